@@ -1,0 +1,83 @@
+package com.altevan.ungout;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.a.a.a.p;
+import com.a.a.ae;
+import com.a.a.s;
+import com.umeng.message.PushAgent;
+
+public class MyApplication extends Application  {
+
+	/**
+	 * Created lazily by getRequestQueue(); stays null until the first request is added.
+	 */
+	private  s   requestQueue;
+	
+	public static int activeRequests = 0;
+	 
+	static MyApplication instance;
+	
+	/**
+	 * Returns null until onCreate has run.
+	 */
+	public static synchronized MyApplication getInstance(){
+		return instance;
+	}
+	
+	/**
+	 * Double-checked creation so concurrent callers share one queue; the second null check inside
+	 * the lock keeps a racing thread from building a second one.
+	 */
+	private s getRequestQueue() {
+        if (requestQueue == null) {
+        	synchronized(MyApplication.class){
+            if (requestQueue == null) {
+					requestQueue = p  .a(getApplicationContext());
+            }
+          }
+        }
+        return requestQueue;
+    }
+ 
+    public final void addToRequestQueue(com.a.a.p req, String tag) {
+        // set the default tag if tag is empty
+        req.a(TextUtils.isEmpty(tag) ? "VolleyPatterns" : tag);
+        ae.b("Adding request to queue: %s", req.d());
+        getRequestQueue().a(req);
+        getRequestQueue().a();
+    }
+    
+    public final void cancelRequests(Object tag) {
+        // When nothing was ever queued there is nothing to cancel, and the queue is not created
+        // just for this.
+        if (requestQueue != null) {
+        	requestQueue.a(tag);
+        }
+    }
+	
+	 public PushAgent  pushAgent;
+	
+	 public static  String registrationId;
+	    
+	@Override
+	public void onCreate() {
+		super.onCreate();	
+		 // Set first so getInstance() is usable by anything the push setup below calls back into.
+		 instance = this;
+      
+         //设置友盟push
+  	  pushAgent = PushAgent.getInstance(this);
+        // The registration id is read here only for a device already registered; otherwise
+        // registrationId stays null.
+        if (pushAgent.isRegistered()) {
+            registrationId = pushAgent.getRegistrationId();
+        } 
+    
+	  pushAgent.enable(new PushRegisterCallback(this));
+      PushNotificationClickHandler notificationHandler = new PushNotificationClickHandler(this) ;
+      pushAgent.setNotificationClickHandler(notificationHandler);
+	}
+	
+}

@@ -1,0 +1,173 @@
+package com.altevan.ungout.activity.fmb;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.adapter.recipe.RecipeAdapter;
+import com.altevan.ungout.model.RecipeDetail;
+import com.altevan.ungout.model.RecipeItem;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.image.ImageLoader;
+import com.altevan.ungout.image.ImageLoaderProvider;
+import com.altevan.ungout.activity.BaseFragmentActivity;
+import com.altevan.ungout.view.TitleLayout;
+
+import java.util.List;
+
+import me.maxwin.view.XListView;
+
+public class RecipeListActivity extends BaseFragmentActivity {
+
+    XListView listView;
+    RecipeAdapter adapter;
+
+    int page = 1;
+    private RecipeListTask task;
+
+    /**
+     * A second call while a load is still running is dropped, so refreshes and load-more requests
+     * never overlap.
+     */
+    public final void loadRecipes(int action) {
+
+        if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+
+            return;
+        }
+
+        // Action 1 is a refresh and restarts paging; any other action keeps the current page
+        // number.
+        if (action == 1) {
+
+            page = 1;
+        }
+
+        String urlFormat = ApiUrls.RECIPE_LIST_URL;
+
+        // The page size of 21 matches the count used by the other list screens; page is never
+        // advanced here, so later calls reload the same page unless it is changed elsewhere.
+        String url = String.format(urlFormat, 21,
+                page);
+
+        // a refresh loads the first page from its own url
+        if (action == 1) {
+
+            url = String.format(ApiUrls.RECIPE_FIRST_PAGE_URL,
+                    21);
+        }
+
+        // The action travels with the task and as the second argument so the result handler can
+        // tell a refresh from a load-more.
+        task = new RecipeListTask(this, action);
+        // The thread pool executor lets this task run alongside other AsyncTasks instead of
+        // queueing behind them.
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url,
+                String.valueOf(action));
+    }
+
+    /**
+     * Stops the matching indicator: the pull-to-refresh header for action 1, the load-more footer
+     * otherwise.
+     */
+    public final void finishLoading(int action) {
+
+        if (action == 1) {
+
+            listView.t();
+        } else {
+
+            listView.u();
+        }
+    }
+
+    TextView recommendTitle;
+    LinearLayout recommendContainer;
+    ImageLoader imageLoader;
+    View recommendView;
+
+    RecipeDetail detail;
+
+    // Fills the header with the recommended recipes, or hides it when there is no recommendation.
+    static void showRecommend(RecipeListActivity activity) {
+
+        // Called with no detail, the header collapses fully (GONE) so the list starts at the top.
+        if (activity.detail == null) {
+
+            activity.recommendView.setVisibility(View.GONE);
+        } else {
+
+            activity.recommendView.setVisibility(View.VISIBLE);
+            activity.recommendTitle.setText("时令推荐｜" + activity.detail.getName());
+            // Old recommendation rows are removed first so a repeated call does not stack
+            // duplicates.
+            activity.recommendContainer.removeAllViews();
+
+            // A detail without items still shows the title with an empty container.
+            if (activity.detail.getItems() != null) {
+
+                for (RecipeItem item : (List<RecipeItem>) activity.detail.getItems()) {
+
+                    View view = LayoutInflater.from(activity).inflate(R.layout.recipe_list_recommend_item, null);
+
+                    ImageView coverView = (ImageView) view
+                            .findViewById(R.id.imageCover);
+                    TextView nameView = (TextView) view.findViewById(R.id.textName);
+                    TextView descView = (TextView) view
+                            .findViewById(R.id.textDescription);
+
+                    activity.imageLoader.display(item.getImageUrl(), coverView);
+                    nameView.setText(item.getName());
+                    descView.setText(item.getDescription());
+
+                    view.setOnClickListener(new RecommendItemClickListener(activity, item));
+
+                    activity.recommendContainer.addView(view);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recipe_list);
+
+        TitleLayout titleLayout = (TitleLayout) findViewById(R.id.layoutTitle);
+        initTitle(titleLayout);
+
+        listView = (XListView) findViewById(R.id.listView);
+        // Load-more starts disabled and refresh enabled; only the first page is requested on
+        // entry.
+        listView.d(false);
+        listView.c(true);
+        listView.a(new RecipeRefreshListener(this));
+
+        LayoutInflater inflater = LayoutInflater.from(this);
+
+        View view = inflater.inflate(R.layout.recipe_list_header, null);
+
+        imageLoader = ImageLoaderProvider.getInstance().getImageLoader(this);
+        recommendView = (View) view.findViewById(R.id.boxRecommend);
+
+        recommendTitle = (TextView) view.findViewById(R.id.recommendTitle);
+        recommendContainer = (LinearLayout) view
+                .findViewById(R.id.recommend_container);
+
+        // The header view must be added before the adapter is set.
+        listView.c(view);
+
+        adapter = new RecipeAdapter(this);
+
+        listView.a(adapter);
+
+        loadRecipes(1);
+    }
+
+}

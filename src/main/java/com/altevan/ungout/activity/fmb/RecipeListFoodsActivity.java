@@ -1,0 +1,143 @@
+package com.altevan.ungout.activity.fmb;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.altevan.ungout.MyApplication;
+import com.altevan.ungout.R;
+import com.altevan.ungout.activity.BaseFragmentActivity;
+import com.altevan.ungout.model.RecipeDetail;
+import com.altevan.ungout.model.RecipeItem;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.image.ImageLoader;
+import com.altevan.ungout.image.ImageLoaderProvider;
+import com.altevan.ungout.util.RecipeParser;
+import com.altevan.ungout.util.ShareHelper;
+import com.altevan.ungout.view.TitleLayout;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class RecipeListFoodsActivity extends BaseFragmentActivity {
+
+    private String recipeId;
+    private TitleLayout titleLayout;
+    private ImageView coverView;
+    private TextView titleView;
+    private TextView countView;
+    private LinearLayout itemContainer;
+    private ImageLoader imageLoader;
+    /**
+     * Empty until the detail arrives, so sharing before that sends blank title and image.
+     */
+    private String shareTitle = "";
+    private String shareImage = "";
+
+    /**
+     * Rebuilds the whole page from one response; the share fields are taken from it so sharing
+     * waits for this data.
+     */
+    public final void showDetail(JSONObject json) {
+
+        RecipeDetail detail = RecipeParser.parse(json);
+
+        shareTitle = detail.getName();
+        shareImage = detail.getImageUrl();
+
+        titleLayout.setTitle(detail.getName());
+        imageLoader.display(detail.getImageUrl(), coverView);
+        titleView.setText(detail.getName());
+        countView.setText(detail.getCount() + "道菜谱");
+
+        // Cleared before refilling so a second response does not duplicate the rows.
+        itemContainer.removeAllViews();
+
+        LayoutInflater inflater = LayoutInflater.from(this);
+
+        List<RecipeItem> items = detail.getItems();
+
+        // Assumes the parsed detail always has a non-null item list; a null list would throw here.
+        for (int i = 0; i < items.size(); i++) {
+
+            final RecipeItem item = items.get(i);
+
+            View view = inflater.inflate(R.layout.recipe_list_foods_item, null);
+
+            ImageView coverView = (ImageView) view
+                    .findViewById(R.id.imageCover);
+            TextView nameView = (TextView) view.findViewById(R.id.textName);
+            TextView descView = (TextView) view
+                    .findViewById(R.id.textDescription);
+
+            imageLoader.display(item.getImageUrl(), coverView);
+            nameView.setText(item.getName());
+            descView.setText(item.getDescription());
+
+            // Each row gets its own listener holding its item, so taps open the row that was
+            // tapped.
+            view.setOnClickListener(new FoodItemClickListener(this, item));
+
+            itemContainer.addView(view);
+        }
+    }
+
+    @Override
+    public final void onPrepare() {
+
+        // The shared link is built from the recipe id, not from the loaded data, so it works even
+        // before the response arrives.
+        String articleUrl = String.format(ApiUrls.RECIPE_SHARE_URL,
+                recipeId);
+
+        new ShareHelper(this, shareTitle, "", articleUrl, shareImage).share();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recipe_list_foods);
+
+        // The recipe id comes only from the intent; without it the request and share urls are
+        // formatted with null.
+        recipeId = getIntent().getStringExtra("Recipe_ID");
+        imageLoader = ImageLoaderProvider.getInstance().getImageLoaderForDetail(
+                this);
+
+        titleLayout = (TitleLayout) findViewById(R.id.layoutTitle);
+        initTitle(titleLayout);
+
+        coverView = (ImageView) findViewById(R.id.imageTop);
+        titleView = (TextView) findViewById(R.id.textTitle);
+        countView = (TextView) findViewById(R.id.textCount);
+        itemContainer = (LinearLayout) findViewById(R.id.foodsContainer);
+
+        String url = String.format(ApiUrls.RECIPE_FOODS_URL,
+                recipeId);
+
+        com.a.a.a.m signRequest =
+                new com.a.a.a.m(
+                url,
+                        new FoodsResponseListener(this),
+                        new FoodsErrorListener(this),
+                        (byte) 0);
+
+        // Tagged with the activity name so onStop can cancel every request it started.
+        MyApplication.getInstance().addToRequestQueue(
+                signRequest, "RecipeListFoodsActivity");
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        // Pending requests are cancelled on stop so their callbacks do not touch views of a
+        // stopped screen.
+        MyApplication.getInstance().cancelRequests("RecipeListFoodsActivity");
+    }
+}

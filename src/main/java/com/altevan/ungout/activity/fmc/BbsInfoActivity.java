@@ -1,0 +1,442 @@
+package com.altevan.ungout.activity.fmc;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.altevan.ungout.MyApplication;
+import com.altevan.ungout.R;
+import com.altevan.ungout.activity.web.BaseWebViewActivity;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.util.LoginChecker;
+import com.altevan.ungout.util.ShareHelper;
+import com.altevan.ungout.util.UserSession;
+import com.altevan.ungout.view.TitleLayout;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Timer;
+
+public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClickListener {
+
+	String bbsId;
+    private String bbsTitle;
+    private String bbsHead;
+
+	private TitleLayout titleLayout;
+	TextView totalCommentView;
+
+	private TextView commentButton;
+	ImageView likeButton;
+	private ImageView shareButton;
+
+	InputMethodManager inputMethodManager;
+	LinearLayout commentBar;
+
+	RelativeLayout commentInputLayout;
+	EditText commentInput;
+	private TextView sendButton;
+
+	boolean dataReady;
+	boolean isLiked;
+
+	String replyArticleId;
+	String replyCommentId;
+	String replyParentId;
+
+	LoginChecker loginChecker;
+	
+	/**
+	 * Set when the intent supplies its own url; such pages never show the comment footer and are
+	 * never reloaded with a token.
+	 */
+	boolean hasCustomUrl = false;
+
+	// Closes the comment input and shows the footer again unless a custom url is displayed.
+	static void hideCommentInput(BbsInfoActivity activity) {
+		// Clearing the reply ids makes the next send a new top-level comment rather than a reply.
+		activity.replyCommentId = "";
+		activity.replyParentId = "";
+		activity.replyArticleId = "";
+
+		activity.commentInputLayout.setVisibility(View.GONE);
+
+		if (activity.hasCustomUrl) {
+			activity.commentBar.setVisibility(View.GONE);
+		} else {
+			activity.commentBar.setVisibility(View.VISIBLE);
+		}
+
+		activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);
+	}
+
+	static boolean markDataReady(BbsInfoActivity activity) {
+		activity.dataReady = true;
+		return true;
+	}
+	
+	public final void fetchArticle() {
+
+		// Nothing is fetched for a logged-out user or a missing id; the like state then stays
+		// unknown and dataReady stays false.
+		if (UserSession.current == null
+				|| TextUtils.isEmpty(bbsId)) {
+
+			return;
+		}
+
+		String url = String.format(ApiUrls.BBS_INFO_URL,
+				bbsId, UserSession.current.getUid());
+
+		Map params = new HashMap();
+		params.put("id", bbsId);
+		params.put("uid", UserSession.current.getUid());
+		params.put("user_token", UserSession.current.getToken());
+
+		// The parameters are signed together, so the token and uid must be in the map before
+		// signing.
+		String paramsString = AppUtils.sign(params);
+
+		com.a.a.a.m signRequest = new com.a.a.a.m(url,
+				new ArticleInfoListener(this),
+				new ArticleInfoErrorListener(this), paramsString);
+
+		MyApplication.getInstance().addToRequestQueue(
+				signRequest, "BbsInfoActivity");
+	}
+
+	public final void setLikeIcon(boolean liked) {
+		if (liked) {
+			likeButton
+					.setImageResource(R.drawable.btn_article_control_like_pressed);
+		} else {
+			likeButton
+					.setImageResource(R.drawable.btn_article_control_like_normal);
+		}
+
+	}
+
+	@Override
+	public void onClick(View view) {
+		int id = view.getId();
+		if (id == R.id.layoutThumb) {
+			if (UserSession.current == null) {
+
+				loginChecker.showLogin();
+			} else {
+
+				// Likes are ignored until the article info has arrived, because the current like
+				// state decides between adding and removing.
+				if (!dataReady) {
+					return;
+				}
+
+				boolean originalLike = isLiked;
+
+				if (UserSession.current == null
+						|| TextUtils.isEmpty(bbsId)) {
+
+					return;
+				}
+
+				// The button is disabled until the response returns, preventing a second request
+				// while one is pending.
+				likeButton.setClickable(false);
+
+				String url = String
+						.format(ApiUrls.BBS_LIKE_URL);
+
+				Map params = new HashMap();
+				params.put("article_id", bbsId);
+				params.put("uid", UserSession.current.getUid());
+				params.put("user_token", UserSession.current.getToken());
+				// A "delete" flag turns the request into an unlike when the article is already
+				// liked.
+				if (originalLike) {
+
+					params.put("delete", "1");
+				}
+
+				String paramsString = AppUtils.sign(params);
+
+				com.a.a.a.m signRequest = new com.a.a.a.m(
+						url,
+						new LikeResponseListener(this, originalLike),
+						new LikeErrorListener(this), paramsString);
+
+				MyApplication.getInstance().addToRequestQueue(
+						signRequest, "BbsInfoActivity");
+			}
+		} else if (id == R.id.layoutShare) {
+			MobclickAgent.onEvent(getApplicationContext(),
+					"clickArticleShareButton");
+
+			String articleUrl = String.format(ApiUrls.BBS_SHARE_URL, bbsId);
+
+            new ShareHelper(this, bbsTitle, "", articleUrl, bbsHead).share();
+
+		} else if (id == R.id.layoutComment) {
+			if (UserSession.current == null) {
+				loginChecker.showLogin();
+			} else {
+				replyArticleId = "";
+				replyCommentId = "";
+				replyParentId = "";
+
+				commentInput.requestFocus();
+				// Resets the hint so a previous reply target is not shown for a new comment.
+				commentInput.setHint("写评论...");
+
+				commentInputLayout.setVisibility(View.VISIBLE);
+				commentBar.setVisibility(View.INVISIBLE);
+
+				// The keyboard is shown after a short delay so the input layout is visible and
+				// focused first.
+				new Timer().schedule(new CommentKeyboardTask(this), 199L);
+			}
+		} else if (id == R.id.sendButton) {
+
+			// An empty reply comment id means a new comment on the article; otherwise the text
+			// replies to the comment chosen in the page.
+			if (TextUtils.isEmpty(replyCommentId)) {
+
+				if (UserSession.current == null
+						|| TextUtils.isEmpty(bbsId)) {
+
+					return;
+				}
+
+				String comment = commentInput.getText().toString();
+
+				if (TextUtils.isEmpty(comment)) {
+
+					// Empty text is rejected locally without sending a request.
+					showToast("内容不能为空");
+					return;
+				}
+
+				String url = String.format(ApiUrls.BBS_COMMENT_URL);
+
+				Map params = new HashMap();
+				params.put("article_id", bbsId);
+				params.put("user_id", UserSession.current.getUid());
+				params.put("user_token", UserSession.current.getToken());
+				params.put("content", comment);
+
+				String paramsString = AppUtils.sign(params);
+
+				com.a.a.a.m signRequest = new com.a.a.a.m(
+						url,
+						new CommentResponseListener(this),
+						new CommentErrorListener(this), paramsString);
+
+				MyApplication.getInstance().addToRequestQueue(
+						signRequest, "BbsInfoActivity");
+
+			} else {
+
+				// reply comment
+
+				if (UserSession.current == null
+						|| TextUtils.isEmpty(bbsId)) {
+
+					return;
+				}
+
+				String comment = commentInput.getText().toString();
+
+				if (TextUtils.isEmpty(comment)) {
+
+					showToast("内容不能为空");
+					return;
+				}
+
+				String url = String.format(ApiUrls.BBS_REPLY_URL);
+
+				Map params = new HashMap();
+				params.put("comment_id", replyCommentId);
+				params.put("article_id", replyArticleId);
+				params.put("parent_id", replyParentId);
+				params.put("user_id", UserSession.current.getUid());
+				params.put("user_token", UserSession.current.getToken());
+				params.put("content", comment);
+
+				String paramsString = AppUtils.sign(params);
+
+				com.a.a.a.m signRequest = new com.a.a.a.m(
+						url,
+						new ReplyResponseListener(this),
+						new ReplyErrorListener(this), paramsString);
+
+				MyApplication.getInstance().addToRequestQueue(
+						signRequest, "BbsInfoActivity");
+			}
+		}
+	}
+
+	Handler handler = new ArticleHandler(this);
+
+	BroadcastReceiver loginReceiver = new LoginReceiver(this);
+
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_bbs_info);
+
+		MobclickAgent.onEvent(getApplicationContext(), "goArticleDetails");
+
+        bbsId = getIntent().getStringExtra("BBS_ID");
+        bbsTitle = getIntent().getStringExtra("BBS_TITLE");
+		url = getIntent().getStringExtra("BBS_URL");
+        bbsHead = getIntent().getStringExtra("BBS_HEAD");
+
+		loginChecker = new LoginChecker(this);
+		// Distinct request codes let the login result be matched to this screen.
+		loginChecker.setRequestCode(100);
+
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.altevan.ungout.login_success");
+
+		// Registered here and unregistered in onDestroy; the field is nulled there so it is never
+		// unregistered twice.
+		registerReceiver(loginReceiver, filter);
+
+		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+
+		commentBar = (LinearLayout) findViewById(R.id.layoutFooter);
+
+		commentInputLayout = (RelativeLayout) findViewById(R.id.layoutInput);
+		commentInput = (EditText) findViewById(R.id.commentInput);
+		sendButton = (TextView) findViewById(R.id.sendButton);
+
+		totalCommentView = (TextView) findViewById(R.id.layoutCommentCount);
+		commentButton = (TextView) findViewById(R.id.layoutComment);
+		likeButton = (ImageView) findViewById(R.id.layoutThumb);
+		shareButton = (ImageView) findViewById(R.id.layoutShare);
+
+		titleLayout = (TitleLayout) findViewById(R.id.layoutTitle);
+		titleLayout.setTitle(bbsTitle);
+		initTitle(titleLayout);
+
+		// A supplied url takes precedence over the built article page.
+		if (!TextUtils.isEmpty(url)) {
+
+			hasCustomUrl = true;
+
+			commentBar.setVisibility(View.GONE);
+	
+		}
+
+		likeButton.setOnClickListener(this);
+		shareButton.setOnClickListener(this);
+		commentButton.setOnClickListener(this);
+		sendButton.setOnClickListener(this);
+
+		webView = (WebView) findViewById(R.id.webView);
+		
+		if (TextUtils.isEmpty(url)) {
+			
+			url = String.format(ApiUrls.BBS_PAGE_URL,
+					bbsId);
+
+			// Logged-in users load the page with their token; others are identified by device
+			// IMEI.
+			if (UserSession.current != null) {
+
+				url += "?user_token=" + UserSession.current.getToken();
+			} else {
+
+				String imei = AppUtils.getImei(this);
+				url += "?imei=" + imei;
+			}
+		}
+		
+		webView.setOnTouchListener(new ArticleTouchListener(this));
+
+		initWebView();
+		addJsInterface();
+		
+		// Comment callbacks from the page are wired only when the base class created a JS
+		// interface.
+		if (jsInterface != null) {
+			
+			jsInterface.setOnReplyComment(new ArticleReplyCommentListener(this));
+			
+			jsInterface.setOnTotalComment(new TotalCommentListener(this));
+		}
+		
+		loadUrl();
+
+		// Reset before the fetch so likes stay blocked until the new info arrives.
+		dataReady = false;
+		isLiked = false;
+
+		fetchArticle();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		loginChecker.release();
+
+		if (loginReceiver != null) {
+
+			unregisterReceiver(loginReceiver);
+			loginReceiver = null;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+
+		// Hides the keyboard so it does not stay open over another screen.
+		inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
+
+		
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+
+		// reload with the token once the user has logged in
+		if (!hasCustomUrl && UserSession.current != null && !url.contains("user_token")) {
+			
+			url = String.format(ApiUrls.BBS_PAGE_URL,
+					bbsId);
+
+			url += "?user_token=" + UserSession.current.getToken();
+			
+			loadPage("");
+			
+			fetchArticle();
+		}
+
+		
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+
+		// Cancels every request tagged with this activity so late responses are dropped.
+		MyApplication.getInstance().cancelRequests("BbsInfoActivity");
+	}
+}

@@ -1,0 +1,72 @@
+package com.altevan.ungout.activity.fmd;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.activity.BaseFragmentActivity;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.util.DialogUtils;
+import com.altevan.ungout.util.UserSession;
+import com.altevan.ungout.view.EditTextWithClear;
+import com.altevan.ungout.view.TitleLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 我的手机号管理
+ */
+public class MyMobileUpdateActivity extends BaseFragmentActivity {
+    EditTextWithClear phoneInput;
+    private TextView submitButton;
+    AlertDialog progressDialog;
+    private MobileVerifyTask verifyTask;
+    public static Intent createIntent(Context ctx) {
+        return new Intent(ctx, MyMobileUpdateActivity.class);
+    }
+    final void verifyMobile(String mobile) {
+        if (!AppUtils.isMobileNo(mobile)) {
+            showToast("请输入正确的手机号");
+            return;
+        }
+        if (verifyTask != null
+                && verifyTask.getStatus() == AsyncTask.Status.RUNNING) {
+            return;
+        }
+        progressDialog = DialogUtils.showProgressDialog(MyMobileUpdateActivity.this,
+                "正在验证手机号，请稍等...");
+        String url = String.format(ApiUrls.UPDATE_MOBILE,
+                UserSession.currentUser.getUserId());
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("user_token", UserSession.currentUser
+                .getUserToken());
+        params.put("mobile", phoneInput.getText().toString());
+        String content = AppUtils.buildContent(params);
+        verifyTask = new MobileVerifyTask(MyMobileUpdateActivity.this);
+        verifyTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                url, content);
+    }
+    @Override
+    public final void onPrepare() {
+        verifyMobile(phoneInput.getText().toString());
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.my_mobile_update_activity);
+
+        TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
+        initTitle(titleLayout);
+
+        phoneInput = (EditTextWithClear) findViewById(R.id.update_mobile_input);
+        submitButton = (TextView) findViewById(R.id.next_step_button);
+        submitButton.setOnClickListener(new UpdateNextClickListener(
+                MyMobileUpdateActivity.this));
+    }
+}

@@ -1,0 +1,120 @@
+package com.altevan.ungout.activity.fmd;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.altevan.ungout.MyApplication;
+import com.altevan.ungout.R;
+import com.altevan.ungout.activity.BaseFragmentActivity;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.util.MD5;
+import com.altevan.ungout.util.UserSession;
+import com.altevan.ungout.view.TitleLayout;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 找回密码/修改密码步骤2
+ */
+public class MyUpdPassStep2Activity extends BaseFragmentActivity implements
+        View.OnClickListener {
+
+    private EditText passwordInput;
+
+    private EditText confirmPasswordInput;
+
+    private TextView submitButton;
+
+    private InputMethodManager inputMethodManager;
+    private String mobileNo;
+    private String mobileCode;
+
+    @Override
+    public void onClick(final View view) {
+        boolean commit = false;
+        try {
+            int viewId = view.getId();
+            if (viewId == R.id.submit_button) {
+                String password = passwordInput.getText().toString();
+                String confirmPassword = confirmPasswordInput.getText()
+                        .toString();
+                if (TextUtils.isEmpty(password) || password.length() < 6
+                        || password.length() > 16) {
+                    showToast("请输入6-16位密码");
+                } else if (!password.equals(confirmPassword)) {
+                    showToast("两次输入密码不一致");
+                } else if (TextUtils.isEmpty(mobileNo)
+                        || TextUtils.isEmpty(mobileCode)) {
+                    // 缺少手机号或验证码时不提交
+                } else {
+                    commit = true;
+                }
+
+                if (commit) {
+                    String url = ApiUrls.RESET_PASSWORD;
+                    Map<String, String> params = new HashMap<String, String>();
+                    params.put("mobile", mobileNo);
+                    params.put("code", mobileCode);
+                    String tempPass = MD5.md5(password);
+                    params.put("password", tempPass);
+                    if (UserSession.currentUser != null) {
+                        params.put("user_token", UserSession.currentUser
+                                .getUserToken());
+                    }
+                    String content = AppUtils.buildContent(params);
+                    PassStep2SuccessListener success = new PassStep2SuccessListener(
+                            this);
+                    PassStep2ErrorListener error = new PassStep2ErrorListener(
+                            this);
+                    com.a.a.a.m request = new com.a.a.a.m(url,
+                            success, error, content);
+                    MyApplication.getInstance().addToRequestQueue(request, "MyUpdPassStep2Activity");
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.my_upd_pass_step2_activity);
+        mobileNo = getIntent().getStringExtra("mobile_no");
+        mobileCode = getIntent().getStringExtra("mobile_code");
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        TitleLayout titleLayout = (TitleLayout) findViewById(R.id.title_layout);
+        initTitle(titleLayout);
+        passwordInput = (EditText) findViewById(R.id.password_input);
+        confirmPasswordInput = (EditText) findViewById(R.id.confirm_password_input);
+        submitButton = (TextView) findViewById(R.id.submit_button);
+        submitButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+        inputMethodManager.hideSoftInputFromWindow(
+                passwordInput.getWindowToken(), 0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        MyApplication.getInstance().cancelRequests("MyUpdPassStep2Activity");
+    }
+}

@@ -1,0 +1,88 @@
+package com.altevan.ungout.activity.fmd.health;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.activity.BaseFragmentActivity;
+import com.altevan.ungout.adapter.fmd.health.CheckListAdapter;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.util.UserSession;
+import com.altevan.ungout.view.TitleLayout;
+
+import me.maxwin.view.XListView;
+
+/**
+ * 检查单列表
+ */
+public class CheckListActivity extends BaseFragmentActivity {
+    XListView listView;
+    
+    CheckListAdapter adapter;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_check_list);
+        TitleLayout titleLayout = (TitleLayout)findViewById(R.id.common_title_layout);
+        initTitle(titleLayout);
+        listView = (XListView)findViewById(R.id.mycard_list_view);
+        listView.d(false);
+        listView.c(true);
+        listView.a(new CheckListRefreshListener(this));
+        View footerView = LayoutInflater.from(this).inflate(R.layout.layout_listheader_view, null);
+        TextView addButton = (TextView)footerView.findViewById(R.id.layout_listheader_add_button);
+        TextView hintText = (TextView)footerView.findViewById(R.id.layout_listheader_hint_text);
+        hintText.setText("推荐2-3个月做一次检查");
+        addButton.setText("＋检查单照片");
+        addButton.setOnClickListener(new CheckAddClickListener(this));
+        listView.c(footerView);
+        adapter = new CheckListAdapter(this);
+        listView.a(adapter);
+        loadPage(1);
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Any successful return from a child screen reloads from page 1.
+		if (resultCode == Activity.RESULT_OK) {
+			loadPage(1);
+		}
+	}
+	
+	int pageIndex = 1;
+	private CheckListTask task;
+	
+	/** 加载第几页 */
+	public final void loadPage(int page) {
+		// A new page is requested only when a user is signed in and no earlier list task is still
+		// running, so overlapping loads are dropped.
+		if (UserSession.currentUser != null && (task == null || task.getStatus() != AsyncTask.Status.RUNNING)) {
+			// Page 1 resets the page counter; this method never advances it for later pages.
+			if (page == 1) {
+				pageIndex = 1;
+			}
+			String userId = UserSession.currentUser.getUserId();
+			// 每页21条
+			String getmoreUrl = String.format(ApiUrls.CHECK_LIST_URL, userId, pageIndex, 21, UserSession.currentUser.getToken());
+			task = new CheckListTask(this, page);
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getmoreUrl);
+		}
+	}
+	
+	/** 结束刷新或加载更多的动画 */
+	public final void finishLoading(int page) {
+		// Page 1 is the refresh path; any other page value is treated as a load-more.
+		if (page == 1) {
+			listView.t();
+		} else {
+			listView.u();
+		}
+	}
+}

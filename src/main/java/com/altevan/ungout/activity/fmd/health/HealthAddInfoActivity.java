@@ -1,0 +1,148 @@
+package com.altevan.ungout.activity.fmd.health;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.activity.BaseFragmentActivity;
+import com.altevan.ungout.adapter.fmd.health.HealthItemInputAdapter;
+import com.altevan.ungout.model.HealthItem;
+import com.altevan.ungout.view.TitleLayout;
+import com.widget.time.DatePickerWheel;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+public class HealthAddInfoActivity extends BaseFragmentActivity implements View.OnClickListener {
+    private ListView listView;
+    private TitleLayout titleLayout;
+    
+    List items;
+    String columnId;
+    private String columnTitle;
+    
+    private Calendar calendar;
+    private SimpleDateFormat dateFormat;
+    String date;
+    TextView dateText;
+    AlertDialog dialog;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_health_item_add);
+        // column_id picks which health items are loaded; column_title only sets the heading.
+        columnId = getIntent().getStringExtra("column_id");
+        columnTitle = getIntent().getStringExtra("column_title");
+        titleLayout = (TitleLayout)findViewById(R.id.common_title_layout);
+        initTitle(titleLayout);
+        titleLayout.setTitle(columnTitle);
+        findViewById(R.id.common_date_ll).setOnClickListener(this);
+        calendar = Calendar.getInstance();
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        date = dateFormat.format(calendar.getTime());
+        dateText = (TextView)findViewById(R.id.common_date_text);
+        dateText.setText(date);
+        listView = (ListView)findViewById(R.id.common_list_view);
+        adapter = new HealthItemInputAdapter(this);
+        listView.setAdapter(adapter);
+        new Thread(new HealthItemsLoadRunnable(this)).start();
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.common_date_ll) {
+			final String dateStr = dateText.getText().toString();
+			if (dialog != null && dialog.isShowing()) {
+				dialog.cancel();
+				dialog = null;
+			}
+			dialog = new AlertDialog.Builder(this).create();
+			dialog.setCancelable(true);
+			dialog.setCanceledOnTouchOutside(true);
+			dialog.show();
+			Window window = dialog.getWindow();
+			WindowManager.LayoutParams params = window.getAttributes();
+			// 宽度铺满屏幕，高度自适应
+			params.width = WindowManager.LayoutParams.MATCH_PARENT;
+			params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+			// 这个设置可以让窗口从下面弹出
+			params.gravity = Gravity.BOTTOM;
+			window.setAttributes(params);
+			window.setContentView(R.layout.layout_wheel_datepick);
+			DatePickerWheel pick = new DatePickerWheel(HealthAddInfoActivity.this,
+					window.getDecorView());
+			int year = calendar.get(Calendar.YEAR);
+			int month = calendar.get(Calendar.MONTH);
+			int day  = calendar.get(Calendar.DAY_OF_MONTH);
+			// The wheel covers the last 100 years up to the current year.
+			pick.setStartYear(year - 100);
+			pick.setEndYear(year + 0);
+			if (!TextUtils.isEmpty(dateStr)) {
+				try {
+					String[] strs = dateStr.split("-");
+					// The text is expected as yyyy-MM-dd; with fewer than three parts, or a part
+					// that fails to parse, today's date is used. The month in the text is 1-based
+					// and becomes 0-based.
+					if (strs != null && strs.length > 2) {
+						year = Integer.parseInt(strs[0]);
+						month = Integer.parseInt(strs[1]) - 1;
+						day = Integer.parseInt(strs[2]);
+					}
+				} catch (Exception e) {
+				}
+			}
+			pick.setDate(year, month, day);
+			TextView cancel = (TextView) window
+					.findViewById(R.id.neural);
+			TextView ok = (TextView) window.findViewById(R.id.ok);
+			cancel.setOnClickListener(new HealthDateCancelListener(this));
+			ok.setOnClickListener(new HealthDateConfirmListener(this, pick));
+		}
+	}
+    
+    Handler handler = new HealthAddHandler(this);
+    
+    HealthItemInputAdapter adapter;
+    
+	@Override
+	public final void onPrepare() {
+    	// Values are read from the visible row views, so position i must match adapter item i; an
+    	// empty value stops the save and names the item.
+    	if (!TextUtils.isEmpty(dateText.getText())) {
+        	postData = "";
+			int count = listView.getChildCount();
+			for (int i = 0; i< count; i++) {
+				View view = listView.getChildAt(i);
+				EditText valueText = (EditText)view.findViewById(R.id.health_item_value_text);
+				HealthItem item = adapter.getHealthItem(i);
+				if (TextUtils.isEmpty(valueText.getText())) {
+					showToast(item.name +"不能为空");
+					return;
+				}
+				// Each value becomes "datas=<id>-<value>&"; items 3 and 5 with values 410 and 6.2
+				// give "datas=3-410&datas=5-6.2" once the trailing & is cut.
+				postData = postData + "datas=" +item.id +"-" +valueText.getText().toString() +"&";
+			}
+			// With no rows, postData stays empty and there is no & to strip.
+			if (!TextUtils.isEmpty(postData)) {
+				postData = postData.substring(0, postData.length() - 1);
+			}
+			new Thread(new HealthSaveRunnable(this)).start();
+    	} else {
+			showToast("日期不能为空");
+		}
+    }
+	
+    String postData = "";
+}

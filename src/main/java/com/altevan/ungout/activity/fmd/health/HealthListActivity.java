@@ -1,0 +1,110 @@
+package com.altevan.ungout.activity.fmd.health;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.activity.BaseFragmentActivity;
+import com.altevan.ungout.adapter.fmd.health.HealthListAdapter;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.util.UserSession;
+import com.altevan.ungout.view.TitleLayout;
+
+import me.maxwin.view.XListView;
+
+/**
+ * 某一栏目的健康数据列表
+ */
+public class HealthListActivity extends BaseFragmentActivity {
+	
+	String columnId;
+	String title;
+	
+    TitleLayout titleLayout;
+    
+    XListView listView;
+    
+    TextView addButton;
+    
+    TextView hintText;
+    
+    HealthListAdapter adapter;
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_health_record);
+		// column_id drives both the adapter and the list URL; the title and button text are set
+		// later by showColumnInfo once itemName is known.
+		columnId = getIntent().getStringExtra("column_id");
+        titleLayout = (TitleLayout)findViewById(R.id.common_title_layout);
+        initTitle(titleLayout);
+		listView = (XListView)findViewById(R.id.mycard_list_view);
+		listView.d(false);
+		listView.c(true);
+		listView.a(new HealthListRefreshListener(this));
+		Activity activity = this;
+		View footerView = LayoutInflater.from(activity).inflate(
+		        R.layout.layout_listheader_view, null);
+		addButton = (TextView)footerView.findViewById(R.id.layout_listheader_add_button);
+		hintText = (TextView)footerView.findViewById(R.id.layout_listheader_hint_text);
+		addButton.setOnClickListener(new HealthAddClickListener(this));
+		listView.c(footerView);
+		adapter = new HealthListAdapter(this, columnId);
+		listView.a(adapter);
+		loadPage(1);
+	}
+	
+	/** 按栏目名称更新标题和添加按钮 */
+	static void showColumnInfo(HealthListActivity activity) {
+		// itemName starts as "", so before the column loads the button reads "＋添加数据".
+		activity.addButton.setText("＋添加" + activity.itemName + "数据");
+		activity.hintText.setText(activity.title);
+		activity.titleLayout.setTitle(activity.itemName);
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == Activity.RESULT_OK) {
+			loadPage(1);
+		}
+	}
+	
+	int pageIndex = 1;
+	String itemName = "";
+	
+	private HealthListTask task;
+	
+	/** 加载第几页 */
+	public final void loadPage(int page) {
+		// A new page is requested only when signed in and no list task is running; overlapping
+		// requests are dropped.
+		if (UserSession.currentUser != null && (task == null || task.getStatus() != AsyncTask.Status.RUNNING)) {
+			if (page == 1) {
+				pageIndex = 1;
+			}
+			String userId = UserSession.currentUser.getUserId();
+			// 每页21条
+			String getmoreUrl = String.format(ApiUrls.HEALTH_LIST_URL, userId, columnId, pageIndex, 21, UserSession.currentUser.getToken());
+			task = new HealthListTask(this, page);
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getmoreUrl);
+		}
+	}
+	
+	/** 结束刷新或加载更多的动画 */
+	public final void finishLoading(int page) {
+		// Page 1 is the refresh path; any other page value is treated as a load-more.
+		if (page == 1) {
+			listView.t();
+		} else {
+			listView.u();
+		}
+	}
+	
+}

@@ -1,0 +1,97 @@
+package com.altevan.ungout.activity.web;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.altevan.ungout.activity.BaseFragmentActivity;
+import com.altevan.ungout.util.AppUtils;
+
+public class BaseWebViewActivity extends BaseFragmentActivity {
+  private static final String TAG = "BaseWebViewActivity";
+  public WebView webView;
+  public String url;
+  public WebJsInterface jsInterface;
+
+  public String title;
+
+  public final void loadPage(String actionBarTitle) {
+    webView.loadUrl(url);
+    if (!TextUtils.isEmpty(actionBarTitle)) {
+      title = actionBarTitle;
+    }
+  }
+
+  public final void addJsInterface() {
+    if (webView == null) {
+      return;
+    }
+
+    jsInterface = new WebJsInterface(this, webView);
+    webView.addJavascriptInterface(jsInterface, "androidapi");
+  }
+
+  public final void loadUrl() {
+    if (webView == null) {
+      return;
+    }
+
+    Log.d(TAG, "URL: " + url);
+    webView.loadUrl(url);
+  }
+
+  public final void initWebView() {
+    if (webView == null) {
+      return;
+    }
+
+    WebView w = webView;
+    w.setInitialScale(0);
+    w.setVerticalScrollBarEnabled(false);
+    w.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+    w.requestFocusFromTouch();
+    w.getSettings().setJavaScriptEnabled(true);
+    w.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+    w.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+    w.getSettings().setDatabaseEnabled(true);
+
+    String dir = getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
+    w.getSettings().setDatabasePath(dir);
+
+    w.getSettings().setDomStorageEnabled(true);
+    w.getSettings().setGeolocationEnabled(true);
+    w.getSettings().setDomStorageEnabled(true);
+    w.getSettings().setAppCacheMaxSize(8 * 1024 * 1024);
+
+    String cacheDir = getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
+    w.getSettings().setAppCachePath(cacheDir);
+
+    w.getSettings().setAllowFileAccess(true);
+    w.getSettings().setAppCacheEnabled(true);
+    w.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+
+    String agent = w.getSettings().getUserAgentString();
+    agent = agent + " UnGout-Android/" + AppUtils.getVersionName(this);
+    w.getSettings().setUserAgentString(agent);
+    Log.d(TAG, "UserAgent: " + agent);
+
+    w.setDownloadListener(new WebDownloadListener(this));
+    w.setWebChromeClient(new BaseWebChromeClient(this));
+    w.setWebViewClient(new BaseWebViewClient(this));
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public void onBackPressed() {
+
+    super.onBackPressed();
+  }
+}

@@ -1,0 +1,47 @@
+package com.altevan.ungout.common.decorator;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.altevan.ungout.R;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.i;
+import com.prolificinteractive.materialcalendarview.j;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+/**
+ * Decorates the given days with the below-line drawable
+ */
+public class BelowLineDecorator implements i {
+
+    private Drawable drawable=null;
+    private HashSet<CalendarDay> days;
+
+    /**
+     * Leaves drawable null, so a(j) passes null to the facade.
+     */
+    public BelowLineDecorator(Collection<CalendarDay> dates) {
+        days = new HashSet<>(dates);
+    }
+
+    /**
+     * Loads the below-line drawable from the given context's resources once per decorator.
+     */
+    public BelowLineDecorator(Collection<CalendarDay> dates,Context context) {
+        days = new HashSet<>(dates);
+        drawable= context.getResources().getDrawable(R.drawable.below_line);
+    }
+
+    @Override
+    public boolean a(CalendarDay day) {
+        return days.contains(day);
+    }
+
+    @Override
+    public void a(j facade) {
+        // The same drawable instance is passed for every matching day.
+        facade.a(drawable);
+    }
+}

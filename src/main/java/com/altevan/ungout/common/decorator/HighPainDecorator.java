@@ -1,0 +1,36 @@
+package com.altevan.ungout.common.decorator;
+
+import android.graphics.Color;
+import android.text.style.ForegroundColorSpan;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.i;
+import com.prolificinteractive.materialcalendarview.j;
+
+import java.util.Collection;
+import java.util.HashSet;
+
+/**
+ * Marks days in the given set with a high-pain dot and white text.
+ */
+public class HighPainDecorator implements i {
+
+    private HashSet<CalendarDay> days;
+
+    public HighPainDecorator(Collection<CalendarDay> dates) {
+        // Copies the dates into a set, so later changes to the passed collection have no effect
+        // and duplicates collapse.
+        days = new HashSet<>(dates);
+    }
+
+    @Override
+    public boolean a(CalendarDay day) {
+        return days.contains(day);
+    }
+
+    @Override
+    public void a(j facade) {
+        facade.a(new HighPainDotSpan());
+        facade.a(new ForegroundColorSpan(Color.WHITE));
+    }
+}

@@ -1,0 +1,9 @@
+package com.altevan.ungout.common.util;
+
+/**
+ * A single-value callback that takes one result of type T.
+ */
+public interface ValueCallback<T> {
+
+	void accept(T t);
+}

@@ -1,0 +1,20 @@
+package com.altevan.ungout.component;
+
+import com.altevan.ungout.module.DetailModule;
+import com.altevan.ungout.di.scope.DetailScope;
+import com.altevan.ungout.presentation.bbs.detail.CommentDetailActivity;
+import com.altevan.ungout.presentation.bbs.detail.FeedDetailActivity;
+
+import dagger.Component;
+
+/**
+ * Instances bound with DetailScope live as long as one component instance built from DetailModule
+ * and the parent AppComponent.
+ */
+@DetailScope
+@Component(modules = DetailModule.class, dependencies = AppComponent.class)
+public interface BbsActivityComponent {
+    void inject(CommentDetailActivity commentDetailActivity);
+
+    void inject(FeedDetailActivity feedDetailActivity);
+}

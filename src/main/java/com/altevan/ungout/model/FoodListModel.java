@@ -1,0 +1,54 @@
+package com.altevan.ungout.model;
+
+import android.app.Application;
+
+import com.altevan.ungout.di.scope.FoodListScope;
+import com.altevan.ungout.model.api.cache.CacheProvider;
+import com.altevan.ungout.model.api.service.ApiManager;
+import com.altevan.ungout.model.entity.HttpResultFunc;
+import com.altevan.ungout.model.entity.homepage.HomePageLoadMore;
+import com.altevan.ungout.presentation.homepage.FoodList.FoodListContract;
+import com.google.gson.e;
+import com.jess.arms.c.a_2;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+
+/**
+ * Food list model that wraps one paged request.
+ */
+@FoodListScope
+public class FoodListModel extends a_2<ApiManager, CacheProvider> implements FoodListContract.Model {
+
+    private e gson;
+    private Application application;
+
+    @Inject
+    public FoodListModel(ApiManager repository, CacheProvider cacheProvider, e gson, Application application) {
+        super(repository, cacheProvider);
+
+        this.gson= gson;
+        this.application = application;
+    }
+
+    /**
+     * Clears the references after the base teardown, so this model must not be used again.
+     */
+    @Override
+    public void d() {
+        super.d();
+        this.gson = null;
+        this.application = null;
+    }
+
+    @Override
+    public Observable<HomePageLoadMore> fetchFruitList(String token, String page, String pagesize, String id) {
+
+            // Paging values pass through as strings, and the empty message means a failure carries
+            // no localized text.
+            return a_5.getFoodService().getFruitList(token, page, pagesize, id)
+                    .map(new HttpResultFunc<HomePageLoadMore>(""));
+    }
+
+}

@@ -1,0 +1,162 @@
+package com.altevan.ungout.model;
+
+import android.app.Application;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.di.scope.RecipeScope;
+import com.altevan.ungout.model.api.cache.CacheProvider;
+import com.altevan.ungout.model.api.service.ApiManager;
+import com.altevan.ungout.model.entity.HttpResultFunc;
+import com.altevan.ungout.model.entity.Msg;
+import com.altevan.ungout.model.entity.baike.CategoryData;
+import com.altevan.ungout.model.entity.baike.RecipeCategory;
+import com.altevan.ungout.model.entity.baike.RecipeData;
+import com.altevan.ungout.presentation.baike.recipe.RecipeContract;
+import com.google.gson.Gson;
+import com.jess.arms.c.a_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.rx_cache.DynamicKey;
+import io.rx_cache.Reply;
+import io.rx_cache.h;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+import util.log.Logger;
+
+/**
+ * Data layer for the recipe screens; each method wraps one remote call and unwraps its envelope
+ * through HttpResultFunc, which takes the message to report on failure.
+ */
+@RecipeScope
+public class RecipeModel extends a_2<ApiManager, CacheProvider> implements RecipeContract.Model {
+
+    private Gson gson;
+    private Application application;
+
+    /**
+     * Gson and Application are kept beside the two handles passed to the superclass; d() clears
+     * both.
+     */
+    @Inject
+    public RecipeModel(ApiManager apiManager, CacheProvider carProvider, Gson gson, Application application) {
+        super(apiManager, carProvider);
+        this.gson = gson;
+        this.application = application;
+    }
+
+    @Override
+    public Observable<RecipeData> fetchRecipes(int lastRecipeId, boolean reload) {
+        // The service call is only assembled here; the cache provider decides whether it runs.
+        Observable<RecipeData> apiCall = a_5.baikeService()
+                .getRecipes(lastRecipeId)
+                .map(new HttpResultFunc<RecipeData>(application.getString(R.string.exception_recipe)));
+
+        // The request goes through the recipe cache under the key "recipe"
+        Observable<Reply<RecipeData>> cacheCall = b_4.recipeCache().getRecipes(apiCall, new DynamicKey("recipe"),
+                new h(reload));
+
+        // Unwraps the cache Reply so callers get plain RecipeData whether it came from cache or
+        // network.
+        return cacheCall.flatMap(new Func1<Reply<RecipeData>, Observable<RecipeData>>() {
+            @Override
+            public Observable<RecipeData> call(Reply<RecipeData> reply) {
+                // getSource() and getData() are dereferenced without a check, so a Reply with no
+                // data fails here and reaches the subscriber as an error.
+                Logger.debug(reply.getSource().toString());
+                Logger.debug(reply.getData().toString());
+                return Observable.just(reply.getData());
+
+            }
+        });
+    }
+
+    @Override
+    public Observable<List<RecipeCategory>> fetchRecipeCategories(int parent_id, int lastRecipeId) {
+        return a_5.baikeService()
+                .getRecipeCategories(parent_id, lastRecipeId)
+                .map(new HttpResultFunc<List<RecipeCategory>>(application.getString(R.string.exception_recipe)));
+    }
+
+
+    @Override
+    public Observable<CategoryData> fetchCategoryData(String catId) {
+        return a_5.baikeService()
+                .getCategoryData(catId)
+                .map(new HttpResultFunc<CategoryData>(application.getString(R.string.exception_recipe)));
+    }
+
+    @Override
+    public Observable<Msg> postRecipeComment(String token, String recipeId, String userId, String content) {
+        // An empty failure message is passed, unlike the fetch methods, which pass the recipe
+        // error string.
+        return a_5.baikeService().postRecipeComment(token, recipeId, userId, content)
+                .map(new HttpResultFunc<Msg>(""));
+    }
+
+    @Override
+    public Observable<Msg> postCommentAction(String token, String commendId, String userId) {
+        return a_5.baikeService().postCommentAction(token, commendId, userId)
+                .map(new HttpResultFunc<Msg>(""))
+                ;
+    }
+
+    @Override
+    public Observable<Msg> deleteRecipeComment(String recipeId, String userId, String token, String content) {
+        // Each field is sent as its own multipart part, and the map keys are the form field names
+        // the server reads.
+        Map<String, RequestBody> paramsMap = new HashMap<>();
+        paramsMap.put("recipe_id", RequestBody.create(MediaType.parse("multipart/form-data"), recipeId));
+        paramsMap.put("user_id", RequestBody.create(MediaType.parse("multipart/form-data"), userId));
+        paramsMap.put("user_token", RequestBody.create(MediaType.parse("multipart/form-data"), token));
+        paramsMap.put("content", RequestBody.create(MediaType.parse("multipart/form-data"), content));
+        // This method sends its fields to addRecipeComment.
+        return a_5.baikeService().addRecipeComment(paramsMap).map(new HttpResultFunc<>(""));
+    }
+
+    @Override
+    public Observable<Msg> submitComment(String userId, String userToken, String commendId, String recipeId, String parent_id, String content) {
+        Map<String, RequestBody> paramsMap = new HashMap<>();
+        paramsMap.put("user_id", RequestBody.create(MediaType.parse("multipart/form-data"), userId));
+        paramsMap.put("user_token", RequestBody.create(MediaType.parse("multipart/form-data"), userToken));
+        paramsMap.put("comment_id", RequestBody.create(MediaType.parse("multipart/form-data"), commendId));
+        paramsMap.put("recipe_id", RequestBody.create(MediaType.parse("multipart/form-data"), recipeId));
+        paramsMap.put("parent_id", RequestBody.create(MediaType.parse("multipart/form-data"), parent_id));
+        paramsMap.put("content", RequestBody.create(MediaType.parse("multipart/form-data"), content));
+        return a_5.baikeService().replyComment(paramsMap).map(new HttpResultFunc<>(""));
+    }
+
+    @Override
+    public Observable<Msg> deleteComment(String userId, String userToken, String commendId) {
+        return a_5.baikeService().deleteComment(userId, userToken, commendId)
+                .map(new HttpResultFunc<>(""));
+    }
+
+    @Override
+    public Observable<Msg> postRecipeAction(String userId, String token) {
+        return a_5.commonService().postRecipeAction(userId, token).map(new HttpResultFunc<Msg>(""));
+    }
+
+
+    /**
+     * Releases references when the superclass tears the model down; super.d() runs first, and
+     * afterwards the fetch methods that read application would throw NullPointerException.
+     */
+    @Override
+    public void d() {
+        super.d();
+        this.gson = null;
+        this.application = null;
+    }
+
+
+}

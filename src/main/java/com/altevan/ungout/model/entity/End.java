@@ -1,0 +1,6 @@
+package com.altevan.ungout.model.entity;
+
+/**
+ *标记 End
+ */
+public class End{}

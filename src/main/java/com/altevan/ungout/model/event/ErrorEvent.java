@@ -1,0 +1,4 @@
+package com.altevan.ungout.model.event;
+
+public class ErrorEvent {
+}

@@ -1,0 +1,34 @@
+package com.altevan.ungout.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import me.drakeet.multitype.h;
+
+/**
+ * Each get() calls the module again; caching, if any, depends on how this factory is wrapped.
+ */
+public final class FoodDetailsAdapterFactory implements Factory<h> {
+    private final FoodDetailsModule module;
+
+    public FoodDetailsAdapterFactory(FoodDetailsModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public h get() {
+        return Preconditions.checkNotNull(module.provideMultiTypeAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<h> create(FoodDetailsModule module) {
+        return new FoodDetailsAdapterFactory(module);
+    }
+
+    /**
+     * Bypasses the null check in get().
+     */
+    public static h proxyProvideAdapter(FoodDetailsModule instance) {
+        return instance.provideMultiTypeAdapter();
+    }
+}

@@ -1,0 +1,54 @@
+package com.altevan.ungout.module;
+
+import com.altevan.ungout.di.ScopeE;
+import com.altevan.ungout.model.FoodDetailsModel;
+import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsContract;
+import com.jess.arms.base.f;
+
+import dagger.Module;
+import dagger.Provides;
+
+import me.drakeet.multitype.h;
+
+/**
+ * Holds the view and f passed in by the caller; every binding is ScopeE, so one component gets one
+ * instance of each.
+ */
+@Module
+public class FoodDetailsModule {
+    private FoodDetailsContract.FoodDetailsView view;
+    private f config;
+
+    /**
+     * Neither argument is checked here; a null only surfaces later when the config or view factory
+     * throws.
+     */
+    public FoodDetailsModule(FoodDetailsContract.FoodDetailsView view, f config) {
+        this.view = view;
+        this.config = config;
+    }
+
+    @ScopeE
+    @Provides
+    FoodDetailsContract.FoodDetailsView provideView() {
+        return view;
+    }
+
+    @ScopeE
+    @Provides
+    FoodDetailsContract.FoodDetailsModel provideFoodDetailsModel(FoodDetailsModel model) {
+        return model;
+    }
+
+    @ScopeE
+    @Provides
+    h provideMultiTypeAdapter() {
+        return new h();
+    }
+
+    @ScopeE
+    @Provides
+    f provideConfig() {
+        return config;
+    }
+}

@@ -1,0 +1,35 @@
+package com.altevan.ungout.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import me.drakeet.multitype.h;
+
+/**
+ * Every get() calls provideAdapter, which builds a new adapter; sharing relies on the scope
+ * wrapper.
+ */
+public final class HealthCenterAdapterFactory implements Factory<h> {
+    private final HealthCenterModule module;
+
+    public HealthCenterAdapterFactory(HealthCenterModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public h get() {
+        return Preconditions.checkNotNull(module.provideAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<h> create(HealthCenterModule module) {
+        return new HealthCenterAdapterFactory(module);
+    }
+
+    /**
+     * Returns a fresh adapter without the null check.
+     */
+    public static h proxyProvideAdapter(HealthCenterModule instance) {
+        return instance.provideAdapter();
+    }
+}

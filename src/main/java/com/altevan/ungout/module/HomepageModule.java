@@ -1,0 +1,37 @@
+package com.altevan.ungout.module;
+
+import com.altevan.ungout.di.scope.HomepageScope;
+import com.altevan.ungout.model.HomePageModel;
+import com.altevan.ungout.presentation.homepage.HomePageContract;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * The caller must pass the view here; provideView returns it as is.
+ */
+@Module
+public class HomepageModule {
+
+    private HomePageContract.HomePageView view;
+
+    public HomepageModule(HomePageContract.HomePageView view) {
+        this.view = view;
+    }
+
+    @HomepageScope
+    @Provides
+    HomePageContract.HomePageView provideView() {
+        return view;
+    }
+
+    /**
+     * Binds HomePageModel to the contract's model interface; the name says presenter.
+     */
+    @HomepageScope
+    @Provides
+    HomePageContract.HomePageModel providePresenter(HomePageModel homePageModel) {
+        return homePageModel;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.altevan.ungout.module;
+
+import com.altevan.ungout.di.scope.NotificationScope;
+import com.altevan.ungout.model.NotificationCenterModel;
+import com.altevan.ungout.presentation.notificationcenter.NotificationCenterContract;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Provides the notification center's view and model under NotificationScope; it holds no base or
+ * adapter.
+ */
+@Module
+public class NotificationModule {
+
+  private NotificationCenterContract.View notificationView;
+
+  /**
+   * The view is not checked for null here; that check happens in the generated view factory.
+   */
+  public NotificationModule(NotificationCenterContract.View view) {
+    this.notificationView = view;
+  }
+
+  @NotificationScope
+  @Provides
+  NotificationCenterContract.View provideNotificationView() {
+    return notificationView;
+  }
+
+  @NotificationScope
+  @Provides
+  NotificationCenterContract.Model provideNotificationPresenter(NotificationCenterModel model) {
+    return model;
+  }
+}

@@ -1,0 +1,452 @@
+package com.altevan.ungout.presentation.authority;
+
+import android.app.Application;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.common.util.EncryptUtils;
+import com.altevan.ungout.common.util.NetworkUtils;
+import com.altevan.ungout.common.util.RxBus;
+import com.altevan.ungout.common.util.SharedPrefsUtil;
+import com.altevan.ungout.common.util.StringUtils;
+import com.altevan.ungout.di.scope.ActivityScope;
+import com.altevan.ungout.model.entity.Msg;
+import com.altevan.ungout.model.entity.PushToken;
+import com.altevan.ungout.model.entity.User;
+import com.altevan.ungout.model.entity.bbs.FeedDraft;
+import com.altevan.ungout.model.entity.user.ItemInfo;
+import com.altevan.ungout.model.entity.user.LoginInfo;
+import com.altevan.ungout.model.event.AuthEvent;
+import com.altevan.ungout.presentation.base.WeApplication;
+import com.jess.arms.d.j;
+import com.jess.arms.d.k;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+@ActivityScope
+public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.LabelHistoryPresenter, LabelHistoryContract.AuthorityView> {
+
+    private static final String DEFAULT_TYPE = "1";
+
+    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private WeApplication weApplication;
+    private com.jess.arms.base.f context;
+
+    @Inject
+    public AuthPresenter(LabelHistoryContract.LabelHistoryPresenter model, LabelHistoryContract.AuthorityView rootView, me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application, com.jess.arms.base.f context) {
+        super(model, rootView);
+        this.errorHandler = errorHandler;
+        this.weApplication = (WeApplication) application;
+        this.context = context;
+    }
+
+    public void loginByMobile(String mobile, String password) {
+        c_3.login(mobile, EncryptUtils.encrypt(password))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.hideLoading();
+                    }
+                }).compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                    @Override
+                    public void onNext(User user) {
+                        weApplication.setUser(user);
+                        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", mobile, password));
+                        SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
+                        RxBus.getInstance().post(new AuthEvent(0));
+                        uploadPushToken();
+                        k.d(k.d(R.string.auth_login_success));
+                        d_3.finishView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!NetworkUtils.isNetworkAvailable(weApplication)) {
+                            k.e("登录失败，请检查网络状况后重试");
+                        }
+                    }
+                });
+    }
+
+    public void loginByThirdParty(String openId, String nickname, String platform) {
+        c_3.loginByThirdParty(openId, nickname, platform)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.hideLoading();
+                    }
+                }).compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                    @Override
+                    public void onNext(User user) {
+                        weApplication.setUser(user);
+                        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo(platform, openId, nickname));
+                        SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
+                        RxBus.getInstance().post(new AuthEvent(0));
+                        uploadPushToken();
+                        if (platform.equals("weixin")) {
+                            MobclickAgent.onEvent(context, "LoginByWechatSuccess");
+                        } else if (platform.equals("qq")) {
+                            MobclickAgent.onEvent(context, "LoginByQQSuccess");
+                        }
+                        k.d(k.d(R.string.auth_login_success));
+                        d_3.finishView();
+                    }
+                });
+    }
+
+    public Observable<Msg> fetchMessage(String phone) {
+        return c_3.fetchMessage(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<Msg> fetchVerifyMessage(String phone) {
+        return c_3.fetchVerifyMessage(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public void sendCode(String phone, String type) {
+        c_3.sendCode(phone, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                    @Override
+                    public void onNext(Msg msg) {
+                    }
+                });
+    }
+
+    public void registerByMobile(final String mobile, final String code, final String password, String verifyToken, String extra) {
+        c_3.verifyCode(mobile, code, verifyToken)
+                .flatMap(new Func1<Msg, Observable<User>>() {
+                    @Override
+                    public Observable<User> call(Msg msg) {
+                        return c_3.register(mobile, code, EncryptUtils.encrypt(password), DEFAULT_TYPE, extra);
+                    }
+                }).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.hideLoading();
+                    }
+                }).compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                    @Override
+                    public void onNext(User user) {
+                        weApplication.setUser(user);
+                        SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
+                        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", mobile, password));
+                        RxBus.getInstance().post(new AuthEvent(0));
+                        uploadPushToken();
+                        k.d(k.d(R.string.auth_register_success));
+                        d_3.onRegisterSuccess();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                });
+    }
+
+    public void verifyAndBindMobile(final String mobile, String code, final String password, String verifyToken, String extra) {
+        c_3.verifyCode(mobile, code, verifyToken)
+                .flatMap(new Func1<Msg, Observable<Msg>>() {
+                    @Override
+                    public Observable<Msg> call(Msg msg) {
+                        return c_3.bindMobileWithPassword(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(),
+                                mobile, code, EncryptUtils.encrypt(password), extra);
+                    }
+                }).subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.hideLoading();
+                    }
+                }).compose(j.b(d_3))
+                .subscribe(new Action1<Msg>() {
+                    @Override
+                    public void call(Msg msg) {
+                        k.d(k.d(R.string.mobile_bind_seuccess));
+                        weApplication.getCurrentUser().setUserMobilenum(mobile);
+                        SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", weApplication.getCurrentUser());
+                        d_3.finishView();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        b.a.c.b("Add Ument Token error");
+                        k.e(throwable.getMessage());
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+    public void bindMobile(final String mobile, String code) {
+        c_3.bindMobile(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(), mobile, code)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.hideLoading();
+                    }
+                }).compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                    @Override
+                    public void onNext(Msg msg) {
+                        k.d(k.d(R.string.mobile_bind_seuccess));
+                        weApplication.getCurrentUser().setUserMobilenum(mobile);
+                        SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", weApplication.getCurrentUser());
+                        d_3.finishView();
+                    }
+                });
+    }
+
+    public void loadItemInfos() {
+        c_3.getItemInfos()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Object>>(errorHandler) {
+                    @Override
+                    public void onNext(List<Object> list) {
+                        d_3.showItems(list);
+                    }
+                });
+    }
+
+    public void loadItemInfoList() {
+        c_3.getItemInfoList()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<ItemInfo>>(errorHandler) {
+                    @Override
+                    public void onNext(List<ItemInfo> infoList) {
+                        List<Object> list = new ArrayList<>();
+                        list.addAll(infoList);
+                        d_3.showItems(list);
+                    }
+                });
+    }
+
+    public Observable<Msg> fetchCurrentMessage(String phone) {
+        return c_3.fetchCurrentMessage(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(),
+                phone);
+    }
+
+    public Observable<Msg> verifyCode(String mobile, String code, String verifyToken) {
+        return c_3.verifyCode(mobile, code, verifyToken);
+    }
+
+    public void resetPassword(final String phone, final String password, String code) {
+        c_3.resetPassword(phone, EncryptUtils.encrypt(password), code)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.hideLoading();
+                    }
+                }).compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                    @Override
+                    public void onNext(User user) {
+                        weApplication.setUser(user);
+                        SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
+                        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", phone, password));
+                        RxBus.getInstance().post(new AuthEvent(0));
+                        k.d(k.d(R.string.auth_reset_password_success));
+                        d_3.onResetPasswordSuccess();
+                    }
+                });
+    }
+
+    public void logout() {
+        weApplication.setUser(null);
+
+        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", "", ""));
+        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new User());
+
+        FeedDraft feedDraft = new FeedDraft("", "", new ArrayList<>());
+        SharedPrefsUtil.saveObject(weApplication, "app_status", "feed_draft", feedDraft);
+        SharedPrefsUtil.saveBoolean(weApplication, "user_info", "three_login_first", false);
+        RxBus.getInstance().post(new AuthEvent(0));
+        d_3.finishView();
+    }
+
+    public void updateNickname(String nickname) {
+        updateUserInfo("", nickname, "", "");
+    }
+
+    public void updateAvatar(String avatar) {
+        updateUserInfo(avatar, "", "", "");
+    }
+
+    public void updateSignature(String signature) {
+        updateUserInfo("", "", "", signature);
+    }
+
+    public void updateRegion(String region) {
+        updateUserInfo("", "", region, "");
+    }
+
+    private void updateUserInfo(final String avatar, final String nickname, final String region, final String signature) {
+        c_3.updateUserInfo(weApplication.getCurrentUser().getUserId(), avatar, nickname, region, signature, weApplication.getCurrentUser().getUserToken())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.hideLoading();
+                    }
+                }).compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                    @Override
+                    public void onNext(User user) {
+                        SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
+                        weApplication.setUser(user);
+                        if (!avatar.equals(""))
+                            RxBus.getInstance().post(new AuthEvent(1));
+                        loadItemInfoList();
+                    }
+                });
+    }
+
+    public void updateAvatarImage(String uri) {
+        c_3.uploadAvatar(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(), uri)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.hideLoading();
+                    }
+                }).compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                    @Override
+                    public void onNext(User user) {
+                        SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
+                        weApplication.setUser(user);
+                        loadItemInfoList();
+                        RxBus.getInstance().post(new AuthEvent(1));
+                    }
+                });
+    }
+
+    private void uploadPushToken() {
+        SharedPrefsUtil.observeObject(weApplication, "user_info", "push_token", PushToken.class)
+                .flatMap(new Func1<PushToken, Observable<Msg>>() {
+                    @Override
+                    public Observable<Msg> call(PushToken pushToken) {
+                        if (StringUtils.isEmpty(pushToken.getToken())) {
+                            throw new RuntimeException();
+                        } else {
+                            return c_3.addPushToken(weApplication.getCurrentUser().getUserToken(), weApplication.getCurrentUser().getUserId(),
+                                    pushToken.getToken(), pushToken.getType());
+                        }
+                    }
+                })
+                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new Action1<Msg>() {
+                    @Override
+                    public void call(Msg msg) {
+                        b.a.c.b("Add Ument Token");
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        b.a.c.b("Add Ument Token error");
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        this.errorHandler = null;
+        this.weApplication = null;
+    }
+
+}

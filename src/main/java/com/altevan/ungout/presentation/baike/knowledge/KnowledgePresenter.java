@@ -1,0 +1,471 @@
+package com.altevan.ungout.presentation.baike.knowledge;
+
+import android.app.Application;
+import android.widget.Toast;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.common.util.RxBus;
+import com.altevan.ungout.di.scope.ActivityScope;
+import com.altevan.ungout.model.entity.CustomException;
+import com.altevan.ungout.model.entity.Msg;
+import com.altevan.ungout.model.entity.baike.ArticleClass;
+import com.altevan.ungout.model.entity.baike.ArticleData;
+import com.altevan.ungout.model.entity.baike.RecommendArticleData;
+import com.altevan.ungout.model.event.AuthEvent;
+import com.altevan.ungout.presentation.base.WeApplication;
+import com.jess.arms.d.j;
+import com.jess.arms.d.k;
+
+import io.rx_cache.RxCacheException;
+
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for the knowledge screen. It loads article classes and article pages, and posts
+ * comments, likes and share scores. All view callbacks are delivered on the main thread.
+ */
+@ActivityScope
+public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Model, KnowledgeContract.View> {
+    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    /**
+     * Cursor for the recommended list. It goes back to 0 on refresh and afterwards holds the value
+     * the server returns, so each load-more request resumes where the previous page stopped.
+     */
+    private int firstPage = 0;
+    private WeApplication application;
+
+    @Inject
+    public KnowledgePresenter(KnowledgeContract.Model model, KnowledgeContract.View rootView,
+                              me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application) {
+        super(model, rootView);
+        this.errorHandler = errorHandler;
+        // The cast assumes the injected Application is a WeApplication. Any other type throws
+        // ClassCastException while the presenter is being built.
+        this.application = (WeApplication)application;
+    }
+
+    public void loadClasses() {
+        c_3.getArticleClasses()
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<ArticleClass>>(errorHandler) {
+                    @Override
+                    public void onNext(List<ArticleClass> articleClasses) {
+                        handleArticleClasses(articleClasses);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        // Only connection, unknown-host and cache failures get the short network
+                        // message. Other errors go only to the shared error handler in
+                        // super.onError.
+                        if (t instanceof ConnectException
+                                || t instanceof UnknownHostException
+                                || t instanceof RxCacheException) {
+                            d_3.showMessage("网络异常");
+                        }
+                    }
+
+                    private void handleArticleClasses(List<ArticleClass> articleClasses) {
+                        d_3.showArticleClasses(articleClasses);
+                    }
+                });
+    }
+
+    /**
+     * A groupId of "-1" selects the recommended feed, and every other id is treated as a class id.
+     * groupId must not be null, because equals is called on it.
+     */
+    public void loadArticles(String groupId, int category, int pager, boolean isRefresh) {
+        if (groupId.equals("-1")) {
+            loadRecommendArticles(category, pager, isRefresh);
+        } else {
+            loadClassArticles(groupId, category, pager, isRefresh);
+        }
+    }
+
+    public void loadRecommendArticles(final int category, final int pager, final boolean isRefresh) {
+        // A refresh restarts the recommended feed from the first page, so the cursor has to be
+        // reset before it is sent.
+        if (isRefresh) {
+            firstPage = 0;
+        }
+        // The trailing boolean is false for this first request and true for the follow-up request
+        // made in flatMap. That follow-up only happens on refresh.
+        c_3.getRecommendArticles(category, pager, firstPage, false)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        if (isRefresh) {
+                            d_3.showLoading();
+                        }
+                        else {
+                            d_3.hideLoadMore();
+                        }
+                    }
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<RecommendArticleData>() {
+                    @Override
+                    public void call(RecommendArticleData data) {
+                        handleRecommendArticles(data);
+                    }
+
+                    private void handleRecommendArticles(RecommendArticleData data) {
+                        // Stores the cursor from the first response. The follow-up request inside
+                        // flatMap reads firstPage, so this must run before flatMap.
+                        firstPage = data.getData().getArticlePage().getFirstpage();
+                        d_3.showArticles(data.getData().getArticleList(), isRefresh,
+                                !data.getData().getArticlePage().getNextPage());
+                    }
+                })
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<RecommendArticleData, Observable<RecommendArticleData>>() {
+                    @Override
+                    public Observable<RecommendArticleData> call(RecommendArticleData data) {
+                        return fetchRecommendArticles(data);
+                    }
+
+                    // CustomException ends the chain quietly when no second request is made
+                    private Observable<RecommendArticleData> fetchRecommendArticles(
+                            RecommendArticleData data) {
+                        // The follow-up request runs only on refresh and only when the check on
+                        // application passes. Otherwise CustomException ends the chain, and the
+                        // error handler below ignores that exception.
+                        if (isRefresh && com.jess.arms.d.c.j(application)) {
+                            return c_3.getRecommendArticles(category, pager, firstPage,
+                                    true);
+                        }
+                        else {
+                            throw new CustomException();
+                        }
+                    }
+                }).observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        if (isRefresh) {
+                            d_3.hideLoading();
+                        }
+                        else {
+                            d_3.showEmptyView();
+                        }
+                    }
+                }).compose(j.b(d_3))
+                .subscribe(new Action1<RecommendArticleData>() {
+                    @Override
+                    public void call(RecommendArticleData data) {
+                        // Delivers the result of the follow-up request. It replaces the first
+                        // response with isRefresh still set, and it updates the cursor again.
+                        handleRecommendArticles(data);
+                    }
+
+                    private void handleRecommendArticles(RecommendArticleData data) {
+                        firstPage = data.getData().getArticlePage().getFirstpage();
+                        d_3.showArticles(data.getData().getArticleList(), isRefresh,
+                                !data.getData().getArticlePage().getNextPage());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleError(throwable);
+                    }
+
+                    private void handleError(Throwable throwable) {
+                        // Only real failures turn load-more back on. CustomException is the normal
+                        // end of a load with no follow-up request.
+                        if (!(throwable instanceof CustomException)) {
+                            d_3.setLoadMoreEnabled(true);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Works the same way as loadRecommendArticles but has no cursor. Paging depends only on pager,
+     * and getLastPage decides whether the list is finished.
+     */
+    public void loadClassArticles(final String classId, final int category, final int pager,
+                                  final boolean isRefresh) {
+        c_3.getArticles(classId, category, pager, false)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        if (isRefresh) {
+                            d_3.showLoading();
+                        }
+                        else {
+                            d_3.hideLoadMore();
+                        }
+                    }
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<ArticleData>() {
+                    @Override
+                    public void call(ArticleData data) {
+                        handleArticles(data);
+                    }
+
+                    private void handleArticles(ArticleData data) {
+                        // The first response is shown right away. The follow-up response, when one
+                        // is made, is then shown over it.
+                        d_3.showArticles(data.getData(), isRefresh, data.getPaging().getLastPage());
+                    }
+                })
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<ArticleData, Observable<ArticleData>>() {
+                    @Override
+                    public Observable<ArticleData> call(ArticleData data) {
+                        return fetchArticles(data);
+                    }
+
+                    // CustomException ends the chain quietly when no second request is made
+                    private Observable<ArticleData> fetchArticles(ArticleData data) {
+                        // Same rule as the recommended feed: a second request only on refresh and
+                        // only when the application check passes.
+                        if (isRefresh && com.jess.arms.d.c.j(application)) {
+                            return c_3.getArticles(classId, category, pager, true);
+                        }
+                        else {
+                            throw new CustomException();
+                        }
+                    }
+                }).observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        if (isRefresh) {
+                            d_3.hideLoading();
+                        }
+                        else {
+                            d_3.showEmptyView();
+                        }
+                    }
+                })
+                .compose(j.b(d_3))
+                .subscribe(new Action1<ArticleData>() {
+                    @Override
+                    public void call(ArticleData data) {
+                        handleArticles(data);
+                    }
+
+                    private void handleArticles(ArticleData data) {
+                        d_3.showArticles(data.getData(), isRefresh, data.getPaging().getLastPage());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleError(throwable);
+                    }
+
+                    private void handleError(Throwable throwable) {
+                        if (!(throwable instanceof CustomException)) {
+                            d_3.setLoadMoreEnabled(true);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Calls cancelLikeComment even though the method is named submitContent. On success the view
+     * is asked to refresh its comments.
+     */
+    public void submitContent(final String articleId, String cookie, String auth, final String content) {
+        c_3.cancelLikeComment(articleId, cookie, auth, content)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.hideLoading();
+                    }
+                })
+                .compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                    @Override
+                    public void onNext(Msg msg) {
+                        handleMsg(msg);
+                    }
+
+                    private void handleMsg(Msg msg) {
+                        d_3.refreshAfterComment();
+                    }
+                });
+    }
+
+    public void submitContentDetails(final String articleId, String cookie, String auth, final String classId, final String content, String token) {
+        c_3.submitReply(articleId, cookie, auth, classId, content, token)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.hideLoading();
+                    }
+                })
+                .compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                    @Override
+                    public void onNext(Msg msg) {
+                        handleMsg(msg);
+                    }
+
+                    private void handleMsg(Msg msg) {
+                        d_3.refreshAfterComment();
+                    }
+                });
+    }
+
+    /**
+     * The view is refreshed whether the call succeeds or fails, so the screen shows the server
+     * state in both cases.
+     */
+    public void requestAction(String articleId, String cookie, String auth) {
+        c_3.likeComment(articleId, cookie, auth)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new Action1<Msg>() {
+                    @Override
+                    public void call(Msg msg) {
+                        handleMsg(msg);
+                    }
+
+                    private void handleMsg(Msg msg) {
+                        d_3.refreshAfterComment();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleError(throwable);
+                    }
+
+                    private void handleError(Throwable throwable) {
+                        d_3.refreshAfterComment();
+                    }
+                });
+    }
+
+    /**
+     * The message passed in is handed to the view only after the server accepts the request.
+     */
+    public void updateStatus(String articleId, String cookie, String auth, final String message) {
+        c_3.submitCommentWithImage(articleId, cookie, auth, message)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                    @Override
+                    public void onNext(Msg msg) {
+                        handleMsg(msg);
+                    }
+
+                    private void handleMsg(Msg msg) {
+                        d_3.onStatusUpdated(message);
+                    }
+                });
+    }
+
+    /**
+     * Success sets the refreshing state to true and any error sets it to false. The contents of
+     * Msg are never read.
+     */
+    public void checkResult(String articleId, String cookie, String auth) {
+        c_3.submitComment(articleId, cookie, auth)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new Action1<Msg>() {
+                    @Override
+                    public void call(Msg msg) {
+                        handleMsg(msg);
+                    }
+
+                    private void handleMsg(Msg msg) {
+                        d_3.setRefreshing(true);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleError(throwable);
+                    }
+
+                    private void handleError(Throwable throwable) {
+                        d_3.setRefreshing(false);
+                    }
+                });
+    }
+
+    /**
+     * delta is used only in the toast text and is never sent to the server. The user id and token
+     * come from the current user on application, so that user must not be null.
+     */
+    public void addShareScore(final int delta) {
+        c_3.collectArticle(application.getUser().getUserId(), application.getUser().getUserToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new Action1<Msg>() {
+                    @Override
+                    public void call(Msg msg) {
+                        handleMsg(msg);
+                    }
+
+                    private void handleMsg(Msg msg) {
+                        Toast.makeText(application,
+                                String.format(k.d(R.string.share_add_score), delta), Toast.LENGTH_SHORT).show();
+                        // Posts an AuthEvent with code 1 on the RxBus so that other parts of the
+                        // app hear about the score change.
+                        RxBus.getInstance().post(new AuthEvent(1));
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleError(throwable);
+                    }
+
+                    private void handleError(Throwable throwable) {
+                        // Errors are only printed. The user sees nothing when adding the share
+                        // score fails.
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        this.errorHandler = null;
+        this.application = null;
+    }
+}

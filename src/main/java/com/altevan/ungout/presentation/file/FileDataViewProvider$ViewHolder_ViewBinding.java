@@ -1,0 +1,43 @@
+package com.altevan.ungout.presentation.file;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.altevan.ungout.R;
+
+/**
+ * Fills the holder's view fields when bound and nulls them again in unbind.
+ */
+public class FileDataViewProvider$ViewHolder_ViewBinding implements Unbinder {
+  private FileDataViewProvider.ViewHolder target;
+
+  @UiThread
+  public FileDataViewProvider$ViewHolder_ViewBinding(FileDataViewProvider.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent from the layout or the view has a different type.
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.relativelayout_item_file_data, "field 'contentView'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.textview_item_file_data_label, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.textview_item_file_data_content, "field 'tvContent'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FileDataViewProvider.ViewHolder target = this.target;
+    // unbind is allowed only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentView = null;
+    target.tvTitle = null;
+    target.tvContent = null;
+  }
+}

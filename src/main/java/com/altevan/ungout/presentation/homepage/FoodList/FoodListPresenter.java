@@ -1,0 +1,127 @@
+package com.altevan.ungout.presentation.homepage.FoodList;
+
+import android.app.Application;
+
+import com.altevan.ungout.di.scope.PresenterScope;
+import com.altevan.ungout.model.entity.homepage.HomePageLoadMore;
+import com.jess.arms.base.AppManager;
+import com.jess.arms.d.j;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.widget.imageloader.ImageLoader;
+
+import java.net.UnknownHostException;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Fetches fruit pages on the io scheduler and hands results to the view on the main thread.
+ */
+@PresenterScope
+public class FoodListPresenter extends BasePresenter<FoodListContract.Model, FoodListContract.View> {
+    private RxErrorHandler rxErrorHandler;
+    private Application application;
+    private ImageLoader imageLoader;
+    private AppManager appManager;
+
+    @Inject
+    public FoodListPresenter(FoodListContract.Model model, FoodListContract.View rootView
+            , RxErrorHandler handler, Application application
+            , ImageLoader imageLoader, AppManager appManager) {
+        super(model, rootView);
+        this.rxErrorHandler = handler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // References are dropped on destroy, so any later request call would reach a null handler.
+        this.rxErrorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    /**
+     * 分页请求水果列表，错误交给 RxErrorHandler 处理
+     */
+    public void requestFruitList(int page, String pageSize, String categoryId, String classification) {
+        // Errors go to RxErrorHandler first, then to the view's showError, so the view can reset
+        // its paging state.
+        mModel.fetchFruitList(page + "", pageSize, categoryId, classification)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.<HomePageLoadMore>b(mRootView))
+                .subscribe(new ErrorHandleSubscriber<HomePageLoadMore>(rxErrorHandler) {
+                    /**
+                     * 请求成功
+                     */
+                    @Override
+                    public void onNext(HomePageLoadMore movie) {
+                        ((FoodListContract.View) mRootView).showFruitList(movie);
+                    }
+
+                    /**
+                     * 请求完成
+                     */
+                    @Override
+                    public void onCompleted() {
+                        super.onCompleted();
+                    }
+
+                    /**
+                     * 请求失败 error，请求失败的信息
+                     */
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        ((FoodListContract.View) mRootView).showError(t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * 请求水果列表，域名无法解析时通知 View 显示网络错误
+     */
+    public void requestFruitListWithNetCheck(int page, String pageSize, String categoryId, String classification) {
+        // Used for the first load only. Errors bypass RxErrorHandler. An UnknownHostException
+        // becomes showMessage("NetError"), which the fragment turns into the network-error panel.
+        // Any other error goes to showError.
+        mModel.fetchFruitList(page + "", pageSize, categoryId, classification)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(j.<HomePageLoadMore>b(mRootView))
+                .subscribe(new Action1<HomePageLoadMore>() {
+                    @Override
+                    public void call(HomePageLoadMore homePageLoadMore) {
+                        handleResult(homePageLoadMore);
+                    }
+
+                    private void handleResult(HomePageLoadMore homePageLoadMore) {
+                        ((FoodListContract.View) mRootView).showFruitList(homePageLoadMore);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        handleError(throwable);
+                    }
+
+                    private void handleError(Throwable throwable) {
+                        throwable.printStackTrace();
+                        if (throwable instanceof UnknownHostException) {
+                            ((FoodListContract.View) mRootView).showMessage("NetError");
+                        } else {
+                            ((FoodListContract.View) mRootView).showError(throwable.getMessage());
+                        }
+                    }
+                });
+    }
+}

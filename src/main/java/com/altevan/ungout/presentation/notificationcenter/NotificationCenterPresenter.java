@@ -1,0 +1,216 @@
+package com.altevan.ungout.presentation.notificationcenter;
+
+import android.app.Application;
+
+import com.altevan.ungout.common.util.SharedPrefsUtil;
+import com.altevan.ungout.common.util.StringUtils;
+import com.altevan.ungout.di.scope.ActivityScope;
+import com.altevan.ungout.model.entity.PageWrapped2;
+import com.altevan.ungout.model.entity.PushToken;
+import com.altevan.ungout.model.entity.notificationcenter.ActivityNotification;
+import com.altevan.ungout.model.entity.user.NotificationCenter;
+import com.altevan.ungout.presentation.base.WeApplication;
+import com.jess.arms.base.d;
+import com.jess.arms.c.b_2;
+import com.jess.arms.d.j;
+import com.jess.arms.widget.imageloader.ImageLoader;
+
+import java.net.UnknownHostException;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.a.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+@ActivityScope
+public class NotificationCenterPresenter extends b_2<NotificationContract.Model, NotificationContract.View2> {
+    private a_2 errorHandler;
+    private WeApplication application;
+    private ImageLoader imageLoader;
+    private d appManager;
+
+    @Inject
+    public NotificationCenterPresenter(NotificationContract.Model model
+            , NotificationContract.View2 rootView
+            , a_2 handler
+            , Application application
+            , ImageLoader imageLoader
+            , d appManager) {
+        super(model, rootView);
+        this.errorHandler = handler;
+        this.application = (WeApplication) application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    public void loadNotifications(){
+        SharedPrefsUtil.observeObject(application,"user_info","push_token",
+                PushToken.class)
+                .flatMap(new Func1<Object, Observable<List<NotificationCenter>>>() {
+                    @Override
+                    public Observable<List<NotificationCenter>> call(Object s) {
+                        return toNotifications((PushToken) s);
+                    }
+
+                    public Observable<List<NotificationCenter>> toNotifications(PushToken s) {
+                        if (StringUtils.isEmpty(s.getToken())) {
+                            throw new RuntimeException();
+                        } else {
+                            if (application.isLogin()) {
+                                return c_3.fetchNotifications(application.getCurrentUser().getUserToken(),s.getToken());
+                            } else {
+                                return c_3.fetchNotifications("",s.getToken());
+                            }
+                        }
+                    }
+                })
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        handleNotifications((List<NotificationCenter>) o);
+                    }
+
+                    private void handleNotifications(List<NotificationCenter> notifications) {
+                        d_3.showNotifications(notifications);
+                    }
+                }, new Action1() {
+                    @Override
+                    public void call(Object s) {
+                        handleError((Throwable) s);
+                    }
+
+                    public void handleError(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+    /**
+     * 获取活动通知的分页数据
+     *
+     * @param button_id 分页参数
+     */
+    public void loadActivityNotifications(final int button_id) {
+        SharedPrefsUtil.observeObject(application,"user_info","push_token",
+                PushToken.class)
+                .flatMap(new Func1<Object, Observable<PageWrapped2<List<ActivityNotification>>>>() {
+                    @Override
+                    public Observable<PageWrapped2<List<ActivityNotification>>> call(Object s) {
+                        return toActivityNotifications((PushToken) s);
+                    }
+
+                    public Observable<PageWrapped2<List<ActivityNotification>>> toActivityNotifications(PushToken s) {
+                        if (StringUtils.isEmpty(s.getToken())) {
+                            throw new RuntimeException();
+                        } else {
+                            if (application.isLogin()) {
+                                return c_3.fetchActivityNotifications(application.getCurrentUser().getUserToken(),s.getToken(), button_id + "");
+                            } else {
+                                return c_3.fetchActivityNotifications("",s.getToken(), button_id + "");
+                            }
+                        }
+                    }
+                })
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        handlePage((PageWrapped2<List<ActivityNotification>>) o);
+                    }
+
+                    private void handlePage(PageWrapped2<List<ActivityNotification>> page) {
+                        d_3.showPage(page);
+                    }
+                }, new Action1() {
+                    @Override
+                    public void call(Object s) {
+                        handleError((Throwable) s);
+                    }
+
+                    public void handleError(Throwable throwable) {
+                        throwable.printStackTrace();
+                        if (throwable instanceof UnknownHostException) {
+                            d_3.a("网络异常");
+                        } else if (throwable instanceof NullPointerException) {
+                            d_3.a("无通知");
+                        } else {
+                            d_3.a(throwable.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 获取内容推荐的分页数据
+     *
+     * @param button_id 分页参数
+     */
+    public void loadContentRecommend(final int button_id) {
+        SharedPrefsUtil.observeObject(application,"user_info","push_token",
+                PushToken.class)
+                .flatMap(new Func1<Object, Observable<PageWrapped2<List<ActivityNotification>>>>() {
+                    @Override
+                    public Observable<PageWrapped2<List<ActivityNotification>>> call(Object s) {
+                        return toContentRecommend((PushToken) s);
+                    }
+
+                    public Observable<PageWrapped2<List<ActivityNotification>>> toContentRecommend(PushToken s) {
+                        if (StringUtils.isEmpty(s.getToken())) {
+                            throw new RuntimeException();
+                        } else {
+                            if (application.isLogin()) {
+                                return c_3.fetchContentRecommend(application.getCurrentUser().getUserToken(),s.getToken(), button_id + "");
+                            } else {
+                                return c_3.fetchContentRecommend("",s.getToken(), button_id + "");
+                            }
+                        }
+                    }
+                })
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .compose(j.b(d_3))
+                .subscribe(new Action1() {
+                    @Override
+                    public void call(Object o) {
+                        handlePage((PageWrapped2<List<ActivityNotification>>) o);
+                    }
+
+                    private void handlePage(PageWrapped2<List<ActivityNotification>> page) {
+                        d_3.showPage(page);
+                    }
+                }, new Action1() {
+                    @Override
+                    public void call(Object s) {
+                        handleError((Throwable) s);
+                    }
+
+                    public void handleError(Throwable throwable) {
+                        throwable.printStackTrace();
+                        if (throwable instanceof UnknownHostException) {
+                            d_3.a("网络异常");
+                        } else if (throwable instanceof NullPointerException) {
+                            d_3.a("无通知");
+                        } else {
+                            d_3.a(throwable.getMessage());
+                        }
+                    }
+                });
+    }
+
+}
