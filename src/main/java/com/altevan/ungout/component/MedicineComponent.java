@@ -1,7 +1,7 @@
 package com.altevan.ungout.component;
 
 import com.altevan.ungout.module.HealthCenterModule;
-import com.altevan.ungout.di.scope.HealthCenterBaseScope;
+import com.altevan.ungout.di.scope.HealthCenterScope;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterBaseActivity;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterBaseFragment;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoActivity;
@@ -9,10 +9,10 @@ import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoAc
 import dagger.Component;
 
 /**
- * Uses HealthCenterBaseScope with HealthCenterModule. It is separate from MedicineComponent2,
+ * Uses HealthCenterScope with HealthCenterModule. It is separate from MedicineComponent2,
  * which has its own scope and module.
  */
-@HealthCenterBaseScope
+@HealthCenterScope
 @Component(modules = HealthCenterModule.class, dependencies = AppComponent.class)
 public interface MedicineComponent {
 

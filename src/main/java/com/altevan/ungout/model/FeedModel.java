@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.StringUtils;
-import com.altevan.ungout.di.scope.FeedDetailScope;
+import com.altevan.ungout.di.scope.BbsScope;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.service.ApiManager;
 import com.altevan.ungout.model.entity.BaseJson2;
@@ -39,7 +39,7 @@ import rx.functions.Func1;
  * Model for the feed detail screen; every call returns a cold Observable, so nothing is sent until
  * a subscriber arrives.
  */
-@FeedDetailScope
+@BbsScope
 public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements FeedDetailContract.FeedDetailModel {
     private Gson gson;
     private WeApplication application;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.StringUtils;
-import com.altevan.ungout.di.scope.FoodDetailsScope;
+import com.altevan.ungout.di.scope.FoodScope;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.service.ApiManager;
 import com.altevan.ungout.model.entity.DataWrapped;
@@ -37,7 +37,7 @@ import rx.functions.Func1;
  * Food detail model; each call returns an Observable, so no request runs until something
  * subscribes.
  */
-@FoodDetailsScope
+@FoodScope
 public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements FoodDetailsContract.Model {
     private e gson;
     private Application application;

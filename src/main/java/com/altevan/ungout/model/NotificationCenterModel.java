@@ -2,7 +2,7 @@ package com.altevan.ungout.model;
 
 import android.app.Application;
 
-import com.altevan.ungout.di.scope.NotificationCenterScope;
+import com.altevan.ungout.di.scope.NotificationScope;
 import com.altevan.ungout.model.entity.HttpResultFunc;
 import com.altevan.ungout.model.entity.HttpResultPagingFunc;
 import com.altevan.ungout.model.entity.PageWrapped2;
@@ -21,7 +21,7 @@ import rx.Observable;
 /**
  * Notification center model; every call goes straight to the network with no cache.
  */
-@NotificationCenterScope
+@NotificationScope
 public class NotificationCenterModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements NotificationContract.Model {
     private com.google.gson.e gson;
     private Application application;

@@ -3,7 +3,7 @@ package com.altevan.ungout.model;
 import android.app.Application;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.RecipeScope;
+import com.altevan.ungout.di.scope.BaikeScope;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.service.ApiManager;
 import com.altevan.ungout.model.entity.HttpResultFunc;
@@ -37,7 +37,7 @@ import util.log.Logger;
  * Data layer for the recipe screens; each method wraps one remote call and unwraps its envelope
  * through HttpResultFunc, which takes the message to report on failure.
  */
-@RecipeScope
+@BaikeScope
 public class RecipeModel extends a_2<ApiManager, CacheProvider> implements RecipeContract.Model {
 
     private Gson gson;

@@ -1,6 +1,6 @@
 package com.altevan.ungout.module;
 
-import com.altevan.ungout.di.ScopeE;
+import com.altevan.ungout.di.scope.FoodScope;
 import com.altevan.ungout.model.FoodDetailsModel;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsContract;
 import com.jess.arms.base.f;
@@ -11,7 +11,7 @@ import dagger.Provides;
 import me.drakeet.multitype.h;
 
 /**
- * Holds the view and f passed in by the caller; every binding is ScopeE, so one component gets one
+ * Holds the view and f passed in by the caller; every binding is FoodScope, so one component gets one
  * instance of each.
  */
 @Module
@@ -28,25 +28,25 @@ public class FoodDetailsModule {
         this.config = config;
     }
 
-    @ScopeE
+    @FoodScope
     @Provides
     FoodDetailsContract.FoodDetailsView provideView() {
         return view;
     }
 
-    @ScopeE
+    @FoodScope
     @Provides
     FoodDetailsContract.FoodDetailsModel provideFoodDetailsModel(FoodDetailsModel model) {
         return model;
     }
 
-    @ScopeE
+    @FoodScope
     @Provides
     h provideMultiTypeAdapter() {
         return new h();
     }
 
-    @ScopeE
+    @FoodScope
     @Provides
     f provideConfig() {
         return config;

@@ -1,6 +1,6 @@
 package com.altevan.ungout.module;
 
-import com.altevan.ungout.di.scope.HealthScope;
+import com.altevan.ungout.di.scope.HealthCenterScope;
 import com.altevan.ungout.model.HealthCenterModel2;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterContract;
 
@@ -18,7 +18,7 @@ public class HealthModule {
         this.view = view;
     }
 
-    @HealthScope
+    @HealthCenterScope
     @Provides
     HealthCenterContract.View2 provideView() {
         return view;
@@ -27,7 +27,7 @@ public class HealthModule {
     /**
      * Binds HealthCenterModel2 to the Model interface despite the presenter-style name.
      */
-    @HealthScope
+    @HealthCenterScope
     @Provides
     HealthCenterContract.Model providePresenter(HealthCenterModel2 healthCenterModel) {
         return healthCenterModel;

@@ -1,6 +1,6 @@
 package com.altevan.ungout.module;
 
-import com.altevan.ungout.di.scope.HomepageScope;
+import com.altevan.ungout.di.scope.HomePageScope;
 import com.altevan.ungout.model.HomePageModel;
 import com.altevan.ungout.presentation.homepage.HomePageContract;
 
@@ -19,7 +19,7 @@ public class HomepageModule {
         this.view = view;
     }
 
-    @HomepageScope
+    @HomePageScope
     @Provides
     HomePageContract.HomePageView provideView() {
         return view;
@@ -28,7 +28,7 @@ public class HomepageModule {
     /**
      * Binds HomePageModel to the contract's model interface; the name says presenter.
      */
-    @HomepageScope
+    @HomePageScope
     @Provides
     HomePageContract.HomePageModel providePresenter(HomePageModel homePageModel) {
         return homePageModel;

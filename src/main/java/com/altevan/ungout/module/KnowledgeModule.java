@@ -1,13 +1,13 @@
 package com.altevan.ungout.module;
 
-import com.altevan.ungout.di.scope.KnowledgeScope;
+import com.altevan.ungout.di.scope.BaikeScope;
 import com.altevan.ungout.model.KnowledgeModel;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeContract;
 import dagger.Module;
 import dagger.Provides;
 
 /**
- * Holds the view and base for one knowledge screen and offers them under KnowledgeScope.
+ * Holds the view and base for one knowledge screen and offers them under BaikeScope.
  */
 @Module
 public class KnowledgeModule {
@@ -25,7 +25,7 @@ public class KnowledgeModule {
     this.base = base;
   }
 
-  @KnowledgeScope
+  @BaikeScope
   @Provides
   KnowledgeContract.View provideKnowledgeView() {
     return knowledgeView;
@@ -35,21 +35,21 @@ public class KnowledgeModule {
    * The concrete model is bound as the contract type, so consumers see only
    * KnowledgeContract.Model.
    */
-  @KnowledgeScope
+  @BaikeScope
   @Provides
   KnowledgeContract.Model provideKnowledgePresenter(KnowledgeModel model) {
     return model;
   }
 
-  @KnowledgeScope
+  @BaikeScope
   @Provides
   me.drakeet.multitype.h provideMultiTypeAdapter() {
-    // A new adapter is built on each call; KnowledgeScope decides whether one instance is shared
+    // A new adapter is built on each call; BaikeScope decides whether one instance is shared
     // within the scope.
     return new me.drakeet.multitype.h();
   }
 
-  @KnowledgeScope
+  @BaikeScope
   @Provides
   com.jess.arms.base.f provideBase() {
     return base;

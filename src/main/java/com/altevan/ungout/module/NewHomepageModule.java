@@ -1,6 +1,6 @@
 package com.altevan.ungout.module;
 
-import com.altevan.ungout.di.scope.NewHomepageScope;
+import com.altevan.ungout.di.scope.NewHomePageScope;
 import com.altevan.ungout.model.NewHomeModel;
 import com.altevan.ungout.presentation.newhomepage.NewHomePageContract.NewHomePageModel;
 import com.altevan.ungout.presentation.newhomepage.NewHomePageContract.NewHomePageView;
@@ -8,7 +8,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Holds the view and base for the new homepage and offers them under NewHomepageScope; unlike
+ * Holds the view and base for the new homepage and offers them under NewHomePageScope; unlike
  * sibling modules it binds no adapter.
  */
 @Module
@@ -26,19 +26,19 @@ public class NewHomepageModule {
     this.base = base;
   }
 
-  @NewHomepageScope
+  @NewHomePageScope
   @Provides
   NewHomePageView provideNewHomepageView() {
     return newHomepageView;
   }
 
-  @NewHomepageScope
+  @NewHomePageScope
   @Provides
   NewHomePageModel provideNewHomepagePresenter(NewHomeModel model) {
     return model;
   }
 
-  @NewHomepageScope
+  @NewHomePageScope
   @Provides
   com.jess.arms.base.f provideBase() {
     return base;

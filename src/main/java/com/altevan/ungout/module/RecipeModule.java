@@ -1,6 +1,6 @@
 package com.altevan.ungout.module;
 
-import com.altevan.ungout.di.scope.RecipeScope;
+import com.altevan.ungout.di.scope.BaikeScope;
 import com.altevan.ungout.model.RecipeModel;
 import com.altevan.ungout.presentation.baike.recipe.RecipeContract;
 import dagger.Module;
@@ -8,7 +8,7 @@ import dagger.Provides;
 
 /**
  * Binds the view and base given to the constructor, plus a new multitype adapter, into the
- * RecipeScope graph.
+ * BaikeScope graph.
  */
 @Module
 public class RecipeModule {
@@ -22,26 +22,26 @@ public class RecipeModule {
         this.base = base;
     }
 
-    @RecipeScope
+    @BaikeScope
     @Provides
     RecipeContract.View provideView() {
         return this.view;
     }
 
-    @RecipeScope
+    @BaikeScope
     @Provides
     RecipeContract.Model providePresenter(RecipeModel model){
         return model;
     }
 
-    @RecipeScope
+    @BaikeScope
     @Provides
     me.drakeet.multitype.h provideMultiType() {
-        // RecipeScope keeps one instance per scoped component, not a fresh one per injection.
+        // BaikeScope keeps one instance per scoped component, not a fresh one per injection.
         return new me.drakeet.multitype.h();
     }
 
-    @RecipeScope
+    @BaikeScope
     @Provides
     com.jess.arms.base.f provideBase() {
         return this.base;

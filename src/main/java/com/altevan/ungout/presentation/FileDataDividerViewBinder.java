@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.FileDataScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.jess.arms.base.BaseActivity;
 
 import javax.inject.Inject;
@@ -19,7 +19,7 @@ import me.drakeet.multitype.ItemViewBinder;
 /**
  * Rows are plain dividers; the String item carries no data that is shown.
  */
-@FileDataScope
+@ActivityScope
 public class FileDataDividerViewBinder extends
 		ItemViewBinder<String, FileDataDividerViewBinder.FileDataDividerViewHolder> {
 

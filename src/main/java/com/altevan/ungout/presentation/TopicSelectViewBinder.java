@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.TopicSelectScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.bbs.BbsTopic;
 
 import javax.inject.Inject;
@@ -20,10 +20,10 @@ import javax.inject.Inject;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * One instance is shared within the TopicSelectScope, so every list bound by it reports to the
+ * One instance is shared within the ActivityScope, so every list bound by it reports to the
  * single listener set last.
  */
-@TopicSelectScope
+@ActivityScope
 public class TopicSelectViewBinder extends
 		ItemViewBinder<BbsTopic, TopicSelectViewBinder.ViewHolder> {
 

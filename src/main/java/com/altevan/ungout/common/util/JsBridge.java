@@ -142,7 +142,7 @@ public class JsBridge {
     public void openImg(String current, String urls) {
         hasOpenImages = true;
         if (imageListener != null) {
-            ArrayList<String> listUrls = StringUtils.parseImageUrls(urls);
+            ArrayList<String> listUrls = StringUtils.splitImageUrls(urls);
             imageListener.onImageClick(listUrls, Integer.parseInt(current));
         }
     }

@@ -1,7 +1,7 @@
 package com.altevan.ungout.model.entity;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,57 +17,57 @@ public class User extends Msg implements Serializable {
      */
     private static final long serialVersionUID = 323086654848139812L;
 
-    @c(a="user_level")
-    @a_2
+    @SerializedName("user_level")
+    @Expose
     private String userLevel;
-    @c(a="user_type")
-    @a_2
+    @SerializedName("user_type")
+    @Expose
     private String userType;
     /**
      * Starts null, and a response without user_medal leaves it null rather than empty, so callers
      * must check before iterating.
      */
-    @c(a="user_medal")
-    @a_2
+    @SerializedName("user_medal")
+    @Expose
     private List<Medal> userMedal = null;
-    @c(a="headimg")
-    @a_2
+    @SerializedName("headimg")
+    @Expose
     private String headimg;
-    @c(a="user_mobilenum")
-    @a_2
+    @SerializedName("user_mobilenum")
+    @Expose
     private String userMobilenum;
-    @c(a="user_location")
-    @a_2
+    @SerializedName("user_location")
+    @Expose
     private String userLocation;
     /**
      * Boxed Integer, so it is null until a response or setter supplies a value.
      */
-    @c(a="score_acquired")
-    @a_2
+    @SerializedName("score_acquired")
+    @Expose
     private Integer scoreAcquired;
-    @c(a="user_level_img")
-    @a_2
+    @SerializedName("user_level_img")
+    @Expose
     private String userLevelImg;
-    @c(a="user_name")
-    @a_2
+    @SerializedName("user_name")
+    @Expose
     private String userName;
-    @c(a="user_login_time")
-    @a_2
+    @SerializedName("user_login_time")
+    @Expose
     private String userLoginTime;
-    @c(a="user_token")
-    @a_2
+    @SerializedName("user_token")
+    @Expose
     private String userToken;
-    @c(a="user_id")
-    @a_2
+    @SerializedName("user_id")
+    @Expose
     private String userId;
     /**
      * Boxed Boolean, so besides true and false it can be null when the key is absent.
      */
-    @c(a="user_sex")
-    @a_2
+    @SerializedName("user_sex")
+    @Expose
     private Boolean userSex;
-    @c(a="user_birthday")
-    @a_2
+    @SerializedName("user_birthday")
+    @Expose
     private String userBirthday;
 
     public String getUserLevel() {

@@ -113,7 +113,7 @@ public class RegisterActivity extends AuthBaseActivity {
                         // do not count toward validity.
                         if (!StringUtils.isMobile(mobile.toString())
                                 || StringUtils.isEmpty(code.toString())
-                                || !StringUtils.isPassword(password.toString().trim())) {
+                                || !StringUtils.isValidPassword(password.toString().trim())) {
                             return false;
                         }
                         return true;

@@ -108,7 +108,7 @@ public class ResetPasswordActivity extends AuthBaseActivity {
         mobileChanged.compose(bindToLifecycle()).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence mobile) {
-                RxView.r(mButtonVerify).call(StringUtils.isMobileNumber(mobile.toString()));
+                RxView.r(mButtonVerify).call(StringUtils.isMobile(mobile.toString()));
             }
         });
 
@@ -118,7 +118,7 @@ public class ResetPasswordActivity extends AuthBaseActivity {
         Observable.combineLatest(mobileChanged, codeChanged, new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence mobile, CharSequence code) {
-                return StringUtils.isMobileNumber(mobile.toString()) && !StringUtils.isEmpty(code.toString());
+                return StringUtils.isMobile(mobile.toString()) && !StringUtils.isEmpty(code.toString());
             }
         }).compose(bindToLifecycle()).subscribe(RxView.r(mButtonNext));
 

@@ -244,7 +244,7 @@ public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
 
         // Images shorten the description to one line and text-only feeds get two. Anything beyond
         // three URLs is not shown.
-        List<String> imageUrls = StringUtils.parseImageUrls(feed.getImageUrls());
+        List<String> imageUrls = StringUtils.splitImageUrls(feed.getImageUrls());
         if (imageUrls != null && imageUrls.size() > 0) {
             holder.tvDesc.setMaxLines(1);
             holder.linearLayoutImages.setVisibility(View.VISIBLE);

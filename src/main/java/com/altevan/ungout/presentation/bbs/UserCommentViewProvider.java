@@ -167,7 +167,7 @@ public class UserCommentViewProvider extends me.drakeet.multitype.g {
 
         // Only the first parsed image is shown; with none, the image view is hidden so a recycled
         // image does not remain.
-        List<String> images = StringUtils.parseImageUrls(comment.getFeed().getImageUrls());
+        List<String> images = StringUtils.splitImageUrls(comment.getFeed().getImageUrls());
         if (images.size() > 0) {
             holder.imageView.setVisibility(View.VISIBLE);
             Glide.with(activity)
@@ -180,7 +180,7 @@ public class UserCommentViewProvider extends me.drakeet.multitype.g {
         }
 
         holder.tvFeedTitle.setText(comment.getFeed().getTitle());
-        holder.tvFeedContent.setText(StringUtils.stripHtml(comment.getFeed().getContent()));
+        holder.tvFeedContent.setText(StringUtils.toPlainText(comment.getFeed().getContent()));
 
         holder.feedView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.ProviderScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.file.Checklist;
 import com.altevan.ungout.presentation.inspection.InspectionListActivity;
 import com.jess.arms.base.f;
@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Binds Checklist items to the checklist entry row; tapping the row logs an analytics event and
  * opens the inspection list.
  */
-@ProviderScope
+@ActivityScope
 public class FileChecklistViewProvider extends g<Checklist, FileChecklistViewProvider.ViewHolder> {
     /**
      * Also used as the Context for analytics and for starting the next activity, so it must be

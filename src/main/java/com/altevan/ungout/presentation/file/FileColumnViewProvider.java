@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.ProviderScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.file.HealthColumn;
 import com.jess.arms.base.f;
 import com.umeng.analytics.MobclickAgent;
@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Binds HealthColumn items to a tile with an icon and a label; tapping opens that column's list
  * screen.
  */
-@ProviderScope
+@ActivityScope
 public class FileColumnViewProvider extends g<HealthColumn, FileColumnViewProvider.ViewHolder> {
     private f context;
 

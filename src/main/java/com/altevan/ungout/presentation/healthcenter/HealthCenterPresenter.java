@@ -2,7 +2,7 @@ package com.altevan.ungout.presentation.healthcenter;
 
 import android.app.Application;
 
-import com.altevan.ungout.di.scope.PresenterScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.ApiException;
 import com.altevan.ungout.model.entity.Msg;
 import com.altevan.ungout.model.entity.healthcenter.HealthCenterNet;
@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
  * Loads health center cards, checks user status, submits health info and loads weather, sending
  * results to the view.
  */
-@PresenterScope
+@ActivityScope
 public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContract.Model, HealthCenterContract.View2> {
 
     private HealthCenterNet healthCenterNet;

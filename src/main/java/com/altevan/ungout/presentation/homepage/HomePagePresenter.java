@@ -5,7 +5,7 @@ import android.app.Application;
 import com.altevan.ungout.common.util.AlarmHelper;
 import com.altevan.ungout.common.util.SharedPrefsUtil;
 import com.altevan.ungout.common.util.ValueCallback;
-import com.altevan.ungout.di.scope.PresenterScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.homepage.HomePage;
 import com.altevan.ungout.model.entity.homepage.HomePageLoadMore;
 import com.altevan.ungout.model.entity.medicine.MedicinePlan;
@@ -31,7 +31,7 @@ import rx.schedulers.Schedulers;
  * Presenter for the home page: loads banners and fruit items, pages in more items, and schedules
  * local medicine reminder alarms for the logged-in user.
  */
-@PresenterScope
+@ActivityScope
 public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.HomePageModel, HomePageContract.HomePageView> {
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     private WeApplication application;

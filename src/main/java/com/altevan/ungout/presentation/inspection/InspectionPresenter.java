@@ -9,7 +9,7 @@ import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.common.util.RxBus;
 import com.altevan.ungout.common.util.SharedPrefsUtil;
 import com.altevan.ungout.common.util.StringUtils;
-import com.altevan.ungout.di.scope.PresenterScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.ApiException;
 import com.altevan.ungout.model.entity.CustomException;
 import com.altevan.ungout.model.entity.Msg;
@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
  * Presenter 用于协调 Model 层和 View 层,从 Model 层获取数据供 View 层使用
  *
  */
-@PresenterScope
+@ActivityScope
 public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.Model, InspectionContract.View> {
     /**
      * Nulled in d(), along with appManager, imageLoader and app.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.SharedPrefsUtil;
 import com.altevan.ungout.common.util.ValueCallback;
-import com.altevan.ungout.di.ScopeN;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.purine.PurineContent;
 
 import javax.inject.Inject;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
 /**
  * Row provider for PurineContent items in a multitype list; one instance serves every bound row.
  */
-@ScopeN
+@ActivityScope
 public class PurineContentViewProvider extends me.drakeet.multitype.g<PurineContent, PurineContentViewProvider.ViewHolder> {
     private Application app;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.SharedPrefsUtil;
 import com.altevan.ungout.common.util.ValueCallback;
-import com.altevan.ungout.di.ScopeN;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.purine.PurineEat;
 
 import javax.inject.Inject;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
 /**
  * Row provider for PurineEat items: a fit/avoid label plus the content text.
  */
-@ScopeN
+@ActivityScope
 public class PurineEatViewProvider extends me.drakeet.multitype.g<PurineEat, PurineEatViewProvider.ViewHolder> {
     private Application app;
 

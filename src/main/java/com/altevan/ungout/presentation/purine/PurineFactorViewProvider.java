@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.StringUtils;
-import com.altevan.ungout.di.ScopeN;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.purine.PurineFactor;
 
 import javax.inject.Inject;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Row provider for one nutrient factor: name, value and unit, with purine and caloric rows styled
  * apart.
  */
-@ScopeN
+@ActivityScope
 public class PurineFactorViewProvider extends me.drakeet.multitype.g<PurineFactor, PurineFactorViewProvider.ViewHolder> {
     private com.jess.arms.base.f activity;
     private boolean highlightPurine = false;

@@ -78,7 +78,7 @@ public class SearchBbsViewProvider extends g {
         String title   = feed.getTitle();
         String content = feed.getContent();
         // The highlight only wraps matching text in font markup; the text is handed to
-        // StringUtils.toDisplayText afterwards.
+        // StringUtils.fromHtml afterwards.
         if (!StringUtils.isEmpty(keyword)) {
             try {
                 // Highlight the keyword literally, not as a regular expression
@@ -94,8 +94,8 @@ public class SearchBbsViewProvider extends g {
             }
         }
 
-        holder.tvTitle.setText(StringUtils.toDisplayText(title));
-        holder.tvContent.setText(StringUtils.toDisplayText(content));
+        holder.tvTitle.setText(StringUtils.fromHtml(title));
+        holder.tvContent.setText(StringUtils.fromHtml(content));
         holder.tvTopic.setText(feed.getBbsTopicName());
         holder.tvTime.setText(DateUtils.formatRelativeTime(feed.getLastCommentTime()));
         // A new listener is set on every bind, so a recycled holder opens the feed it currently

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.BinderScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.urine.UrineTrendDetailHeader;
 import com.jess.arms.d.k;
 import me.drakeet.multitype.ItemViewBinder;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 /**
  * Shows the summary header of a trend detail list: percentage, item name and date range.
  */
-@BinderScope
+@ActivityScope
 public class UrineTrendDetailHeaderViewBinder extends ItemViewBinder<UrineTrendDetailHeader,
         UrineTrendDetailHeaderViewBinder.ViewHolder> {
     @Override

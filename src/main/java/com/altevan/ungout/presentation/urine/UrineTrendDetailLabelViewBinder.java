@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.BinderScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.urine.UrineTrendDetailLabel;
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * Shows a single text label row in the trend detail list.
  */
-@BinderScope
+@ActivityScope
 public class UrineTrendDetailLabelViewBinder extends ItemViewBinder<UrineTrendDetailLabel,
         UrineTrendDetailLabelViewBinder.ViewHolder> {
     @Override

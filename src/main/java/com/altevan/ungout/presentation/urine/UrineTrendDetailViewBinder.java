@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.BinderScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.urine.TrendData;
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -25,7 +25,7 @@ import javax.inject.Inject;
 /**
  * Shows one trend record: time, item name, value, unit and a normal or abnormal badge.
  */
-@BinderScope
+@ActivityScope
 public class UrineTrendDetailViewBinder extends ItemViewBinder<TrendData, UrineTrendDetailViewBinder.ViewHolder> {
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TrendData item) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.BinderScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.urine.UrineTrendHeader;
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * UrineTrendHeader的ViewBinder
  */
 
-@BinderScope
+@ActivityScope
 public class UrineTrendHeaderViewBinder extends ItemViewBinder<UrineTrendHeader, UrineTrendHeaderViewBinder.ViewHolder> {
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UrineTrendHeader item) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.FragmentScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.user.UserDivider;
 
 import javax.inject.Inject;
@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Responsible for providing the view of the {@link UserDivider} item type.
  */
-@FragmentScope
+@ActivityScope
 public class UserDividerViewBinder extends me.drakeet.multitype.g<UserDivider, UserDividerViewBinder.DividerViewHolder> {
 
     /**

@@ -1,7 +1,7 @@
 package com.altevan.ungout.model.entity.baike;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -19,56 +19,56 @@ public class Article implements Serializable {
      * Every field is a String, including the date, the reading count and the big-image flag, so
      * callers must parse these themselves and handle null when a key is missing.
      */
-    @c(a="article_id")
-    @a_2
+    @SerializedName("article_id")
+    @Expose
     private String articleId;
-    @c(a="article_title")
-    @a_2
+    @SerializedName("article_title")
+    @Expose
     private String articleTitle;
-    @c(a="article_image")
-    @a_2
+    @SerializedName("article_image")
+    @Expose
     private String articleImage;
-    @c(a="article_info")
-    @a_2
+    @SerializedName("article_info")
+    @Expose
     private String articleInfo;
-    @c(a="article_author")
-    @a_2
+    @SerializedName("article_author")
+    @Expose
     private String articleAuthor;
     /**
      * Kept as the raw text sent by the server, not a boolean; callers compare its string value.
      */
-    @c(a="isbigimage")
-    @a_2
+    @SerializedName("isbigimage")
+    @Expose
     private String isbigimage;
-    @c(a="article_classid")
-    @a_2
+    @SerializedName("article_classid")
+    @Expose
     private String articleClassid;
-    @c(a="article_column")
-    @a_2
+    @SerializedName("article_column")
+    @Expose
     private String articleColumn;
-    @c(a="article_date")
-    @a_2
+    @SerializedName("article_date")
+    @Expose
     private String articleDate;
-    @c(a="article_keystring")
-    @a_2
+    @SerializedName("article_keystring")
+    @Expose
     private String articleKeystring;
     /**
      * A count delivered as text, so it may be null or non-numeric and must be parsed with care
      * before doing arithmetic.
      */
-    @c(a="article_readingquantity")
-    @a_2
+    @SerializedName("article_readingquantity")
+    @Expose
     private String articleReadingquantity;
-    @c(a="created")
-    @a_2
+    @SerializedName("created")
+    @Expose
     private String created;
 
     /**
      * Comes from its own JSON key and is not derived from articleClassid, so the two can disagree
      * if the server sends inconsistent data.
      */
-    @c(a="article_class_name")
-    @a_2
+    @SerializedName("article_class_name")
+    @Expose
     private String articleClassName;
 
     public String getArticleId() {

@@ -1,7 +1,7 @@
 package com.altevan.ungout.model.entity.baike;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,107 +16,107 @@ public class Fruit implements Serializable {
      */
     private static final long serialVersionUID = 8151185040764278093L;
 
-    @c(a="fruit_id")
-    @a_2
+    @SerializedName("fruit_id")
+    @Expose
     private String fruitId;
-    @c(a="fruit_name")
-    @a_2
+    @SerializedName("fruit_name")
+    @Expose
     private String fruitName;
-    @c(a="fruit_thumb_image")
-    @a_2
+    @SerializedName("fruit_thumb_image")
+    @Expose
     private String fruitThumbImage;
-    @c(a="fruit_image")
-    @a_2
+    @SerializedName("fruit_image")
+    @Expose
     private String fruitImage;
-    @c(a="fruit_classification")
-    @a_2
+    @SerializedName("fruit_classification")
+    @Expose
     private String fruitClassification;
     /**
      * The only numeric field, and it is boxed, so it is null when fruit_level is absent; unboxing
      * it without a check throws.
      */
-    @c(a="fruit_level")
-    @a_2
+    @SerializedName("fruit_level")
+    @Expose
     private Integer fruitLevel;
     /**
      * fruitDayeat, fruitDayeatType and fruitDayeatView come from three separate keys, and none is
      * computed from another, so each must be read on its own.
      */
-    @c(a="fruit_dayeat")
-    @a_2
+    @SerializedName("fruit_dayeat")
+    @Expose
     private String fruitDayeat;
-    @c(a="fruit_dayeat_type")
-    @a_2
+    @SerializedName("fruit_dayeat_type")
+    @Expose
     private String fruitDayeatType;
-    @c(a="fruit_befit")
-    @a_2
+    @SerializedName("fruit_befit")
+    @Expose
     private String fruitBefit;
-    @c(a="fruit_tabu")
-    @a_2
+    @SerializedName("fruit_tabu")
+    @Expose
     private String fruitTabu;
     /**
      * The nutrient values from here down to fruitAcidbase are strings, so units or extra text may
      * be included; parse them before comparing or summing.
      */
-    @c(a="fruit_caloric")
-    @a_2
+    @SerializedName("fruit_caloric")
+    @Expose
     private String fruitCaloric;
-    @c(a="fruit_purine")
-    @a_2
+    @SerializedName("fruit_purine")
+    @Expose
     private String fruitPurine;
-    @c(a="fruit_carbohydrate")
-    @a_2
+    @SerializedName("fruit_carbohydrate")
+    @Expose
     private String fruitCarbohydrate;
-    @c(a="fruit_protein")
-    @a_2
+    @SerializedName("fruit_protein")
+    @Expose
     private String fruitProtein;
-    @c(a="fruit_fat")
-    @a_2
+    @SerializedName("fruit_fat")
+    @Expose
     private String fruitFat;
-    @c(a="fruit_fibre")
-    @a_2
+    @SerializedName("fruit_fibre")
+    @Expose
     private String fruitFibre;
-    @c(a="fruit_acidbase")
-    @a_2
+    @SerializedName("fruit_acidbase")
+    @Expose
     private String fruitAcidbase;
     /**
      * fruit_byname and fruit_byename are separate keys; keep each field paired with its own key.
      */
-    @c(a="fruit_byname")
-    @a_2
+    @SerializedName("fruit_byname")
+    @Expose
     private String fruitByname;
-    @c(a="fruit_byename")
-    @a_2
+    @SerializedName("fruit_byename")
+    @Expose
     private String fruitByename;
     /**
      * A reading count delivered as text; null when absent, so check before parsing.
      */
-    @c(a="fruit_readingquantity")
-    @a_2
+    @SerializedName("fruit_readingquantity")
+    @Expose
     private String fruitReadingquantity;
-    @c(a="season_recommend")
-    @a_2
+    @SerializedName("season_recommend")
+    @Expose
     private String seasonRecommend;
-    @c(a="fruit_eat")
-    @a_2
+    @SerializedName("fruit_eat")
+    @Expose
     private String fruitEat;
-    @c(a="fruit_info")
-    @a_2
+    @SerializedName("fruit_info")
+    @Expose
     private String fruitInfo;
-    @c(a="fruit_nutrientvalue")
-    @a_2
+    @SerializedName("fruit_nutrientvalue")
+    @Expose
     private String fruitNutrientvalue;
-    @c(a="fruit_suitablecrowd")
-    @a_2
+    @SerializedName("fruit_suitablecrowd")
+    @Expose
     private String fruitSuitablecrowd;
-    @c(a="fruit_dayeat_view")
-    @a_2
+    @SerializedName("fruit_dayeat_view")
+    @Expose
     private String fruitDayeatView;
     /**
      * A count delivered as a string, like the other counters in this package.
      */
-    @c(a="comment_count")
-    @a_2
+    @SerializedName("comment_count")
+    @Expose
     private String commentCount;
 
     public String getFruitId() {

@@ -1,7 +1,7 @@
 package com.altevan.ungout.model.entity.baike;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,27 +15,27 @@ public class RecipeCategory implements Serializable{
      */
     private static final long serialVersionUID = -8035372909197048721L;
 
-    @c(a="id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String id;
-    @c(a="big_img_path")
-    @a_2
+    @SerializedName("big_img_path")
+    @Expose
     private String bigImgPath;
-    @c(a="title")
-    @a_2
+    @SerializedName("title")
+    @Expose
     private String title;
-    @c(a="readingquantity")
-    @a_2
+    @SerializedName("readingquantity")
+    @Expose
     private String readingquantity;
-    @c(a="create_time")
-    @a_2
+    @SerializedName("create_time")
+    @Expose
     private String createTime;
     /**
      * The JSON key is spelled repice_count and must match the server exactly; correcting the
      * spelling here would leave the field null.
      */
-    @c(a="repice_count")
-    @a_2
+    @SerializedName("repice_count")
+    @Expose
     private String repiceCount;
 
     public String getId() {

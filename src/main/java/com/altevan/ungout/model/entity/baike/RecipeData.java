@@ -1,8 +1,8 @@
 package com.altevan.ungout.model.entity.baike;
 
 import com.altevan.ungout.model.entity.Paging;
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -18,27 +18,27 @@ public class RecipeData implements Serializable {
      */
     private static final long serialVersionUID = 7051978505228087235L;
 
-    @c(a="fruit")
-    @a_2
+    @SerializedName("fruit")
+    @Expose
     private Fruit fruit;
     /**
      * Starts null and stays null when the key is missing, so an absent list differs from an empty
      * one; check before iterating.
      */
-    @c(a="category_list")
-    @a_2
+    @SerializedName("category_list")
+    @Expose
     private List<RecipeCategory> categoryList = null;
     /**
      * Paging for categoryList only; the recipes list has no paging field here.
      */
-    @c(a="category_page")
-    @a_2
+    @SerializedName("category_page")
+    @Expose
     private Paging categoryPage;
     /**
      * Null, not empty, when the response omits recipes.
      */
-    @c(a="recipes")
-    @a_2
+    @SerializedName("recipes")
+    @Expose
     private List<Recipe> recipes = null;
 
     /**

@@ -1,8 +1,8 @@
 package com.altevan.ungout.model.entity.baike;
 
 import com.altevan.ungout.model.entity.Pagingrand;
-import com.google.gson.a.a_2;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ public class RecommendArticle {
     /**
      * Uses Pagingrand rather than Paging, unlike RecipeData.
      */
-    @c(a="article_page")
-    @a_2
+    @SerializedName("article_page")
+    @Expose
     private Pagingrand articlePage;
     /**
      * Both lists start null and stay null when their key is absent, so check for null before use.
      */
-    @c(a="article_list")
-    @a_2
+    @SerializedName("article_list")
+    @Expose
     private List<Article> articleList = null;
-    @c(a="class_list")
-    @a_2
+    @SerializedName("class_list")
+    @Expose
     private List<ArticleClass> classList = null;
 
     /**

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.SharedPrefsUtil;
 import com.altevan.ungout.common.util.ValueCallback;
-import com.altevan.ungout.di.scope.FragmentScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.baike.Article;
 import com.altevan.ungout.presentation.user.CancelCallback;
 import com.jess.arms.base.BaseActivity;
@@ -32,7 +32,7 @@ import javax.inject.Inject;
 /**
  * Renders one Article row of the knowledge list, with one instance per fragment scope.
  */
-@FragmentScope
+@ActivityScope
 public class ArticleViewProvider extends me.drakeet.multitype.g<Article, ArticleViewProvider.ViewHolder> {
   private Application application;
   private BaseActivity context;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.RxBus;
-import com.altevan.ungout.di.scope.PresenterScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.CustomException;
 import com.altevan.ungout.model.entity.Msg;
 import com.altevan.ungout.model.entity.baike.CategoryData;
@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
  * One presenter serves the recipe list, category, comment, favorite and share flows of the view.
  * d() clears the held references, so no call should follow d().
  */
-@PresenterScope
+@ActivityScope
 public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, RecipeContract.View> {
 
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;

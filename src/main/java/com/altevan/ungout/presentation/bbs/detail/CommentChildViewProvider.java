@@ -89,7 +89,7 @@ public class CommentChildViewProvider extends ItemViewBinder<CommentChild, Comme
         if (item.getImageUrls() != null && item.getImageUrls().length()>0) {
             // Replaces the shared list object, so earlier adapters keep their old list while the
             // field points to the new one.
-            imageUrls = StringUtils.splitToList(item.getImageUrls());
+            imageUrls = StringUtils.splitImageUrls(item.getImageUrls());
         }
         String userName = item.getUsername();
         String repayUserName = item.getRepayUserName();
@@ -148,7 +148,7 @@ public class CommentChildViewProvider extends ItemViewBinder<CommentChild, Comme
                 public void a(int position, View view) {
                     // The list is split again from this item so the browser opens this comment's
                     // images, not the last bound row's.
-                    imageUrls=StringUtils.splitToList(item.getImageUrls());
+                    imageUrls=StringUtils.splitImageUrls(item.getImageUrls());
                     Intent intent = ImageBrowserActivity.createIntent(context, imageUrls, position);
                     context.startActivity(intent);
                 }

@@ -166,7 +166,7 @@ public class CommentViewBottomProvider extends me.drakeet.multitype.g {
 
         // The image URL string is turned into a list. A null or empty result hides the image
         // container.
-        final ArrayList<String> list = StringUtils.toList(comment.getImageUrls());
+        final ArrayList<String> list = StringUtils.splitImageUrls(comment.getImageUrls());
         // Image views are cleared on each bind. Without this, a recycled holder would keep the
         // previous comment's images and add more below them.
         holder.llImages.removeAllViews();

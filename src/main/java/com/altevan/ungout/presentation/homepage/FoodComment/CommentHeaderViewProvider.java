@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.ItemScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.homepage.FoodCommentHeader;
 import com.altevan.ungout.presentation.base.WeApplication;
 
@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Binds the food comment header: three vote radio buttons showing their counts, with the user's
  * current vote selected.
  */
-@ItemScope
+@ActivityScope
 public class CommentHeaderViewProvider extends me.drakeet.multitype.g {
     private static String labelLimited = "少量吃";
     private static String labelCautious = "谨慎吃";

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.di.scope.FragmentScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.bbs.FeedDetailTitle;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.jess.arms.base.f;
@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * Fragment-scoped, one instance per fragment. It keeps only the most recently bound holder, so its
  * public methods act on that row and throw if none has been bound yet.
  */
-@FragmentScope
+@ActivityScope
 public class FoodCommentTitleViewProvider extends g<FeedDetailTitle, FoodCommentTitleViewProvider.ViewHolder> {
     private WeApplication app;
     private f component;

@@ -184,7 +184,7 @@ public class FoodCommentViewProvider extends g {
 
         holder.tvContent.setText(comment.getContent());
         // 把评论图片解析成String列表
-        final ArrayList<String> images = StringUtils.splitToList(comment.getImageUrls());
+        final ArrayList<String> images = StringUtils.splitImageUrls(comment.getImageUrls());
         // Cleared before adding, since a recycled holder still holds image views from the comment
         // it showed before.
         holder.llImages.removeAllViews();

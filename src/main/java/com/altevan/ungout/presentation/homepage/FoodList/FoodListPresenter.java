@@ -2,7 +2,7 @@ package com.altevan.ungout.presentation.homepage.FoodList;
 
 import android.app.Application;
 
-import com.altevan.ungout.di.scope.PresenterScope;
+import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.homepage.HomePageLoadMore;
 import com.jess.arms.base.AppManager;
 import com.jess.arms.d.j;
@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 /**
  * Fetches fruit pages on the io scheduler and hands results to the view on the main thread.
  */
-@PresenterScope
+@ActivityScope
 public class FoodListPresenter extends BasePresenter<FoodListContract.Model, FoodListContract.View> {
     private RxErrorHandler rxErrorHandler;
     private Application application;

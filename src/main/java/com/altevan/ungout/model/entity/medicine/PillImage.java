@@ -1,0 +1,7 @@
+package com.altevan.ungout.model.entity.medicine;
+
+/**
+ * Gson model of the answer to a pill box photo upload (v2/alarm/uploadpillimg).
+ */
+public class PillImage {
+}
