@@ -3,9 +3,10 @@ package com.altevan.ungout;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.a.a.a.p;
-import com.a.a.ae;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.Volley;
 import com.umeng.message.PushAgent;
 
 public class MyApplication extends Application  {
@@ -13,7 +14,7 @@ public class MyApplication extends Application  {
 	/**
 	 * Created lazily by getRequestQueue(); stays null until the first request is added.
 	 */
-	private  s   requestQueue;
+	private  RequestQueue   requestQueue;
 	
 	public static int activeRequests = 0;
 	 
@@ -30,30 +31,30 @@ public class MyApplication extends Application  {
 	 * Double-checked creation so concurrent callers share one queue; the second null check inside
 	 * the lock keeps a racing thread from building a second one.
 	 */
-	private s getRequestQueue() {
+	private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
         	synchronized(MyApplication.class){
             if (requestQueue == null) {
-					requestQueue = p  .a(getApplicationContext());
+					requestQueue = Volley.newRequestQueue(getApplicationContext());
             }
           }
         }
         return requestQueue;
     }
  
-    public final void addToRequestQueue(com.a.a.p req, String tag) {
+    public final void addToRequestQueue(Request<?> req, String tag) {
         // set the default tag if tag is empty
-        req.a(TextUtils.isEmpty(tag) ? "VolleyPatterns" : tag);
-        ae.b("Adding request to queue: %s", req.d());
-        getRequestQueue().a(req);
-        getRequestQueue().a();
+        req.setTag(TextUtils.isEmpty(tag) ? "VolleyPatterns" : tag);
+        VolleyLog.d("Adding request to queue: %s", req.getUrl());
+        getRequestQueue().add(req);
+        getRequestQueue().start();
     }
     
     public final void cancelRequests(Object tag) {
         // When nothing was ever queued there is nothing to cancel, and the queue is not created
         // just for this.
         if (requestQueue != null) {
-        	requestQueue.a(tag);
+        	requestQueue.cancelAll(tag);
         }
     }
 	

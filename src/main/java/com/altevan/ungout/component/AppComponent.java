@@ -6,6 +6,7 @@ import com.altevan.ungout.module.RxCacheModule;
 import com.altevan.ungout.module.ServiceModule;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.ApiManager;
+import com.google.gson.Gson;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import javax.inject.Singleton;
@@ -23,12 +24,12 @@ import okhttp3.OkHttpClient;
                com.jess.arms.a.b.t.class, RxCacheModule.class,
                com.jess.arms.a.b.n.class})
 public interface AppComponent {
-    ApiManager dataManager();
+    ApiManager apiManager();
     Application application();
-    com.google.gson.e gson();
+    Gson gson();
     ImageLoader imageLoader();
     OkHttpClient okHttpClient();
-    CacheProvider cacheService();
-    me.jessyan.rxerrorhandler.a.a_2 errorHandlerFactory();
-    com.jess.arms.base.d appLifecycles();
+    CacheProvider cacheProvider();
+    me.jessyan.rxerrorhandler.a.a_2 errorHandler();
+    com.jess.arms.base.d appDelegate();
 }

@@ -3,16 +3,16 @@ package com.altevan.ungout.component;
 import android.app.Application;
 
 import com.altevan.ungout.module.ServiceModule;
-import com.altevan.ungout.module.ServiceFactory4;
-import com.altevan.ungout.module.ServiceFactory2;
-import com.altevan.ungout.module.ServiceFactory3;
-import com.altevan.ungout.module.ServiceFactory6;
-import com.altevan.ungout.module.ServiceFactory7;
-import com.altevan.ungout.module.ServiceFactory1;
-import com.altevan.ungout.module.ServiceFactory5;
-import com.altevan.ungout.module.ServiceFactory8;
-import com.altevan.ungout.module.ServiceFactory11;
-import com.altevan.ungout.module.ServiceFactory12;
+import com.altevan.ungout.module.UserApiFactory;
+import com.altevan.ungout.module.BaikeApiFactory;
+import com.altevan.ungout.module.BbsApiFactory;
+import com.altevan.ungout.module.HealthRecordServiceFactory;
+import com.altevan.ungout.module.MedicineServiceFactory;
+import com.altevan.ungout.module.HomeServiceFactory;
+import com.altevan.ungout.module.SearchServiceFactory;
+import com.altevan.ungout.module.UserServiceFactory;
+import com.altevan.ungout.module.HealthCenterServiceFactory;
+import com.altevan.ungout.module.FoodForumServiceFactory;
 import com.altevan.ungout.module.CacheServiceFactory;
 import com.altevan.ungout.module.DatabaseServiceFactory;
 import com.altevan.ungout.module.ApiServiceFactory;
@@ -41,6 +41,8 @@ import com.jess.arms.widget.imageloader.ImageLoader;
 import com.jess.arms.widget.imageloader.ImageLoader_Factory;
 import com.jess.arms.widget.imageloader.glide.GlideImageLoaderStrategy;
 import com.jess.arms.widget.imageloader.glide.GlideImageLoaderStrategy_Factory;
+
+import com.google.gson.Gson;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -90,7 +92,7 @@ public final class AppComponent2 implements AppComponent {
   private Provider<ApiManager> repository;
   private Provider<File> cacheFile;
   private Provider<File> rxCacheDirectory;
-  private Provider<io.rx_cache.internal.l> rxCache;
+  private Provider<io.rx_cache.internal.RxCache> rxCache;
   private Provider<RxCacheService> localDataStore;
   private Provider<CacheProvider> dataSource;
   private Provider<me.jessyan.rxerrorhandler.b.a.a_2> errorHandlerFactory;
@@ -98,7 +100,7 @@ public final class AppComponent2 implements AppComponent {
   private Provider<GlideImageLoaderStrategy> glideStrategy;
   private Provider<BaseImageLoaderStrategy> imageLoaderStrategy;
   private Provider<ImageLoader> imageLoader;
-  private Provider<com.google.gson.e> gson;
+  private Provider<Gson> gson;
   private Provider<com.jess.arms.base.d> appManager;
 
   /**
@@ -160,18 +162,18 @@ public final class AppComponent2 implements AppComponent {
     // Each API service below is created from the one shared Retrofit provider. They therefore all
     // share a single client and base URL. Some field names here do not match their types, for
     // example userApi holds a HomeService. Go by the type when wiring.
-    this.userApi = DoubleCheck.provider(ServiceFactory1.create(builder.serviceModule, retrofit));
-    this.authApi = DoubleCheck.provider(ServiceFactory2.create(builder.serviceModule, retrofit));
-    this.bbsApi = DoubleCheck.provider(ServiceFactory3.create(builder.serviceModule, retrofit));
-    this.topicApi = DoubleCheck.provider(ServiceFactory4.create(builder.serviceModule, retrofit));
-    this.messageApi = DoubleCheck.provider(ServiceFactory5.create(builder.serviceModule, retrofit));
-    this.feedApi = DoubleCheck.provider(ServiceFactory6.create(builder.serviceModule, retrofit));
-    this.commentApi = DoubleCheck.provider(ServiceFactory7.create(builder.serviceModule, retrofit));
-    this.likeApi = DoubleCheck.provider(ServiceFactory8.create(builder.serviceModule, retrofit));
+    this.userApi = DoubleCheck.provider(HomeServiceFactory.create(builder.serviceModule, retrofit));
+    this.authApi = DoubleCheck.provider(BaikeApiFactory.create(builder.serviceModule, retrofit));
+    this.bbsApi = DoubleCheck.provider(BbsApiFactory.create(builder.serviceModule, retrofit));
+    this.topicApi = DoubleCheck.provider(UserApiFactory.create(builder.serviceModule, retrofit));
+    this.messageApi = DoubleCheck.provider(SearchServiceFactory.create(builder.serviceModule, retrofit));
+    this.feedApi = DoubleCheck.provider(HealthRecordServiceFactory.create(builder.serviceModule, retrofit));
+    this.commentApi = DoubleCheck.provider(MedicineServiceFactory.create(builder.serviceModule, retrofit));
+    this.likeApi = DoubleCheck.provider(UserServiceFactory.create(builder.serviceModule, retrofit));
     this.shopApi = DoubleCheck.provider(ApiServiceFactory.create(builder.serviceModule, retrofit));
     this.orderApi = DoubleCheck.provider(CacheServiceFactory.create(builder.serviceModule, retrofit));
-    this.cartApi = DoubleCheck.provider(ServiceFactory11.create(builder.serviceModule, retrofit));
-    this.addressApi = DoubleCheck.provider(ServiceFactory12.create(builder.serviceModule, retrofit));
+    this.cartApi = DoubleCheck.provider(HealthCenterServiceFactory.create(builder.serviceModule, retrofit));
+    this.addressApi = DoubleCheck.provider(FoodForumServiceFactory.create(builder.serviceModule, retrofit));
     this.couponApi = DoubleCheck.provider(DatabaseServiceFactory.create(builder.serviceModule, retrofit));
     // The argument order must match the parameter order of ApiManagerFactory.create. Providers of
     // the same shape, swapped, would still compile only if their types match, and they differ
@@ -221,42 +223,42 @@ public final class AppComponent2 implements AppComponent {
    * single cached instance.
    */
   @Override
-  public Application getApplication() {
+  public Application application() {
     return application.get();
   }
 
   @Override
-  public ApiManager getRepository() {
+  public ApiManager apiManager() {
     return repository.get();
   }
 
   @Override
-  public CacheProvider getDataSource() {
+  public CacheProvider cacheProvider() {
     return dataSource.get();
   }
 
   @Override
-  public me.jessyan.rxerrorhandler.a.a_2 getErrorHandler() {
+  public me.jessyan.rxerrorhandler.a.a_2 errorHandler() {
     return errorHandler.get();
   }
 
   @Override
-  public OkHttpClient getOkHttpClient() {
+  public OkHttpClient okHttpClient() {
     return okHttpClient.get();
   }
 
   @Override
-  public ImageLoader getImageLoader() {
+  public ImageLoader imageLoader() {
     return imageLoader.get();
   }
 
   @Override
-  public com.google.gson.e getGson() {
+  public Gson gson() {
     return gson.get();
   }
 
   @Override
-  public com.jess.arms.base.d getAppManager() {
+  public com.jess.arms.base.d appDelegate() {
     return appManager.get();
   }
 

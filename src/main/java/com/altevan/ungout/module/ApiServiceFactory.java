@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 
 /**
  * Supplies UrineService by passing the Retrofit instance from its provider to
- * ServiceModule.provideService9.
+ * ServiceModule.provideUrineService.
  */
 public final class ApiServiceFactory implements Factory<UrineService> {
   private final ServiceModule module;
@@ -27,10 +27,10 @@ public final class ApiServiceFactory implements Factory<UrineService> {
 
   @Override
   public UrineService get() {
-    // A null from provideService9 fails here with NullPointerException instead of reaching the
+    // A null from provideUrineService fails here with NullPointerException instead of reaching the
     // class that asked for it.
     return Preconditions.checkNotNull(
-        module.provideService9(retrofitProvider.get()),
+        module.provideUrineService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -43,6 +43,6 @@ public final class ApiServiceFactory implements Factory<UrineService> {
    * Calls the module method directly, without the null check that get() adds.
    */
   public static UrineService proxyProvideService9(ServiceModule instance, Retrofit retrofit) {
-    return instance.provideService9(retrofit);
+    return instance.provideUrineService(retrofit);
   }
 }

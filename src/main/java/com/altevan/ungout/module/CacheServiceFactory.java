@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 
 /**
  * Supplies InspectionService by passing the Retrofit instance from its provider to
- * ServiceModule.provideService10.
+ * ServiceModule.provideInspectionService.
  */
 public final class CacheServiceFactory implements Factory<InspectionService> {
   private final ServiceModule module;
@@ -27,10 +27,10 @@ public final class CacheServiceFactory implements Factory<InspectionService> {
 
   @Override
   public InspectionService get() {
-    // A null from provideService10 fails here with NullPointerException instead of being handed to
+    // A null from provideInspectionService fails here with NullPointerException instead of being handed to
     // the class that asked for it.
     return Preconditions.checkNotNull(
-        module.provideService10(retrofitProvider.get()),
+        module.provideInspectionService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -43,6 +43,6 @@ public final class CacheServiceFactory implements Factory<InspectionService> {
    * Calls the module method directly, without the null check that get() adds.
    */
   public static InspectionService proxyProvideService10(ServiceModule instance, Retrofit retrofit) {
-    return instance.provideService10(retrofit);
+    return instance.provideInspectionService(retrofit);
   }
 }

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 
 /**
  * Supplies NoticeService by passing the Retrofit instance from its provider to
- * ServiceModule.provideService13.
+ * ServiceModule.provideNoticeService.
  */
 public final class DatabaseServiceFactory implements Factory<NoticeService> {
   private final ServiceModule module;
@@ -27,10 +27,10 @@ public final class DatabaseServiceFactory implements Factory<NoticeService> {
 
   @Override
   public NoticeService get() {
-    // A null from provideService13 fails here with NullPointerException instead of reaching the
+    // A null from provideNoticeService fails here with NullPointerException instead of reaching the
     // class that asked for it.
     return Preconditions.checkNotNull(
-        module.provideService13(retrofitProvider.get()),
+        module.provideNoticeService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -43,6 +43,6 @@ public final class DatabaseServiceFactory implements Factory<NoticeService> {
    * Calls the module method directly, without the null check that get() adds.
    */
   public static NoticeService proxyProvideService13(ServiceModule instance, Retrofit retrofit) {
-    return instance.provideService13(retrofit);
+    return instance.provideNoticeService(retrofit);
   }
 }

@@ -1,0 +1,7 @@
+package com.altevan.ungout.model.api;
+
+/**
+ * Retrofit 接口（ApiManager.getBaikeApi），方法随各功能的调用者加入
+ */
+public interface BaikeApi {
+}

@@ -1,0 +1,54 @@
+package com.altevan.ungout.presentation.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.altevan.ungout.component.AppComponent;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Fragment 基类：建立界面、绑定控件、注入依赖，然后初始化控件、数据并加载
+ */
+public abstract class BaseFragment<P> extends com.jess.arms.base.BaseFragment<P> {
+
+    private Unbinder unbinder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = createContentView(inflater, container);
+        unbinder = ButterKnife.bind(this, view);
+        setupComponent(((WeApplication) getActivity().getApplication()).getAppComponent());
+        initViews();
+        initData();
+        loadData();
+        return view;
+    }
+
+    /** 界面的根布局 */
+    protected abstract View createContentView(LayoutInflater inflater, ViewGroup container);
+
+    /** 注入 presenter 等依赖 */
+    protected abstract void setupComponent(AppComponent appComponent);
+
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void loadData() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+}

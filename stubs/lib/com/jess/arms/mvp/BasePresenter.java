@@ -1,0 +1,27 @@
+package com.jess.arms.mvp;
+
+import com.jess.arms.c.c;
+import com.jess.arms.c.d;
+
+/*
+ * Stand-in for the MVPArms framework (com.jess.arms), which no registry serves: only the members the
+ * app calls, under the (partly obfuscated) names it calls them.
+ */
+/** BasePresenter under its real member names (the same role as com.jess.arms.c.b_2). */
+public class BasePresenter<M extends d, V extends c> {
+    protected M mModel;
+    protected V mRootView;
+
+    public BasePresenter(M model, V rootView) {
+        this.mModel = model;
+        this.mRootView = rootView;
+    }
+
+    public void onDestroy() {
+        if (mModel != null) {
+            mModel.d();
+        }
+        mModel = null;
+        mRootView = null;
+    }
+}

@@ -1,0 +1,35 @@
+package me.jessyan.rxerrorhandler.b;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/*
+ * Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler), which no registry serves: only the members
+ * the app calls, under the (obfuscated) names it calls them.
+ */
+/** RetryWithDelay: resubscribes up to maxRetries times, waiting between tries, then gives up. */
+public class c implements Func1<Observable<? extends Throwable>, Observable<?>> {
+    private final int maxRetries;
+    private final int retryDelaySeconds;
+    private int retryCount;
+
+    public c(int maxRetries, int retryDelaySeconds) {
+        this.maxRetries = maxRetries;
+        this.retryDelaySeconds = retryDelaySeconds;
+    }
+
+    @Override
+    public Observable<?> call(Observable<? extends Throwable> attempts) {
+        return attempts.flatMap(new Func1<Throwable, Observable<?>>() {
+            @Override
+            public Observable<?> call(Throwable t) {
+                if (++retryCount <= maxRetries) {
+                    return Observable.timer(retryDelaySeconds, TimeUnit.SECONDS);
+                }
+                return Observable.error(t);
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package com.altevan.ungout.server;
+
+import static com.altevan.ungout.server.StubServer.fail;
+import static com.altevan.ungout.server.StubServer.msg;
+
+/** The endpoints the app calls, grouped by the service interface that calls them. */
+final class Endpoints {
+    /** Score a share earns. */
+    static final int SHARE_SCORE = 3;
+
+    private Endpoints() {
+    }
+
+    static void register(StubServer server, final Store store) {
+        // UserService
+        server.on("POST", "userscore/share/{userid}.json", request -> {
+            Store.Account account = store.byToken(request.get("user_token"));
+            if (account == null || !account.id.equals(request.get("userid"))) {
+                return fail("401", "登录已失效，请重新登录");
+            }
+            account.score += SHARE_SCORE;
+            return msg("分享成功，积分+" + SHARE_SCORE);
+        });
+    }
+}
