@@ -12,5 +12,5 @@ import dagger.Component;
 @Component(modules = MainModule.class, dependencies = AppComponent.class)
 public interface MainComponent {
 
-    void inject(MainActivity mainActivity);
+    void injectMainActivity(MainActivity mainActivity);
 }

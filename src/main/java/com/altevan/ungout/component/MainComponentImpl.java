@@ -3,8 +3,8 @@ package com.altevan.ungout.component;
 import android.app.Application;
 
 import com.altevan.ungout.module.MainModule;
-import com.altevan.ungout.di.module.MainModule_ProvideMainPresenterFactory;
-import com.altevan.ungout.di.module.MainModule_ProvideMainViewFactory;
+import com.altevan.ungout.module.ProvideMainPresenterFactory;
+import com.altevan.ungout.module.ProvideMainViewFactory;
 import com.altevan.ungout.model.MainModel;
 import com.altevan.ungout.model.MainModel_Factory;
 import com.altevan.ungout.model.api.cache.CacheProvider;
@@ -32,16 +32,16 @@ import javax.inject.Provider;
 public final class MainComponentImpl implements MainComponent {
     private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
     private Provider<MainModel> mainRepositoryProvider;
-    private Provider<MainContract.MainView> mainViewProvider;
+    private Provider<MainContract.View> mainViewProvider;
     private Provider<Application> applicationProvider;
     private Provider<Gson> gsonProvider;
     private Provider<CacheProvider> localDataSourceProvider;
     private Provider<ApiManager> apiServiceProvider;
     /**
-     * This is the MainContract.MainModel binding produced by the module from the repository. It is
+     * This is the MainContract.Model binding produced by the module from the repository. It is
      * not a presenter despite the name.
      */
-    private Provider<MainContract.MainModel> mainPresenterProvider;
+    private Provider<MainContract.Model> mainPresenterProvider;
     private Provider<MainPresenter> mainActivityPresenterProvider;
     private MembersInjector<MainActivity> mainActivityInjector;
 
@@ -71,7 +71,7 @@ public final class MainComponentImpl implements MainComponent {
             @Override
             public ApiManager get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getApiManager(),
+                        appComponent.apiManager(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -81,7 +81,7 @@ public final class MainComponentImpl implements MainComponent {
             @Override
             public CacheProvider get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getCacheProvider(),
+                        appComponent.cacheProvider(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -91,7 +91,7 @@ public final class MainComponentImpl implements MainComponent {
             @Override
             public Gson get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+                        appComponent.gson(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.applicationProvider = new Factory<Application>() {
@@ -100,15 +100,15 @@ public final class MainComponentImpl implements MainComponent {
             @Override
             public Application get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getApplication(),
+                        appComponent.application(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
         // DoubleCheck makes the MainModel a lazy, once-per-component instance that is shared with
         // the module-provided contract model.
         this.mainRepositoryProvider = DoubleCheck.provider(MainModel_Factory.create(MembersInjectors.<MainModel>noOp(), apiServiceProvider, localDataSourceProvider, gsonProvider, applicationProvider));
-        this.mainPresenterProvider = DoubleCheck.provider(MainModule_ProvideMainPresenterFactory.create(builder.mainModule, mainRepositoryProvider));
-        this.mainViewProvider = DoubleCheck.provider(MainModule_ProvideMainViewFactory.create(builder.mainModule));
+        this.mainPresenterProvider = DoubleCheck.provider(ProvideMainPresenterFactory.create(builder.mainModule, mainRepositoryProvider));
+        this.mainViewProvider = DoubleCheck.provider(ProvideMainViewFactory.create(builder.mainModule));
 
 
         this.errorHandlerProvider = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
@@ -117,7 +117,7 @@ public final class MainComponentImpl implements MainComponent {
             @Override
             public me.jessyan.rxerrorhandler.a.a_2 get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getErrorHandler(),
+                        appComponent.errorHandler(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -163,13 +163,13 @@ public final class MainComponentImpl implements MainComponent {
             return new MainComponentImpl(this);
         }
 
-        public MainComponentImpl.Builder setModule(MainModule module) {
+        public MainComponentImpl.Builder mainModule(MainModule module) {
             // A null module is rejected immediately with NullPointerException.
             this.mainModule = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public MainComponentImpl.Builder setAppComponent(AppComponent appComponent) {
+        public MainComponentImpl.Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -3,7 +3,7 @@ package com.altevan.ungout.model;
 import android.app.Application;
 
 import com.altevan.ungout.model.api.cache.CacheProvider;
-import com.altevan.ungout.model.api.service.ApiManager;
+import com.altevan.ungout.model.api.ApiManager;
 import com.google.gson.Gson;
 
 import dagger.MembersInjector;

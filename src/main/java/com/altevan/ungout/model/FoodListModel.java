@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.altevan.ungout.di.scope.FoodListScope;
 import com.altevan.ungout.model.api.cache.CacheProvider;
-import com.altevan.ungout.model.api.service.ApiManager;
+import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.model.entity.HttpResultFunc;
 import com.altevan.ungout.model.entity.homepage.HomePageLoadMore;
 import com.altevan.ungout.presentation.homepage.FoodList.FoodListContract;

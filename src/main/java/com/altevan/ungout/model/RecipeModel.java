@@ -5,7 +5,7 @@ import android.app.Application;
 import com.altevan.ungout.R;
 import com.altevan.ungout.di.scope.BaikeScope;
 import com.altevan.ungout.model.api.cache.CacheProvider;
-import com.altevan.ungout.model.api.service.ApiManager;
+import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.model.entity.HttpResultFunc;
 import com.altevan.ungout.model.entity.Msg;
 import com.altevan.ungout.model.entity.baike.CategoryData;

@@ -6,7 +6,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.StringUtils;
 import com.altevan.ungout.di.scope.SearchScope;
 import com.altevan.ungout.model.api.cache.CacheProvider;
-import com.altevan.ungout.model.api.service.ApiManager;
+import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.model.entity.HttpResultFunc;
 import com.altevan.ungout.model.entity.HttpResultMsgFunc;
 import com.altevan.ungout.model.entity.HttpResultPagingFunc;

@@ -3,7 +3,7 @@ package com.altevan.ungout.model;
 import android.app.Application;
 
 import com.altevan.ungout.model.api.cache.CacheProvider;
-import com.altevan.ungout.model.api.service.ApiManager;
+import com.altevan.ungout.model.api.ApiManager;
 import com.google.gson.Gson;
 
 import dagger.MembersInjector;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Factory that creates {@link MainModel} instances and injects their members.
  */
-public final class MedicineModelFactory implements Factory {
+public final class MainModel_Factory implements Factory {
     private final MembersInjector<MainModel> membersInjector;
     private final Provider<ApiManager> localDataSourceProvider;
     private final Provider<CacheProvider> remoteDataSourceProvider;
@@ -26,7 +26,7 @@ public final class MedicineModelFactory implements Factory {
      * Each provider is stored rather than resolved here, so values are only fetched when an
      * instance is built.
      */
-    public MedicineModelFactory(
+    public MainModel_Factory(
             MembersInjector<MainModel> membersInjector,
             Provider<ApiManager> localDataSourceProvider,
             Provider<CacheProvider> remoteDataSourceProvider,
@@ -79,7 +79,7 @@ public final class MedicineModelFactory implements Factory {
             Provider<CacheProvider> remoteDataSourceProvider,
             Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
-        return new MedicineModelFactory(
+        return new MainModel_Factory(
                 membersInjector,
                 localDataSourceProvider,
                 remoteDataSourceProvider,

@@ -1,0 +1,29 @@
+package com.altevan.ungout.presentation.main;
+
+import android.app.Application;
+
+import javax.inject.Inject;
+
+/**
+ * 主界面的 presenter
+ */
+public class MainPresenter extends com.jess.arms.c.b_2<MainContract.Model, MainContract.View> {
+
+    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private Application application;
+
+    @Inject
+    public MainPresenter(MainContract.Model model, MainContract.View rootView,
+                         me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application) {
+        super(model, rootView);
+        this.errorHandler = errorHandler;
+        this.application = application;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        this.errorHandler = null;
+        this.application = null;
+    }
+}
