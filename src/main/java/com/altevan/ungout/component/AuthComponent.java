@@ -78,7 +78,7 @@ public final class AuthComponent implements AuthInjector {
       }
 
       private ApiManager provide() {
-          return Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
+          return Preconditions.checkNotNull(appComponent.apiManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.dataSource = new Factory<CacheProvider>() {
@@ -90,7 +90,7 @@ public final class AuthComponent implements AuthInjector {
       }
 
       private CacheProvider provide() {
-          return Preconditions.checkNotNull(appComponent.getDataSource(), "Cannot return null from a non-@Nullable component method");
+          return Preconditions.checkNotNull(appComponent.cacheProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.gson = new Factory<com.google.gson.e>() {
@@ -102,7 +102,7 @@ public final class AuthComponent implements AuthInjector {
       }
 
       private com.google.gson.e provide() {
-          return Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+          return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.application = new Factory<Application>() {
@@ -114,7 +114,7 @@ public final class AuthComponent implements AuthInjector {
       }
 
       private Application provide() {
-          return Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+          return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // appManager comes from authorityModule, not from AppComponent. Its type here differs from the
@@ -145,7 +145,7 @@ public final class AuthComponent implements AuthInjector {
       }
 
       private me.jessyan.rxerrorhandler.a.a_2 provide() {
-          return Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method");
+          return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // The presenter, authGeneralViewProvider and itemInfoViewProvider all share the same cached

@@ -105,7 +105,7 @@ public final class BbsComponent implements BbsInjector {
       }
 
       private ApiManager provide() {
-          return Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
+          return Preconditions.checkNotNull(appComponent.apiManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.dataSource = new Factory<CacheProvider>() {
@@ -117,7 +117,7 @@ public final class BbsComponent implements BbsInjector {
       }
 
       private CacheProvider provide() {
-          return Preconditions.checkNotNull(appComponent.getDataSource(), "Cannot return null from a non-@Nullable component method");
+          return Preconditions.checkNotNull(appComponent.cacheProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.gson = new Factory<com.google.gson.e>() {
@@ -129,7 +129,7 @@ public final class BbsComponent implements BbsInjector {
       }
 
       private com.google.gson.e provide() {
-          return Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+          return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.application = new Factory<Application>() {
@@ -141,7 +141,7 @@ public final class BbsComponent implements BbsInjector {
       }
 
       private Application provide() {
-          return Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+          return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // bbsModel is the concrete model. model wraps it through the module as the contract type.
@@ -166,7 +166,7 @@ public final class BbsComponent implements BbsInjector {
       }
 
       private me.jessyan.rxerrorhandler.a.a_2 provide() {
-          return Preconditions.checkNotNull(appComponent.getErrorHandler(), "Cannot return null from a non-@Nullable component method");
+          return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // appManager is supplied by bbsModule, not by AppComponent. It must be assigned before the

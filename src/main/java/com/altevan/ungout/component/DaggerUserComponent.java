@@ -153,7 +153,7 @@ public final class DaggerUserComponent implements UserComponent {
 
                     @Override
                     public a_2 get() {
-                        return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+                        return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
 

@@ -77,7 +77,7 @@ public final class HomeComponentImpl implements HomeComponent {
                     @Override
                     public ApiManager get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getApiManager(),
+                                appComponent.apiManager(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -88,7 +88,7 @@ public final class HomeComponentImpl implements HomeComponent {
                     @Override
                     public CacheProvider get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getCacheProvider(),
+                                appComponent.cacheProvider(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -99,7 +99,7 @@ public final class HomeComponentImpl implements HomeComponent {
                     @Override
                     public Gson get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+                                appComponent.gson(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.applicationProvider =
@@ -109,7 +109,7 @@ public final class HomeComponentImpl implements HomeComponent {
                     @Override
                     public Application get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getApplication(),
+                                appComponent.application(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -138,7 +138,7 @@ public final class HomeComponentImpl implements HomeComponent {
                     @Override
                     public me.jessyan.rxerrorhandler.a.a_2 get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getErrorHandler(),
+                                appComponent.errorHandler(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -151,7 +151,7 @@ public final class HomeComponentImpl implements HomeComponent {
                     @Override
                     public ImageLoader get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getImageLoader(),
+                                appComponent.imageLoader(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -162,7 +162,7 @@ public final class HomeComponentImpl implements HomeComponent {
                     @Override
                     public com.jess.arms.base.d get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getAppDelegate(),
+                                appComponent.appDelegate(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

@@ -97,7 +97,7 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
             @Override
             public ApiManager get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getApiManager(),
+                        appComponent.apiManager(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -107,7 +107,7 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
             @Override
             public CacheProvider get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getCacheProvider(),
+                        appComponent.cacheProvider(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -117,7 +117,7 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
             @Override
             public Gson get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+                        appComponent.gson(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.applicationProvider = new Factory<Application>() {
@@ -126,7 +126,7 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
             @Override
             public Application get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getApplication(),
+                        appComponent.application(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -145,7 +145,7 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
             @Override
             public me.jessyan.rxerrorhandler.a.a_2 get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getErrorHandler(),
+                        appComponent.errorHandler(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };

@@ -106,7 +106,7 @@ public final class MedicineComponentImpl implements MedicineComponent {
                     @Override
                     public ApiManager get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getApiManager(),
+                                appComponent.apiManager(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -117,7 +117,7 @@ public final class MedicineComponentImpl implements MedicineComponent {
                     @Override
                     public CacheProvider get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getCacheProvider(),
+                                appComponent.cacheProvider(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -128,7 +128,7 @@ public final class MedicineComponentImpl implements MedicineComponent {
                     @Override
                     public Gson get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
+                                appComponent.gson(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.applicationProvider =
@@ -138,7 +138,7 @@ public final class MedicineComponentImpl implements MedicineComponent {
                     @Override
                     public Application get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getApplication(),
+                                appComponent.application(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -166,7 +166,7 @@ public final class MedicineComponentImpl implements MedicineComponent {
                     @Override
                     public me.jessyan.rxerrorhandler.a.a_2 get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getErrorHandler(),
+                                appComponent.errorHandler(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -178,7 +178,7 @@ public final class MedicineComponentImpl implements MedicineComponent {
                     @Override
                     public ImageLoader get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getImageLoader(),
+                                appComponent.imageLoader(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -189,7 +189,7 @@ public final class MedicineComponentImpl implements MedicineComponent {
                     @Override
                     public com.jess.arms.base.d get() {
                         return Preconditions.checkNotNull(
-                                appComponent.getAppDelegate(),
+                                appComponent.appDelegate(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

@@ -172,7 +172,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
           }
 
           public a_2 rxErrorHandler() {
-            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -200,7 +200,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
           }
 
           public d appManager() {
-            return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.appDelegate(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

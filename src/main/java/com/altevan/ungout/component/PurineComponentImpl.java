@@ -206,7 +206,7 @@ public final class PurineComponentImpl implements PurineComponent {
           }
 
           public a_2 rxErrorHandler() {
-            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

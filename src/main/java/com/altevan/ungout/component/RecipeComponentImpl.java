@@ -198,7 +198,7 @@ public final class RecipeComponentImpl implements RecipeComponent {
           }
 
           public a_2 rxErrorHandler() {
-            return Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

@@ -199,7 +199,7 @@ public final class UrineComponentImpl implements UrineComponent {
       @Override
       public com.jess.arms.base.d get() {
         return Preconditions.checkNotNull(
-            appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.appDelegate(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // A module-scoped singleton, passed to the presenter and to most of the binders, so it must be

@@ -73,7 +73,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                         weApplication.setUser(user);
                         SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", mobile, password));
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
-                        RxBus.getInstance().post(new AuthEvent(0));
+                        RxBus.getDefault().post(new AuthEvent(0));
                         uploadPushToken();
                         k.d(k.d(R.string.auth_login_success));
                         d_3.finishView();
@@ -112,7 +112,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                         weApplication.setUser(user);
                         SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo(platform, openId, nickname));
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
-                        RxBus.getInstance().post(new AuthEvent(0));
+                        RxBus.getDefault().post(new AuthEvent(0));
                         uploadPushToken();
                         if (platform.equals("weixin")) {
                             MobclickAgent.onEvent(context, "LoginByWechatSuccess");
@@ -177,7 +177,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                         weApplication.setUser(user);
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
                         SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", mobile, password));
-                        RxBus.getInstance().post(new AuthEvent(0));
+                        RxBus.getDefault().post(new AuthEvent(0));
                         uploadPushToken();
                         k.d(k.d(R.string.auth_register_success));
                         d_3.onRegisterSuccess();
@@ -319,7 +319,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                         weApplication.setUser(user);
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
                         SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", phone, password));
-                        RxBus.getInstance().post(new AuthEvent(0));
+                        RxBus.getDefault().post(new AuthEvent(0));
                         k.d(k.d(R.string.auth_reset_password_success));
                         d_3.onResetPasswordSuccess();
                     }
@@ -335,7 +335,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
         FeedDraft feedDraft = new FeedDraft("", "", new ArrayList<>());
         SharedPrefsUtil.saveObject(weApplication, "app_status", "feed_draft", feedDraft);
         SharedPrefsUtil.saveBoolean(weApplication, "user_info", "three_login_first", false);
-        RxBus.getInstance().post(new AuthEvent(0));
+        RxBus.getDefault().post(new AuthEvent(0));
         d_3.finishView();
     }
 
@@ -378,7 +378,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
                         weApplication.setUser(user);
                         if (!avatar.equals(""))
-                            RxBus.getInstance().post(new AuthEvent(1));
+                            RxBus.getDefault().post(new AuthEvent(1));
                         loadItemInfoList();
                     }
                 });
@@ -407,7 +407,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
                         weApplication.setUser(user);
                         loadItemInfoList();
-                        RxBus.getInstance().post(new AuthEvent(1));
+                        RxBus.getDefault().post(new AuthEvent(1));
                     }
                 });
     }

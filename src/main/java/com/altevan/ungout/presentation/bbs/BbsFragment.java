@@ -115,7 +115,7 @@ public class BbsFragment extends BaseFragment {
         adapter.a(items);
         subscribeErrorEvent();
         //监听Tab更新
-        RxBus.getInstance().toObservable(TabClick.class)
+        RxBus.getDefault().toObservable(TabClick.class)
                 .compose(this.<TabClick>bindToLifecycle())
                 .subscribe(new Action1<TabClick>() {
                     @Override
@@ -137,7 +137,7 @@ public class BbsFragment extends BaseFragment {
                     }
                 });
 
-        RxBus.getInstance().toObservable(FeedEvent.class)
+        RxBus.getDefault().toObservable(FeedEvent.class)
                 .compose(this.<FeedEvent>bindToLifecycle())
                 .subscribe(new Action1<FeedEvent>() {
                     @Override
@@ -389,7 +389,7 @@ public class BbsFragment extends BaseFragment {
     }
 
     private void subscribeErrorEvent() {
-        RxBus.getInstance().toObservable(ErrorEvent.class)
+        RxBus.getDefault().toObservable(ErrorEvent.class)
                 .compose(this.<ErrorEvent>bindToLifecycle())
                 .subscribe(new Action1<ErrorEvent>() {
                     @Override

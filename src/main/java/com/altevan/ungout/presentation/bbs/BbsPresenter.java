@@ -455,7 +455,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                         // been published is not offered again as a draft.
                         FeedDraft feedDraft = new FeedDraft("", "", new ArrayList());
                         SharedPrefsUtil.saveObject(weApplication, "app_status", "feed_draft", feedDraft);
-                        RxBus.getInstance().post(new AuthEvent(1));
+                        RxBus.getDefault().post(new AuthEvent(1));
                         ((BbsContract.View) d_3).f();
                     }
                 }, new Action1<Throwable>() {

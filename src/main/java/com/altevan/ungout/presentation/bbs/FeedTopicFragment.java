@@ -186,7 +186,7 @@ public class FeedTopicFragment extends BaseFragment<BbsPresenter> {
   private void subscribeEvents() {
     // Any error event triggers a full reload from page 1, and the subscription ends with the
     // fragment lifecycle.
-    RxBus.getInstance().toObservable(ErrorEvent.class).compose(this.<Object>bindToLifecycle()).subscribe(new Action1<Object>() {
+    RxBus.getDefault().toObservable(ErrorEvent.class).compose(this.<Object>bindToLifecycle()).subscribe(new Action1<Object>() {
       @Override
       public void call(Object event) {
         onRefresh();

@@ -192,7 +192,7 @@ public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
             holder.imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    feedService.deleteFeed(app.getLoginUser().getUserToken(), feed.getId(), app.getLoginUser().getUserId())
+                    feedService.deleteFeed(app.getCurrentUser().getUserToken(), feed.getId(), app.getCurrentUser().getUserId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(activity.<Msg>bindToLifecycle())
@@ -367,8 +367,8 @@ public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
                 if (app.isLogin() && !feed.getIshug()) {
                     //抱抱
                     MobclickAgent.onEvent(activity, "clickHuginFeedlist");
-                    feedService.hugFeed(app.getLoginUser().getUserToken(), feed.getId(),
-                            app.getLoginUser().getUserId())
+                    feedService.hugFeed(app.getCurrentUser().getUserToken(), feed.getId(),
+                            app.getCurrentUser().getUserId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(activity.<Msg>bindToLifecycle())
@@ -399,8 +399,8 @@ public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
                 if (app.isLogin() && !feed.getIslike()) {
                     MobclickAgent.onEvent(activity, "clickLikeinFeedlist");
                     //点赞
-                    feedService.likeComment(app.getLoginUser().getUserToken(), feed.getId(),
-                            app.getLoginUser().getUserId(), DEFAULT_ARG)
+                    feedService.likeComment(app.getCurrentUser().getUserToken(), feed.getId(),
+                            app.getCurrentUser().getUserId(), DEFAULT_ARG)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(activity.<Msg>bindToLifecycle())
@@ -429,9 +429,9 @@ public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
                 if (app.isLogin() && !feed.getIsdislike()) {
                     MobclickAgent.onEvent(activity, "clickDisLikeinFeedlist");
                     //踩
-                    feedService.unlikeComment(app.getLoginUser().getUserToken(),
+                    feedService.unlikeComment(app.getCurrentUser().getUserToken(),
                             feed.getId(),
-                            app.getLoginUser().getUserId(),
+                            app.getCurrentUser().getUserId(),
                             DEFAULT_ARG)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -181,7 +181,7 @@ public class UserFeedFragment extends BaseFragment{
      * lifecycle.
      */
     private void subscribeErrorEvents(){
-        RxBus.getInstance().toObservable(ErrorEvent.class)
+        RxBus.getDefault().toObservable(ErrorEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<ErrorEvent>() {
                     @Override

@@ -89,7 +89,7 @@ public class ItemEmptyViewProvider extends me.drakeet.multitype.g {
                     }
                     // A fresh ErrorEvent goes onto the shared RxBus for whichever subscriber
                     // handles it.
-                    RxBus.getInstance()
+                    RxBus.getDefault()
                             .post(new ErrorEvent());
                 }
             });

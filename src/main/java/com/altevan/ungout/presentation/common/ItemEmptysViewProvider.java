@@ -89,7 +89,7 @@ public class ItemEmptysViewProvider extends me.drakeet.multitype.g {
                         return;
                     }
                     // Each tap posts a new ErrorEvent on the shared RxBus.
-                    RxBus.getInstance()
+                    RxBus.getDefault()
                             .post(new ErrorEvent());
                 }
             });

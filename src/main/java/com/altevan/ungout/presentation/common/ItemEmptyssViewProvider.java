@@ -88,7 +88,7 @@ public class ItemEmptyssViewProvider extends me.drakeet.multitype.g {
                     if (!NetworkUtils.isNetworkAvailable(application)){
                         k.e("网络连接异常，请检查网络是否开启！");
                     }else {
-                        RxBus.getInstance().post(new ErrorEvent());
+                        RxBus.getDefault().post(new ErrorEvent());
                     }
                 }
             });

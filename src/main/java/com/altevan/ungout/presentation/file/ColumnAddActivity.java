@@ -206,7 +206,7 @@ public class ColumnAddActivity extends FileBaseActivity {
         // only gets the base handling.
         if (message.equals("没有重复数据")) {
             submitElements();
-            RxBus.getInstance().post(new AuthEvent(1));
+            RxBus.getDefault().post(new AuthEvent(1));
         }
     }
 
@@ -274,7 +274,7 @@ public class ColumnAddActivity extends FileBaseActivity {
             @Override
             public void onClick(View v) {
                 submitElements();
-                RxBus.getInstance().post(new AuthEvent(1));
+                RxBus.getDefault().post(new AuthEvent(1));
                 popupWindow.dismiss();
             }
         });

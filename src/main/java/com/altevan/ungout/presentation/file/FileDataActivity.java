@@ -116,7 +116,7 @@ public class FileDataActivity extends FileBaseActivity {
         multiTypeAdapter.notifyDataSetChanged();
         // Marks the profile as changed so going back returns RESULT_OK and callers reload.
         dataChanged = true;
-        RxBus.getInstance().post(new FileEvent());
+        RxBus.getDefault().post(new FileEvent());
     }
 
     private void initToolbar() {

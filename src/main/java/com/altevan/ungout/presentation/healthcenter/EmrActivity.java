@@ -769,7 +769,7 @@ public class EmrActivity extends FileBaseActivity
 
         // bindToLifecycle ends this subscription with the activity. Any FileEvent reloads the
         // whole screen.
-        RxBus.getInstance().toObservable(FileEvent.class)
+        RxBus.getDefault().toObservable(FileEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<FileEvent>() {
                     @Override

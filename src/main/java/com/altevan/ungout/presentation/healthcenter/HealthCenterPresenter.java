@@ -84,8 +84,8 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
     public void loadHealthCenter(boolean isPatient) {
 
         if (isPatient) {
-            // Needs a logged-in user; getUser_2() is used without a null check.
-            c_3.getHealthCenterByUser(application.getUser_2().getUserId(), application.getUser_2().getUserToken())
+            // Needs a logged-in user; getCurrentUser() is used without a null check.
+            c_3.getHealthCenterByUser(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -224,8 +224,8 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
      */
     public void checkUserStatus() {
         if (application.isLogin()) {
-            c_3.queryUserStatus(application.getUser_2().getUserId(),
-                    application.getUser_2().getUserToken())
+            c_3.queryUserStatus(application.getCurrentUser().getUserId(),
+                    application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(j.b(d_3))
@@ -260,8 +260,8 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
      * The user must be logged in; the reason is sent as the value field.
      */
     public void submitHealthInfo(String type, String reason) {
-        c_3.submitHealthInfo(application.getUser_2().getUserId(),
-                application.getUser_2().getUserToken(),
+        c_3.submitHealthInfo(application.getCurrentUser().getUserId(),
+                application.getCurrentUser().getUserToken(),
                 type, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -223,7 +223,7 @@ public class RemindViewProvider extends me.drakeet.multitype.g {
                                 // action listener is set.
                                 if (actionListener != null) {
                                     actionListener.onRemindDelete(remind.getId(), RemindViewProvider.this.a(holder));
-                                    RxBus.getInstance().post(new AuthEvent(1));
+                                    RxBus.getDefault().post(new AuthEvent(1));
                                 }
                             }
                         })

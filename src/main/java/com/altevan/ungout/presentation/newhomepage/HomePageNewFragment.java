@@ -257,7 +257,7 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
     };
 
     private void subscribeTabClicks() {
-        RxBus.getInstance().toObservable(TabClick.class)
+        RxBus.getDefault().toObservable(TabClick.class)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<TabClick>() {
                     @Override

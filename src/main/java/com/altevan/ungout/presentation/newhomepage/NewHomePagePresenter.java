@@ -294,8 +294,8 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
      * NullPointerException before any request starts.
      */
     public void loadQaCollections(int page, int isTop, final boolean refresh) {
-        mModel.getQACollections(mApplication.getLoginUser().getUserId(),
-                mApplication.getLoginUser().getUserToken(),
+        mModel.getQACollections(mApplication.getCurrentUser().getUserId(),
+                mApplication.getCurrentUser().getUserToken(),
                 page,
                 isTop)
                 .subscribeOn(Schedulers.io())
@@ -502,8 +502,8 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
      * when no user is logged in.
      */
     public void scheduleMedicineReminders() {
-        if (mApplication.getLoginUser() != null) {
-            mModel.getMedicinePlans(mApplication.getLoginUser().getUserId(), mApplication.getLoginUser().getUserToken())
+        if (mApplication.getCurrentUser() != null) {
+            mModel.getMedicinePlans(mApplication.getCurrentUser().getUserId(), mApplication.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxUtils.bindToLifecycle(mRootView))

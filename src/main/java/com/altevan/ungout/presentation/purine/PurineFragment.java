@@ -106,7 +106,7 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
 
         // Tapping the purine tab again scrolls to the top and reloads; bindToLifecycle ends the
         // subscription with the fragment.
-        RxBus.getInstance().toObservable(TabEvent.class)
+        RxBus.getDefault().toObservable(TabEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<TabEvent>() {
                     @Override

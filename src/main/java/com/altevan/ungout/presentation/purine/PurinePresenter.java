@@ -281,7 +281,7 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
                         Toast.makeText(weApplication, String.format(com.jess.arms.d.k.d(R.string.share_add_score), score), Toast.LENGTH_SHORT).show();
                         // After success, posts AuthEvent(1) on the RxBus so other subscribers can
                         // react.
-                        RxBus.getInstance().post(new AuthEvent(1));
+                        RxBus.getDefault().post(new AuthEvent(1));
                     }
                 }, new Action1<Throwable>() {
                     @Override

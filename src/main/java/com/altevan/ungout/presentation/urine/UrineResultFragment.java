@@ -93,7 +93,7 @@ public class UrineResultFragment extends UrineBaseFragment{
         // Assumes a filter type was always passed through newInstance; a missing argument throws
         // here.
         if(filterType.equals("all")){
-            RxBus.getInstance().toObservable(UrineEvent.class)
+            RxBus.getDefault().toObservable(UrineEvent.class)
                     .compose(bindToLifecycle())
                     .subscribe(new Action1<UrineEvent>() {
                         @Override

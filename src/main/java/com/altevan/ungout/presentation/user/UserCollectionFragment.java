@@ -373,7 +373,7 @@ public class UserCollectionFragment extends BaseFragment<UserPresenter> implemen
     private void subscribeErrorEvents() {
         // Any ErrorEvent posted on the bus reloads page 1. The error handler only prints the stack
         // trace, and under RxJava 1 no further events arrive after an error.
-        RxBus.getInstance().toObservable(ErrorEvent.class)
+        RxBus.getDefault().toObservable(ErrorEvent.class)
                 .compose(this.bindToLifecycle())
                 .subscribe(new Action1() {
                     @Override

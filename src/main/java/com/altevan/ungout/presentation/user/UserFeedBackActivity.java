@@ -83,8 +83,8 @@ public class UserFeedBackActivity extends BaseActivity {
         if (mEditTextContent.getText().toString().length() < 500) {
             MobclickAgent.onEvent(UserFeedBackActivity.this, "clickAddFeedinComplaintfeedback");
             // Anonymous users submit with an empty id and token.
-            String userId = app.isLogin() ? app.getLoginUser().getUserId() : "";
-            String userToken = app.isLogin() ? app.getLoginUser().getUserToken() : "";
+            String userId = app.isLogin() ? app.getCurrentUser().getUserId() : "";
+            String userToken = app.isLogin() ? app.getCurrentUser().getUserToken() : "";
             presenter.submitFeedback(mEditTextContent.getText().toString(), userId, userToken, mEditTextContact.getText().toString());
         } else {
             com.jess.arms.d.k.e("反馈内容字数过多，请将字数删减至500字以下提交！");

@@ -197,7 +197,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
         // bindToLifecycle ends the subscription with the fragment's lifecycle, so these callbacks
         // are not run after the fragment is gone. Errors are only printed, and the stream stays
         // bound for later events.
-        RxBus.getInstance().toObservable(AuthEvent.class)
+        RxBus.getDefault().toObservable(AuthEvent.class)
                 .compose(this.<AuthEvent>bindToLifecycle())
                 .subscribe(new Action1<AuthEvent>() {
                     @Override
@@ -210,7 +210,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
                                 generalPosition = 8;
                                 presenter.loadInitialData();
                                 // ask third-party logins without a mobile number to bind one, once
-                                if(appManager.getLoginUser().getUserMobilenum()==null|| appManager.getLoginUser().getUserMobilenum().isEmpty()){
+                                if(appManager.getCurrentUser().getUserMobilenum()==null|| appManager.getCurrentUser().getUserMobilenum().isEmpty()){
                                     SharedPrefsUtil.getBooleanAsync(getContext(), "user_info", "three_login_first", false, new ValueCallback<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) {
@@ -235,7 +235,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
                                 // Type 2 reloads user data only while logged in, because the id
                                 // and token come from the login user.
                                 if(appManager.isLogin()) {
-                                    presenter.loadUserData(appManager.getLoginUser().getUserId(),appManager.getLoginUser().getUserToken());
+                                    presenter.loadUserData(appManager.getCurrentUser().getUserId(),appManager.getCurrentUser().getUserToken());
                                 }
                                 break;
                             default:
@@ -249,7 +249,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
                     }
                 });
 
-        RxBus.getInstance().toObservable(TabClick.class)
+        RxBus.getDefault().toObservable(TabClick.class)
                 .compose(this.<TabClick>bindToLifecycle())
                 .subscribe(new Action1<TabClick>() {
                     @Override

@@ -315,7 +315,7 @@ public class UserGeneralViewProvider extends g {
                                 Toast.makeText(application, String.format(k.d(R.string.share_add_score), 3), Toast.LENGTH_SHORT).show();
                                 // AuthEvent(1) is posted so other subscribers can refresh user
                                 // data such as the score after points are added.
-                                RxBus.getInstance().post(new AuthEvent(1));
+                                RxBus.getDefault().post(new AuthEvent(1));
                             }
                         }, new Action1<Throwable>() {
                             @Override

@@ -100,7 +100,7 @@ public class UserInboxViewProvider extends g {
                     if(inbox.getTitle().equals(k.d(R.string.user_inbox_my))){
                         MobclickAgent.onEvent(activity, "clickMeMyhome");
                         Intent intent =
-                                UserFeedActivity.newIntent(activity, app.getLoginUser().getUserId(),app.getLoginUser().getUserName(),app.getLoginUser().getHeadimg(), true);
+                                UserFeedActivity.newIntent(activity, app.getCurrentUser().getUserId(),app.getCurrentUser().getUserName(),app.getCurrentUser().getHeadimg(), true);
                         activity.startActivity(intent);
                     }
                     else if(inbox.getTitle().equals(k.d(R.string.user_inbox_comment))){

@@ -78,9 +78,9 @@ public class UserInfoViewProvider extends g {
             });
             viewHolder.userInfo.setVisibility(View.VISIBLE);
             viewHolder.tvUnLogin.setVisibility(View.GONE);
-            viewHolder.tvName.setText(app.getLoginUser().getUserName());
+            viewHolder.tvName.setText(app.getCurrentUser().getUserName());
 
-            switch (app.getLoginUser().getUserLevel()){
+            switch (app.getCurrentUser().getUserLevel()){
                 case "0": viewHolder.scoreView.setVisibility(View.GONE);
                           break;
                 // The strings for levels "1" to "6" are inline literals rather than string
@@ -99,13 +99,13 @@ public class UserInfoViewProvider extends g {
                     break;
             }
             // The avatar and level image are loaded from the logged-in user's URLs.
-            Glide.with(activity).load(app.getLoginUser().getHeadimg()).crossFade().centerCrop().into(viewHolder.imgHeader);
-            if(StringUtils.isEmpty(app.getLoginUser().getUserLevelImg())){
+            Glide.with(activity).load(app.getCurrentUser().getHeadimg()).crossFade().centerCrop().into(viewHolder.imgHeader);
+            if(StringUtils.isEmpty(app.getCurrentUser().getUserLevelImg())){
                 // In this branch imgLevel is hidden but never shown again, so a recycled holder
                 // stays hidden even when a later user has an image.
                 viewHolder.imgLevel.setVisibility(View.GONE);
             }else {
-                Glide.with(activity).load(app.getLoginUser().getUserLevelImg()).crossFade().fitCenter().into(viewHolder.imgLevel);
+                Glide.with(activity).load(app.getCurrentUser().getUserLevelImg()).crossFade().fitCenter().into(viewHolder.imgLevel);
             }
 
         }else {

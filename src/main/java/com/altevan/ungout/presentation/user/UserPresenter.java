@@ -284,7 +284,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
 
                         // Other screens are told through the bus that the profile changed, so they
                         // can reload the user.
-                        RxBus.getInstance().post(new AuthEvent(1));
+                        RxBus.getDefault().post(new AuthEvent(1));
                     }
                 });
     }

@@ -103,7 +103,7 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter>
 
         // Lives until the lifecycle binding ends. Type 1 scrolls to the top and reloads page 1,
         // and every other type is ignored.
-        RxBus.getInstance().toObservable(TabClick.class)
+        RxBus.getDefault().toObservable(TabClick.class)
                 .compose(this.bindToLifecycle())
                 .subscribe(new Action1<TabClick>() {
                     @Override
@@ -330,7 +330,7 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter>
     }
 
     private void subscribeErrorEvents() {
-        RxBus.getInstance().toObservable(ErrorEvent.class)
+        RxBus.getDefault().toObservable(ErrorEvent.class)
                 .compose(this.bindToLifecycle())
                 .subscribe(new Action1<ErrorEvent>() {
                     @Override

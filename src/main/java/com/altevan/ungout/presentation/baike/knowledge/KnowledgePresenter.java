@@ -446,7 +446,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                                 String.format(k.d(R.string.share_add_score), delta), Toast.LENGTH_SHORT).show();
                         // Posts an AuthEvent with code 1 on the RxBus so that other parts of the
                         // app hear about the score change.
-                        RxBus.getInstance().post(new AuthEvent(1));
+                        RxBus.getDefault().post(new AuthEvent(1));
                     }
                 }, new Action1<Throwable>() {
                     @Override

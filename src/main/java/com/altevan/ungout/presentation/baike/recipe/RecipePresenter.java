@@ -343,7 +343,7 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
                         // The score fills the format string of share_add_score. AuthEvent(1) is
                         // posted on RxBus only after the request succeeds.
                         Toast.makeText(weApplication, String.format(com.jess.arms.d.k.d(R.string.share_add_score), score), Toast.LENGTH_SHORT).show();
-                        RxBus.getInstance().post(new AuthEvent(1));
+                        RxBus.getDefault().post(new AuthEvent(1));
                     }
                 }, new Action1<Throwable>() {  // error
                     @Override

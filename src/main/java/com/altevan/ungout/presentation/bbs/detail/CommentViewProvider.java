@@ -225,7 +225,7 @@ public class CommentViewProvider extends ItemViewBinder<Comment, CommentViewProv
                             getAdapter().notifyItemChanged(getPosition(holder));
                             // The trailing "0" is passed as given to likeComment. bindToLifecycle
                             // drops the result once the host ends.
-                            commentApi.likeComment(app.getUser_2().getUserToken(), comment.getId(), app.getUser_2().getUserId(), "0")
+                            commentApi.likeComment(app.getCurrentUser().getUserToken(), comment.getId(), app.getCurrentUser().getUserId(), "0")
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .compose(host.bindToLifecycle())

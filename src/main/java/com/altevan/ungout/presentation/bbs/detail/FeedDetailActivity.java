@@ -1004,7 +1004,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     private void subscribeErrorEvent() {
         // Any ErrorEvent on the bus triggers a full onRefresh. The subscription ends with this
         // activity's lifecycle.
-        RxBus.getInstance().toObservable(ErrorEvent.class)
+        RxBus.getDefault().toObservable(ErrorEvent.class)
                 .compose(this.<ErrorEvent>bindToLifecycle())
                 .subscribe(new Action1<ErrorEvent>() {
                     @Override

@@ -233,7 +233,7 @@ public class FeedDetailViewProvider extends me.drakeet.multitype.g {
                 holder.tvHug.setText(String.format(com.jess.arms.d.k.d(R.string.bbs_hug), feed.getHugCount()));
                 holder.tvHug.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_bao2, 0, 0, 0);
                 if (eventSource != 0) {
-                    RxBus.getInstance().post(new FeedEvent(eventSource, 0));
+                    RxBus.getDefault().post(new FeedEvent(eventSource, 0));
                 }
 
                 MobclickAgent.onEvent(context, "clickHuginFeedDetail");
@@ -280,7 +280,7 @@ public class FeedDetailViewProvider extends me.drakeet.multitype.g {
                 holder.tvZan.setText(String.format(com.jess.arms.d.k.d(R.string.bbs_zan), feed.getLikeCount()));
                 holder.tvZan.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_dianzan2, 0, 0, 0);
                 if (eventSource != 0) {
-                    RxBus.getInstance().post(new FeedEvent(eventSource, 1));
+                    RxBus.getDefault().post(new FeedEvent(eventSource, 1));
                 }
 
                 MobclickAgent.onEvent(context, "clickDisLikeinFeedDetail");
@@ -328,7 +328,7 @@ public class FeedDetailViewProvider extends me.drakeet.multitype.g {
                 holder.tvCai.setText(String.format(com.jess.arms.d.k.d(R.string.bbs_cai), feed.getDislikeCount()));
                 holder.tvCai.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cai2, 0, 0, 0);
                 if (eventSource != 0) {
-                    RxBus.getInstance().post(new FeedEvent(eventSource, 2));
+                    RxBus.getDefault().post(new FeedEvent(eventSource, 2));
                 }
 
                 MobclickAgent.onEvent(context, "clickDisLikeinFeedDetail");

@@ -116,7 +116,7 @@ public class BuaAddActivity extends FileBaseActivity {
       submitBuaData();//提交新数据
       // Posted after submitBuaData starts the request, so listeners may refresh before the submit
       // has finished.
-      RxBus.getInstance().post(new AuthEvent(1));//发送更新数据的通知
+      RxBus.getDefault().post(new AuthEvent(1));//发送更新数据的通知
     }
   }
 
@@ -187,7 +187,7 @@ public class BuaAddActivity extends FileBaseActivity {
       @Override
       public void onClick(View v) {
         submitBuaData();
-        RxBus.getInstance().post(new AuthEvent(1));//发送更新数据的通知
+        RxBus.getDefault().post(new AuthEvent(1));//发送更新数据的通知
         popupWindow.dismiss();
       }
     });

@@ -208,7 +208,7 @@ public class BuaDelActivity extends FileBaseActivity {
                     E.removeFileRecord("1", date);
                 } else {
                     submitChange();
-                    RxBus.getInstance().post(new AuthEvent(1));
+                    RxBus.getDefault().post(new AuthEvent(1));
                 }
                 savePopup.dismiss();
             }

@@ -248,7 +248,7 @@ public class HealthRecordActivity extends FileBaseActivity {
      * the edit screen. The subscription ends with the activity's lifecycle.
      */
     private void initData() {
-        RxBus.getInstance()
+        RxBus.getDefault()
                 .toObservable(FileEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<FileEvent>() {

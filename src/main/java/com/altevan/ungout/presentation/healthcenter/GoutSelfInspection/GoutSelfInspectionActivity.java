@@ -112,7 +112,7 @@ public class GoutSelfInspectionActivity extends HealthCenterBaseActivity {
         tvTitle.setText("痛风自检");
         // bindToLifecycle drops the subscription when the activity is destroyed, so events from
         // pages of a finished run are not handled.
-        RxBus.getInstance().toObservable(SelfInspectionEvent.class)
+        RxBus.getDefault().toObservable(SelfInspectionEvent.class)
                 .compose(this.<SelfInspectionEvent>bindToLifecycle())
                 .subscribe(new Action1<SelfInspectionEvent>() {
                     @Override

@@ -458,7 +458,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
 
                         // Posts AuthEvent(1) on every successful publish, before the view adds the
                         // new comment.
-                        RxBus.getInstance().post(new AuthEvent(1));
+                        RxBus.getDefault().post(new AuthEvent(1));
                         d_3.showPublishedComment(data, true);
 
                     }

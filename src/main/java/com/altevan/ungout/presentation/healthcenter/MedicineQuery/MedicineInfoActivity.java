@@ -571,7 +571,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     };
 
     private void subscribeReplyEvents() {
-        RxBus.getInstance().toObservable(ParentId.class)
+        RxBus.getDefault().toObservable(ParentId.class)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<ParentId>() {
                     @Override

@@ -252,7 +252,7 @@ public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
 
                         //点赞
                         if (!comment.getIslike()) {
-                            likeApi.sendMessage(app.getLoginUser().getUserId(), app.getLoginUser().getUserToken(),
+                            likeApi.sendMessage(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(),
                                     comment.getId(), "0")
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -284,7 +284,7 @@ public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
                                         }
                                     });
                         } else if (comment.getIslike()) {//取消点赞
-                            likeApi.sendMessage(app.getLoginUser().getUserId(), app.getLoginUser().getUserToken(),
+                            likeApi.sendMessage(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(),
                                     comment.getId(), "1")
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -333,7 +333,7 @@ public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
             public void onClick(View v) {
                 // The reply button goes through the RxBus instead of the listener and posts the
                 // comment's id and username.
-                RxBus.getInstance().post(new ParentId(comment.getId(), comment.getUsername()));
+                RxBus.getDefault().post(new ParentId(comment.getId(), comment.getUsername()));
             }
         });
     }

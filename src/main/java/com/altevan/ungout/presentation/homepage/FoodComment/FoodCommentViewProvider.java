@@ -250,7 +250,7 @@ public class FoodCommentViewProvider extends g {
                     } else {
                         // 表示已经登陆了
                         if(!comment.getIslike()){
-                            presenter.reportFoodComment(app.getLoginUser().getUserId(), app.getLoginUser().getUserToken(), comment.getId(), "0")
+                            presenter.reportFoodComment(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), comment.getId(), "0")
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .compose(fragment.bindToLifecycle())
@@ -286,7 +286,7 @@ public class FoodCommentViewProvider extends g {
                                     });
                         }else if(comment.getIslike()){
                             // 表示已经点赞了，进行取消点赞的接口
-                            presenter.reportFoodComment(app.getLoginUser().getUserId(), app.getLoginUser().getUserToken(), comment.getId(), "1")
+                            presenter.reportFoodComment(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), comment.getId(), "1")
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .compose(fragment.bindToLifecycle())
@@ -339,7 +339,7 @@ public class FoodCommentViewProvider extends g {
                     public void onClick(View v) {
                         // The reply button goes through the event bus instead of replyListener;
                         // both paths carry the same id and name.
-                        RxBus.getInstance().post(new ParentId(comment.getId(), comment.getUsername()));
+                        RxBus.getDefault().post(new ParentId(comment.getId(), comment.getUsername()));
                     }
                 });
     }

@@ -494,7 +494,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                     // RxBus with success set to true.
                     public void handleResult(DataWrapped<Comment> commentDataWrapped) {
                         d_3.clearList();
-                        RxBus.getInstance().post(new CommentResult(true, commentDataWrapped.getData()));
+                        RxBus.getDefault().post(new CommentResult(true, commentDataWrapped.getData()));
                     }
 
                     @Override
@@ -568,7 +568,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
 
                     public void handleMsg(Msg msg) {
                         Toast.makeText(application, String.format(k.d(R.string.share_add_score), score), Toast.LENGTH_SHORT).show();
-                        RxBus.getInstance().post(new AuthEvent(1));
+                        RxBus.getDefault().post(new AuthEvent(1));
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -340,7 +340,7 @@ public class MedicineRemindAddActivity extends MedicineActivity {
      * do not touch items or the adapter.
      */
     private void subscribeEvents(){
-        RxBus.getInstance().toObservable(DrugHistory.HistoryBean.class)
+        RxBus.getDefault().toObservable(DrugHistory.HistoryBean.class)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<DrugHistory.HistoryBean>() {
                     @Override
@@ -376,7 +376,7 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                     }
                 });
 
-        RxBus.getInstance().toObservable(MedicineRemindTime.class)
+        RxBus.getDefault().toObservable(MedicineRemindTime.class)
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<MedicineRemindTime>() {
                     @Override
