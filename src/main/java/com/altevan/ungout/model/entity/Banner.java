@@ -53,7 +53,4 @@ public class Banner implements Serializable {
         return bTFUrl;
     }
 
-    public void setbTFUrl(String bTFUrl) {
-        this.bTFUrl = bTFUrl;
-    }
 }

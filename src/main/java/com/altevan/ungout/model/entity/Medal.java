@@ -15,7 +15,4 @@ public class Medal implements Serializable {
         return medalImgUrl;
     }
 
-    public void setMedalImgUrl(String medalImgUrl) {
-        this.medalImgUrl = medalImgUrl;
-    }
 }

@@ -16,10 +16,6 @@ public class Pagingrand implements Serializable {
         return firstpage;
     }
 
-    public void setFirstpage(int firstpage) {
-        this.firstpage = firstpage;
-    }
-
     public Boolean getNextPage() {
         return nextPage;
     }

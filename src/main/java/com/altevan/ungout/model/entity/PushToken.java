@@ -29,7 +29,4 @@ public class PushToken implements Serializable {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
 }

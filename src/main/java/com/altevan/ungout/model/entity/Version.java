@@ -42,7 +42,4 @@ public class Version extends Msg implements Serializable {
         return download;
     }
 
-    public void setDownload(String download) {
-        this.download = download;
-    }
 }

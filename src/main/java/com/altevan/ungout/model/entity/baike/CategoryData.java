@@ -51,7 +51,4 @@ public class CategoryData implements Serializable {
         return repiceList;
     }
 
-    public void setRepiceList(List<Recipe> repiceList) {
-        this.repiceList = repiceList;
-    }
 }

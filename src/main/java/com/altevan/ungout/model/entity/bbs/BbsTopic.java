@@ -33,7 +33,4 @@ public class BbsTopic implements Serializable {
         return bannerUrl;
     }
 
-    public void setBannerUrl(String bannerUrl) {
-        this.bannerUrl = bannerUrl;
-    }
 }

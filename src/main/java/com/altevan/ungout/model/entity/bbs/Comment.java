@@ -91,10 +91,6 @@ public class Comment implements Serializable {
         return topCommentId;
     }
 
-    public void setTopCommentId(String topCommentId) {
-        this.topCommentId = topCommentId;
-    }
-
     public String getContent() {
         return content;
     }
@@ -195,15 +191,8 @@ public class Comment implements Serializable {
         return parent;
     }
 
-    public void setParent(Comment parent) {
-        this.parent = parent;
-    }
-
     public List<CommentChild> getChild() {
         return child;
     }
 
-    public void setChild(List<CommentChild> child) {
-        this.child = child;
-    }
 }

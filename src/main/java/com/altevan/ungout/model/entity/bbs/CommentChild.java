@@ -77,10 +77,6 @@ public class CommentChild implements Serializable {
         this.parentId = parentId;
     }
 
-    public String getParentUserId() {
-        return parentUserId;
-    }
-
     public void setParentUserId(String parentUserId) {
         this.parentUserId = parentUserId;
     }

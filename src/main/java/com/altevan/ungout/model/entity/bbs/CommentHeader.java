@@ -41,10 +41,6 @@ public class CommentHeader {
         return userHead;
     }
 
-    public void setUserHead(String userHead) {
-        this.userHead = userHead;
-    }
-
     public String getUserId() {
         return userId;
     }
@@ -65,10 +61,6 @@ public class CommentHeader {
         return userImg;
     }
 
-    public void setUserImg(String userImg) {
-        this.userImg = userImg;
-    }
-
     public String getUserLevel() {
         return userLevel;
     }
@@ -79,10 +71,6 @@ public class CommentHeader {
 
     public List<Medal> getMedals() {
         return medals;
-    }
-
-    public void setMedals(List<Medal> medals) {
-        this.medals = medals;
     }
 
     public String getFloor() {

@@ -130,32 +130,16 @@ public class Feed implements Serializable {
         return lastCommentTime;
     }
 
-    public void setLastCommentTime(String lastCommentTime) {
-        this.lastCommentTime = lastCommentTime;
-    }
-
     public String getBbsTopicName() {
         return bbsTopicName;
-    }
-
-    public void setBbsTopicName(String bbsTopicName) {
-        this.bbsTopicName = bbsTopicName;
     }
 
     public String getIsIndexTop() {
         return isIndexTop;
     }
 
-    public void setIsIndexTop(String isIndexTop) {
-        this.isIndexTop = isIndexTop;
-    }
-
     public String getIsRecommended() {
         return isRecommended;
-    }
-
-    public void setIsRecommended(String isRecommended) {
-        this.isRecommended = isRecommended;
     }
 
     public String getUserId() {
@@ -202,10 +186,6 @@ public class Feed implements Serializable {
         return readCount;
     }
 
-    public void setReadCount(int readCount) {
-        this.readCount = readCount;
-    }
-
     public int getCommentCount() {
         return commentCount;
     }
@@ -226,16 +206,8 @@ public class Feed implements Serializable {
         return hugCount;
     }
 
-    public void setHugCount(int hugCount) {
-        this.hugCount = hugCount;
-    }
-
     public int getDislikeCount() {
         return dislikeCount;
-    }
-
-    public void setDislikeCount(int dislikeCount) {
-        this.dislikeCount = dislikeCount;
     }
 
     public boolean getIslike() {
@@ -264,10 +236,6 @@ public class Feed implements Serializable {
 
     public Boolean getIscollect() {
         return iscollect;
-    }
-
-    public void setIscollect(Boolean iscollect) {
-        this.iscollect = iscollect;
     }
 
     public List<FeedTag> getFeedTag() {

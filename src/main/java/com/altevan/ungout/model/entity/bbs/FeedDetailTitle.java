@@ -31,15 +31,8 @@ public class FeedDetailTitle {
         return sortType;
     }
 
-    public void setSortType(int sortType) {
-        this.sortType = sortType;
-    }
-
     public boolean isCommentIsExist() {
         return commentIsExist;
     }
 
-    public void setCommentIsExist(boolean commentIsExist) {
-        this.commentIsExist = commentIsExist;
-    }
 }

@@ -15,7 +15,4 @@ public class FeedTag implements Serializable {
         return tagName;
     }
 
-    public void setTagName(String tagName) {
-        this.tagName = tagName;
-    }
 }

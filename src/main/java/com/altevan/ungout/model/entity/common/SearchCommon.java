@@ -64,16 +64,8 @@ public class SearchCommon implements MultiItemEntity, Serializable {
         return listHot;
     }
 
-    public void setListHot(List<Hot> listHot) {
-        this.listHot = listHot;
-    }
-
     public QaRelevance getRelevance() {
         return relevance;
-    }
-
-    public void setRelevance(QaRelevance relevance) {
-        this.relevance = relevance;
     }
 
     /**
@@ -137,8 +129,5 @@ public class SearchCommon implements MultiItemEntity, Serializable {
             return hot;
         }
 
-        public void setHot(String hot) {
-            this.hot = hot;
-        }
     }
 }

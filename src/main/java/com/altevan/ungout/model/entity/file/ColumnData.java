@@ -39,10 +39,6 @@ public class ColumnData implements Serializable {
         return typeId;
     }
 
-    public void setTypeId(String typeId) {
-        this.typeId = typeId;
-    }
-
     public String getName() {
         return name;
     }
@@ -53,10 +49,6 @@ public class ColumnData implements Serializable {
 
     public String getEName() {
         return eName;
-    }
-
-    public void setEName(String eName) {
-        this.eName = eName;
     }
 
     public String getData() {
@@ -95,7 +87,4 @@ public class ColumnData implements Serializable {
         return delete;
     }
 
-    public void setDelete(boolean delete) {
-        this.delete = delete;
-    }
 }

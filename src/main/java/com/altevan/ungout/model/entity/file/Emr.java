@@ -18,48 +18,24 @@ public class Emr {
         return base;
     }
 
-    public void setBase(BaseBean base) {
-        this.base = base;
-    }
-
     public HeightAndWeightBean getHeight_and_weight() {
         return height_and_weight;
-    }
-
-    public void setHeight_and_weight(HeightAndWeightBean height_and_weight) {
-        this.height_and_weight = height_and_weight;
     }
 
     public UABean getUA() {
         return UA;
     }
 
-    public void setUA(UABean UA) {
-        this.UA = UA;
-    }
-
     public List<Map<String, String>> getSign_history() {
         return sign_history;
-    }
-
-    public void setSign_history(List<Map<String, String>> sign_history) {
-        this.sign_history = sign_history;
     }
 
     public List<UserPillBean> getUser_pill() {
         return user_pill;
     }
 
-    public void setUser_pill(List<UserPillBean> user_pill) {
-        this.user_pill = user_pill;
-    }
-
     public List<ChecklistBean> getChecklist() {
         return checklist;
-    }
-
-    public void setChecklist(List<ChecklistBean> checklist) {
-        this.checklist = checklist;
     }
 
     /**
@@ -94,10 +70,6 @@ public class Emr {
             return birth_day;
         }
 
-        public void setBirth_day(String birth_day) {
-            this.birth_day = birth_day;
-        }
-
         public String getType() {
             return type;
         }
@@ -108,10 +80,6 @@ public class Emr {
 
         public String getDiagnose_date() {
             return diagnose_date;
-        }
-
-        public void setDiagnose_date(String diagnose_date) {
-            this.diagnose_date = diagnose_date;
         }
 
         public String getIs_inheritance() {
@@ -192,32 +160,16 @@ public class Emr {
             return Last_UA;
         }
 
-        public void setLast_UA(LastUABean Last_UA) {
-            this.Last_UA = Last_UA;
-        }
-
         public String getUAlist_by_month_MaxUA() {
             return UAlist_by_month_MaxUA;
-        }
-
-        public void setUAlist_by_month_MaxUA(String UAlist_by_month_MaxUA) {
-            this.UAlist_by_month_MaxUA = UAlist_by_month_MaxUA;
         }
 
         public List<UAlistByMonthBean> getUAlist_by_month() {
             return UAlist_by_month;
         }
 
-        public void setUAlist_by_month(List<UAlistByMonthBean> UAlist_by_month) {
-            this.UAlist_by_month = UAlist_by_month;
-        }
-
         public List<UALastListBean> getUA_last_list() {
             return UA_last_list;
-        }
-
-        public void setUA_last_list(List<UALastListBean> UA_last_list) {
-            this.UA_last_list = UA_last_list;
         }
 
         /**
@@ -349,17 +301,10 @@ public class Emr {
             return end_time;
         }
 
-        public void setEnd_time(String end_time) {
-            this.end_time = end_time;
-        }
-
         public String getPlan_n() {
             return plan_n;
         }
 
-        public void setPlan_n(String plan_n) {
-            this.plan_n = plan_n;
-        }
     }
 
     /**
@@ -374,24 +319,12 @@ public class Emr {
             return checklist_date;
         }
 
-        public void setChecklist_date(String checklist_date) {
-            this.checklist_date = checklist_date;
-        }
-
         public String getFalse_count() {
             return false_count;
         }
 
-        public void setFalse_count(String false_count) {
-            this.false_count = false_count;
-        }
-
         public List<FalseListBean> getFalse_list() {
             return false_list;
-        }
-
-        public void setFalse_list(List<FalseListBean> false_list) {
-            this.false_list = false_list;
         }
 
         /**
@@ -422,9 +355,6 @@ public class Emr {
                 return normal;
             }
 
-            public void setNormal(String normal) {
-                this.normal = normal;
-            }
         }
     }
 }

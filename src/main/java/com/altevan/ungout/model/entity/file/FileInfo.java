@@ -22,15 +22,8 @@ public class FileInfo implements Serializable {
         return datas;
     }
 
-    public void setDatas(List<ColumnData> datas) {
-        this.datas = datas;
-    }
-
     public boolean isIs_delete() {
         return is_delete;
     }
 
-    public void setIs_delete(boolean is_delete) {
-        this.is_delete = is_delete;
-    }
 }

@@ -46,10 +46,6 @@ public class HealthColumn implements Serializable {
         return iconUrl;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
     public String getDescription() {
         return description;
     }
@@ -62,7 +58,4 @@ public class HealthColumn implements Serializable {
         return tip;
     }
 
-    public void setTip(String tip) {
-        this.tip = tip;
-    }
 }

@@ -69,10 +69,6 @@ public class NoteColumn implements Serializable {
         return dataename;
     }
 
-    public void setDataename(String dataename) {
-        this.dataename = dataename;
-    }
-
     public String getWeight() {
         return weight;
     }

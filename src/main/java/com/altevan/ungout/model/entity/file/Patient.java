@@ -76,10 +76,6 @@ public class Patient implements Serializable {
         return age;
     }
 
-    public void setAge(String age) {
-        this.age = age;
-    }
-
     public String getBirthDay() {
         return birthDay;
     }

@@ -31,10 +31,6 @@ public class SignInformation {
         return is_empty;
     }
 
-    public void setIs_empty(boolean is_empty) {
-        this.is_empty = is_empty;
-    }
-
     public String getDate_string() {
         return date_string;
     }
@@ -47,16 +43,8 @@ public class SignInformation {
         return date_of_week;
     }
 
-    public void setDate_of_week(String date_of_week) {
-        this.date_of_week = date_of_week;
-    }
-
     public String getSign_selected() {
         return sign_selected;
-    }
-
-    public void setSign_selected(String sign_selected) {
-        this.sign_selected = sign_selected;
     }
 
     public List<String> getSignstatus() {
@@ -71,24 +59,12 @@ public class SignInformation {
         return sign_remark;
     }
 
-    public void setSign_remark(String sign_remark) {
-        this.sign_remark = sign_remark;
-    }
-
     public String getUser_height() {
         return user_height;
     }
 
-    public void setUser_height(String user_height) {
-        this.user_height = user_height;
-    }
-
     public String getUser_weight() {
         return user_weight;
-    }
-
-    public void setUser_weight(String user_weight) {
-        this.user_weight = user_weight;
     }
 
     public String getBmi() {
@@ -103,10 +79,6 @@ public class SignInformation {
         return imgs;
     }
 
-    public void setImgs(List<ImgsBean> imgs) {
-        this.imgs = imgs;
-    }
-
     /**
      * An image attached to the sign-in record.
      */
@@ -116,10 +88,6 @@ public class SignInformation {
 
         public String getImg_id() {
             return img_id;
-        }
-
-        public void setImg_id(String img_id) {
-            this.img_id = img_id;
         }
 
         public String getImg_url() {

@@ -35,10 +35,6 @@ public class CityJson {
             return adcode;
         }
 
-        public void setAdcode(String adcode) {
-            this.adcode = adcode;
-        }
-
         public String getName() {
             return name;
         }

@@ -65,56 +65,28 @@ public class DrugInfomation {
         return liver_injury;
     }
 
-    public void setLiver_injury(boolean liver_injury) {
-        this.liver_injury = liver_injury;
-    }
-
     public boolean isKidney_injury() {
         return kidney_injury;
-    }
-
-    public void setKidney_injury(boolean kidney_injury) {
-        this.kidney_injury = kidney_injury;
     }
 
     public boolean isIntestinal_gastric_injury() {
         return intestinal_gastric_injury;
     }
 
-    public void setIntestinal_gastric_injury(boolean intestinal_gastric_injury) {
-        this.intestinal_gastric_injury = intestinal_gastric_injury;
-    }
-
     public boolean isCardiovascular_injury() {
         return cardiovascular_injury;
-    }
-
-    public void setCardiovascular_injury(boolean cardiovascular_injury) {
-        this.cardiovascular_injury = cardiovascular_injury;
     }
 
     public String getBbs_feed_id() {
         return bbs_feed_id;
     }
 
-    public void setBbs_feed_id(String bbs_feed_id) {
-        this.bbs_feed_id = bbs_feed_id;
-    }
-
     public String getBbs_feed_comment_count() {
         return bbs_feed_comment_count;
     }
 
-    public void setBbs_feed_comment_count(String bbs_feed_comment_count) {
-        this.bbs_feed_comment_count = bbs_feed_comment_count;
-    }
-
     public DrugMoreInformationBean getDrug_more_information() {
         return drug_more_information;
-    }
-
-    public void setDrug_more_information(DrugMoreInformationBean drug_more_information) {
-        this.drug_more_information = drug_more_information;
     }
 
     /**
@@ -138,10 +110,6 @@ public class DrugInfomation {
             return drug_description;
         }
 
-        public void setDrug_description(List<DrugDescriptionBean> drug_description) {
-            this.drug_description = drug_description;
-        }
-
         /**
          * Trade name and common name.
          */
@@ -163,9 +131,6 @@ public class DrugInfomation {
                 return common_name;
             }
 
-            public void setCommon_name(String common_name) {
-                this.common_name = common_name;
-            }
         }
 
         /**

@@ -17,16 +17,8 @@ public class HealthCenterNet {
         return cards;
     }
 
-    public void setCards(List<CardsBean> cards) {
-        this.cards = cards;
-    }
-
     public String getNdf_switch() {
         return ndf_switch;
-    }
-
-    public void setNdf_switch(String ndf_switch) {
-        this.ndf_switch = ndf_switch;
     }
 
     public String getPatient() {
@@ -113,16 +105,8 @@ public class HealthCenterNet {
             return big_img;
         }
 
-        public void setBig_img(String big_img) {
-            this.big_img = big_img;
-        }
-
         public String getView_date() {
             return view_date;
-        }
-
-        public void setView_date(String view_date) {
-            this.view_date = view_date;
         }
 
         public String getTitle() {
@@ -145,16 +129,8 @@ public class HealthCenterNet {
             return text2;
         }
 
-        public void setText2(String text2) {
-            this.text2 = text2;
-        }
-
         public String getBtn_name() {
             return btn_name;
-        }
-
-        public void setBtn_name(String btn_name) {
-            this.btn_name = btn_name;
         }
 
         public String getBtn_type() {

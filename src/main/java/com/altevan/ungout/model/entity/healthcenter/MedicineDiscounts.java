@@ -23,10 +23,6 @@ public class MedicineDiscounts {
         return drug_page;
     }
 
-    public void setDrug_page(DrugPageBean drug_page) {
-        this.drug_page = drug_page;
-    }
-
     /**
      * One shop offer; the same fields as on the drug detail.
      */

@@ -19,10 +19,6 @@ public class MedicineInfo {
         return drug_information;
     }
 
-    public void setDrug_information(DrugInfomation drug_information) {
-        this.drug_information = drug_information;
-    }
-
     public List<DrugPriceListBean> getDrug_price_list() {
         return drug_price_list;
     }
@@ -33,10 +29,6 @@ public class MedicineInfo {
 
     public CommentsBean getComments() {
         return comments;
-    }
-
-    public void setComments(CommentsBean comments) {
-        this.comments = comments;
     }
 
     /**
@@ -60,24 +52,12 @@ public class MedicineInfo {
             return product_name;
         }
 
-        public void setProduct_name(String product_name) {
-            this.product_name = product_name;
-        }
-
         public String getProduct_price() {
             return product_price;
         }
 
-        public void setProduct_price(String product_price) {
-            this.product_price = product_price;
-        }
-
         public String getCoupon() {
             return coupon;
-        }
-
-        public void setCoupon(String coupon) {
-            this.coupon = coupon;
         }
 
         public String getCreate_time() {
@@ -92,17 +72,10 @@ public class MedicineInfo {
             return mall_img_url;
         }
 
-        public void setMall_img_url(String mall_img_url) {
-            this.mall_img_url = mall_img_url;
-        }
-
         public String getUrl() {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
     }
 
     /**

@@ -15,16 +15,8 @@ public class MedicineInfoList {
         return drug_list;
     }
 
-    public void setDrug_list(List<DrugListBean> drug_list) {
-        this.drug_list = drug_list;
-    }
-
     public DrugListPageBean getDrug_list_page() {
         return drug_list_page;
-    }
-
-    public void setDrug_list_page(DrugListPageBean drug_list_page) {
-        this.drug_list_page = drug_list_page;
     }
 
     /**

@@ -15,10 +15,6 @@ public class MedicineList {
         return drug_type;
     }
 
-    public void setDrug_type(List<DrugTypeBean> drug_type) {
-        this.drug_type = drug_type;
-    }
-
     /**
      * A first-level drug category.
      */
@@ -48,10 +44,6 @@ public class MedicineList {
 
         public List<ChildtypeBean> getChildtype() {
             return childtype;
-        }
-
-        public void setChildtype(List<ChildtypeBean> childtype) {
-            this.childtype = childtype;
         }
 
         /**

@@ -32,10 +32,6 @@ public class MedicineListTitle implements MultiItemEntity {
         this.expanded = expanded;
     }
 
-    public List<MedicineList.DrugTypeBean.ChildtypeBean> getSubItems() {
-        return subItems;
-    }
-
     public void addSubItem(MedicineList.DrugTypeBean.ChildtypeBean subItem) {
         if (subItems == null) {
             subItems = new ArrayList<>();

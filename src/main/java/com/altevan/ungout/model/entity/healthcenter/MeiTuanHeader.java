@@ -33,17 +33,6 @@ public class MeiTuanHeader {
         this.cityList = cityList;
     }
 
-    public String getSuspensionTag() {
-        return suspensionTag;
-    }
-
-    /**
-     * A header is not sorted by pinyin: it keeps its place and its given tags.
-     */
-    public boolean isNeedToPinyin() {
-        return false;
-    }
-
     /**
      * A header has no text to convert to pinyin.
      */

@@ -14,10 +14,6 @@ public class WeatherInfo {
         return lives;
     }
 
-    public void setLives(List<LivesBean> lives) {
-        this.lives = lives;
-    }
-
     /**
      * Current weather of one city; cached in shared preferences, hence Serializable.
      */
@@ -49,8 +45,5 @@ public class WeatherInfo {
             return temperature;
         }
 
-        public void setTemperature(String temperature) {
-            this.temperature = temperature;
-        }
     }
 }

@@ -34,10 +34,6 @@ public class FoodComment {
         return fruit_vote;
     }
 
-    public void setFruit_vote(Object fruit_vote) {
-        this.fruit_vote = fruit_vote;
-    }
-
     public FruitBean getFruit() {
         return fruit;
     }
@@ -75,25 +71,14 @@ public class FoodComment {
             return vote_more_count;
         }
 
-        public void setVote_more_count(String vote_more_count) {
-            this.vote_more_count = vote_more_count;
-        }
-
         public String getVote_less_count() {
             return vote_less_count;
-        }
-
-        public void setVote_less_count(String vote_less_count) {
-            this.vote_less_count = vote_less_count;
         }
 
         public String getVote_never_count() {
             return vote_never_count;
         }
 
-        public void setVote_never_count(String vote_never_count) {
-            this.vote_never_count = vote_never_count;
-        }
     }
 
     /**

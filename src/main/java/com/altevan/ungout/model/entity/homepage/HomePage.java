@@ -89,32 +89,16 @@ public class HomePage {
             return fruit_id;
         }
 
-        public void setFruit_id(String fruit_id) {
-            this.fruit_id = fruit_id;
-        }
-
         public String getFruit_name() {
             return fruit_name;
-        }
-
-        public void setFruit_name(String fruit_name) {
-            this.fruit_name = fruit_name;
         }
 
         public String getFruit_thumb_image() {
             return fruit_thumb_image;
         }
 
-        public void setFruit_thumb_image(String fruit_thumb_image) {
-            this.fruit_thumb_image = fruit_thumb_image;
-        }
-
         public String getFruit_level() {
             return fruit_level;
-        }
-
-        public void setFruit_level(String fruit_level) {
-            this.fruit_level = fruit_level;
         }
 
         public String getFruit_text() {
@@ -129,9 +113,6 @@ public class HomePage {
             return fruit_comment_count;
         }
 
-        public void setFruit_comment_count(String fruit_comment_count) {
-            this.fruit_comment_count = fruit_comment_count;
-        }
     }
 
     /**

@@ -33,72 +33,10 @@ public class NewHomePage {
         return topFeeds;
     }
 
-    public void setTopFeeds(List<TopFeedsBean> topFeeds) {
-        this.topFeeds = topFeeds;
-    }
-
     /**
      * One featured food.
      */
-    public static class FruitsBean {
-
-        private String fruit_id;
-        private String fruit_name;
-        private String fruit_thumb_image;
-        /**
-         * "0" green, "1" yellow, "2" red.
-         */
-        private String fruit_level;
-        private String fruit_text;
-        private String fruit_comment_count;
-
-        public String getFruit_id() {
-            return fruit_id;
-        }
-
-        public void setFruit_id(String fruit_id) {
-            this.fruit_id = fruit_id;
-        }
-
-        public String getFruit_name() {
-            return fruit_name;
-        }
-
-        public void setFruit_name(String fruit_name) {
-            this.fruit_name = fruit_name;
-        }
-
-        public String getFruit_thumb_image() {
-            return fruit_thumb_image;
-        }
-
-        public void setFruit_thumb_image(String fruit_thumb_image) {
-            this.fruit_thumb_image = fruit_thumb_image;
-        }
-
-        public String getFruit_level() {
-            return fruit_level;
-        }
-
-        public void setFruit_level(String fruit_level) {
-            this.fruit_level = fruit_level;
-        }
-
-        public String getFruit_text() {
-            return fruit_text;
-        }
-
-        public void setFruit_text(String fruit_text) {
-            this.fruit_text = fruit_text;
-        }
-
-        public String getFruit_comment_count() {
-            return fruit_comment_count;
-        }
-
-        public void setFruit_comment_count(String fruit_comment_count) {
-            this.fruit_comment_count = fruit_comment_count;
-        }
+    public static class FruitsBean extends HomePage.FruitsBean {
     }
 
     /**

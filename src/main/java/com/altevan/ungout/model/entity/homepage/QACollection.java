@@ -79,16 +79,8 @@ public class QACollection {
         return like_count;
     }
 
-    public void setLike_count(String like_count) {
-        this.like_count = like_count;
-    }
-
     public String getComment_count() {
         return comment_count;
-    }
-
-    public void setComment_count(String comment_count) {
-        this.comment_count = comment_count;
     }
 
     public String getRead_count() {

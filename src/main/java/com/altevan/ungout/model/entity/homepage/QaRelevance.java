@@ -15,7 +15,4 @@ public class QaRelevance implements Serializable {
         return sentence;
     }
 
-    public void setSentence(String sentence) {
-        this.sentence = sentence;
-    }
 }

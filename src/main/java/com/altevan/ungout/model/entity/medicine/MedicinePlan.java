@@ -32,10 +32,6 @@ public class MedicinePlan {
         return pill_id;
     }
 
-    public void setPill_id(String pill_id) {
-        this.pill_id = pill_id;
-    }
-
     public String getPill_name() {
         return pill_name;
     }
@@ -46,10 +42,6 @@ public class MedicinePlan {
 
     public String getPill_img() {
         return pill_img;
-    }
-
-    public void setPill_img(String pill_img) {
-        this.pill_img = pill_img;
     }
 
     public String getPill_num() {
@@ -72,24 +64,12 @@ public class MedicinePlan {
         return repeat_type;
     }
 
-    public void setRepeat_type(String repeat_type) {
-        this.repeat_type = repeat_type;
-    }
-
     public String getRepeat_type_string() {
         return repeat_type_string;
     }
 
-    public void setRepeat_type_string(String repeat_type_string) {
-        this.repeat_type_string = repeat_type_string;
-    }
-
     public String getType_extra() {
         return type_extra;
-    }
-
-    public void setType_extra(String type_extra) {
-        this.type_extra = type_extra;
     }
 
     public String getStart_time() {
@@ -104,39 +84,20 @@ public class MedicinePlan {
         return until;
     }
 
-    public void setUntil(String until) {
-        this.until = until;
-    }
-
     public String getTimes() {
         return times;
-    }
-
-    public void setTimes(String times) {
-        this.times = times;
     }
 
     public String getHow_many_days() {
         return how_many_days;
     }
 
-    public void setHow_many_days(String how_many_days) {
-        this.how_many_days = how_many_days;
-    }
-
     public List<String> getTime_init() {
         return time_init;
-    }
-
-    public void setTime_init(List<String> time_init) {
-        this.time_init = time_init;
     }
 
     public List<String> getToday_status() {
         return today_status;
     }
 
-    public void setToday_status(List<String> today_status) {
-        this.today_status = today_status;
-    }
 }

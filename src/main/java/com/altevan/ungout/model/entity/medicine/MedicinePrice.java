@@ -31,10 +31,6 @@ public class MedicinePrice {
         return datalist;
     }
 
-    public void setDatalist(List<DatalistBean> datalist) {
-        this.datalist = datalist;
-    }
-
     /** One drug of the type: id, its type id, name, form, maker and picture URL. */
     public static class DatalistBean {
         private String drug_id;

@@ -43,16 +43,8 @@ public class Remind {
         return tagType;
     }
 
-    public void setTagType(int tagType) {
-        this.tagType = tagType;
-    }
-
     public int getRepeatType() {
         return repeatType;
-    }
-
-    public void setRepeatType(int repeatType) {
-        this.repeatType = repeatType;
     }
 
     public Week getWeek() {
@@ -67,32 +59,16 @@ public class Remind {
         return interval;
     }
 
-    public void setInterval(int interval) {
-        this.interval = interval;
-    }
-
     public String getTimeInitStr() {
         return timeInitStr;
-    }
-
-    public void setTimeInitStr(String timeInitStr) {
-        this.timeInitStr = timeInitStr;
     }
 
     public String getNextTime() {
         return nextTime;
     }
 
-    public void setNextTime(String nextTime) {
-        this.nextTime = nextTime;
-    }
-
     public String getDelayTime() {
         return delayTime;
-    }
-
-    public void setDelayTime(String delayTime) {
-        this.delayTime = delayTime;
     }
 
     public List<UserPill> getUserPills() {

@@ -15,10 +15,6 @@ public class RemindHistory {
         return timestr;
     }
 
-    public void setTimestr(String timestr) {
-        this.timestr = timestr;
-    }
-
     public String getStatus() {
         return status;
     }

@@ -40,7 +40,4 @@ public class PurineDetail implements Serializable {
         return collocations;
     }
 
-    public void setCollocations(List<Collocation> collocations) {
-        this.collocations = collocations;
-    }
 }

@@ -20,8 +20,4 @@ public class DiseaseCategory implements Serializable {
         return categoryName;
     }
 
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
-    }
-
 }

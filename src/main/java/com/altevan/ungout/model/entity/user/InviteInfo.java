@@ -19,32 +19,16 @@ public class InviteInfo implements Serializable {
         return total_people;
     }
 
-    public void setTotal_people(String total_people) {
-        this.total_people = total_people;
-    }
-
     public String getTotal_score() {
         return total_score;
-    }
-
-    public void setTotal_score(String total_score) {
-        this.total_score = total_score;
     }
 
     public String getInvitecode() {
         return invitecode;
     }
 
-    public void setInvitecode(String invitecode) {
-        this.invitecode = invitecode;
-    }
-
     public InviteUserListBean getInvite_user_list() {
         return invite_user_list;
-    }
-
-    public void setInvite_user_list(InviteUserListBean invite_user_list) {
-        this.invite_user_list = invite_user_list;
     }
 
     /**
@@ -107,16 +91,8 @@ public class InviteInfo implements Serializable {
                 return user_head_img;
             }
 
-            public void setUser_head_img(String user_head_img) {
-                this.user_head_img = user_head_img;
-            }
-
             public String getInvitee_name() {
                 return invitee_name;
-            }
-
-            public void setInvitee_name(String invitee_name) {
-                this.invitee_name = invitee_name;
             }
 
             public String getCreated() {
@@ -131,9 +107,6 @@ public class InviteInfo implements Serializable {
                 return user_score;
             }
 
-            public void setUser_score(String user_score) {
-                this.user_score = user_score;
-            }
         }
     }
 }

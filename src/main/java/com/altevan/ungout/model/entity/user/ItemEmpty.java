@@ -40,7 +40,4 @@ public class ItemEmpty {
         return infos;
     }
 
-    public void setInfos(String infos) {
-        this.infos = infos;
-    }
 }

@@ -27,10 +27,6 @@ public class ItemGeneral {
         return icon;
     }
 
-    public void setIcon(int icon) {
-        this.icon = icon;
-    }
-
     public String getImage() {
         return image;
     }
