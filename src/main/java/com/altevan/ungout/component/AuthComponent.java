@@ -210,12 +210,12 @@ public final class AuthComponent implements AuthInjector {
       return new AuthComponent(this);
     }
 
-    public Builder setAuthorityModule(AuthorityModule authorityModule) {
+    public Builder authorityModule(AuthorityModule authorityModule) {
       this.authorityModule = Preconditions.checkNotNull(authorityModule);
       return this;
     }
 
-    public Builder setAppDependencies(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

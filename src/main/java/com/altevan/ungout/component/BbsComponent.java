@@ -290,12 +290,12 @@ public final class BbsComponent implements BbsInjector {
       return new BbsComponent(this);
     }
 
-    public Builder setBbsModule(BbsModule bbsModule) {
+    public Builder bbsModule(BbsModule bbsModule) {
       this.bbsModule = Preconditions.checkNotNull(bbsModule);
       return this;
     }
 
-    public Builder setAppDependencies(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

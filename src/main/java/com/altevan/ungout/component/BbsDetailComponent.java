@@ -245,13 +245,13 @@ public final class BbsDetailComponent implements BbsActivityComponent {
             return new BbsDetailComponent(this);
         }
 
-        public Builder componentModule(DetailModule componentModule) {
+        public Builder detailModule(DetailModule componentModule) {
             // checkNotNull throws on a null module here, so a null can never reach build().
             this.componentModule = Preconditions.checkNotNull(componentModule);
             return this;
         }
 
-        public Builder appComponent(AppComponent appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -132,7 +132,7 @@ public final class DaggerFoodComponent implements FoodComponent {
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -425,13 +425,13 @@ public final class DaggerFoodComponent implements FoodComponent {
       return new DaggerFoodComponent(this);
     }
 
-    public Builder foodModule(FoodDetailsModule foodModule) {
+    public Builder foodDetailsModule(FoodDetailsModule foodModule) {
       // Passing null throws a NullPointerException at once, so a null can never reach build().
       this.foodModule = Preconditions.checkNotNull(foodModule);
       return this;
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -68,7 +68,7 @@ public final class DaggerFoodListComponent implements FoodListComponent {
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -256,7 +256,7 @@ public final class DaggerFoodListComponent implements FoodListComponent {
       return this;
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -97,7 +97,7 @@ public final class DaggerMedicineComponent implements MedicineComponent {
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -308,12 +308,12 @@ public final class DaggerMedicineComponent implements MedicineComponent {
      * The setter is named medicineModule but takes a HealthCenterModule. Null is rejected right
      * away.
      */
-    public Builder medicineModule(HealthCenterModule medicineModule) {
+    public Builder healthCenterModule(HealthCenterModule medicineModule) {
       this.medicineModule = Preconditions.checkNotNull(medicineModule);
       return this;
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

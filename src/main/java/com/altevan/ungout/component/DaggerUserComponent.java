@@ -280,14 +280,14 @@ public final class DaggerUserComponent implements UserComponent {
             return new DaggerUserComponent(this);
         }
 
-        public Builder moduleUser(UserModule userModule) {
+        public Builder userModule(UserModule userModule) {
             // Null is rejected immediately, so a later build() never sees a half-set builder from
             // this call.
             this.appComponent = Preconditions.checkNotNull(userModule);
             return this;
         }
 
-        public Builder appComponentSet(AppComponent component) {
+        public Builder initialize(AppComponent component) {
             this.userAppComponent = Preconditions.checkNotNull(component);
             return this;
         }

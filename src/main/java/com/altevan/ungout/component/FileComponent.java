@@ -266,12 +266,12 @@ public final class FileComponent implements FileActivityComponent {
             return new FileComponent(this);
         }
 
-        public FileComponent.Builder componentModule(FileModule componentModule) {
+        public FileComponent.Builder fileModule(FileModule componentModule) {
             this.componentModule = Preconditions.checkNotNull(componentModule);
             return this;
         }
 
-        public FileComponent.Builder appComponent(AppComponent appComponent) {
+        public FileComponent.Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

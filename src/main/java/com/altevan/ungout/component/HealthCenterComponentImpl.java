@@ -217,12 +217,12 @@ public final class HealthCenterComponentImpl implements HealthCenterComponent {
      * Despite its name, this setter stores the HealthModule, not an app module. Calling it again
      * replaces the earlier value.
      */
-    public HealthCenterComponentBuilder setAppModule(HealthModule healthModule) {
+    public HealthCenterComponentBuilder healthModule(HealthModule healthModule) {
       this.healthModule = Preconditions.checkNotNull(healthModule);
       return this;
     }
 
-    public HealthCenterComponentBuilder setAppComponent(AppComponent appComponent) {
+    public HealthCenterComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -219,13 +219,13 @@ public final class HomeComponentImpl implements HomeComponent {
             return new HomeComponentImpl(this);
         }
 
-        public HomeComponentBuilder setModule(NewHomepageModule module) {
+        public HomeComponentBuilder newHomepageModule(NewHomepageModule module) {
             // A null module fails here with NullPointerException instead of surfacing in build().
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public HomeComponentBuilder setAppComponent(AppComponent appComponent) {
+        public HomeComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

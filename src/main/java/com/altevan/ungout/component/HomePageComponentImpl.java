@@ -208,12 +208,12 @@ public final class HomePageComponentImpl implements HomePageComponent {
         /**
          * This setter stores the HomepageModule even though it is named setAppModule.
          */
-        public HomePageComponentBuilder setAppModule(HomepageModule homePageModule) {
+        public HomePageComponentBuilder homepageModule(HomepageModule homePageModule) {
             this.homePageModule = Preconditions.checkNotNull(homePageModule);
             return this;
         }
 
-        public HomePageComponentBuilder setAppComponent(AppComponent appComponent) {
+        public HomePageComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -356,12 +356,12 @@ public final class InspectionComponentImpl implements InspectionComponent {
      * This setter takes the InspectionModule despite the setAppModule name. It rejects null with
      * NullPointerException.
      */
-    public InspectionComponentBuilder setAppModule(InspectionModule inspectionModule) {
+    public InspectionComponentBuilder inspectionModule(InspectionModule inspectionModule) {
       this.inspectionModule = Preconditions.checkNotNull(inspectionModule);
       return this;
     }
 
-    public InspectionComponentBuilder setAppComponent(AppComponent appComponent) {
+    public InspectionComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -249,14 +249,14 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
             return new KnowledgeComponentImpl(this);
         }
 
-        public Builder setModule(KnowledgeModule module) {
+        public Builder knowledgeModule(KnowledgeModule module) {
             // A null module throws NullPointerException here, at set time, rather than later in
             // build().
             this.knowledgeModule = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -296,14 +296,14 @@ public final class MedicineComponentImpl implements MedicineComponent {
             return new MedicineComponentImpl(this);
         }
 
-        public MedicineComponentBuilder setModule(MedicineModule module) {
+        public MedicineComponentBuilder medicineModule(MedicineModule module) {
             // Null is rejected here with NullPointerException, so build() only ever sees a set
             // value or an unset one.
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public MedicineComponentBuilder setAppComponent(AppComponent appComponent) {
+        public MedicineComponentBuilder initialize(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

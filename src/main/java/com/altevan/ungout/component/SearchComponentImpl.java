@@ -292,7 +292,7 @@ public final class SearchComponentImpl implements SearchComponent {
       this.searchModule = Preconditions.checkNotNull(searchModule);
       return this;
     }
-    public SearchComponentBuilder appComponent(AppComponent appComponent) {
+    public SearchComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -356,7 +356,7 @@ public final class UrineComponentImpl implements UrineComponent {
       this.urineModule = Preconditions.checkNotNull(urineModule);
       return this;
     }
-    public UrineComponentBuilder appComponent(AppComponent appComponent) {
+    public UrineComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

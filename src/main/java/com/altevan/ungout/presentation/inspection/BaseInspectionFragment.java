@@ -44,7 +44,7 @@ public abstract class BaseInspectionFragment extends BaseFragment<InspectionPres
         InspectionComponentImpl
                 .builder()
                 .initialize(appComponent)
-                .module(new InspectionModule(this, (com.jess.arms.base.f) getActivity()))
+                .inspectionModule(new InspectionModule(this, (com.jess.arms.base.f) getActivity()))
                 .build()
                 .inject(this);
     }

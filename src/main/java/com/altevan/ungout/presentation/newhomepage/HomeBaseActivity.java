@@ -29,7 +29,7 @@ public class HomeBaseActivity  extends BaseActivity<NewHomePagePresenter> implem
         // constructor, and the built component then injects the presenter into this activity.
         HomeComponentImpl.builder()
                 .initialize(appComponent)
-                .module(new NewHomepageModule(this,this))
+                .newHomepageModule(new NewHomepageModule(this,this))
                 .build().injectHomeBaseActivity(this);
     }
 

@@ -108,7 +108,7 @@ public class ActivityNotificationActivity extends BaseActivity<NotificationCente
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         NotificationComponentImpl.builder()
-                .appComponent(appComponent)
+                .initialize(appComponent)
                 .notificationModule(new NotificationModule(this))
                 .build()
                 .inject(this);

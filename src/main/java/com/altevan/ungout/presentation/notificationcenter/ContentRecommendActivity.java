@@ -54,7 +54,7 @@ public class ContentRecommendActivity extends BaseActivity<NotificationCenterPre
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         NotificationComponentImpl.builder()
-                .appComponent(appComponent)
+                .initialize(appComponent)
                 .notificationModule(new NotificationModule(this))
                 .build()
                 .inject(this);

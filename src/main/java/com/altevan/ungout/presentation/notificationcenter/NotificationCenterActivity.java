@@ -79,7 +79,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         NotificationComponentImpl.builder()
-                .appComponent(appComponent)
+                .initialize(appComponent)
                 .notificationModule(new NotificationModule(this))
                 .build()
                 .inject(this);

@@ -160,7 +160,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     @Override
     public void injectDependencies(AppComponent appComponent) {
         DaggerMedicineComponent.builder()
-                .appComponent(appComponent)
+                .initialize(appComponent)
                 .healthCenterModule(new HealthCenterModule(this, this))
                 .build()
                 .inject(this);

@@ -179,7 +179,7 @@ public class FoodListActivity extends BaseActivity<FoodListPresenter> implements
     public void injectDependencies(AppComponent appComponent) {
         DaggerFoodListComponent.builder()
                 .initialize(appComponent)
-                .module(new FoodListModule(this))
+                .foodListModule(new FoodListModule(this))
                 .build()
                 .inject(this);
         foodTitle = getIntent().getStringExtra(EXTRA_FOOD_TITLE);
