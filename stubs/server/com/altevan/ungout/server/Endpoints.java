@@ -1,5 +1,9 @@
 package com.altevan.ungout.server;
 
+/*
+ * Part of the stand-in for the app's backend (see StubServer).
+ */
+
 import static com.altevan.ungout.server.StubServer.fail;
 import static com.altevan.ungout.server.StubServer.msg;
 

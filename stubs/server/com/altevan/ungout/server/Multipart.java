@@ -1,5 +1,9 @@
 package com.altevan.ungout.server;
 
+/*
+ * Part of the stand-in for the app's backend (see StubServer).
+ */
+
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.regex.Matcher;
