@@ -16,6 +16,9 @@ final class Endpoints {
     }
 
     static void register(StubServer server, final Store store) {
+        HealthFileEndpoints.register(server, store);
+        InspectionEndpoints.register(server, store);
+        UrineEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
