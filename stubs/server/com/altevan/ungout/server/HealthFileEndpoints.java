@@ -138,13 +138,12 @@ final class HealthFileEndpoints {
                 columns.add(columnHeader(e.getAsJsonObject()));
             }
             index.put("column", columns);
+            // the index shows the latest value, "--" before the first
             Map.Entry<String, Map<String, String>> ua = f.column(UA_COLUMN).lastEntry();
-            if (ua != null) {
-                Map<String, Object> last = new LinkedHashMap<>();
-                last.put("data", ua.getValue().get(UA_ELEMENT));
-                last.put("unit", text(elementOf(data, UA_ELEMENT), "unit"));
-                index.put("ua", last);
-            }
+            Map<String, Object> last = new LinkedHashMap<>();
+            last.put("data", ua == null ? "--" : ua.getValue().get(UA_ELEMENT));
+            last.put("unit", text(elementOf(data, UA_ELEMENT), "unit"));
+            index.put("ua", last);
             return ok(index);
         });
 
