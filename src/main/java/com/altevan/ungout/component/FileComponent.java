@@ -89,14 +89,14 @@ public final class FileComponent implements FileActivityComponent {
     private MembersInjector<FileBaseActivity> fileBaseActivityMembersInjector;
     private Provider<ApiManager> getDataSourceProvider;
     private Provider<CacheProvider> getRemoteSourceProvider;
-    private Provider<com.google.gson.e> getGsonProvider;
+    private Provider<com.google.gson.Gson> getGsonProvider;
     private Provider<Application> getApplicationProvider;
     private Provider<HealthFileModel> repositoryProvider;
     private Provider<FileContract.FileModel> modelProvider;
     private Provider<FileContract.FileView> fileViewProvider;
     private Provider<me.jessyan.rxerrorhandler.a.a_2> getErrorHandlerProvider;
     private Provider<FilePresenter> filePresenterProvider;
-    private Provider<me.drakeet.multitype.h> getAdapterProvider;
+    private Provider<me.drakeet.multitype.MultiTypeAdapter> getAdapterProvider;
     private Provider<LabelViewProvider> labelViewProvider;
     private Provider<com.jess.arms.base.f> appManagerProvider;
     private Provider<FileInfoViewProvider> fileInfoViewProvider;
@@ -151,11 +151,11 @@ public final class FileComponent implements FileActivityComponent {
                 return Preconditions.checkNotNull(appComponent.cacheProvider(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.getGsonProvider = new Factory<com.google.gson.e>() {
+        this.getGsonProvider = new Factory<com.google.gson.Gson>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public com.google.gson.e get() {
+            public com.google.gson.Gson get() {
                 return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
             }
         };

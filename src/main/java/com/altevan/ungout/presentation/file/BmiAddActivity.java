@@ -79,13 +79,13 @@ public class BmiAddActivity extends FileBaseActivity {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_bmi_add, null, false);
     }
 
     @Override
-    protected void initComponent(AppComponent appComponent) {
-        super.initComponent(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
 
         title = getIntent().getStringExtra(TITLE_EXTRA);
         date = getIntent().getStringExtra(DATE_EXTRA);
@@ -97,10 +97,10 @@ public class BmiAddActivity extends FileBaseActivity {
 
         // Registration must happen before the list is attached, because the adapter needs a
         // provider for every item class it will render.
-        multiTypeAdapter.a(FileAdd.class, fileAddView);
-        multiTypeAdapter.a(FileDate.class, fileDateView);
+        multiTypeAdapter.register(FileAdd.class, fileAddView);
+        multiTypeAdapter.register(FileDate.class, fileDateView);
         fileDateView.setListener(dateListener);
-        multiTypeAdapter.a(items);
+        multiTypeAdapter.setItems(items);
 
         setupRecyclerView();
     }
@@ -111,7 +111,7 @@ public class BmiAddActivity extends FileBaseActivity {
     }
 
     @Override
-    protected void populateItems() {
+    protected void loadData() {
         // Row order is fixed: date at 0, height at 1, weight at 2. validateAndSave casts items 1
         // and 2 to FileAdd by index, so reordering or inserting rows breaks the save.
         items.add(new FileDate(DateUtils.getCurrentDate()));
@@ -150,7 +150,7 @@ public class BmiAddActivity extends FileBaseActivity {
         if (StringUtils.isEmpty(date)) com.jess.arms.d.k.e("日期不能为空");
         else if (StringUtils.isEmpty(height)) com.jess.arms.d.k.e("身高不能为空");
         else if (StringUtils.isEmpty(weight)) com.jess.arms.d.k.e("体重不能为空");
-        else presenter.fetchHealthNote(height, weight, date);
+        else mPresenter.saveFileDetail(height, weight, date);
     }
 
     @Override

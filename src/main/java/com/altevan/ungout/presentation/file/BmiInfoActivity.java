@@ -72,24 +72,24 @@ public class BmiInfoActivity extends FileBaseActivity {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_file_info, null, false);
     }
 
     @Override
-    protected void initComponent(AppComponent appComponent) {
-        super.initComponent(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         // loadItems must run before the adapter is given the list, so the first layout already
         // contains all five rows.
         setupToolbar("身高体重");
         loadItems();
 
-        multiTypeAdapter.a(FileDetailItem.class, fileDetailItemView);
-        multiTypeAdapter.a(FileDesc.class, fileTipsView);
-        multiTypeAdapter.a(BmiDetailItem.class, bmiEditView);
+        multiTypeAdapter.register(FileDetailItem.class, fileDetailItemView);
+        multiTypeAdapter.register(FileDesc.class, fileTipsView);
+        multiTypeAdapter.register(BmiDetailItem.class, bmiEditView);
 
         fileDetailImageView.setListener(imageClickListener);
-        multiTypeAdapter.a(items);
+        multiTypeAdapter.setItems(items);
 
         setupRecyclerView();
         setupPopups();
@@ -192,8 +192,8 @@ public class BmiInfoActivity extends FileBaseActivity {
             public void onClick(View v) {
                 // The save path uses the height and weight fields captured in save(), not values
                 // read again from the rows.
-                if (isDeleting) presenter.fetchHealthAddData(id);
-                else presenter.fetchHealthNote(height, weight, date);
+                if (isDeleting) mPresenter.deleteRecord(id);
+                else mPresenter.saveFileDetail(height, weight, date);
                 editPopup.dismiss();
             }
         });

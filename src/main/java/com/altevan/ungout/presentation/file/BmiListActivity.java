@@ -50,21 +50,21 @@ public class BmiListActivity extends FileBaseActivity {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_bmi_list, null, false);
     }
 
     @Override
-    protected void initComponent(AppComponent appComponent) {
-        super.initComponent(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         setupToolbar(getString(R.string.file_index_bmi));
 
         height = getIntent().getStringExtra(HEIGHT_EXTRA);
 
-        multiTypeAdapter.a(Bmi.class, bmiView);
-        multiTypeAdapter.a(String.class, fileHeaderView);
-        multiTypeAdapter.a(Label.class, labelView);
-        multiTypeAdapter.a(items);
+        multiTypeAdapter.register(Bmi.class, bmiView);
+        multiTypeAdapter.register(String.class, fileHeaderView);
+        multiTypeAdapter.register(Label.class, labelView);
+        multiTypeAdapter.setItems(items);
         bmiView.setListener(itemClickListener);
 
         fileHeaderView.setListener(addClickListener);
@@ -100,13 +100,13 @@ public class BmiListActivity extends FileBaseActivity {
     public void onRefresh() {
         currentPage = 1;
         // Page size is 21; true tells showPagedItems to clear the list before adding the results.
-        presenter.loadBmiPage(currentPage, 21, true);
+        mPresenter.loadBmiPage(currentPage, 21, true);
     }
 
     @Override
-    protected void populateItems() {
+    protected void loadData() {
         currentPage = 1;
-        presenter.loadBmiPage(currentPage, 21, true);
+        mPresenter.loadBmiPage(currentPage, 21, true);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class BmiListActivity extends FileBaseActivity {
                 public void a() {
                     // The page number is incremented before the request, so it moves on even if
                     // that load fails.
-                    presenter.loadBmiPage(++currentPage, 21, false);
+                    mPresenter.loadBmiPage(++currentPage, 21, false);
                 }
 
                 @Override
@@ -180,7 +180,7 @@ public class BmiListActivity extends FileBaseActivity {
     private BmiViewProvider.BmiItemListener itemClickListener = new BmiViewProvider.BmiItemListener() {
         @Override
         public void onStatusChanged(String id, int status) {
-            presenter.updateRecordStatus(id, status);
+            mPresenter.deleteRecordAt(id, status);
         }
     };
 
@@ -190,7 +190,7 @@ public class BmiListActivity extends FileBaseActivity {
 
         // The result is checked as well as the request code, so cancelling the add screen triggers
         // no reload.
-        if (resultCode == RESULT_OK && requestCode == REQUEST_ADD_BMI) populateItems();
+        if (resultCode == RESULT_OK && requestCode == REQUEST_ADD_BMI) loadData();
     }
 
     private void setupToolbar(String title) {

@@ -22,7 +22,7 @@ import com.altevan.ungout.model.entity.file.CheckItem;
 import com.altevan.ungout.model.entity.file.Checklist;
 import com.jess.arms.base.f;
 import com.jess.arms.d.k;
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import javax.inject.Inject;
  * open the full image list on tap and ask to delete on long press.
  */
 @ActivityScope
-public class ChecklistViewProvider extends g<Checklist,ChecklistViewProvider.ViewHolder> {
+public class ChecklistViewProvider extends ItemViewBinder<Checklist,ChecklistViewProvider.ViewHolder> {
 
     private f context;
 
@@ -53,13 +53,13 @@ public class ChecklistViewProvider extends g<Checklist,ChecklistViewProvider.Vie
 
     @NonNull
     @Override
-    protected ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_checklist,parent,false);
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(@NonNull final ViewHolder holder, @NonNull final Checklist checklist) {
+    protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final Checklist checklist) {
         // Assumes getItems() is non-null. An empty list leaves both thumbnails as they were.
         int num = checklist.getItems().size();
         if (num > 0){
@@ -112,7 +112,7 @@ public class ChecklistViewProvider extends g<Checklist,ChecklistViewProvider.Vie
                         if (listener != null){
                             // The position argument is read when the button is pressed, not when
                             // the row was bound.
-                            listener.onDelete(checklist.getDate(), ChecklistViewProvider.this.a(holder));
+                            listener.onDelete(checklist.getDate(), ChecklistViewProvider.this.getPosition(holder));
                         }
                     }
                 }).i();

@@ -108,16 +108,16 @@ public class ColumnAddActivity extends FileBaseActivity {
         recordId = getIntent().getStringExtra(EXTRA_ID);
         selectedDate = getIntent().getStringExtra(EXTRA_DATE);
         initToolbar(String.format(getString(R.string.file_add_header), title));
-        multiTypeAdapter.a(HealthElement.class, columnElementView);
-        multiTypeAdapter.a(FileDate.class, fileDateView);
+        multiTypeAdapter.register(HealthElement.class, columnElementView);
+        multiTypeAdapter.register(FileDate.class, fileDateView);
         fileDateView.setListener(dateListener);
-        multiTypeAdapter.a(elements);
+        multiTypeAdapter.setItems(elements);
         initPopupWindow();
         setupRecyclerView();
     }
 
     @Override
-    protected View g() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_column_add, null, false);
     }
 
@@ -127,16 +127,17 @@ public class ColumnAddActivity extends FileBaseActivity {
     }
 
     /**
-     * Deletes using the current selectedDate, which the date row may have changed since launch.
+     * Loads the column's input rows for the current selectedDate, which the date row may have
+     * changed since launch.
      */
     @Override
-    protected void a() {
-        presenter.deleteFile(recordId, selectedDate);
+    protected void loadData() {
+        mPresenter.loadAddData(recordId, selectedDate);
     }
 
 
     @Override
-    public void showElements(List<Object> list) {
+    public void showItems(List<Object> list) {
         // The list is replaced in place because the adapter holds this same list object.
         elements.clear();
         elements.addAll(list);
@@ -160,7 +161,7 @@ public class ColumnAddActivity extends FileBaseActivity {
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
-            ((FileAddPresenter) presenter).uploadHealthFile(recordId, selectedDate, datas);
+            mPresenter.saveHealthData(recordId, selectedDate, datas);
         } else {
             k.e(getString(R.string.file_column_add_empty_info));
         }
@@ -168,7 +169,7 @@ public class ColumnAddActivity extends FileBaseActivity {
 
 
     @Override
-    public void b() {
+    public void showLoading() {
         // The dialog is created once and reused; show() is skipped when it is already visible.
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(this)
@@ -200,8 +201,8 @@ public class ColumnAddActivity extends FileBaseActivity {
     }
 
     @Override
-    public void b(String message) {
-        super.b(message);
+    public void showMessage(String message) {
+        super.showMessage(message);
         // Only this exact message submits straight away with no overwrite prompt. Any other text
         // only gets the base handling.
         if (message.equals("没有重复数据")) {
@@ -214,14 +215,15 @@ public class ColumnAddActivity extends FileBaseActivity {
      * Does nothing if the loading dialog was never created or is already hidden.
      */
     @Override
-    public void c() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
     @Override
-    public void f() {
+    public void finishWithResult() {
         setResult(RESULT_OK);
-        super.f();
+        super.finishWithResult();
+
     }
 
     /**
@@ -361,7 +363,7 @@ public class ColumnAddActivity extends FileBaseActivity {
                             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);
                         }
-                        ((FileAddPresenter) presenter).checkExistItems(selectedDate, data);
+                        mPresenter.checkExistItems(selectedDate, data);
                     }
                 }
 

@@ -21,7 +21,7 @@ import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.file.HealthElement;
 import com.jess.arms.base.f;
 import com.jess.arms.d.k;
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import javax.inject.Inject;
 
@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * picks from R.array.dataType. Edits are written back into the element.
  */
 @ActivityScope
-public class ColumnElementViewProvider extends g<HealthElement,ColumnElementViewProvider.ViewHolder> {
+public class ColumnElementViewProvider extends ItemViewBinder<HealthElement,ColumnElementViewProvider.ViewHolder> {
     private f context;
 
     @Inject
@@ -40,13 +40,13 @@ public class ColumnElementViewProvider extends g<HealthElement,ColumnElementView
 
     @NonNull
     @Override
-    protected ViewHolder a(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_file_add,parent,false);
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(@NonNull final ViewHolder holder, @NonNull final HealthElement element) {
+    protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final HealthElement element) {
         holder.tvLabel.setText(element.getName());
         // Assumes getDataType() is non-null.
         if (element.getDataType().equals("0")){
@@ -60,7 +60,7 @@ public class ColumnElementViewProvider extends g<HealthElement,ColumnElementView
             holder.edittextInput.setText(element.getValue());
             // Position 1 is the first HealthElement, because index 0 of the list holds a different
             // type.
-            final int position = a(holder);
+            final int position = getPosition(holder);
             if (position == 1){
                 //第一项自动聚焦
                 final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

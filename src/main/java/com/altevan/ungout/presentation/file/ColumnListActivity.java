@@ -62,8 +62,8 @@ public class ColumnListActivity extends FileBaseActivity {
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
-        super.setupComponent(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
 
         // Extras are read before the toolbar and providers are set up, because the title and
         // columnId are passed into them.
@@ -72,21 +72,21 @@ public class ColumnListActivity extends FileBaseActivity {
         initToolbar(mTitle);
         // Each item class maps to one provider: String rows render as the header, Label rows as
         // labels, and ColumnItem rows as records.
-        multiTypeAdapter.a(String.class, fileHeaderView);
-        multiTypeAdapter.a(Label.class, labelView);
-        multiTypeAdapter.a(ColumnItem.class, columnView);
+        multiTypeAdapter.register(String.class, fileHeaderView);
+        multiTypeAdapter.register(Label.class, labelView);
+        multiTypeAdapter.register(ColumnItem.class, columnView);
         columnView.setListener(itemClickListener);
         fileHeaderView.setOnAddClickListener(addClickListener);
         columnView.setColumnId(columnId);
         // The adapter is given this same list instance, so later edits to items must be followed
         // by a notify call.
-        multiTypeAdapter.a(items);
+        multiTypeAdapter.setItems(items);
 
         initViews();
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_column_list, null, false);
     }
 
@@ -104,7 +104,7 @@ public class ColumnListActivity extends FileBaseActivity {
         page = 1;
         // Page size 21, with clear=true so showNextPage replaces the list instead of appending to
         // it.
-        presenter.loadBmiPageByDate(columnId, page, 21, true);
+        mPresenter.loadBmiPageByDate(columnId, page, 21, true);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ColumnListActivity extends FileBaseActivity {
             // This is consumed by the next showRefresh call, which resets it to false.
             skipRefreshIndicator = true;
             page = 1;
-            presenter.loadBmiPageByDate(columnId, page, 21, true);
+            mPresenter.loadBmiPageByDate(columnId, page, 21, true);
         }
         isFirstResume = false;
         super.onResume();
@@ -125,7 +125,7 @@ public class ColumnListActivity extends FileBaseActivity {
     protected void loadData() {
         //请求原始数据
         page = 1;
-        presenter.loadBmiPageByDate(columnId, page, 21, true);
+        mPresenter.loadBmiPageByDate(columnId, page, 21, true);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ColumnListActivity extends FileBaseActivity {
     }
 
     @Override
-    public void showRefresh() {
+    public void showLoading() {
         // The spinner is suppressed once after a silent reload in onResume.
         if (!skipRefreshIndicator){
             mRefreshLayout.setRefreshing(true);
@@ -168,14 +168,14 @@ public class ColumnListActivity extends FileBaseActivity {
     }
 
     @Override
-    public void hideRefresh() {
+    public void hideLoading() {
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void startPage() {
         // Despite the method name, this sets isLoading to true, which makes Paginate hold off
         // further loadMore calls until finishPage runs.
         isLoading = true;
@@ -190,7 +190,7 @@ public class ColumnListActivity extends FileBaseActivity {
      * The list passes the clicked record id and its row index through to the presenter.
      */
     private ColumnViewProvider.OnColumnClickListener itemClickListener = (id, index) -> {
-        presenter.updateRecordFlag(columnId, id, index);
+        mPresenter.updateRecordAt(columnId, id, index);
     };
 
     private android.view.View.OnClickListener addClickListener = v -> {
@@ -205,7 +205,7 @@ public class ColumnListActivity extends FileBaseActivity {
                 @Override
                 public void onLoadMore() {
                     //加载下一页
-                    presenter.loadBmiPageByDate(columnId, ++page, 21, false);
+                    mPresenter.loadBmiPageByDate(columnId, ++page, 21, false);
                 }
 
                 @Override

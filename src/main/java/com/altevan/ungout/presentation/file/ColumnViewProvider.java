@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Renders a ColumnItem row. Tapping the row opens FileInfoActivity with that record's details.
  */
 @ActivityScope
-public class ColumnViewProvider extends me.drakeet.multitype.g {
+public class ColumnViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     static class ViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.relativelayout_item_column) RelativeLayout contentView;
@@ -57,14 +57,14 @@ public class ColumnViewProvider extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The casts assume the adapter registered this provider only for ColumnItem.
         bindColumn((ViewHolder) holder, (ColumnItem) item);
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateHolder(inflater, parent);
     }
 

@@ -50,7 +50,7 @@ public abstract class FileBaseActivity extends BaseActivity<FilePresenter> imple
      * providers below on it.
      */
     @Inject
-    public me.drakeet.multitype.h multiTypeAdapter;
+    public me.drakeet.multitype.MultiTypeAdapter multiTypeAdapter;
 
     /**
      * 设置界面内各个模块或布局的封装类
@@ -116,7 +116,7 @@ public abstract class FileBaseActivity extends BaseActivity<FilePresenter> imple
     FileBmiEditViewProvider bmiEditView;
 
     @Override
-    protected void initialize(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         // FileModule receives this activity twice, once as the context and once as the FileView,
         // so the presenter can call back into this class. This must run before any injected field
         // is read.
@@ -186,7 +186,7 @@ public abstract class FileBaseActivity extends BaseActivity<FilePresenter> imple
     }
 
     @Override
-    public void showHttpMessage(String message) {
+    public void showToast(String message) {
 
     }
 
@@ -196,7 +196,7 @@ public abstract class FileBaseActivity extends BaseActivity<FilePresenter> imple
     }
 
     @Override
-    public void showSelectedDay(SignInformation signInformation) {
+    public void showSignInformation(SignInformation signInformation) {
 
     }
 
@@ -206,7 +206,7 @@ public abstract class FileBaseActivity extends BaseActivity<FilePresenter> imple
     }
 
     @Override
-    public void showUser(Patient patient) {
+    public void showPatient(Patient patient) {
 
     }
 
@@ -221,17 +221,17 @@ public abstract class FileBaseActivity extends BaseActivity<FilePresenter> imple
     }
 
     @Override
-    public void killActivity() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void showTsList(List<Object> items, boolean isLoading, boolean hasMore) {
+    public void showPagedItems(List<Object> items, boolean isLoading, boolean hasMore) {
 
     }
 
     @Override
-    public void appendTsItems(List<Object> items, boolean isLoading, boolean hasMore) {
+    public void appendPagedItems(List<Object> items, boolean isLoading, boolean hasMore) {
 
     }
 
@@ -241,7 +241,12 @@ public abstract class FileBaseActivity extends BaseActivity<FilePresenter> imple
     }
 
     @Override
-    public void showCalendar(NoteCalendar noteCalendar) {
+    public void showNoteCalendar(NoteCalendar noteCalendar) {
+
+    }
+
+    @Override
+    public void startPage() {
 
     }
 
@@ -251,17 +256,37 @@ public abstract class FileBaseActivity extends BaseActivity<FilePresenter> imple
     }
 
     @Override
-    public void showError(String message) {
+    public void finishWithResult() {
+        finish();
+    }
+
+    @Override
+    public void onLoadStateChanged(boolean isLoadMore) {
 
     }
 
     @Override
+    public void onLoadError(String message) {
+
+    }
+
+    @Override
+    public void showError() {
+
+    }
+
+
+    @Override
+    public void showError(String message) {
+
+    }
+
     public void showNotice(String message) {
 
     }
 
     @Override
-    public void showExist(List<ExistItem> existItemList) {
+    public void showExistItems(List<ExistItem> existItemList) {
 
     }
 
@@ -272,17 +297,17 @@ public abstract class FileBaseActivity extends BaseActivity<FilePresenter> imple
     }
 
     @Override
-    public void showStatus(List<BuaLineChart> chartList, Bua.LastUAUserHealthDataBean lastData, Bua.maxUa maxData) {
+    public void showUaTable(List<BuaLineChart> chartList, Bua.LastUAUserHealthDataBean lastData, Bua.maxUa maxData) {
 
     }
 
     @Override
-    public void showDayItems(List<Object> items) {
+    public void showList(List<Object> items) {
 
     }
 
     @Override
-    public void showDayStatus(List<BuaLineChart> chartList, Bua.LastUAUserHealthDataBean lastData, Bua.maxUa maxData) {
+    public void showUaChart(List<BuaLineChart> chartList, Bua.LastUAUserHealthDataBean lastData, Bua.maxUa maxData) {
 
     }
 

@@ -24,7 +24,7 @@ import javax.inject.Inject;
  */
 
 @ActivityScope
-public class FileBmiEditViewProvider extends me.drakeet.multitype.g {
+public class FileBmiEditViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     static class ViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.textview_item_file_detail_label) TextView tvLabel;
@@ -37,13 +37,13 @@ public class FileBmiEditViewProvider extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindBmiDetail((ViewHolder) holder, (BmiDetailItem) item);
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateHolder(inflater, parent);
     }
 

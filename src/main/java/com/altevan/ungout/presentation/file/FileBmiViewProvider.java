@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Renders the BMI summary row. Tapping it opens BmiListActivity.
  */
 @ActivityScope
-public class FileBmiViewProvider extends me.drakeet.multitype.g {
+public class FileBmiViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     static class ViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.linearlayout_item_file_bmi) LinearLayout contentView;
@@ -41,13 +41,13 @@ public class FileBmiViewProvider extends me.drakeet.multitype.g {
     private com.jess.arms.base.f context;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindBmi((ViewHolder) holder, (Bmi) item);
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateHolder(inflater, parent);
     }
 

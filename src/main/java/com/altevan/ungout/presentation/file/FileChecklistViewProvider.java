@@ -19,7 +19,7 @@ import com.altevan.ungout.presentation.inspection.InspectionListActivity;
 import com.jess.arms.base.f;
 import com.jess.arms.d.k;
 import com.umeng.analytics.MobclickAgent;
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import javax.inject.Inject;
 
@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * opens the inspection list.
  */
 @ActivityScope
-public class FileChecklistViewProvider extends g<Checklist, FileChecklistViewProvider.ViewHolder> {
+public class FileChecklistViewProvider extends ItemViewBinder<Checklist, FileChecklistViewProvider.ViewHolder> {
     /**
      * Also used as the Context for analytics and for starting the next activity, so it must be
      * able to start activities.

@@ -19,7 +19,7 @@ import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.file.HealthColumn;
 import com.jess.arms.base.f;
 import com.umeng.analytics.MobclickAgent;
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import javax.inject.Inject;
 
@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * screen.
  */
 @ActivityScope
-public class FileColumnViewProvider extends g<HealthColumn, FileColumnViewProvider.ViewHolder> {
+public class FileColumnViewProvider extends ItemViewBinder<HealthColumn, FileColumnViewProvider.ViewHolder> {
     private f context;
 
     @Inject

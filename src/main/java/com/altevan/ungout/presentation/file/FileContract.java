@@ -101,7 +101,15 @@ public interface FileContract {
 
         void showSignInformation(SignInformation signInformation);
 
+        void startPage();
+
         void finishPage();
+
+        void finishWithResult();
+
+        void onLoadStateChanged(boolean isLoadMore);
+
+        void onLoadError(String message);
 
         void dismissDialog();
 
@@ -122,122 +130,85 @@ public interface FileContract {
     interface FileModel extends com.jess.arms.c.d {
 
         /**
-         * Every call takes the login token first and the file id second, so keep that order when
-         * adding methods.
+         * Every call takes the user id first and the login token next to it, as HealthFileModel
+         * sends them.
          */
-        Observable<Msg> submitFile(String token, String id);
+        Observable<Msg> savePatient(String uid, String token, Patient patient);
 
-        Observable<Msg> deleteNote(String token, String id,String date,String type);
+        Observable<HealthFile> fetchHealthFile(String uid, String token);
 
-        Observable<Msg> updateNote(String token, String id,String date);
+        Observable<Patient> fetchPatient(String uid, String token);
 
-        Observable<Msg> updateFile(String token, String id,String dietStatus,String sportStatus);
+        Observable<Emr> fetchEmr(String uid, String token);
 
-        Observable<Msg> updateStatus(String token, String id,String date,String type);
+        /**
+         * Keyed by uid rather than token and file id, like the calendar and curve data calls.
+         */
+        Observable<PageWrapped2<List<Bmi>>> fetchBmiPage(String uid, int pageNum, int count, String token, boolean isToday);
 
-        Observable<Msg> submitRecord(String token, String id,String date,String type);
+        /**
+         * Paged results come wrapped in PageWrapped2; page and count pick the slice of one column.
+         */
+        Observable<PageWrapped2<List<Object>>> fetchPagedObjects(String uid, String columnId, int page, int count, String token, boolean isToday);
 
-        Observable<Msg> submitItem(String token, String id,String date,String type);
+        /**
+         * 检查健康数据回显接口
+         */
+        Observable<PageWrapped2<List<Checklist>>> fetchChecklistPage(String uid, int page, int count, String token, boolean isToday);
 
-        Observable<Msg> deleteItem(String token, String id,String item);
+        /**
+         * 新增曲线图数据集合接口
+         */
+        Observable<HealthAddData> fetchHealthAddData(String columnId);
+
+        /**
+         * The items list is sent along with the column, so an empty list still makes a valid
+         * request.
+         */
+        Observable<ScoreRequired> fetchScore(String uid, String columnId, String token, String date, List<String> items);
+
+        Observable<List<ExistItem>> fetchExistItems(String uid, String token, String date, List<String> items);
+
+        Observable<Msg> deleteFile(String uid, String token, String columnId, String date);
+
+        Observable<Msg> updateStatus(String uid, String columnId, String token, String date);
+
+        Observable<Msg> saveFileDetail(String uid, String token, String height, String weight, String date);
+
+        Observable<Msg> deleteItem(String uid, String id, String token);
+
+        Observable<ScoreRequired> uploadImages(String uid, String token, String date, List<Image> images);
 
         /**
          * 获取某一天的笔记信息
-         * @param token
-         * @param id 病案id
-         * @param date 笔记时间
-         * @return
          */
-        Observable<FileInfo> fetchFileInfo(String token, String id,String date,String type);
-
-        Observable<SignInformation> fetchSignInformation(String token, String id,String date);
-        Observable<Bua> fetchBua(String token, String id,String date,String sport_point);
-
-        /**
-         * The items list is sent along with the score, so an empty list still makes a valid
-         * request.
-         */
-        Observable<ScoreRequired> fetchScore(String token, String id,String score,String date,List<String> items);
-
-        Observable<List<ExistItem>> fetchExistItems(String token, String id,String date,List<String> type);
+        Observable<HealthNote> fetchHealthNote(String uid, String token, String date);
 
         /**
          * Two overloads differ only in ArrayList versus List; a call with an ArrayList binds to
          * the first, any other List to the second.
          */
-        Observable<Msg> saveFileItems(String token, String id,ArrayList<String> items,String type,String date);
-        Observable<Msg> saveFileItems(String token, String id,List<String> items,String type,String date);
+        Observable<Msg> saveFileItems(String uid, String token, ArrayList<String> items, String date, String delete);
+        Observable<Msg> saveFileItems(String uid, String token, List<String> items, String date, String delete);
 
-        /**
-         * 检查健康数据回显接口
-         * @param token
-         * @param page
-         * @return
-         */
-        Observable<PageWrapped2<List<Checklist>>> fetchChecklistPage(String token, int page, int count, String date, boolean isToday);
+        Observable<Msg> updateFile(String uid, String token, String remark, String date);
 
-        /**
-         * Paged results come wrapped in PageWrapped2; page and count pick the slice, and isToday
-         * limits it to the current day.
-         */
-        Observable<PageWrapped2<List<Object>>> fetchPagedObjects(String token, String id, int page, int count, String type,boolean isToday);
+        Observable<Msg> updateFileInfo(String uid, String token, String optionId, String date);
 
-        Observable<HealthFile> fetchHealthFile(String token, String id);
-        Observable<Emr> fetchEmr(String token, String id);
+        Observable<Msg> deleteNote(String uid, String token, String optionId, String date);
 
-        Observable<HealthNote> fetchHealthNote(String token, String fileID, String trackDate);
+        Observable<Bua> fetchBua(String uid, String token, String year, String month);
 
+        Observable<FileInfo> fetchFileInfo(String uid, String columnId, String token, String date);
 
-        Observable<Msg> saveFileDetail(String token, String fileID, String param1, String date,String type);
+        Observable<SignInformation> fetchSignInformation(String uid, String token, String date);
 
-        /**
-         * 保存患者基本信息
-         * @param token
-         * @param id
-         * @param requestParam
-         * @return
-         */
-        Observable<Msg> savePatient(String token, String id, Patient requestParam);
-
-        /**
-         * 查询病案基本信息
-         * @param token
-         * @param id
-         * @return
-         */
-        Observable<Patient> fetchPatient(String token, String id);
-
-        /**
-         * Returns ScoreRequired rather than Msg, unlike the other upload call, so callers read a
-         * score result.
-         */
-        Observable<ScoreRequired> uploadImages(String token, String fileId, String date, List<Image> images);
+        // 健康管理日历
+        Observable<HealthRecordMonthBean> fetchMonthRecords(String uid, String token, String date, String interval, String times);
 
         /**
          * 上传手术记录接口
-         * @param token
-         * @param fileId
-         * @param date
-         * @param time
-         * @param images
-         * @return
          */
-        Observable<Msg> uploadFileImages(String token, String fileId, String date, String time, String projectName, List<Image> images,String thumbnailImagePath,String imagePath);
-
-
-        // 健康管理日历
-        Observable<HealthRecordMonthBean> fetchMonthRecords(String uid, String type, String month,String local,String currentMonth);
-
-        /**
-         * 新增曲线图数据集合接口
-         * @param uid
-         * @return
-         */
-        Observable<HealthAddData> fetchHealthAddData(String uid);
-
-        /**
-         * Keyed by uid rather than token and file id, like the calendar and curve data calls.
-         */
-        Observable<PageWrapped2<List<Bmi>>> fetchBmiPage(String uid, int pageNum, int count, String date, boolean isToday);
+        Observable<Msg> uploadFileImages(String uid, String token, String height, String weight, String remark, List<Image> images, String date, String deleteImgIds);
     }
 }

@@ -68,15 +68,15 @@ public class FileDataActivity extends FileBaseActivity {
             patient = PatientCodec.decode(getIntent().getStringExtra(EXTRA_DATA_KEY), Patient.class);
             buildItems(patient);
         }else {
-            presenter.loadPatientInfo();
+            mPresenter.loadPatient();
         }
 
         // Strings in the list render as section separators, and FileData as editable rows.
-        multiTypeAdapter.a(FileData.class, fileDataView);
-        multiTypeAdapter.a(String.class, appPresenter);
+        multiTypeAdapter.register(FileData.class, fileDataView);
+        multiTypeAdapter.register(String.class, appPresenter);
         fileDataView.setListener(editListener);
         // The adapter shares this list, so later buildItems calls show up once notify is called.
-        multiTypeAdapter.a(items);
+        multiTypeAdapter.setItems(items);
         initRecyclerView();
     }
 
@@ -277,7 +277,7 @@ public class FileDataActivity extends FileBaseActivity {
                 patient.setComplication(count);
                 // Only the complication fields are set on the new Patient, so the save sends just
                 // this change.
-                presenter.savePatientAt(patient, items.size() - 2);
+                mPresenter.savePatientAt(patient, items.size() - 2);
             }
         });
     }
@@ -300,43 +300,43 @@ public class FileDataActivity extends FileBaseActivity {
         @Override public void updateRelationship(int position, String content) {
             Patient patient2 = new Patient();
             patient2.setRelationship(content);
-            presenter.savePatientAt(patient2, position);
+            mPresenter.savePatientAt(patient2, position);
         }
 
         @Override public void updateName(int position, String content) {
             Patient patient2 = new Patient();
             patient2.setName(content);
-            presenter.savePatientAt(patient2, position);
+            mPresenter.savePatientAt(patient2, position);
         }
 
         @Override public void updateSex(int position, String content) {
             Patient patient2 = new Patient();
             patient2.setSex(content);
-            presenter.savePatientAt(patient2, position);
+            mPresenter.savePatientAt(patient2, position);
         }
 
         @Override public void updateBirthday(int position, String birthday) {
             Patient patient2 = new Patient();
             patient2.setBirthDay(birthday);
-            presenter.savePatientAt(patient2, position);
+            mPresenter.savePatientAt(patient2, position);
         }
 
         @Override public void updateMobile(int position, String mobile) {
             Patient patient2 = new Patient();
             patient2.setPhone(mobile);
-            presenter.savePatientAt(patient2, position);
+            mPresenter.savePatientAt(patient2, position);
         }
 
         @Override public void updateType(int position, String content) {
             Patient patient2 = new Patient();
             patient2.setType(content);
-            presenter.savePatientAt(patient2, position);
+            mPresenter.savePatientAt(patient2, position);
         }
 
         @Override public void updateConfirmDate(int position, String birthday) {
             Patient patient2 = new Patient();
             patient2.setDiagnoseDate(birthday);
-            presenter.savePatientAt(patient2, position);
+            mPresenter.savePatientAt(patient2, position);
         }
 
         @Override public void updateDisease(int position) {
@@ -349,7 +349,7 @@ public class FileDataActivity extends FileBaseActivity {
             patient2.setIs_inheritance(String.valueOf(infoId));
             // The family history row is the last item in the list
             ((FileData) items.get(items.size() - 1)).setContent(inherit);
-            presenter.savePatientAt(patient2, position);
+            mPresenter.savePatientAt(patient2, position);
         }
     };
 }

@@ -27,14 +27,14 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one FileData row (a title and its current value) and, on tap, opens the editor chosen by
  * matching the title text against known labels. Titles matching no branch do nothing when tapped.
  */
 @ActivityScope
-public class FileDataViewProvider extends g<FileData, FileDataViewProvider.ViewHolder> {
+public class FileDataViewProvider extends ItemViewBinder<FileData, FileDataViewProvider.ViewHolder> {
 
     private f host;
     private FileDataListener listener;

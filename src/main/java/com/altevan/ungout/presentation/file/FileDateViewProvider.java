@@ -24,13 +24,13 @@ import java.util.Calendar;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a single date row. Tapping it opens a picker, and the listener is told the date.
  */
 @ActivityScope
-public class FileDateViewProvider extends g<FileDate, FileDateViewProvider.ViewHolder> {
+public class FileDateViewProvider extends ItemViewBinder<FileDate, FileDateViewProvider.ViewHolder> {
 
     private f host;
     private DateListener listener;

@@ -17,13 +17,13 @@ import com.jess.arms.base.f;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one image URL per row. Glide shows a placeholder until the image loads.
  */
 @ActivityScope
-public class FileDetailImageViewProvider extends g<String, FileDetailImageViewProvider.ViewHolder> {
+public class FileDetailImageViewProvider extends ItemViewBinder<String, FileDetailImageViewProvider.ViewHolder> {
 
     private f host;
     private ImageListener listener;

@@ -19,7 +19,7 @@ import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.file.ColumnData;
 import com.jess.arms.base.f;
 import com.jess.arms.d.k;
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import javax.inject.Inject;
 
@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * and any other type shows the edit field.
  */
 @ActivityScope
-public class FileDetailItemEditViewProvider extends g {
+public class FileDetailItemEditViewProvider extends ItemViewBinder {
     private f context;
 
     @Inject

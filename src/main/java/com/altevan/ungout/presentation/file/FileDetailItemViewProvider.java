@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.altevan.ungout.R;
 import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.file.FileDetailItem;
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Read-only row showing a FileDetailItem's label and value.
  */
 @ActivityScope
-public class FileDetailItemViewProvider extends g {
+public class FileDetailItemViewProvider extends ItemViewBinder {
 
     @Inject
     FileDetailItemViewProvider() {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.di.scope.ActivityScope;
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Header row for a plain String label.
  */
 @ActivityScope
-public class FileHeaderViewProvider extends g {
+public class FileHeaderViewProvider extends ItemViewBinder {
     /**
      * Shared by every header row, and null until setClickListener is called.
      */

@@ -68,15 +68,15 @@ public class FileIndexActivity extends FileBaseActivity{
     protected void setupActivityComponent(AppComponent appComponent) {
         super.setupActivityComponent(appComponent);
         setupToolbar();
-        multiTypeAdapter.a(Label.class, labelView);
-        multiTypeAdapter.a(Patient.class, fileInfoView);
-        multiTypeAdapter.a(Bmi.class, fileBmiView);
-        multiTypeAdapter.a(Ua.class, fileUaView);
-        multiTypeAdapter.a(Checklist.class, fileChecklistView);
-        multiTypeAdapter.a(HealthColumn.class, fileColumnView);
+        multiTypeAdapter.register(Label.class, labelView);
+        multiTypeAdapter.register(Patient.class, fileInfoView);
+        multiTypeAdapter.register(Bmi.class, fileBmiView);
+        multiTypeAdapter.register(Ua.class, fileUaView);
+        multiTypeAdapter.register(Checklist.class, fileChecklistView);
+        multiTypeAdapter.register(HealthColumn.class, fileColumnView);
         // The types must be registered before items reach the adapter, or no row can be created
         // for them.
-        multiTypeAdapter.a(items);
+        multiTypeAdapter.setItems(items);
 
         // Any FileEvent reloads the index. bindToLifecycle ends the subscription with the activity
         // lifecycle.
@@ -85,7 +85,7 @@ public class FileIndexActivity extends FileBaseActivity{
                 .subscribe(new Action1<FileEvent>() {
                     @Override
                     public void call(FileEvent event) {
-                        ((FilePresenter) FileIndexActivity.this.presenter).loadFileIndex();
+                        FileIndexActivity.this.mPresenter.loadFileIndex();
                     }
 
                 }, new Action1<Throwable>() {
@@ -119,7 +119,7 @@ public class FileIndexActivity extends FileBaseActivity{
 
 
     @Override
-    protected View g() {
+    protected View createContentView() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_file_index, null, false);
         return view;
     }
@@ -149,12 +149,12 @@ public class FileIndexActivity extends FileBaseActivity{
     }
 
     @Override
-    protected void a() {
-        ((FilePresenter) presenter).loadFileIndex();
+    protected void loadData() {
+        mPresenter.loadFileIndex();
     }
 
     @Override
-    public void showFileIndex(List<Object> items) {
+    public void showList(List<Object> items) {
         llNetError.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
 

@@ -170,16 +170,16 @@ public class FileInfoActivity extends FileBaseActivity {
 
         // Each item class must be registered before the list is attached, or the adapter cannot
         // bind rows of that type.
-        multiTypeAdapter.a(FileDetailItem.class, fileDetailItemView);
-        multiTypeAdapter.a(String.class, fileDetailImageView);
-        multiTypeAdapter.a(FileDesc.class, fileTipsView);
-        multiTypeAdapter.a(ColumnData.class, detailItemEditView);
+        multiTypeAdapter.register(FileDetailItem.class, fileDetailItemView);
+        multiTypeAdapter.register(String.class, fileDetailImageView);
+        multiTypeAdapter.register(FileDesc.class, fileTipsView);
+        multiTypeAdapter.register(ColumnData.class, detailItemEditView);
 
         // The listener passes the adapter position, which counts the date header, while imagePaths
         // has no header.
         fileDetailImageView.setListener(imageClickListener);
 
-        multiTypeAdapter.a(items);
+        multiTypeAdapter.setItems(items);
         setupRecyclerView();
 
         setupPopups();
@@ -367,10 +367,10 @@ public class FileInfoActivity extends FileBaseActivity {
             public void onClick(View view) {
                 if (isDeleting) {
                     MobclickAgent.onEvent(FileInfoActivity.this, "clickHealthcenterDateDelete");
-                    ((FilePresenter) mPresenter).deleteFileData(columnId, date);
+                    mPresenter.deleteFileItem(columnId, date);
                 } else {
                     MobclickAgent.onEvent(FileInfoActivity.this, "clickHealthcenterDateModification");
-                    ((FilePresenter) mPresenter).updateFileData(columnId, date, modifiedItems);
+                    mPresenter.saveHealthData(columnId, date, modifiedItems);
                 }
                 modifyPopup.dismiss();
             }

@@ -22,13 +22,13 @@ import com.jess.arms.d.k;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 健康档案中患者信息条目的视图渲染
  */
 @ActivityScope
-public class FileInfoViewProvider extends g<Patient, FileInfoViewProvider.ViewHolder> {
+public class FileInfoViewProvider extends ItemViewBinder<Patient, FileInfoViewProvider.ViewHolder> {
 
     private f activity;
     private Gson gson;
@@ -54,13 +54,13 @@ public class FileInfoViewProvider extends g<Patient, FileInfoViewProvider.ViewHo
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull Patient patient) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Patient patient) {
         bindPatient(holder, patient);
     }
 
     @NonNull
     @Override
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

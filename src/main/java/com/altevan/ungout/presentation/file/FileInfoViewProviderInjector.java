@@ -15,12 +15,12 @@ public final class FileInfoViewProviderInjector implements Factory<FileInfoViewP
 
   private final Provider<com.jess.arms.base.f> baseProvider;
 
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   public FileInfoViewProviderInjector(
       MembersInjector<FileInfoViewProvider> membersInjector,
       Provider<com.jess.arms.base.f> baseProvider,
-      Provider<com.google.gson.e> gsonProvider) {
+      Provider<com.google.gson.Gson> gsonProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert baseProvider != null;
@@ -40,7 +40,7 @@ public final class FileInfoViewProviderInjector implements Factory<FileInfoViewP
   public static Factory<FileInfoViewProvider> create(
       MembersInjector<FileInfoViewProvider> membersInjector,
       Provider<com.jess.arms.base.f> baseProvider,
-      Provider<com.google.gson.e> gsonProvider) {
+      Provider<com.google.gson.Gson> gsonProvider) {
     return new FileInfoViewProviderInjector(membersInjector, baseProvider, gsonProvider);
   }
 }

@@ -75,8 +75,8 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Saves the patient and only dismisses the dialog on success. On failure the error is just
      * logged, so the dialog stays open.
      */
-    public void showPatient(Patient patient) {
-        c_3.savePatient(application.getUser().getUserId(), application.getUser().getUserToken(), patient)
+    public void savePatient(Patient patient) {
+        c_3.savePatient(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), patient)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Msg>() {
             @Override
@@ -96,7 +96,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * save succeeds. Failures are swallowed, so showTotal is never called for them.
      */
     public void savePatientAt(Patient patient, final int total) {
-        c_3.savePatient(application.getUser().getUserId(), application.getUser().getUserToken(), patient)
+        c_3.savePatient(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), patient)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -128,7 +128,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * then the columns. Positions in the list depend on this order.
      */
     public void loadFileIndex() {
-        c_3.fetchHealthFile(application.getUser().getUserId(), application.getUser().getUserToken())
+        c_3.fetchHealthFile(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .map(new Func1<HealthFile, List<Object>>() {
                     @Override
                     public List<Object> call(HealthFile healthFile) {
@@ -173,10 +173,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      */
     public void loadBmiPage(int pageNum, int pageSize, final boolean isFirstPage) {
         c_3.fetchBmiPage(
-                application.getUser().getUserId(),
+                application.getCurrentUser().getUserId(),
                 pageNum,
                 pageSize,
-                application.getUser().getUserToken(),
+                application.getCurrentUser().getUserToken(),
                 isFirstPage
         )
                 .subscribeOn(Schedulers.io())
@@ -188,7 +188,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         if (isFirstPage)
                             d_3.showLoading();
                         else
-                            d_3.showLoadingMore();
+                            d_3.startPage();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(new Action0() {
@@ -199,7 +199,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 if (isFirstPage)
                     d_3.hideLoading();
                 else
-                    d_3.hideLoadingMore();
+                    d_3.finishPage();
 
             }
         }).compose(com.jess.arms.d.j.b(d_3)).subscribe(new Action1<PageWrapped2<List<Bmi>>>() {
@@ -211,7 +211,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 list.add(com.jess.arms.d.k.d(R.string.file_bmi_header));
                 list.add(new Label(com.jess.arms.d.k.d(R.string.file_bmi_info)));
                 list.addAll(listPageWrapped2.getData());
-                d_3.showBmiList(
+                d_3.showPagedItems(
                         list
                         , isFirstPage, listPageWrapped2.getPaging().getLastPage());
             }
@@ -224,7 +224,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 list.add(com.jess.arms.d.k.d(R.string.file_bmi_header));
                 list.add(new Label(com.jess.arms.d.k.d(R.string.file_bmi_info)));
 
-                d_3.showBmiList(
+                d_3.showPagedItems(
                         list
                         , isFirstPage, true);
             }
@@ -236,12 +236,12 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * the BMI list, no header is added here.
      */
     public void loadBmiPageByDate(final String time, int pageNum, int pageSize, final boolean isFirstPage) {
-        c_3.fetchPageByDate(
-                application.getUser().getUserId(),
+        c_3.fetchPagedObjects(
+                application.getCurrentUser().getUserId(),
                 time,
                 pageNum,
                 pageSize,
-                application.getUser().getUserToken(),
+                application.getCurrentUser().getUserToken(),
                 isFirstPage
         )
                 .subscribeOn(Schedulers.io())
@@ -251,7 +251,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         if (isFirstPage)
                             d_3.showLoading();
                         else
-                            d_3.showLoadingMore();
+                            d_3.startPage();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
@@ -261,7 +261,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         if (isFirstPage)
                             d_3.hideLoading();
                         else
-                            d_3.hideLoadingMore();
+                            d_3.finishPage();
 
                     }
                 })
@@ -269,7 +269,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<Object>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<Object>> listPageWrapped2) {
-                        d_3.showDateList(
+                        d_3.showNextPage(
                                 listPageWrapped2.getData()
                                 , isFirstPage,
                                 listPageWrapped2.getPaging().getLastPage()
@@ -290,13 +290,12 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * type, id and extra are passed through as given. On success onSuccess is called and nothing
      * is removed locally.
      */
-    public void deleteFile(String type, String id, String extra) {
+    public void deleteFile(String id, String date) {
         c_3.deleteFile(
-                application.getUser().getUserId(),
-                application.getUser().getUserToken(),
-                type,
+                application.getCurrentUser().getUserId(),
+                application.getCurrentUser().getUserToken(),
                 id,
-                extra
+                date
         )
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -316,7 +315,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        d_3.onSuccess();
+                        d_3.finishWithResult();
                     }
                 });
     }
@@ -325,7 +324,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * The row list always starts with a FileDate, followed by the server's type list.
      */
     public void loadAddData(String type, final String date) {
-        c_3.fetchAddData(type)
+        c_3.fetchHealthAddData(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
@@ -340,7 +339,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                             list.add(new FileDate(data.getDatadate()));
                         }
                         list.addAll(data.getTypeList());
-                        d_3.showAddData(list);
+                        d_3.showItems(list);
                     }
                 });
     }
@@ -349,10 +348,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Saves the values for one type and date, with a loading indicator shown around the request.
      */
     public void saveHealthData(String type, String date, List<String> values) {
-        c_3.saveHealthData(
-                application.getUser().getUserId(),
+        c_3.fetchScore(
+                application.getCurrentUser().getUserId(),
                 type,
-                application.getUser().getUserToken(),
+                application.getCurrentUser().getUserToken(),
                 date,
                 values
         )
@@ -382,7 +381,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                                     String.format(com.jess.arms.d.k.d(R.string.share_add_score),
                                             Integer.parseInt(required.getScore_acquired())), Toast.LENGTH_LONG).show();
                         }
-                        d_3.onSuccess();
+                        d_3.finishWithResult();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -402,9 +401,9 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Only ApiException messages reach the view. Any other failure is dropped with no callback.
      */
     public void checkExistItems(String date, List<String> items) {
-        c_3.checkExistItems(
-                application.getUser().getUserId(),
-                application.getUser().getUserToken(),
+        c_3.fetchExistItems(
+                application.getCurrentUser().getUserId(),
+                application.getCurrentUser().getUserToken(),
                 date,
                 items
         )
@@ -420,8 +419,9 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     @Override
                     public void call(Throwable throwable) {
                         if (throwable instanceof ApiException) {
-                            d_3.showExistError(throwable.getMessage());
+                            d_3.showMessage(throwable.getMessage());
                         }
+
                     }
                 });
     }
@@ -432,10 +432,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      */
     public void loadChecklistPage(int pageNum, int pageSize, final boolean isFirstPage) {
         c_3.fetchChecklistPage(
-                application.getUser().getUserId(),
+                application.getCurrentUser().getUserId(),
                 pageNum,
                 pageSize,
-                application.getUser().getUserToken(),
+                application.getCurrentUser().getUserToken(),
                 isFirstPage
         )
                 .subscribeOn(Schedulers.io())
@@ -445,7 +445,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         if (isFirstPage)
                             d_3.showLoading();
                         else
-                            d_3.showLoadingMore();
+                            d_3.startPage();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
@@ -455,7 +455,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         if (isFirstPage)
                             d_3.hideLoading();
                         else
-                            d_3.hideLoadingMore();
+                            d_3.finishPage();
                     }
                 })
                 .compose(com.jess.arms.d.j.b(d_3))
@@ -466,7 +466,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         list.add(com.jess.arms.d.k.d(R.string.file_checklist_header));
                         list.add(new Label(com.jess.arms.d.k.d(R.string.file_checklist_tip)));
                         list.addAll(listPageWrapped2.getData());
-                        d_3.showChecklist(list, isFirstPage, listPageWrapped2.getPaging().getLastPage());
+                        d_3.showPagedItems(list, isFirstPage, listPageWrapped2.getPaging().getLastPage());
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -474,7 +474,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         List<Object> list = new ArrayList<>();
                         list.add(com.jess.arms.d.k.d(R.string.file_checklist_header));
                         list.add(new Label(com.jess.arms.d.k.d(R.string.file_checklist_tip)));
-                        d_3.showChecklist(list, isFirstPage, true);
+                        d_3.showPagedItems(list, isFirstPage, true);
                     }
                 });
     }
@@ -484,9 +484,9 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * for other failures a fixed resource string is used.
      */
     public void saveChecklist(String date, List<Image> images) {
-        c_3.saveChecklist(
-                application.getUser().getUserId(),
-                application.getUser().getUserToken(),
+        c_3.uploadImages(
+                application.getCurrentUser().getUserId(),
+                application.getCurrentUser().getUserToken(),
                 date,
                 images
         )
@@ -508,7 +508,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 .subscribe(new Action1<ScoreRequired>() {
                     @Override
                     public void call(ScoreRequired required) {
-                        d_3.onSuccess();
+                        d_3.finishWithResult();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -528,8 +528,8 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      */
     public void loadHealthNote(String date, final boolean isRefresh) {
         c_3.fetchHealthNote(
-                application.getUser().getUserId(),
-                application.getUser().getUserToken(),
+                application.getCurrentUser().getUserId(),
+                application.getCurrentUser().getUserToken(),
                 date
         )
                 .subscribeOn(Schedulers.io())
@@ -575,7 +575,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         if (!isRefresh) {
                             d_3.showNoteCalendar(new NoteCalendar(note.getCalender()));
                         }
-                        d_3.showNote(list, isRefresh);
+                        d_3.appendItems(list, isRefresh);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -592,14 +592,14 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * failure leaves that row as it was.
      */
     public void deleteRecordAt(String id, final int position) {
-        c_3.deleteRecord(application.getUser().getUserId(), id, application.getUser().getUserToken())
+        c_3.deleteItem(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
-                        d_3.refreshItem(position);
+                        d_3.showCount(position);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -614,7 +614,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * com.jess.arms.d.k.d with fixed strings.
      */
     public void deleteRecord(String id) {
-        c_3.deleteRecord(application.getUser().getUserId(), id, application.getUser().getUserToken())
+        c_3.deleteItem(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -634,7 +634,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     @Override
                     public void call(Msg msg) {
                         com.jess.arms.d.k.d("\u5220\u9664\u6210\u529f\uff01");
-                        d_3.onSuccess();
+                        d_3.finishWithResult();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -646,18 +646,48 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
     }
 
     /**
+     * Saves height and weight for a date, with loading shown around the request.
+     */
+    public void saveFileDetail(String height, String weight, String date) {
+        c_3.saveFileDetail(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), height, weight, date)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        d_3.hideLoading();
+                    }
+                })
+                .compose(com.jess.arms.d.j.b(d_3))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                    @Override
+                    public void onNext(Msg msg) {
+                        RxBus.getDefault().post(new FileEvent());
+                        d_3.finishWithResult();
+                    }
+                });
+    }
+
+    /**
      * Same contract as deleteRecordAt. The row at position is refreshed only after the update
+
      * succeeds.
      */
     public void updateRecordAt(String id, String value, final int position) {
-        c_3.updateRecord(application.getUser().getUserId(), id, application.getUser().getUserToken(), value)
+        c_3.updateStatus(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken(), value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
-                        d_3.refreshItem(position);
+                        d_3.showCount(position);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -671,14 +701,14 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Failures are swallowed with no callback.
      */
     public void deleteItemAt(String id, final int position) {
-        c_3.deleteItem(application.getUser().getUserId(), application.getUser().getUserToken(), id)
+        c_3.deleteItem(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
-                        d_3.refreshItem(position);
+                        d_3.showCount(position);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -692,7 +722,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Success produces no view callback. Only errors surface, through the shared error handler.
      */
     public void saveItemList(ArrayList<String> items, String type, String date) {
-        c_3.saveItems(application.getUser().getUserId(), application.getUser().getUserToken(), items, type, date)
+        c_3.saveFileItems(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), items, type, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
@@ -708,14 +738,14 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Sends one value for the given type, then calls onSuccess.
      */
     public void submitRecord(String type, String value) {
-        c_3.submitRecord(application.getUser().getUserId(), application.getUser().getUserToken(), type, value)
+        c_3.updateFile(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), type, value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        d_3.onSuccess();
+                        d_3.finishWithResult();
                     }
                 });
     }
@@ -725,12 +755,12 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * reload never runs.
      */
     public void saveSignAndReload(String sign, final String date) {
-        c_3.saveSign(application.getUser().getUserId(), application.getUser().getUserToken(), sign, date)
+        c_3.updateFileInfo(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), sign, date)
                 .flatMap(new Func1<Msg, Observable<HealthNote>>() {
                     @Override
                     public Observable<HealthNote> call(Msg msg) {
-                        return c_3.fetchHealthNote(application.getUser().getUserId(),
-                                application.getUser().getUserToken(), date);
+                        return c_3.fetchHealthNote(application.getCurrentUser().getUserId(),
+                                application.getCurrentUser().getUserToken(), date);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -758,7 +788,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         // The calendar is always refreshed and the note is shown as a refresh.
                         // AuthEvent(2) is posted on RxBus only after the view has been updated.
                         d_3.showNoteCalendar(new NoteCalendar(note.getCalender()));
-                        d_3.showNote(list, true);
+                        d_3.appendItems(list, true);
                         RxBus.getDefault().post(new AuthEvent(2));
                     }
                 });
@@ -768,7 +798,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * year and month are sent as decimal strings. For example, 2017 and 3 become "2017" and "3".
      */
     public void loadMonthChart(int year, int month) {
-        c_3.fetchUricAcid(application.getUser().getUserId(), application.getUser().getUserToken(), "" + year, "" + month)
+        c_3.fetchBua(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), "" + year, "" + month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
@@ -799,15 +829,15 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         // An empty LastUAUserHealthDataBean stands in when the server has no
                         // latest value, so showMonthChart never receives null.
                         if (bua.getLastUAUserHealthData() == null) {
-                            d_3.showMonthChart(list, new Bua.LastUAUserHealthDataBean(), bua.getMaxUa());
+                            d_3.showUaChart(list, new Bua.LastUAUserHealthDataBean(), bua.getMaxUa());
                         } else {
-                            d_3.showMonthChart(list, bua.getLastUAUserHealthData(), bua.getMaxUa());
+                            d_3.showUaChart(list, bua.getLastUAUserHealthData(), bua.getMaxUa());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        d_3.showChartError("\u6708\u4efd");
+                        d_3.showError("\u6708\u4efd");
                     }
                 });
     }
@@ -817,7 +847,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * dates the same way.
      */
     public void loadYearChart(int year) {
-        c_3.fetchUricAcid(application.getUser().getUserId(), application.getUser().getUserToken(), "" + year, "13")
+        c_3.fetchBua(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), "" + year, "13")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
@@ -843,15 +873,15 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         }
                         // A missing latest value is again replaced with an empty bean.
                         if (bua.getLastUAUserHealthData() == null) {
-                            d_3.showYearChart(list, new Bua.LastUAUserHealthDataBean(), bua.getMaxUa());
+                            d_3.showUaTable(list, new Bua.LastUAUserHealthDataBean(), bua.getMaxUa());
                         } else {
-                            d_3.showYearChart(list, bua.getLastUAUserHealthData(), bua.getMaxUa());
+                            d_3.showUaTable(list, bua.getLastUAUserHealthData(), bua.getMaxUa());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        d_3.showChartError("\u5e74");
+                        d_3.showError("\u5e74");
                     }
                 });
     }
@@ -860,7 +890,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Failures are swallowed, so showFileInfo is simply never called.
      */
     public void loadFileInfo(String id, String type) {
-        c_3.fetchFileInfo(application.getUser().getUserId(), id, application.getUser().getUserToken(), type)
+        c_3.fetchFileInfo(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken(), type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
@@ -882,7 +912,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * A non-ApiException failure shows nothing.
      */
     public void deleteFileItem(String id, String type) {
-        c_3.deleteFileItem(application.getUser().getUserId(), id, application.getUser().getUserToken(), type)
+        c_3.deleteFile(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), id, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -902,7 +932,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     @Override
                     public void call(Msg msg) {
                         com.jess.arms.d.k.d("\u5220\u9664\u6210\u529f\uff01");
-                        d_3.onSuccess();
+                        d_3.finishWithResult();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -919,7 +949,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * in that order.
      */
     public void loadSignInformation(String date) {
-        c_3.fetchSignInformation(application.getUser().getUserId(), application.getUser().getUserToken(), date)
+        c_3.fetchSignInformation(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), date)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
@@ -935,7 +965,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         } else {
                             list.add(new HealthRecordMultiBean(2, information));
                         }
-                        d_3.showSignRecords(list);
+                        d_3.showRecords(list);
                         d_3.showSignInformation(information);
                     }
                 }, new Action1<Throwable>() {
@@ -954,7 +984,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * a pull-to-refresh from a first load.
      */
     public void loadMonthRecords(String type, String year, String month, final boolean isRefresh) {
-        c_3.fetchMonthRecords(application.getUser().getUserId(), application.getUser().getUserToken(), type, year, month)
+        c_3.fetchMonthRecords(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), type, year, month)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -992,12 +1022,12 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         // The list is reversed relative to the calendar map's iteration order, so
                         // the row order depends on the map type returned.
                         Collections.reverse(list);
-                        d_3.showMonthRecords(list, isRefresh);
+                        d_3.showMap(list, isRefresh);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        d_3.onMonthRecordsError(isRefresh);
+                        d_3.onLoadStateChanged(isRefresh);
                     }
                 });
     }
@@ -1006,7 +1036,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Success does nothing. The onError override only delegates to the shared handler.
      */
     public void uploadData(String type, String value) {
-        c_3.uploadData(application.getUser().getUserId(), application.getUser().getUserToken(), type, value)
+        c_3.deleteNote(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), type, value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
@@ -1027,7 +1057,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Same request as saveItemList, but it takes any List. Neither success path calls the view.
      */
     public void saveItems(List<String> items, String type, String date) {
-        c_3.saveItems(application.getUser().getUserId(), application.getUser().getUserToken(), items, type, date)
+        c_3.saveFileItems(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), items, type, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
@@ -1048,9 +1078,9 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * All fields go to the server in one call, with loading shown around it.
      */
     public void saveFileRecord(String type, String date, String content, List<Image> images, String remark, String extra) {
-        c_3.saveFileRecord(
-                application.getUser().getUserId(),
-                application.getUser().getUserToken(),
+        c_3.uploadFileImages(
+                application.getCurrentUser().getUserId(),
+                application.getCurrentUser().getUserToken(),
                 type,
                 date,
                 content,
@@ -1079,7 +1109,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         // FileEvent is posted before onSuccess, so other listeners see the change
                         // even if the view finishes right after.
                         RxBus.getDefault().post(new FileEvent());
-                        d_3.onSuccess();
+                        d_3.finishWithResult();
                     }
 
                     @Override
@@ -1095,7 +1125,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * The second argument picks the row kind.
      */
     public void loadEmr() {
-        c_3.fetchEmr(application.getUser().getUserId(), application.getUser().getUserToken())
+        c_3.fetchEmr(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -1260,14 +1290,14 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         }
                         // true marks a successful load. The patient name is passed separately from
                         // the rows.
-                        d_3.showEmr(list, map, true, emr.getBase().getName());
+                        d_3.showEmrList(list, map, true, emr.getBase().getName());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // On failure the view gets an empty list, an empty map, false and an empty
                         // name, rather than stale data.
-                        d_3.showEmr(new ArrayList(), new HashMap(), false, "");
+                        d_3.showEmrList(new ArrayList(), new HashMap(), false, "");
                         Log.d(a, "call: " + throwable.toString());
                     }
                 });
@@ -1277,7 +1307,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Shows the fetched patient. Errors go only to the shared handler.
      */
     public void loadPatient() {
-        c_3.fetchPatient(application.getUser().getUserId(), application.getUser().getUserToken())
+        c_3.fetchPatient(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))

@@ -79,7 +79,7 @@ public class FileStep7Activity extends FileBaseActivity {
 	}
 
 	@Override
-	public void goToIndex() {
+	public void dismissDialog() {
 		//跳转到主页
 		startActivity(FileIndexActivity.createIntent(this));
 		// FileStep6Activity, which waits on this result, finishes in turn.

@@ -20,18 +20,18 @@ import javax.inject.Inject;
  * Row provider for FileDesc items, with one instance per activity scope.
  */
 @ActivityScope
-public class FileTipsViewProvider extends me.drakeet.multitype.g {
+public class FileTipsViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
 	private com.jess.arms.base.f appManager;
 
 	@NonNull
 	@Override
-	protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 
 	@Override
-	protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+	protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
 		// The item must be a FileDesc; any other type throws ClassCastException here.
 		bindFileDesc(((ViewHolder) holder), (FileDesc) item);
 	}

@@ -24,19 +24,19 @@ import javax.inject.Inject;
  * Row provider for Ua items. Tapping a row opens BuaActivity.
  */
 @ActivityScope
-public class FileUaViewProvider extends me.drakeet.multitype.g {
+public class FileUaViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
 	private com.jess.arms.base.f appManager;
 
 	@Override
-	protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+	protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
 		// The item must be a Ua; any other type throws ClassCastException here.
 		bindUa(((ViewHolder) holder), (Ua) item);
 	}
 
 	@NonNull
 	@Override
-	protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 

@@ -81,7 +81,7 @@ public class HealthNoteActivity extends FileBaseActivity {
   private NoteStatusViewProvider.OnStatusChangedListener mStatusListener = new NoteStatusViewProvider.OnStatusChangedListener() {
     @Override
     public void onStatusChanged(ArrayList<String> status, String remark) {
-      ((FilePresenter)appPresenter).saveNoteStatus(status, mSelectedDate, remark);
+      mPresenter.saveItemList(status, mSelectedDate, remark);
     }
   };
 
@@ -126,7 +126,7 @@ public class HealthNoteActivity extends FileBaseActivity {
                   @Override
                   public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                       //note status
-                      ((FilePresenter)appPresenter).updateNoteStatus(String.valueOf(position+1),mSelectedDate);
+                      mPresenter.saveSignAndReload(String.valueOf(position+1),mSelectedDate);
                   }
                 })
                 .negativeText(R.string.all_cancel)
@@ -169,13 +169,13 @@ public class HealthNoteActivity extends FileBaseActivity {
 
     // Item types are registered before the list is attached, so the adapter can map every entry it
     // receives.
-    multiTypeAdapter.a(Label.class, labelView);
-      multiTypeAdapter.a(NoteColumn.class, noteColumnView);
-      multiTypeAdapter.a(NoteStatus.class, noteStatusView);
+    multiTypeAdapter.register(Label.class, labelView);
+      multiTypeAdapter.register(NoteColumn.class, noteColumnView);
+      multiTypeAdapter.register(NoteStatus.class, noteStatusView);
 
     noteStatusView.setStatusListener(mStatusListener);
     noteColumnView.setListener(mColumnListener);
-      multiTypeAdapter.a(mItems);
+      multiTypeAdapter.setItems(mItems);
 
     // This only shows a message. Loading still goes ahead without a connection.
     if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {

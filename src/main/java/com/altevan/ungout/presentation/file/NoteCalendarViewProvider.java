@@ -33,7 +33,7 @@ import javax.inject.Inject;
  * binds.
  */
 @ActivityScope
-public class NoteCalendarViewProvider extends me.drakeet.multitype.g<NoteCalendar,NoteCalendarViewProvider.ViewHolder>{
+public class NoteCalendarViewProvider extends me.drakeet.multitype.ItemViewBinder<NoteCalendar,NoteCalendarViewProvider.ViewHolder>{
     /**
      * Computed once, when the provider is built. The maximum date does not move if the screen
      * outlives the month.
@@ -52,7 +52,7 @@ public class NoteCalendarViewProvider extends me.drakeet.multitype.g<NoteCalenda
 
   @NonNull
   @Override
-  protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     View view = inflater.inflate(R.layout.item_health_note_calendar,parent,false);
     return new ViewHolder(view);
   }
@@ -66,7 +66,7 @@ public class NoteCalendarViewProvider extends me.drakeet.multitype.g<NoteCalenda
   }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull NoteCalendar item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull NoteCalendar item) {
       holder.setIsRecyclable(true);
       // The maximum date is applied on the first bind only. Later binds just redraw the
       // decorators.

@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * it has one.
  */
 @ActivityScope
-public class NoteColumnViewProvider extends me.drakeet.multitype.g<NoteColumn,NoteColumnViewProvider.ViewHolder> {
+public class NoteColumnViewProvider extends me.drakeet.multitype.ItemViewBinder<NoteColumn,NoteColumnViewProvider.ViewHolder> {
     private ColumnActionListener mListener;
 
   @Inject
@@ -32,7 +32,7 @@ public class NoteColumnViewProvider extends me.drakeet.multitype.g<NoteColumn,No
 
   @NonNull
   @Override
-  protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_health_note,parent,false);
     return new ViewHolder(root);
   }
@@ -59,7 +59,7 @@ public class NoteColumnViewProvider extends me.drakeet.multitype.g<NoteColumn,No
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull NoteColumn item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull NoteColumn item) {
         holder.tvTitle.setText(item.getName());
         holder.tvSubTitle.setText(item.getData());
         // Visibility is set in both branches because holders are reused, and a row without a name

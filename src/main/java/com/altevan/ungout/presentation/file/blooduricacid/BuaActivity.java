@@ -93,15 +93,15 @@ public class BuaActivity extends FileBaseActivity {
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         // The view is inflated without a parent. The base class is expected to attach the returned
         // view.
         return LayoutInflater.from(this).inflate(R.layout.activity_bua,null,false);
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
-        super.injectComponent(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
     }
 
     /**
@@ -127,8 +127,8 @@ public class BuaActivity extends FileBaseActivity {
         // parseInt throws otherwise.
         currentYear = Integer.parseInt(tvBuaTimeYear.getText().toString());
         currentMonth = Integer.parseInt(tvBuaTimeMonth.getText().toString());
-        presenter.requestMonthUa(currentYear, currentMonth);
-        presenter.requestYearUa(currentYear);
+        mPresenter.loadMonthChart(currentYear, currentMonth);
+        mPresenter.loadYearChart(currentYear);
         super.onResume();
     }
 
@@ -244,8 +244,8 @@ public class BuaActivity extends FileBaseActivity {
         // parses them back.
         tvBuaTimeYear.setText(maxYear);
         tvBuaTimeMonth.setText(maxMonth);
-        presenter.requestYearUa(Integer.parseInt(maxYear));
-        presenter.requestMonthUa(Integer.parseInt(maxYear), Integer.parseInt(maxMonth));
+        mPresenter.loadYearChart(Integer.parseInt(maxYear));
+        mPresenter.loadMonthChart(Integer.parseInt(maxYear), Integer.parseInt(maxMonth));
     }
 
     /**
@@ -637,8 +637,8 @@ public class BuaActivity extends FileBaseActivity {
                     if (currentMonth == 1) {
                         tvBuaTimeYear.setText((currentYear - 1) + "");
                         tvBuaTimeMonth.setText("12");
-                        presenter.requestMonthUa(currentYear - 1, 12);
-                        presenter.requestYearUa(currentYear - 1);
+                        mPresenter.loadMonthChart(currentYear - 1, 12);
+                        mPresenter.loadYearChart(currentYear - 1);
                         monthAxisFormatter.setLabel("12");
                         imgRight.setImageResource(R.mipmap.ic_right_click);
                     } else {
@@ -660,15 +660,15 @@ public class BuaActivity extends FileBaseActivity {
                             monthXAxis.setAxisMaximum(30f);
                             mLineChart.invalidate();
                         }
-                        presenter.requestMonthUa(currentYear, currentMonth - 1);
+                        mPresenter.loadMonthChart(currentYear, currentMonth - 1);
                         imgRight.setImageResource(R.mipmap.ic_right_click);
                     }
                     mLineChart.invalidate();
                 } else {
                     imgRight.setImageResource(R.mipmap.ic_right_click);
                     tvBuaTimeYear.setText((currentYear - 1) + "");
-                    presenter.requestYearUa(currentYear - 1);
-                    presenter.requestMonthUa(currentYear - 1, currentMonth);
+                    mPresenter.loadYearChart(currentYear - 1);
+                    mPresenter.loadMonthChart(currentYear - 1, currentMonth);
                 }
             }
             break;
@@ -687,8 +687,8 @@ public class BuaActivity extends FileBaseActivity {
                         if (currentYear < Integer.parseInt(maxYear)) {
                             tvBuaTimeYear.setText((currentYear + 1) + "");
                             tvBuaTimeMonth.setText("1");
-                            presenter.requestMonthUa(currentYear + 1, 1);
-                            presenter.requestYearUa(currentYear + 1);
+                            mPresenter.loadMonthChart(currentYear + 1, 1);
+                            mPresenter.loadYearChart(currentYear + 1);
                             monthAxisFormatter.setLabel("1");
                             if (currentYear + 1 == Integer.parseInt(maxYear) && Integer.parseInt(maxMonth) == 1) {
                                 imgRight.setImageResource(R.mipmap.ic_right);
@@ -702,7 +702,7 @@ public class BuaActivity extends FileBaseActivity {
                         if (currentYear < Integer.parseInt(maxYear)) {
                             tvBuaTimeMonth.setText((currentMonth + 1) + "");
                             monthAxisFormatter.setLabel(currentMonth + 1 + "");
-                            presenter.requestMonthUa(currentYear, currentMonth + 1);
+                            mPresenter.loadMonthChart(currentYear, currentMonth + 1);
                             imgRight.setImageResource(R.mipmap.ic_right_click);
                             if (currentMonth + 1 == 2) {
                                 if (currentYear % 4 == 0) { // 闰年
@@ -736,7 +736,7 @@ public class BuaActivity extends FileBaseActivity {
                                     monthXAxis.setAxisMaximum(30f);
                                     mLineChart.invalidate();
                                 }
-                                presenter.requestMonthUa(currentYear, currentMonth + 1);
+                                mPresenter.loadMonthChart(currentYear, currentMonth + 1);
                                 if (currentMonth + 1 == Integer.parseInt(maxMonth)) {
                                     imgRight.setImageResource(R.mipmap.ic_right);
                                 } else if (currentMonth + 1 < Integer.parseInt(maxMonth)) {
@@ -752,8 +752,8 @@ public class BuaActivity extends FileBaseActivity {
                     if (currentYear < Integer.parseInt(maxYear)) {
                         currentYear++;
                         tvBuaTimeYear.setText(currentYear + "");
-                        presenter.requestYearUa(currentYear);
-                        presenter.requestMonthUa(currentYear, currentMonth);
+                        mPresenter.loadYearChart(currentYear);
+                        mPresenter.loadMonthChart(currentYear, currentMonth);
                     }
                     if (currentYear == Integer.parseInt(maxYear)) {
                         imgRight.setImageResource(R.mipmap.ic_right);

@@ -79,8 +79,8 @@ public class BuaAddActivity extends FileBaseActivity {
   }
 
   @Override
-  protected void initInjector(AppComponent appComponent) {
-    super.initInjector(appComponent);
+  protected void setupActivityComponent(AppComponent appComponent) {
+    super.setupActivityComponent(appComponent);
     // Views are set up here rather than in onCreate, so this relies on the base class calling
     // initInjector after the content view is bound.
     initViews();//绑定视图
@@ -88,7 +88,7 @@ public class BuaAddActivity extends FileBaseActivity {
   }
 
   @Override
-  protected View getContentView() {
+  protected View createContentView() {
     View inflate = LayoutInflater.from(this).inflate(
         R.layout.activity_bua_add, null, false);
     return inflate;
@@ -288,7 +288,7 @@ public class BuaAddActivity extends FileBaseActivity {
             List<String> columns = new ArrayList<>();
             // "1" is the same column key that submitBuaData sends.
             columns.add("1");
-            ((FilePresenter) presenter).queryExistData(testTime, columns);
+            mPresenter.checkExistItems(testTime, columns);
           } else {
             k.e("网络异常，请检查网络状况后重试！");
           }
@@ -305,7 +305,7 @@ public class BuaAddActivity extends FileBaseActivity {
     // The value is read again at submit time, so a ruler change while the popup is open is what
     // gets saved.
     list.add(String.format(getString(R.string.file_column_add_data), "1", numberLayout.getValue()));
-    ((FilePresenter) presenter).submitData("1", testTime, list);
+    mPresenter.saveHealthData("1", testTime, list);
   }
 
   /**

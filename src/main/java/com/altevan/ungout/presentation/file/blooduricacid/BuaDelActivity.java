@@ -118,10 +118,10 @@ public class BuaDelActivity extends FileBaseActivity {
     }
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         // Views and popups are built here, so the bound fields must already be set by the time the
         // base class calls this.
-        super.initInjector(appComponent);
+        super.setupActivityComponent(appComponent);
         initViews();
         initPopups();
     }

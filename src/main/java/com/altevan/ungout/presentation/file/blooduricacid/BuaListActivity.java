@@ -57,8 +57,8 @@ public class BuaListActivity extends FileBaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
-        super.initInjector(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
     }
 
     @Override

@@ -95,13 +95,13 @@ public class HealthRecordActivity extends FileBaseActivity {
     }
 
     @Override
-    protected View createLayoutView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_health_record, null, false);
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
-        super.setupComponent(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
 
         // Optional start date in yyyy-MM-dd form. When it is present, loadData and the calendar
         // listeners open on that day instead of today.
@@ -124,7 +124,7 @@ public class HealthRecordActivity extends FileBaseActivity {
         if (initialDate != null) {
             selectedDate = initialDate;
         }
-        presenter.showMessage(selectedDate);
+        mPresenter.loadSignInformation(selectedDate);
     }
 
     private void initToolbar() {
@@ -161,7 +161,7 @@ public class HealthRecordActivity extends FileBaseActivity {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                presenter.showMessage(todayDate);
+                mPresenter.loadSignInformation(todayDate);
             }
         });
     }
@@ -254,7 +254,7 @@ public class HealthRecordActivity extends FileBaseActivity {
                 .subscribe(new Action1<FileEvent>() {
                     @Override
                     public void call(FileEvent fileEvent) {
-                        presenter.showMessage(selectedDate);
+                        mPresenter.loadSignInformation(selectedDate);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -500,7 +500,7 @@ public class HealthRecordActivity extends FileBaseActivity {
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            presenter.showMessage(todayDate);
+                            mPresenter.loadSignInformation(todayDate);
                         }
                     });
                     break;
@@ -534,7 +534,7 @@ public class HealthRecordActivity extends FileBaseActivity {
                     selectedDecorator.setSelectedDate(date.getDate());
                     widget.invalidateDecorators();
                     selectedDate = dateFormat.format(date.getDate());
-                    presenter.showMessage(selectedDate);
+                    mPresenter.loadSignInformation(selectedDate);
                 }
             });
 
@@ -566,10 +566,10 @@ public class HealthRecordActivity extends FileBaseActivity {
                                     // still the selected date, so it is loaded as it is. Later
                                     // swipes move the selection to the matching weekday.
                                     if (monthChangeCount == 1) {
-                                        presenter.showMessage(selectedDate);
+                                        mPresenter.loadSignInformation(selectedDate);
                                     } else {
                                         selectedDate = dateFormat.format(today);
-                                        presenter.showMessage(dateFormat.format(today));
+                                        mPresenter.loadSignInformation(dateFormat.format(today));
                                     }
                                     monthChangeCount += 1;
                                 } else {
@@ -581,7 +581,7 @@ public class HealthRecordActivity extends FileBaseActivity {
                                         return;
                                     } else {
                                         selectedDate = dateFormat.format(today);
-                                        presenter.showMessage(dateFormat.format(today));
+                                        mPresenter.loadSignInformation(dateFormat.format(today));
                                     }
                                 }
                                 MobclickAgent.onEvent(getApplicationContext(), "HeathRecordsSlideWeeks");

@@ -77,8 +77,8 @@ public class HealthRecordCalendarActivity extends FileBaseActivity implements Ba
     }
 
     @Override
-    protected void initialize(AppComponent appComponent) {
-        super.initialize(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         initToolbar();
         initRecyclerView();
         initDate();
@@ -99,7 +99,7 @@ public class HealthRecordCalendarActivity extends FileBaseActivity implements Ba
         page = 1;
         // Uses the same arguments as initDate, so a refresh reloads the first page from today's
         // date. The false flag makes onDataLoaded clear the months already shown.
-        mPresenter.getSignOptionByTime(currentDate, "6", page + "", false);
+        mPresenter.loadMonthRecords(currentDate, "6", page + "", false);
         super.onRefresh();
     }
 
@@ -143,7 +143,7 @@ public class HealthRecordCalendarActivity extends FileBaseActivity implements Ba
     }
 
     @Override
-    public void onDataLoaded(List<MapBean> calendarMonths, boolean isLoadMore) {
+    public void showMap(List<MapBean> calendarMonths, boolean isLoadMore) {
         // A first page or a refresh replaces everything; a load more appends after the months
         // already shown.
         if (!isLoadMore){
@@ -245,7 +245,7 @@ public class HealthRecordCalendarActivity extends FileBaseActivity implements Ba
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = calendar.getTime();
         currentDate = dateFormat.format(date);
-        mPresenter.getSignOptionByTime(currentDate, "6", page + "", false);
+        mPresenter.loadMonthRecords(currentDate, "6", page + "", false);
     }
 
     /**
@@ -315,7 +315,7 @@ public class HealthRecordCalendarActivity extends FileBaseActivity implements Ba
         // The page is raised before the request. The true flag makes onDataLoaded append instead
         // of clear.
         page ++;
-        mPresenter.getSignOptionByTime(currentDate, "6", page + "", true);
+        mPresenter.loadMonthRecords(currentDate, "6", page + "", true);
     }
 
     private void initToolbar() {

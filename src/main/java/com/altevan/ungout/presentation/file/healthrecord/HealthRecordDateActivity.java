@@ -84,8 +84,8 @@ public class HealthRecordDateActivity extends FileBaseActivity implements BaseQu
     }
 
     @Override
-    protected void initialize(AppComponent appComponent) {
-        super.initialize(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
 
         initToolbar();
         initRecyclerView();
@@ -131,7 +131,7 @@ public class HealthRecordDateActivity extends FileBaseActivity implements BaseQu
         weekEndKey = DateUtils.getFirstDayOfNextMonth(today);
         firstDayLabel = DateUtils.getLastDayOfMonth(today);
 
-        mPresenter.getSignOptionByTime(todayKey, "3", "1", true);
+        mPresenter.loadMonthRecords(todayKey, "3", "1", true);
         adapter.notifyDataSetChanged();
     }
 
@@ -194,7 +194,7 @@ public class HealthRecordDateActivity extends FileBaseActivity implements BaseQu
     }
 
     @Override
-    public void onDataLoaded(List<MapBean> calendar, boolean isLoadMore) {
+    public void showMap(List<MapBean> calendar, boolean isLoadMore) {
         Log.d(TAG, "getSignOptionBytime: " + calendar);
         adapter.notifyDataSetChanged();
     }

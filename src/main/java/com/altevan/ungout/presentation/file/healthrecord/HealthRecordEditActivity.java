@@ -81,19 +81,19 @@ public class HealthRecordEditActivity extends FileBaseActivity {
             imagePaths = imgProvider.getImageIds();
             MobclickAgent.onEvent(getApplicationContext(),"HeathRecordsClickSaveRecord");
             // Only images not already on the server (see getUnuploadedImages) are sent as files.
-            mPresenter.uploadHealthFile(record.getHeight(), record.getWeight(), remark.getMark(), images, recordDate, imagePaths);
+            mPresenter.saveFileRecord(record.getHeight(), record.getWeight(), remark.getMark(), images, recordDate, imagePaths);
         }
     };
     private HealthRecordEditHeaderViewProvider.PainTypeListener headerListener = new HealthRecordEditHeaderViewProvider.PainTypeListener() {
         @Override
         public void onPainTypeSelected(int painType) {
-            mPresenter.updateFileNote("" + painType, recordDate);
+            mPresenter.saveSignAndReload("" + painType, recordDate);
         }
     };
     private HealthRecordEditRecordViewProvider.RecordChangeListener recordListener = new HealthRecordEditRecordViewProvider.RecordChangeListener() {
         @Override
         public void onRecordChanged(ArrayList<String> images, String type) {
-            mPresenter.uploadImageList(images, recordDate, type);
+            mPresenter.saveItemList(images, recordDate, type);
         }
     };
     private HealthRecordEditImgProvider.ImageAddListener imgListener = new HealthRecordEditImgProvider.ImageAddListener() {
@@ -199,8 +199,8 @@ public class HealthRecordEditActivity extends FileBaseActivity {
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
-        super.setupComponent(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         initToolbar();
         initData();
 
@@ -227,7 +227,7 @@ public class HealthRecordEditActivity extends FileBaseActivity {
     }
 
     @Override
-    protected View createLayoutView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_health_record_edit, null, false);
     }
 
@@ -252,21 +252,21 @@ public class HealthRecordEditActivity extends FileBaseActivity {
             Gson gson = new Gson();
             signInformation = gson.fromJson(sign_information, SignInformation.class);
         } else {
-            mPresenter.requestSignInformation(recordDate);
+            mPresenter.loadSignInformation(recordDate);
         }
 
         recordViewProvider = new HealthRecordEditRecordViewProvider(recordListener, getApplicationContext());
         imgProvider = new HealthRecordEditImgProvider(this, imgListener);
-        multiTypeAdapter.a(HealthRecordEditHeader.class, new HealthRecordEditHeaderViewProvider(headerListener));
-        multiTypeAdapter.a(HealthRecordEditRecord.class, recordViewProvider);
-        multiTypeAdapter.a(HealthRecordEditRemark.class, new HealthRecordEditRemarkViewProvider());
-        multiTypeAdapter.a(RecordImgList.class, imgProvider);
-        multiTypeAdapter.a(String.class, new HealthRecordEditCommitViewProvider(commitListener));
+        multiTypeAdapter.register(HealthRecordEditHeader.class, new HealthRecordEditHeaderViewProvider(headerListener));
+        multiTypeAdapter.register(HealthRecordEditRecord.class, recordViewProvider);
+        multiTypeAdapter.register(HealthRecordEditRemark.class, new HealthRecordEditRemarkViewProvider());
+        multiTypeAdapter.register(RecordImgList.class, imgProvider);
+        multiTypeAdapter.register(String.class, new HealthRecordEditCommitViewProvider(commitListener));
 
         // Without data, placeholder rows keep the five-slot layout until showSignInformation()
         // replaces them.
         if (signInformation == null) {
-            mPresenter.requestSignInformation(recordDate);
+            mPresenter.loadSignInformation(recordDate);
             items.add(new HealthRecordEditHeader());
             items.add(new HealthRecordEditRecord());
             items.add(new HealthRecordEditRemark());
@@ -276,21 +276,21 @@ public class HealthRecordEditActivity extends FileBaseActivity {
             fillItems(signInformation);
         }
 
-        multiTypeAdapter.a(items);
+        multiTypeAdapter.setItems(items);
         layoutManager = new MyLinearLayoutManger(getApplicationContext());
         k.a(mRecyclerView, layoutManager);
         mRecyclerView.setAdapter(multiTypeAdapter);
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         progressDialog.show();
-        super.showProgress();
+        super.showLoading();
     }
 
     @Override
-    public void hideProgress() {
-        super.hideProgress();
+    public void hideLoading() {
+        super.hideLoading();
         progressDialog.cancel();
     }
 

@@ -14,12 +14,12 @@ import com.altevan.ungout.R;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders the "commit" String row and sends button taps to the listener given at construction.
  */
-public class HealthRecordEditCommitViewProvider extends g {
+public class HealthRecordEditCommitViewProvider extends ItemViewBinder {
     private OnCommitListener listener;
 
     @Inject
@@ -28,7 +28,7 @@ public class HealthRecordEditCommitViewProvider extends g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // Registered for String.class, so every String item in the list is drawn as a commit
         // button.
         bindViewHolder((ViewHolder) holder, (String) item);
@@ -36,7 +36,7 @@ public class HealthRecordEditCommitViewProvider extends g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

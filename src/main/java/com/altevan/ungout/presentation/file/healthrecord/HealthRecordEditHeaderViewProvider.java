@@ -19,13 +19,13 @@ import com.altevan.ungout.model.entity.file.HealthRecordEditHeader;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders the date and pain-type selector row; a selection shows one of four indicator views and
  * reports its code to the injected listener.
  */
-public class HealthRecordEditHeaderViewProvider extends g<HealthRecordEditHeader, HealthRecordEditHeaderViewProvider.ViewHolder> {
+public class HealthRecordEditHeaderViewProvider extends ItemViewBinder<HealthRecordEditHeader, HealthRecordEditHeaderViewProvider.ViewHolder> {
 
     private static final int GONE_VALUE=View.GONE;
     private PainTypeListener painTypeListener;

@@ -31,14 +31,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows record images in a four-column grid followed by one add button, and keeps the ids of
  * removed images.
  */
 public class HealthRecordEditImgProvider
-        extends g<RecordImgList, HealthRecordEditImgProvider.ViewHolder> {
+        extends ItemViewBinder<RecordImgList, HealthRecordEditImgProvider.ViewHolder> {
     private ImageAdapter imageAdapter;
     private String       imageIds;
     private Activity     activity;
