@@ -65,7 +65,7 @@ public class FileDataActivity extends FileBaseActivity {
         // through the presenter.
         type = getIntent().getIntExtra("type", 0);
         if (type == 0) {
-            patient = PatientCodec.decode(getIntent().getStringExtra(EXTRA_DATA_KEY), Patient.class);
+            patient = PatientJson.fromJson(getIntent().getStringExtra(EXTRA_DATA_KEY), Patient.class);
             buildItems(patient);
         }else {
             mPresenter.loadPatient();

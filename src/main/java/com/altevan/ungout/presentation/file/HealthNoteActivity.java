@@ -210,7 +210,7 @@ public class HealthNoteActivity extends FileBaseActivity {
         view.invalidateDecorators();
         mSelectedDate = mDateFormat.format(date.getDate());
         // true marks a day click, unlike the false passed on first load and on month paging.
-        appPresenter.loadHealthNote(mSelectedDate,true);
+        mPresenter.loadHealthNote(mSelectedDate,true);
       }
     });
 
@@ -225,11 +225,11 @@ public class HealthNoteActivity extends FileBaseActivity {
         if (mSelectedMonth == CalendarDay.today().getMonth()) {
           mCalendarView.setSelectedDate(CalendarDay.today().getDate());
           mSelectedDecorator.setSelectedDate(CalendarDay.today().getDate());
-          appPresenter.loadHealthNote(mDateFormat.format(CalendarDay.today().getDate()),false);
+          mPresenter.loadHealthNote(mDateFormat.format(CalendarDay.today().getDate()),false);
         } else {
           mCalendarView.setSelectedDate(date.getDate());
           mSelectedDecorator.setSelectedDate(date.getDate());
-          appPresenter.loadHealthNote(mDateFormat.format(date.getDate()),false);
+          mPresenter.loadHealthNote(mDateFormat.format(date.getDate()),false);
         }
       }
     });
@@ -243,7 +243,7 @@ public class HealthNoteActivity extends FileBaseActivity {
 
   @Override
   protected void loadData() {
-    appPresenter.loadHealthNote(mSelectedDate,false);
+    mPresenter.loadHealthNote(mSelectedDate,false);
   }
 
   @OnClick(R.id.textview_health_note_today)
@@ -253,7 +253,7 @@ public class HealthNoteActivity extends FileBaseActivity {
       mCalendarView.setSelectedDate(CalendarDay.today());
       mSelectedDecorator.setSelectedDate(CalendarDay.today().getDate());
       mCalendarView.invalidateDecorators();
-      appPresenter.loadHealthNote(mDateFormat.format(CalendarDay.today().getDate()),true);
+      mPresenter.loadHealthNote(mDateFormat.format(CalendarDay.today().getDate()),true);
     } else {
       mCalendarView.setSelectedDate(CalendarDay.today());
       mSelectedDecorator.setSelectedDate(CalendarDay.today().getDate());
@@ -307,7 +307,7 @@ public class HealthNoteActivity extends FileBaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // Reloads only on a successful result, so a cancelled child screen leaves the list as it was.
     if (resultCode == RESULT_OK && requestCode == REQUEST_CODE){
-      appPresenter.loadHealthNote(mSelectedDate,true);
+      mPresenter.loadHealthNote(mSelectedDate,true);
     }
   }
 }

@@ -11,4 +11,9 @@ public class NoteStatus {
     public NoteStatus(List<String> status) {
         this.status = status;
     }
+
+    public List<String> getStatus() {
+        return status;
+    }
+
 }

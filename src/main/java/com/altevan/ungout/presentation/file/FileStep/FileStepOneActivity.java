@@ -18,6 +18,7 @@ import com.altevan.ungout.component.AppComponent;
 import com.altevan.ungout.model.entity.file.Patient;
 import com.altevan.ungout.presentation.file.FileBaseActivity;
 import com.altevan.ungout.presentation.file.FileStep2Activity;
+import com.altevan.ungout.presentation.file.PatientJson;
 import com.umeng.analytics.MobclickAgent;
 
 public class FileStepOneActivity extends FileBaseActivity {
@@ -115,7 +116,7 @@ public class FileStepOneActivity extends FileBaseActivity {
     MobclickAgent.onEvent(this, "checkJiankangRelation");
     // The patient goes to the next step encoded, with this request code matched by the result
     // handler below.
-    startActivityForResult(FileStep2Activity.getStartIntent(this, PatientCodec.encode(patient)), REQUEST_CODE_NEXT);
+    startActivityForResult(FileStep2Activity.getStartIntent(this, PatientJson.toJson(patient)), REQUEST_CODE_NEXT);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
