@@ -8,19 +8,19 @@ import android.util.AttributeSet;
  * GridLayoutManager whose vertical scrolling can be turned off, for example so the grid does not
  * scroll inside a parent that scrolls.
  */
-public class FullyGridLayoutManager extends GridLayoutManager {
+public class MyGridLayoutManager extends GridLayoutManager {
 
     private boolean isScrollEnabled = true;
 
-    public FullyGridLayoutManager(Context context, int spanCount) {
+    public MyGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }
 
-    public FullyGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+    public MyGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);
     }
 
-    public FullyGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public MyGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
