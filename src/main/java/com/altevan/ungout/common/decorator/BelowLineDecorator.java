@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import com.altevan.ungout.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.i;
-import com.prolificinteractive.materialcalendarview.j;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -14,13 +14,13 @@ import java.util.HashSet;
 /**
  * Decorates the given days with the below-line drawable
  */
-public class BelowLineDecorator implements i {
+public class BelowLineDecorator implements DayViewDecorator {
 
     private Drawable drawable=null;
     private HashSet<CalendarDay> days;
 
     /**
-     * Leaves drawable null, so a(j) passes null to the facade.
+     * Leaves drawable null, so decorate passes null to the facade.
      */
     public BelowLineDecorator(Collection<CalendarDay> dates) {
         days = new HashSet<>(dates);
@@ -35,13 +35,13 @@ public class BelowLineDecorator implements i {
     }
 
     @Override
-    public boolean a(CalendarDay day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return days.contains(day);
     }
 
     @Override
-    public void a(j facade) {
+    public void decorate(DayViewFacade facade) {
         // The same drawable instance is passed for every matching day.
-        facade.a(drawable);
+        facade.setBackgroundDrawable(drawable);
     }
 }

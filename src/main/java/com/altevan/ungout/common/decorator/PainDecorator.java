@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.i;
-import com.prolificinteractive.materialcalendarview.j;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -13,7 +13,7 @@ import java.util.HashSet;
 /**
  * Marks days in the given set with a pain dot and white text.
  */
-public class PainDecorator implements i {
+public class PainDecorator implements DayViewDecorator {
 
     private HashSet<CalendarDay> days;
 
@@ -23,13 +23,13 @@ public class PainDecorator implements i {
     }
 
     @Override
-    public boolean a(CalendarDay day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return days.contains(day);
     }
 
     @Override
-    public void a(j facade) {
-        facade.a(new PainDotSpan());
-        facade.a(new ForegroundColorSpan(Color.WHITE));
+    public void decorate(DayViewFacade facade) {
+        facade.addSpan(new PainDotSpan());
+        facade.addSpan(new ForegroundColorSpan(Color.WHITE));
     }
 }

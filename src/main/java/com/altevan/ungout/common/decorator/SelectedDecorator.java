@@ -10,21 +10,21 @@ import android.text.style.StyleSpan;
 
 import com.altevan.ungout.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.i;
-import com.prolificinteractive.materialcalendarview.j;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.Date;
 
 /**
  * Highlights a single selected calendar day with white bold text and a selector background.
  */
-public class SelectedDecorator implements i {
+public class SelectedDecorator implements DayViewDecorator {
 
     /**
-     * Starts out on the day returned by CalendarDay.a(), and the null check in a(CalendarDay)
+     * Starts out on the day returned by CalendarDay.today(), and the null check in shouldDecorate
      * covers selectedDay being cleared.
      */
-    private CalendarDay selectedDay = CalendarDay.a();
+    private CalendarDay selectedDay = CalendarDay.today();
     private Drawable selectorDrawable;
 
     public SelectedDecorator(Context context) {
@@ -32,22 +32,22 @@ public class SelectedDecorator implements i {
     }
 
     @Override
-    public boolean a(CalendarDay day) {
+    public boolean shouldDecorate(CalendarDay day) {
         // Comparison uses equals, so only the exact same day matches.
         return selectedDay != null && day.equals(selectedDay);
     }
 
     @Override
-    public void a(j facade) {
-        facade.a(new ForegroundColorSpan(Color.WHITE));
-        facade.a(new StyleSpan(Typeface.BOLD));
-        facade.b(selectorDrawable);
+    public void decorate(DayViewFacade facade) {
+        facade.addSpan(new ForegroundColorSpan(Color.WHITE));
+        facade.addSpan(new StyleSpan(Typeface.BOLD));
+        facade.setSelectionDrawable(selectorDrawable);
     }
 
     /**
      * Replaces the single selected day; earlier selections are not kept.
      */
     public void setSelectedDate(Date date) {
-        this.selectedDay = CalendarDay.a(date);
+        this.selectedDay = CalendarDay.from(date);
     }
 }

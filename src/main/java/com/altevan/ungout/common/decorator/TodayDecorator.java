@@ -1,13 +1,13 @@
 package com.altevan.ungout.common.decorator;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.i;
-import com.prolificinteractive.materialcalendarview.j;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 /**
  * Decorates days matched against the day captured at construction.
  */
-public class TodayDecorator implements i {
+public class TodayDecorator implements DayViewDecorator {
 
     private CalendarDay today;
 
@@ -15,16 +15,16 @@ public class TodayDecorator implements i {
      * The day is captured once, so an instance kept past midnight still matches the earlier day.
      */
     public TodayDecorator() {
-        today = CalendarDay.a();
+        today = CalendarDay.today();
     }
 
     @Override
-    public boolean a(CalendarDay calendarDay) {
-        return calendarDay.b(today);
+    public boolean shouldDecorate(CalendarDay calendarDay) {
+        return calendarDay.isAfter(today);
     }
 
     @Override
-    public void a(j dayViewFacade) {
-        dayViewFacade.a(true);
+    public void decorate(DayViewFacade dayViewFacade) {
+        dayViewFacade.setDaysDisabled(true);
     }
 }
