@@ -11,20 +11,22 @@ import com.altevan.ungout.model.entity.End;
 
 import javax.inject.Inject;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * Footer row for an End marker; the layout is static, so binding does nothing.
  */
-public class EndViewProvider extends me.drakeet.multitype.g {
+public class EndViewProvider extends ItemViewBinder {
 
 	// Untyped adapter callbacks forwarded to the typed methods below.
 	@Override
-	protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+	protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
 		bind((EndViewHolder) holder, (End) item);
 	}
 
 	@NonNull
 	@Override
-	protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 

@@ -15,11 +15,13 @@ import com.altevan.ungout.model.entity.bbs.ImageAdd;
 
 import javax.inject.Inject;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * Renders the single "add image" cell. Every bound cell shares the one injected listener, so a tap
  * does not tell the listener which position was hit.
  */
-public class ImageAddViewProvider extends me.drakeet.multitype.g {
+public class ImageAddViewProvider extends ItemViewBinder {
     private View.OnClickListener clickListener;
 
     @Inject
@@ -28,7 +30,7 @@ public class ImageAddViewProvider extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // These casts are unchecked. The holder must come from this provider and the item must be
         // an ImageAdd, or a ClassCastException is thrown.
         bindItem((ViewHolder) holder, (ImageAdd) item);
@@ -36,7 +38,7 @@ public class ImageAddViewProvider extends me.drakeet.multitype.g {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

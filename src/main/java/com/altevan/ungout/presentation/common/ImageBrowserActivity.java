@@ -215,33 +215,33 @@ public class ImageBrowserActivity extends AppCompatActivity {
          */
         public View createPage(ViewGroup container, final int position) {
             final Context context = container.getContext();
-            com.github.a.a.j photoView = new com.github.a.a.j(context);
+            uk.co.senab.photoview.PhotoView photoView = new uk.co.senab.photoview.PhotoView(context);
             Glide.with(ImageBrowserActivity.this).load(imageUrls.get(position)).crossFade().into(photoView);
 
-            com.github.a.a.k attacher = new com.github.a.a.k(photoView);
-            attacher.h();
+            uk.co.senab.photoview.PhotoViewAttacher attacher = new uk.co.senab.photoview.PhotoViewAttacher(photoView);
+            attacher.update();
 
-            attacher.d(0.5f);
+            attacher.setMinimumScale(0.5f);
 
             // 点击图片退出预览模式
-            attacher.a(new com.github.a.a.g() {
+            attacher.setOnPhotoTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
 
                 @Override
-                public void a(ImageView view, float x, float y) {
+                public void onPhotoTap(View view, float x, float y) {
                     ImageBrowserActivity.this.finish();
                 }
 
             });
             // 长按图片点击保存
-            attacher.a(new View.OnLongClickListener() {
+            attacher.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
                 public boolean onLongClick(View v) {
                     new MaterialDialog.Builder(ImageBrowserActivity.this)
-                            .n(R.array.save)
-                            .a(new MaterialDialog.d() {
+                            .items(R.array.save)
+                            .itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
-                                public void a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                                public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                     // Only the first entry of R.array.save triggers a save; the
                                     // other entries do nothing.
                                     if (which == 0) {
@@ -253,7 +253,7 @@ public class ImageBrowserActivity extends AppCompatActivity {
 
                                 }
                             })
-                            .i();
+                            .show();
                     // Returning true consumes the long press.
                     return true;
                 }

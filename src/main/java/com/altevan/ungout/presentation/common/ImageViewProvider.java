@@ -16,11 +16,13 @@ import com.donkingliang.imageselector.entry.Image;
 
 import javax.inject.Inject;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * Grid cell for a picked Image with a delete badge. Both taps report a position to the optional
  * listener.
  */
-public class ImageViewProvider extends me.drakeet.multitype.g {
+public class ImageViewProvider extends ItemViewBinder {
 
     private ImageViewProvider.OnImageActionListener listener;
     private com.jess.arms.base.f context;
@@ -39,7 +41,7 @@ public class ImageViewProvider extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // These casts are unchecked: the item must be an Image and the holder must come from this
         // provider.
         bindItem((ViewHolder) holder, (Image) item);
@@ -47,7 +49,7 @@ public class ImageViewProvider extends me.drakeet.multitype.g {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -69,7 +71,7 @@ public class ImageViewProvider extends me.drakeet.multitype.g {
             public void onClick(View v) {
                 // The listener may be null; clicks are then ignored.
                 if (listener != null) {
-                    listener.onDeleteClick(a(holder));
+                    listener.onDeleteClick(getPosition(holder));
                 }
             }
         });
@@ -78,7 +80,7 @@ public class ImageViewProvider extends me.drakeet.multitype.g {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(a(holder));
+                    listener.onItemClick(getPosition(holder));
                 }
             }
         });

@@ -24,11 +24,13 @@ import com.jess.arms.d.k;
 
 import javax.inject.Inject;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * Placeholder row for an empty or failed list. It shows an image, an optional main line and an
  * optional second line, and it becomes tappable when the second line has text.
  */
-public class ItemEmptyViewProvider extends me.drakeet.multitype.g {
+public class ItemEmptyViewProvider extends ItemViewBinder {
 
     private WeApplication application;
 
@@ -41,13 +43,13 @@ public class ItemEmptyViewProvider extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindItem((ViewHolder) holder, (ItemEmpty) item);
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -83,7 +85,7 @@ public class ItemEmptyViewProvider extends me.drakeet.multitype.g {
                 @Override
                 public void onClick(View v) {
                     // When offline, the tap stops here with the network message and posts nothing.
-                    if (!NetworkUtils.isNetworkConnected(application)) {
+                    if (!NetworkUtils.isNetworkAvailable(application)) {
                         k.e("网络连接异常，请检查网络是否开启！");
                         return;
                     }

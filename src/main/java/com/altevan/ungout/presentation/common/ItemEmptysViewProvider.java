@@ -24,11 +24,13 @@ import com.jess.arms.d.k;
 
 import javax.inject.Inject;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * Behaves like ItemEmptyViewProvider but inflates item_emptys. That layout must carry the same
  * four ids with the same view types.
  */
-public class ItemEmptysViewProvider extends me.drakeet.multitype.g {
+public class ItemEmptysViewProvider extends ItemViewBinder {
 
     private WeApplication application;
 
@@ -41,13 +43,13 @@ public class ItemEmptysViewProvider extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindItem((ViewHolder) holder, (ItemEmpty) item);
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -84,7 +86,7 @@ public class ItemEmptysViewProvider extends me.drakeet.multitype.g {
                 @Override
                 public void onClick(View v) {
                     // With no network the tap ends here after the message, and no event is posted.
-                    if (!NetworkUtils.isNetworkConnected(application)) {
+                    if (!NetworkUtils.isNetworkAvailable(application)) {
                         k.e("网络连接异常，请检查网络是否开启！");
                         return;
                     }

@@ -24,22 +24,24 @@ import com.jess.arms.d.k;
 
 import javax.inject.Inject;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * Row binder for an empty-state item: an image, an optional main text, an optional second text,
  * and a tap handler on the outer layout.
  */
-public class ItemEmptyssViewProvider extends me.drakeet.multitype.g {
+public class ItemEmptyssViewProvider extends ItemViewBinder {
     private WeApplication application;
 
     // Untyped adapter callbacks forwarded to the typed methods below.
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bind((ViewHolder) holder, (ItemEmpty) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -14,14 +14,16 @@ import com.altevan.ungout.R;
 
 import javax.inject.Inject;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * Row binder that shows a plain String as a label indicator.
  */
-public class LabelIndicatorViewBinder extends me.drakeet.multitype.g {
+public class LabelIndicatorViewBinder extends ItemViewBinder {
 
 	// Untyped adapter callbacks forwarded to the typed methods below.
 	@Override
-	protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+	protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
 		// The adapter must register this binder for String items, or this cast throws
 		// ClassCastException.
 		bind((ViewHolder) holder, (String) item);
@@ -29,7 +31,7 @@ public class LabelIndicatorViewBinder extends me.drakeet.multitype.g {
 
 	@NonNull
 	@Override
-	protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 

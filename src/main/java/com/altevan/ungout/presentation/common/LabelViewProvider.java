@@ -15,21 +15,23 @@ import com.altevan.ungout.model.entity.Label;
 
 import javax.inject.Inject;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * Row binder that shows a Label's title in a single TextView.
  */
-public class LabelViewProvider extends me.drakeet.multitype.g {
+public class LabelViewProvider extends ItemViewBinder {
 
 	// Untyped adapter callbacks forwarded to the typed methods below.
 	@Override
-	protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+	protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
 		// The adapter must map Label items to this binder, or the casts throw ClassCastException.
 		bind((LabelViewProvider.ViewHolder) holder, (Label) item);
 	}
 
 	@NonNull
 	@Override
-	protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 
