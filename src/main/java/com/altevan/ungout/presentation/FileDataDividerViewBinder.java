@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.di.scope.ActivityScope;
-import com.jess.arms.base.BaseActivity;
+import com.jess.arms.base.f;
 
 import javax.inject.Inject;
 
@@ -26,10 +26,10 @@ public class FileDataDividerViewBinder extends
 	/**
 	 * Injected but not read anywhere in this class.
 	 */
-	private BaseActivity appManager;
+	private f appManager;
 
 	@Inject
-	public FileDataDividerViewBinder(BaseActivity appManager) {
+	public FileDataDividerViewBinder(f appManager) {
 		this.appManager = appManager;
 	}
 

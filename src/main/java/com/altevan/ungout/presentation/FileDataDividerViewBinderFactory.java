@@ -1,6 +1,6 @@
 package com.altevan.ungout.presentation;
 
-import com.jess.arms.base.BaseActivity;
+import com.jess.arms.base.f;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  */
 public final class FileDataDividerViewBinderFactory implements Factory<FileDataDividerViewBinder> {
   private final MembersInjector<FileDataDividerViewBinder> membersInjector;
-  private final Provider<BaseActivity> appManagerProvider;
+  private final Provider<f> appManagerProvider;
 
-  public FileDataDividerViewBinderFactory(MembersInjector<FileDataDividerViewBinder> membersInjector, Provider<BaseActivity> appManagerProvider) {
+  public FileDataDividerViewBinderFactory(MembersInjector<FileDataDividerViewBinder> membersInjector, Provider<f> appManagerProvider) {
     // Asserts are active only with -ea, so null arguments normally pass through unchecked.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -33,7 +33,7 @@ public final class FileDataDividerViewBinderFactory implements Factory<FileDataD
         membersInjector, new FileDataDividerViewBinder(appManagerProvider.get()));
   }
 
-  public static Factory<FileDataDividerViewBinder> create(MembersInjector<FileDataDividerViewBinder> membersInjector, Provider<BaseActivity> appManagerProvider) {
+  public static Factory<FileDataDividerViewBinder> create(MembersInjector<FileDataDividerViewBinder> membersInjector, Provider<f> appManagerProvider) {
     return new FileDataDividerViewBinderFactory(membersInjector, appManagerProvider);
   }
 }

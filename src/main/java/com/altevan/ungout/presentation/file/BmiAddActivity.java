@@ -159,9 +159,9 @@ public class BmiAddActivity extends FileBaseActivity {
         // from showing it twice.
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(this)
-                    .b(getString(R.string.file_bmi_add_loading))
-                    .a(true, 0)
-                    .h();
+                    .content(getString(R.string.file_bmi_add_loading))
+                    .progress(true, 0)
+                    .build();
         }
         if (!loadingDialog.isShowing()) loadingDialog.show();
     }

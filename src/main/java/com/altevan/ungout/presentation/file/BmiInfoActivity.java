@@ -97,13 +97,13 @@ public class BmiInfoActivity extends FileBaseActivity {
         // Both dialogs are built up front because showLoading and hideLoading use them without
         // null checks.
         deletingDialog = new MaterialDialog.Builder(this)
-                .b("正在删除中...")
-                .a(true, 0)
-                .h();
+                .content("正在删除中...")
+                .progress(true, 0)
+                .build();
         savingDialog = new MaterialDialog.Builder(this)
-                .b("正在修改中...")
-                .a(true, 0)
-                .h();
+                .content("正在修改中...")
+                .progress(true, 0)
+                .build();
     }
 
     private void setupRecyclerView() {
@@ -123,7 +123,7 @@ public class BmiInfoActivity extends FileBaseActivity {
     private FileDetailImageViewProvider.ImageListener imageClickListener = new FileDetailImageViewProvider.ImageListener() {
         @Override
         public void onImageClick(int position) {
-            Intent intent = ImageBrowserActivity.createIntent(BmiInfoActivity.this, imageUrls, position);
+            Intent intent = ImageBrowserActivity.newIntent(BmiInfoActivity.this, imageUrls, position);
             startActivity(intent);
         }
     };

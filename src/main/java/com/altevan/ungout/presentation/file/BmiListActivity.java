@@ -67,7 +67,7 @@ public class BmiListActivity extends FileBaseActivity {
         multiTypeAdapter.setItems(items);
         bmiView.setListener(itemClickListener);
 
-        fileHeaderView.setListener(addClickListener);
+        fileHeaderView.setClickListener(addClickListener);
         setupRecyclerView();
     }
 
@@ -151,29 +151,29 @@ public class BmiListActivity extends FileBaseActivity {
         if (paginator == null) {
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // The page number is incremented before the request, so it moves on even if
                     // that load fails.
                     mPresenter.loadBmiPage(++currentPage, 21, false);
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     // While a page is loading, the paginator suppresses further load-more
                     // triggers; startPage and finishPage maintain this flag.
                     return isLoading;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return hasMore;
                 }
             };
-            paginator = Paginate.a(mRecyclerView, callbacks)
-                    .a(0)
-                    .a();
+            paginator = Paginate.with(mRecyclerView, callbacks)
+                    .setLoadingTriggerThreshold(0)
+                    .build();
             // The loading row is hidden; the refresh layout serves as the loading indicator.
-            paginator.a(false);
+            paginator.setHasMoreDataToLoad(false);
         }
     }
 

@@ -104,9 +104,9 @@ public class ChecklistViewProvider extends ItemViewBinder<Checklist,ChecklistVie
             @Override
             public boolean onLongClick(View v) {
                 // Deletion waits for confirmation; cancelling sends nothing.
-                new MaterialDialog.Builder(context).a(R.string.all_delete_confirm)
-                        .s(R.string.all_confirm)
-                        .A(R.string.all_cancel).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(context).title(R.string.all_delete_confirm)
+                        .positiveText(R.string.all_confirm)
+                        .negativeText(R.string.all_cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (listener != null){
@@ -115,7 +115,7 @@ public class ChecklistViewProvider extends ItemViewBinder<Checklist,ChecklistVie
                             listener.onDelete(checklist.getDate(), ChecklistViewProvider.this.getPosition(holder));
                         }
                     }
-                }).i();
+                }).show();
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
                 return true;

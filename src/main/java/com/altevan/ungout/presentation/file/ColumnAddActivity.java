@@ -173,9 +173,9 @@ public class ColumnAddActivity extends FileBaseActivity {
         // The dialog is created once and reused; show() is skipped when it is already visible.
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(this)
-                    .b(getString(R.string.file_column_add_loading))
+                    .content(getString(R.string.file_column_add_loading))
                     .progress(true, 0)
-                    .h();
+                    .build();
         }
         if (!loadingDialog.isShowing()) loadingDialog.show();
     }

@@ -104,13 +104,13 @@ public class ColumnElementViewProvider extends ItemViewBinder<HealthElement,Colu
                 public void onClick(View v) {
                     // The value saved is the chosen index, not its label. For example, the third
                     // entry stores "2".
-                    new MaterialDialog.Builder(context).n(R.array.dataType).itemsCallback(new MaterialDialog.ListCallback() {
+                    new MaterialDialog.Builder(context).items(R.array.dataType).itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
                         public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                             element.setValue(String.valueOf(which));
                             holder.tvValue.setText(text.toString());
                         }
-                    }).e(k.d(R.string.all_cancel)).i();
+                    }).negativeText(k.d(R.string.all_cancel)).show();
                 }
             });
         }

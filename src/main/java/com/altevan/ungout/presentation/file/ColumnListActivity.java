@@ -76,21 +76,21 @@ public class ColumnListActivity extends FileBaseActivity {
         multiTypeAdapter.register(Label.class, labelView);
         multiTypeAdapter.register(ColumnItem.class, columnView);
         columnView.setListener(itemClickListener);
-        fileHeaderView.setOnAddClickListener(addClickListener);
+        fileHeaderView.setClickListener(addClickListener);
         columnView.setColumnId(columnId);
         // The adapter is given this same list instance, so later edits to items must be followed
         // by a notify call.
         multiTypeAdapter.setItems(items);
-
-        initViews();
     }
+
 
     @Override
     protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_column_list, null, false);
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(this);
         com.jess.arms.d.k.a(mRecyclerView, new LinearLayoutManager(this));
@@ -201,7 +201,7 @@ public class ColumnListActivity extends FileBaseActivity {
 
     private void initPaginate() {
         if (paginate == null) {
-            Paginate.Callback mPaginateCallback = new Paginate.Callback() {
+            Paginate.Callbacks mPaginateCallback = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
                     //加载下一页

@@ -311,7 +311,6 @@ public abstract class FileBaseActivity extends BaseActivity<FilePresenter> imple
 
     }
 
-    @Override
     public void goBack() {
 
         // goBack just finishes the activity. It is also the target of the toolbar home button.

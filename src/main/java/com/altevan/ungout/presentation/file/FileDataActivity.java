@@ -57,8 +57,8 @@ public class FileDataActivity extends FileBaseActivity {
         return intent;
     }
 
-    @Override protected void initData(AppComponent component) {
-        super.initData(component);
+    @Override protected void setupActivityComponent(AppComponent component) {
+        super.setupActivityComponent(component);
         initToolbar();
         stepNames = getResources().getStringArray(R.array.file_step_five);
         // Type 0 means the patient arrives serialized in the intent; any other value loads it

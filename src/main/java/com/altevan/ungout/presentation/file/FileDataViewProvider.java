@@ -156,10 +156,10 @@ public class FileDataViewProvider extends ItemViewBinder<FileData, FileDataViewP
                                 }
                             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                             calendar.get(Calendar.DAY_OF_MONTH));
-                    date_picker_dialog.a(false);
+                    date_picker_dialog.vibrate(false);
                     // Dates after today cannot be picked.
                     date_picker_dialog.setMaxDate(Calendar.getInstance());
-                    date_picker_dialog.e(true);
+                    date_picker_dialog.showYearPickerFirst(true);
                     date_picker_dialog.show(host.getFragmentManager(), "DateYearMonthPicker");
                 }else if (fileData.getTitle().equals(k.d(R.string.file_data_mobile))){
                     new MaterialDialog.Builder(host)
@@ -227,9 +227,9 @@ public class FileDataViewProvider extends ItemViewBinder<FileData, FileDataViewP
                                 }
                             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                             calendar.get(Calendar.DAY_OF_MONTH));
-                    date_picker_dialog.a(false);
+                    date_picker_dialog.vibrate(false);
                     date_picker_dialog.setMaxDate(Calendar.getInstance());
-                    date_picker_dialog.e(true);
+                    date_picker_dialog.showYearPickerFirst(true);
                     date_picker_dialog.show(host.getFragmentManager(), "DateYearMonthPicker");
                 }else if (fileData.getTitle().equals("并发疾病")){
                     // This branch calls the listener without a null check and always passes

@@ -91,7 +91,7 @@ public class FileDateViewProvider extends ItemViewBinder<FileDate, FileDateViewP
                         calendar.get(Calendar.DAY_OF_MONTH));
                 // Dates after today cannot be picked.
                 date_picker_dialog.setMaxDate(Calendar.getInstance());
-                date_picker_dialog.a(false);
+                date_picker_dialog.vibrate(false);
                 date_picker_dialog.show(host.getFragmentManager(), "DateYearMonthPicker");
             }
         });

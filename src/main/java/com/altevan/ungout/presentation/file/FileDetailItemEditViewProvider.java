@@ -115,14 +115,14 @@ public class FileDetailItemEditViewProvider extends ItemViewBinder {
             public void onClick(View view) {
                 // Lists the entries of R.array.dataType. Picking one updates the column and both
                 // views.
-                new MaterialDialog.Builder(context).n(R.array.dataType).itemsCallback(new MaterialDialog.ListCallback() {
+                new MaterialDialog.Builder(context).items(R.array.dataType).itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                         column.setData(String.valueOf(i));
                         holder.tvValue.setText(charSequence.toString());
                         holder.tvTextView.setText(charSequence.toString());
                     }
-                }).e(k.d(R.string.all_cancel)).i();
+                }).negativeText(k.d(R.string.all_cancel)).show();
             }
         });
     }

@@ -111,7 +111,7 @@ public class FileIndexActivity extends FileBaseActivity{
     public void onResume() {
         // Reload on every return to the screen except the first one
         if (!firstResume) {
-            a();
+            loadData();
         }
         firstResume = false;
         super.onResume();
@@ -172,7 +172,7 @@ public class FileIndexActivity extends FileBaseActivity{
         if(!NetworkUtils.isNetworkAvailable(getApplicationContext())){
             k.e("网络异常，请检查网络是否连接！");
         }else {
-            a();
+            loadData();
         }
     }
 

@@ -132,8 +132,8 @@ public class FileInfoActivity extends FileBaseActivity {
     LinearLayout llToolView;
 
     @Override
-    protected void initData(AppComponent appComponent) {
-        super.initData(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         setupToolbar(getIntent().getStringExtra(EXTRA_TITLE));
 
         MobclickAgent.onEvent(this, "clickHealthcenterDateInfo");
@@ -186,8 +186,8 @@ public class FileInfoActivity extends FileBaseActivity {
 
         // Both dialogs are built up front because showLoading and hideLoading use them without a
         // null check.
-        deleteDialog = new MaterialDialog.Builder(this).b("正在删除中...").a(true, 0).h();
-        modifyDialog = new MaterialDialog.Builder(this).b("正在修改中...").a(true, 0).h();
+        deleteDialog = new MaterialDialog.Builder(this).content("正在删除中...").progress(true, 0).build();
+        modifyDialog = new MaterialDialog.Builder(this).content("正在修改中...").progress(true, 0).build();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class FileInfoActivity extends FileBaseActivity {
     private FileDetailImageViewProvider.ImageListener imageClickListener = new FileDetailImageViewProvider.ImageListener() {
         @Override
         public void onImageClick(int position) {
-            Intent intent = ImageBrowserActivity.createIntent(FileInfoActivity.this, imagePaths, position);
+            Intent intent = ImageBrowserActivity.newIntent(FileInfoActivity.this, imagePaths, position);
             startActivity(intent);
         }
     };

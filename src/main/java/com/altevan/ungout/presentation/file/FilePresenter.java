@@ -70,6 +70,9 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
 
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     private WeApplication application;
+    /** log tag */
+    private final String a = "FilePresenter";
+
 
     /**
      * Saves the patient and only dismisses the dialog on success. On failure the error is just

@@ -47,8 +47,8 @@ public class FileStep1Activity extends FileBaseActivity {
     }
 
     @Override
-    protected void initData(AppComponent appComponent) {
-        super.initData(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         setupToolbar();
 
         MobclickAgent.onEvent(this, "goJiankangYindao");

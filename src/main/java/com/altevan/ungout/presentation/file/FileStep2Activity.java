@@ -66,8 +66,8 @@ public class FileStep2Activity extends FileBaseActivity {
   }
 
   @Override
-  protected void onCreate(AppComponent appComponent) {
-    super.onCreate(appComponent);
+  protected void setupActivityComponent(AppComponent appComponent) {
+    super.setupActivityComponent(appComponent);
     initToolbar();
     String json = getIntent().getStringExtra(PATIENT_KEY);
     // The patient must be deserialized before the text subscription below, because that

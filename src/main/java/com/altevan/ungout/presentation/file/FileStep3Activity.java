@@ -49,8 +49,8 @@ public class FileStep3Activity extends FileBaseActivity {
   }
 
   @Override
-  protected void onCreate(AppComponent appComponent) {
-    super.onCreate(appComponent);
+  protected void setupActivityComponent(AppComponent appComponent) {
+    super.setupActivityComponent(appComponent);
     initToolbar();
     String json = getIntent().getStringExtra(PATIENT_KEY);
     patient = PatientJson.fromJson(json, Patient.class);

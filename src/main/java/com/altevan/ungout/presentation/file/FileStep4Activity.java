@@ -77,8 +77,8 @@ public class FileStep4Activity extends FileBaseActivity {
   }
 
   @Override
-  protected void onCreate(AppComponent appComponent) {
-    super.onCreate(appComponent);
+  protected void setupActivityComponent(AppComponent appComponent) {
+    super.setupActivityComponent(appComponent);
     initToolbar();
     String json = getIntent().getStringExtra(PATIENT_KEY);
     patient = PatientJson.fromJson(json, Patient.class);

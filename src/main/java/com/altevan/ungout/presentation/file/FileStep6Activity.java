@@ -106,8 +106,8 @@ public class FileStep6Activity extends FileBaseActivity{
 	}
 
 	@Override
-	protected void onCreate(AppComponent appComponent) {
-		super.onCreate(appComponent);
+	protected void setupActivityComponent(AppComponent appComponent) {
+		super.setupActivityComponent(appComponent);
 
 		setupToolbar();
 		setupRecyclerView();
@@ -241,8 +241,8 @@ public class FileStep6Activity extends FileBaseActivity{
 
 
 								new MaterialDialog.Builder(mActivity)
-										.a((CharSequence) "输入其他并发疾病")
-										.V(InputType.TYPE_CLASS_TEXT)
+										.title((CharSequence) "输入其他并发疾病")
+										.inputType(InputType.TYPE_CLASS_TEXT)
 										.input("", "", new MaterialDialog.InputCallback() {
 											@Override
 											public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -261,8 +261,8 @@ public class FileStep6Activity extends FileBaseActivity{
 												notifyDataSetChanged();
 											}
 
-										}).e(com.jess.arms.d.k.d(R.string.all_cancel))
-										.i();
+										}).negativeText(com.jess.arms.d.k.d(R.string.all_cancel))
+										.show();
 
 							}
 

@@ -34,8 +34,8 @@ public class FileStep7Activity extends FileBaseActivity {
 	}
 
 	@Override
-	protected void onCreate(AppComponent appComponent) {
-		super.onCreate(appComponent);
+	protected void setupActivityComponent(AppComponent appComponent) {
+		super.setupActivityComponent(appComponent);
 		setupToolbar();
 		patient = PatientJson.fromJson(getIntent().getStringExtra(PATIENT_EXTRA), Patient.class);
 		DateUtils.setNumberPickerDividerColor(mNumberPicker, "#00CE9A");

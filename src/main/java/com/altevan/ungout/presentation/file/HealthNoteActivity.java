@@ -155,8 +155,8 @@ public class HealthNoteActivity extends FileBaseActivity {
   }
 
   @Override
-  protected void initData(AppComponent appComponent) {
-    super.initData(appComponent);
+  protected void setupActivityComponent(AppComponent appComponent) {
+    super.setupActivityComponent(appComponent);
       setSupportActionBar(mToolbar);
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       getSupportActionBar().setTitle(getString(R.string.health_note_title));

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * 健康笔记当天的打卡状态：每个状态一个勾选框，编号从 1 起（与 note_sign_status 的顺序一致）。
+ * 健康笔记当天的打卡状态：每个状态一个勾选框，编号从 0 起（与 note_sign_status 的顺序一致）。
  * 勾选或取消后，把全部已勾选的编号和被取消的编号交给监听者。
  */
 @ActivityScope
@@ -60,7 +60,7 @@ public class NoteStatusViewProvider extends ItemViewBinder<NoteStatus, NoteStatu
         holder.contentView.removeAllViews();
         String[] names = context.getResources().getStringArray(R.array.note_sign_status);
         for (int i = 0; i < names.length; i++) {
-            final String id = String.valueOf(i + 1);
+            final String id = String.valueOf(i);
             CheckBox box = new CheckBox(context);
             box.setText(names[i]);
             box.setChecked(item.getStatus() != null && item.getStatus().contains(id));
@@ -71,7 +71,7 @@ public class NoteStatusViewProvider extends ItemViewBinder<NoteStatus, NoteStatu
                     ArrayList<String> checked = new ArrayList<>();
                     for (int j = 0; j < holder.contentView.getChildCount(); j++) {
                         if (((CheckBox) holder.contentView.getChildAt(j)).isChecked()) {
-                            checked.add(String.valueOf(j + 1));
+                            checked.add(String.valueOf(j));
                         }
                     }
                     statusListener.onStatusChanged(checked, isChecked ? "" : id);

@@ -16,4 +16,9 @@ public class HealthRecordEditRemark {
     public String getMark() {
         return mark;
     }
+
+    public void setMark(String mark) {
+        this.mark = mark;
+    }
+
 }

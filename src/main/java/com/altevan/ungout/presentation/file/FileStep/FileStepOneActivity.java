@@ -70,8 +70,8 @@ public class FileStepOneActivity extends FileBaseActivity {
     }
   }
 
-  @Override protected void onCreate(AppComponent appComponent) {
-    super.onCreate(appComponent);
+  @Override protected void setupActivityComponent(AppComponent appComponent) {
+    super.setupActivityComponent(appComponent);
 
     setupToolbar();
     setupCheckBoxListeners();
@@ -116,7 +116,7 @@ public class FileStepOneActivity extends FileBaseActivity {
     MobclickAgent.onEvent(this, "checkJiankangRelation");
     // The patient goes to the next step encoded, with this request code matched by the result
     // handler below.
-    startActivityForResult(FileStep2Activity.getStartIntent(this, PatientJson.toJson(patient)), REQUEST_CODE_NEXT);
+    startActivityForResult(FileStep2Activity.createIntent(this, PatientJson.toJson(patient)), REQUEST_CODE_NEXT);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -83,7 +83,6 @@ public class BuaAddActivity extends FileBaseActivity {
     super.setupActivityComponent(appComponent);
     // Views are set up here rather than in onCreate, so this relies on the base class calling
     // initInjector after the content view is bound.
-    initViews();//绑定视图
     initPopupWindow();
   }
 
@@ -120,7 +119,9 @@ public class BuaAddActivity extends FileBaseActivity {
     }
   }
 
-  private void initViews() {
+  @Override
+
+  protected void initViews() {
     dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     calendar = Calendar.getInstance();//获取当前时间对象
     numberLayout.bindRuler(booheeRuler);
@@ -235,8 +236,8 @@ public class BuaAddActivity extends FileBaseActivity {
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
         calendar.get(Calendar.DAY_OF_MONTH)
     );
-    datePickerDialog.b(Calendar.getInstance());
-    datePickerDialog.a(false);
+    datePickerDialog.setMaxDate(Calendar.getInstance());
+    datePickerDialog.vibrate(false);
     datePickerDialog.show(getFragmentManager(), "DateYearMonthPicker");
   }
 
@@ -265,7 +266,7 @@ public class BuaAddActivity extends FileBaseActivity {
           }
           break;
         case R.id.btn_save:
-          if (NetworkUtils.isConnected(getApplicationContext())) {
+          if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             String dialogContent = numberLayout.getValue();
             if (k.a((Object) dialogContent)) {
               k.e("数据不能为空！");

@@ -122,7 +122,6 @@ public class BuaDelActivity extends FileBaseActivity {
         // Views and popups are built here, so the bound fields must already be set by the time the
         // base class calls this.
         super.setupActivityComponent(appComponent);
-        initViews();
         initPopups();
     }
 
@@ -131,7 +130,9 @@ public class BuaDelActivity extends FileBaseActivity {
         return LayoutInflater.from(this).inflate(R.layout.activity_bua_del, null, false);
     }
 
-    private void initViews() {
+    @Override
+
+    protected void initViews() {
         numberLayout.bindRuler(booheeRuler);
         TextView tvTitle = (TextView) mToolBar.findViewById(R.id.toolbar_title);
         tvTitle.setText("尿酸值");
@@ -205,7 +206,7 @@ public class BuaDelActivity extends FileBaseActivity {
                 // One popup serves both actions. Confirming removes the record if deleting is set,
                 // otherwise it submits the edit and posts AuthEvent(1).
                 if (deleting) {
-                    E.removeFileRecord("1", date);
+                    mPresenter.deleteFile("1", date);
                 } else {
                     submitChange();
                     RxBus.getDefault().post(new AuthEvent(1));
@@ -323,7 +324,7 @@ public class BuaDelActivity extends FileBaseActivity {
         // Builds a single operation string from the format resource, with column "1" and the
         // current value. It is then sent together with the record date.
         operates.add(String.format(getString(R.string.file_column_add_data), "1", numberLayout.getValue()));
-        E.shareFile("1", date, operates);
+        mPresenter.saveHealthData("1", date, operates);
     }
 
     //监听软键盘是否弹出

@@ -64,16 +64,15 @@ public class BuaListActivity extends FileBaseActivity implements SwipeRefreshLay
     @Override
     protected void initData() {
         super.initData();
-        initViews();
         page = 1;
-        E.loadColumnPage("1", page, 21, true);
+        mPresenter.loadBmiPageByDate("1", page, 21, true);
     }
 
     @Override
     public void onResume() {
         if (!firstResume) {
             page = 1;
-            E.loadColumnPage("1", page, 21, true);
+            mPresenter.loadBmiPageByDate("1", page, 21, true);
             // Set after the call, so it only suppresses the spinner if showLoading runs after this
             // point. showLoading clears it again.
             skipRefresh = true;
@@ -121,7 +120,10 @@ public class BuaListActivity extends FileBaseActivity implements SwipeRefreshLay
     }
 
 
-    private void initViews() {
+    @Override
+
+
+    protected void initViews() {
         mToolBar.setNavigationIcon(R.mipmap.icon_back);
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +164,7 @@ public class BuaListActivity extends FileBaseActivity implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         page = 1;
-        E.loadColumnPage("1", page, 21, true);
+        mPresenter.loadBmiPageByDate("1", page, 21, true);
 
     }
 
@@ -170,7 +172,7 @@ public class BuaListActivity extends FileBaseActivity implements SwipeRefreshLay
     public void onLoadMoreRequested() {
         // The page advances before the request. A failed load leaves page advanced.
         page += 1;
-        E.loadColumnPage("1", page, 21, false);
+        mPresenter.loadBmiPageByDate("1", page, 21, false);
 
     }
 

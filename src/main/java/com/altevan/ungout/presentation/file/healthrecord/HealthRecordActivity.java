@@ -106,7 +106,6 @@ public class HealthRecordActivity extends FileBaseActivity {
         // Optional start date in yyyy-MM-dd form. When it is present, loadData and the calendar
         // listeners open on that day instead of today.
         initialDate = getIntent().getStringExtra(DATE_KEY);
-        initData();
         initToolbar();
         initCalendar();
     }
@@ -247,7 +246,8 @@ public class HealthRecordActivity extends FileBaseActivity {
      * Any FileEvent on the bus reloads the selected day, for example after a record is saved in
      * the edit screen. The subscription ends with the activity's lifecycle.
      */
-    private void initData() {
+    @Override
+    protected void initData() {
         RxBus.getDefault()
                 .toObservable(FileEvent.class)
                 .compose(bindToLifecycle())
@@ -523,7 +523,7 @@ public class HealthRecordActivity extends FileBaseActivity {
             // onMonthChanged.
             calendarView.state().edit()
                     .setCalendarDisplayMode(CalendarMode.WEEKS)
-                    .b(CalendarDay.from(current))
+                    .setMaximumDate(CalendarDay.from(current))
                     .commit();
 
             calendarView.setOnDateChangedListener(new OnDateSelectedListener() {

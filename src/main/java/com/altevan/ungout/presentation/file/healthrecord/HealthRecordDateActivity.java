@@ -54,6 +54,7 @@ public class HealthRecordDateActivity extends FileBaseActivity implements BaseQu
     Toolbar mToolbar;
     @BindView(R.id.srl_health_record_date)
     SwipeRefreshLayout mSwipeRefreshLayout;
+    private static final String TAG = "HealthRecordDateActivity";
     private DateAdapter adapter;
     private List<HealthRecordDate> records = new ArrayList<>();
 
@@ -244,7 +245,7 @@ public class HealthRecordDateActivity extends FileBaseActivity implements BaseQu
             dateView.setOnDateChangedListener(new OnDateSelectedListener() {
                 @Override
                 public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-                    selectedDecoratorThree.setSelectedDate(date.e());
+                    selectedDecoratorThree.setSelectedDate(date.getDate());
                 }
             });
             // Rows reuse views, so old decorators are removed first. Otherwise one month's marks

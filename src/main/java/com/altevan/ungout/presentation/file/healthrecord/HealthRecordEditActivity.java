@@ -106,11 +106,11 @@ public class HealthRecordEditActivity extends FileBaseActivity {
             if (imgProvider.getSelectedImages().size() == MAX_IMAGE_COUNT) {
                 k.e("最多选择四张图片！");
             } else {
-                new MaterialDialog.a_2(HealthRecordEditActivity.this)
-                        .n(R.array.photo)
-                        .a(new MaterialDialog.d() {
+                new MaterialDialog.Builder(HealthRecordEditActivity.this)
+                        .items(R.array.photo)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, View view, int which, CharSequence text) {
+                            public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                 // Option 0 of R.array.photo takes a photo and needs the
                                 // permissions; any other option opens the gallery picker.
                                 if (which == 0) {
@@ -148,13 +148,13 @@ public class HealthRecordEditActivity extends FileBaseActivity {
                                 }
                             }
                         })
-                        .i();
+                        .show();
             }
         }
     };
     private ImageViewProvider.OnImageActionListener imageListener = new ImageViewProvider.OnImageActionListener() {
         @Override
-        public void onImageDelete(int position) {
+        public void onDeleteClick(int position) {
             try {
                 // A non-Image item at position throws ClassCastException, which the catch below
                 // swallows.
@@ -176,7 +176,7 @@ public class HealthRecordEditActivity extends FileBaseActivity {
         }
 
         @Override
-        public void onImageClick(int position) {
+        public void onItemClick(int position) {
             Intent intent = ImageBrowserActivity.newIntent(HealthRecordEditActivity.this, getImageUrls(), position);
             startActivity(intent);
         }
@@ -202,13 +202,12 @@ public class HealthRecordEditActivity extends FileBaseActivity {
     protected void setupActivityComponent(AppComponent appComponent) {
         super.setupActivityComponent(appComponent);
         initToolbar();
-        initData();
 
         // Built once, after initData(), and reused by showProgress() and hideProgress().
-        progressDialog = new MaterialDialog.a_2(this)
-                .b("正在保存...")
-                .a(true, 0)
-                .h();
+        progressDialog = new MaterialDialog.Builder(this)
+                .content("正在保存...")
+                .progress(true, 0)
+                .build();
     }
 
     @Override
@@ -243,7 +242,9 @@ public class HealthRecordEditActivity extends FileBaseActivity {
         });
     }
 
-    private void initData() {
+    @Override
+
+    protected void initData() {
         String sign_information = getIntent().getStringExtra(DATA_KEY);
         recordDate = getIntent().getStringExtra(DATE_KEY);
 

@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevan.ungout.R;
-import com.altevan.ungout.common.util.DensityUtil;
 import com.altevan.ungout.common.util.DensityUtils;
 import com.altevan.ungout.common.view.MyGridLayoutManager;
 import com.altevan.ungout.model.entity.bbs.ImageAdd;
@@ -99,7 +98,7 @@ public class HealthRecordEditImgProvider
         // The cell width is the screen width minus 20dp, split across four columns; at 1080px wide
         // and 60px for 20dp that is 255px. The grid height is set to a single row of that size on
         // both branches.
-        int itemSize = (DensityUtils.getScreenWidth(activity) - DensityUtil.dip2px(activity, 20.0F)) / 4;
+        int itemSize = (DensityUtils.getScreenWidth(activity) - DensityUtils.dip2px(activity, 20.0F)) / 4;
         if (recordImgs.size() < 5) {
             layoutParams.height = itemSize;
         } else {
