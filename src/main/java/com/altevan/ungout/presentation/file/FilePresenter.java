@@ -280,12 +280,13 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     }
 
                     // super.onError runs first so the shared error handler still sees the error.
-                    // The message is then also shown through showError.
+                    // The message is then also handed to the view through onLoadError.
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        d_3.showError(t.getMessage());
+                        d_3.onLoadError(t.getMessage());
                     }
+
                 });
     }
 
