@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.donkingliang.imageselector.entry.Image;
-import com.github.a.a.j;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     private Context context;
     private OnItemClickListener itemClickListener;
-    private List<j> views = new ArrayList<>();
+    private List<PhotoView> views = new ArrayList<>();
     List<Image> images;
 
     public ImagePagerAdapter(Context context, List<Image> images) {
@@ -33,7 +33,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             return;
         }
         for (int i = 0, size = images.size(); i < size; i++) {
-            j view = new j(context);
+            PhotoView view = new PhotoView(context);
             views.add(view);
         }
     }
@@ -55,7 +55,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        final j view = views.get(position);
+        final PhotoView view = views.get(position);
         final Image image = images.get(position);
         container.addView(view);
         //显示图片
