@@ -435,6 +435,7 @@ public class LineChart extends View {
 
     /** Selects the entry whose x is nearest the touched position and reports it. */
     private void highlightNearest(float touchX) {
+        computeArea();
         Entry nearest = null;
         int nearestSet = -1;
         float best = Float.MAX_VALUE;
