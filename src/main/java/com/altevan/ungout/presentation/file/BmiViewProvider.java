@@ -17,8 +17,6 @@ import com.google.gson.Gson;
 
 import javax.inject.Inject;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
@@ -28,14 +26,17 @@ import me.drakeet.multitype.ItemViewBinder;
 public class BmiViewProvider extends ItemViewBinder<Bmi, BmiViewProvider.ViewHolder> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.linearlayout_item_bmi) LinearLayout contentView;
-        @BindView(R.id.textview_item_bmi_date) TextView tvDate;
-        @BindView(R.id.textview_item_bmi_value) TextView tvValue;
-        @BindView(R.id.textview_item_bmi) TextView tvBmi;
+        LinearLayout contentView;
+        TextView tvDate;
+        TextView tvValue;
+        TextView tvBmi;
 
         ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            contentView = (LinearLayout) itemView.findViewById(R.id.linearlayout_item_bmi);
+            tvDate = (TextView) itemView.findViewById(R.id.textview_item_bmi_date);
+            tvValue = (TextView) itemView.findViewById(R.id.textview_item_bmi_value);
+            tvBmi = (TextView) itemView.findViewById(R.id.textview_item_bmi);
         }
     }
 

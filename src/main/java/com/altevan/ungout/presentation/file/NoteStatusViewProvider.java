@@ -17,8 +17,6 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
@@ -29,11 +27,11 @@ import me.drakeet.multitype.ItemViewBinder;
 public class NoteStatusViewProvider extends ItemViewBinder<NoteStatus, NoteStatusViewProvider.ViewHolder> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.linearlayout_item_note_status) LinearLayout contentView;
+        LinearLayout contentView;
 
         ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            contentView = (LinearLayout) itemView.findViewById(R.id.linearlayout_item_note_status);
         }
     }
 

@@ -18,8 +18,6 @@ import com.altevan.ungout.model.entity.file.HealthRecordEditRecord;
 
 import java.util.ArrayList;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
@@ -30,15 +28,17 @@ import me.drakeet.multitype.ItemViewBinder;
 public class HealthRecordEditRecordViewProvider extends ItemViewBinder<HealthRecordEditRecord, HealthRecordEditRecordViewProvider.ViewHolder> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.linearlayout_item_record_status) LinearLayout statusLayout;
-        @BindView(R.id.edittext_item_record_height) EditText etHeight;
-        @BindView(R.id.edittext_item_record_weight) EditText etWeight;
+        LinearLayout statusLayout;
+        EditText etHeight;
+        EditText etWeight;
         TextWatcher heightWatcher;
         TextWatcher weightWatcher;
 
         ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            statusLayout = (LinearLayout) itemView.findViewById(R.id.linearlayout_item_record_status);
+            etHeight = (EditText) itemView.findViewById(R.id.edittext_item_record_height);
+            etWeight = (EditText) itemView.findViewById(R.id.edittext_item_record_weight);
         }
     }
 

@@ -12,8 +12,6 @@ import android.widget.EditText;
 import com.altevan.ungout.R;
 import com.altevan.ungout.model.entity.file.HealthRecordEditRemark;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
@@ -22,12 +20,12 @@ import me.drakeet.multitype.ItemViewBinder;
 public class HealthRecordEditRemarkViewProvider extends ItemViewBinder<HealthRecordEditRemark, HealthRecordEditRemarkViewProvider.ViewHolder> {
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.edittext_item_record_remark) EditText etRemark;
+        EditText etRemark;
         TextWatcher watcher;
 
         ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            etRemark = (EditText) itemView.findViewById(R.id.edittext_item_record_remark);
         }
     }
 
