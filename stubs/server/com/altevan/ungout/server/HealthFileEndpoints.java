@@ -169,7 +169,7 @@ final class HealthFileEndpoints {
         on(server, store, files, "health/isexist/{userid}", (r, f) -> {
             String date = day(r.get("datadate"));
             List<Map<String, Object>> existing = new ArrayList<>();
-            for (String element : all(r, "datas")) {
+            for (String element : r.all("datas")) {
                 JsonObject column = columnOf(data, element);
                 Map<String, String> values = column == null || date == null ? null
                         : f.column(text(column, "id")).get(date);
@@ -193,7 +193,7 @@ final class HealthFileEndpoints {
                 return fail("10002", "栏目或日期不正确");
             }
             Map<String, String> values = new LinkedHashMap<>();
-            for (String item : all(r, "datas")) {
+            for (String item : r.all("datas")) {
                 int colon = item.indexOf(':');
                 String element = colon < 0 ? "" : item.substring(0, colon).trim();
                 String value = colon < 0 ? "" : item.substring(colon + 1).trim();
@@ -316,7 +316,7 @@ final class HealthFileEndpoints {
                     sign.imgs.remove(id.trim());
                 }
             }
-            for (String name : all(r, "imgs")) {
+            for (String name : r.all("imgs")) {
                 String id = String.valueOf(ids[0]++);
                 sign.imgs.put(id, server.url() + "uploads/" + id + "/" + name);
             }
@@ -330,7 +330,7 @@ final class HealthFileEndpoints {
                 return fail("10002", "日期不正确");
             }
             List<String> status = new ArrayList<>();
-            for (String code : all(r, "status")) {
+            for (String code : r.all("status")) {
                 if (!code.isEmpty() && !code.equals(r.get("delete")) && !status.contains(code)) {
                     status.add(code);
                 }
@@ -427,18 +427,6 @@ final class HealthFileEndpoints {
                 return handler.answer(r, file);
             }
         });
-    }
-
-    /** Every value of a field the app repeats ("datas", "imgs", "status"). */
-    static List<String> all(StubServer.Request r, String name) {
-        List<String> values = new ArrayList<>();
-        if (r.get(name) != null) {
-            values.add(r.get(name));
-        }
-        for (int i = 1; r.get(name + "[" + i + "]") != null; i++) {
-            values.add(r.get(name + "[" + i + "]"));
-        }
-        return values;
     }
 
     /** "yyyy-M-d" or "yyyy-MM-dd", with or without a time, as "yyyy-MM-dd"; null if it is no date. */
