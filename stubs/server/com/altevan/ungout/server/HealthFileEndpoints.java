@@ -38,6 +38,8 @@ final class HealthFileEndpoints {
     static final String UA_ELEMENT = "1";
 
     private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+    private static final String[] PATIENT = {"relationship", "name", "sex", "birthDay", "type", "diagnoseDate",
+            "complication", "extra", "is_inheritance"};
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** One day of the health record: pain state, habits, remark, height and weight, images. */
@@ -109,16 +111,14 @@ final class HealthFileEndpoints {
 
         // patient
         on(server, store, files, "patient/save/{userid}", (r, f) -> {
-            for (String field : new String[]{"relationship", "name", "sex", "birthDay", "type", "diagnoseDate",
-                    "complication", "extra", "is_inheritance"}) {
+            for (String field : PATIENT) {
                 if (r.get(field) != null && !r.get(field).isEmpty()) {
                     f.patient.put(field, r.get(field));
                 }
             }
             return msg("保存成功");
         });
-        on(server, store, files, "patient/edit/{userid}", (r, f) -> f.patient.isEmpty()
-                ? fail("10002", "还没有建立健康档案") : ok(patient(data, f)));
+        on(server, store, files, "patient/edit/{userid}", (r, f) -> ok(patient(data, f)));
         on(server, store, files, "patient/haspatient/{userid}", (r, f) -> {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("success", !f.patient.isEmpty());
@@ -129,7 +129,7 @@ final class HealthFileEndpoints {
         // the file index
         on(server, store, files, "health/index/{userid}.json", (r, f) -> {
             Map<String, Object> index = new LinkedHashMap<>();
-            index.put("patient", f.patient.isEmpty() ? null : patient(data, f));
+            index.put("patient", patient(data, f));
             index.put("bmi", f.bmis.isEmpty() ? null : f.bmis.lastEntry().getValue());
             index.put("checklistcount", String.valueOf(checklistCount(store, f)));
             index.put("complications", complications(data, f));
@@ -555,8 +555,12 @@ final class HealthFileEndpoints {
         f.bmis.put(date, row);
     }
 
+    /** The stored patient; a user without a file yet gets every field empty. */
     private static Map<String, Object> patient(JsonObject data, UserFile f) {
-        Map<String, Object> patient = new LinkedHashMap<>(f.patient);
+        Map<String, Object> patient = new LinkedHashMap<>();
+        for (String field : PATIENT) {
+            patient.put(field, f.patient.containsKey(field) ? f.patient.get(field) : "");
+        }
         String birthDay = day(f.patient.get("birthDay"));
         patient.put("age", birthDay == null ? "" : String.valueOf(Period.between(LocalDate.parse(birthDay), LocalDate.now()).getYears()));
         patient.put("phone", f.account.mobile);
