@@ -72,7 +72,7 @@ public final class InspectionComponentImpl implements InspectionComponent {
 
   private Provider<InspectionContract.Model> interactorProvider;
 
-  private Provider<InspectionContract.View2> helperProvider;
+  private Provider<InspectionContract.View> helperProvider;
 
   private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
 
@@ -84,7 +84,7 @@ public final class InspectionComponentImpl implements InspectionComponent {
 
   private Provider<InspectionPresenter> inspectionPresenterProvider;
 
-  private Provider<me.drakeet.multitype.h> multiTypeAdapterProvider;
+  private Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapterProvider;
 
   private Provider<InspectionDetailHeaderViewBinder> detailHeaderViewBinderProvider;
   private Provider<LabelIndicatorViewBinder> labelIndicatorViewBinderProvider;

@@ -8,25 +8,25 @@ import com.jess.arms.base.f;
 import dagger.Module;
 import dagger.Provides;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * The view and app manager come from the caller and are returned unchanged by the scoped bindings.
  */
 @Module
 public class InspectionModule {
-    private InspectionContract.View2 view;
+    private InspectionContract.View view;
 
     private f appManager;
 
-    public InspectionModule(InspectionContract.View2 view, f appManager) {
+    public InspectionModule(InspectionContract.View view, f appManager) {
         this.view = view;
         this.appManager = appManager;
     }
 
     @InspectionScope
     @Provides
-    InspectionContract.View2 provideView() {
+    InspectionContract.View provideView() {
         return view;
     }
 
@@ -41,8 +41,8 @@ public class InspectionModule {
      */
     @InspectionScope
     @Provides
-    h provideAdapter() {
-        return new h();
+    MultiTypeAdapter provideAdapter() {
+        return new MultiTypeAdapter();
     }
 
     @InspectionScope

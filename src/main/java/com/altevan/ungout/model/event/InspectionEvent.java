@@ -10,4 +10,8 @@ public class InspectionEvent {
     public InspectionEvent(int type) {
         this.type = type;
     }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -27,7 +27,7 @@ public abstract class BaseInspectionFragment extends BaseFragment<InspectionPres
         InspectionContract.View {
 
     @Inject
-    protected me.drakeet.multitype.h adapter;
+    protected me.drakeet.multitype.MultiTypeAdapter adapter;
     @Inject
     protected InspectionUploadViewBinder uploadViewBinder;
     @Inject
@@ -57,7 +57,6 @@ public abstract class BaseInspectionFragment extends BaseFragment<InspectionPres
     protected void initData() {
     }
 
-    @Override
     protected void initListeners() {
     }
 

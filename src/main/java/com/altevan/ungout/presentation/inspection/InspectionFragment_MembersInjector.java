@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class InspectionFragment_MembersInjector
         implements MembersInjector<BaseInspectionFragment> {
     private final Provider<InspectionPresenter> presenterProvider;
-    private final Provider<me.drakeet.multitype.h> adapterProvider;
+    private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
     private final Provider<InspectionUploadViewBinder> uploadViewBinderProvider;
     private final Provider<InspectionViewBinder> inspectionViewBinderProvider;
     private final Provider<ItemEmptyViewProvider> itemEmptyViewProviderProvider;
@@ -22,7 +22,7 @@ public final class InspectionFragment_MembersInjector
 
     public InspectionFragment_MembersInjector(
             Provider<InspectionPresenter> presenterProvider,
-            Provider<me.drakeet.multitype.h> adapterProvider,
+            Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
             Provider<InspectionUploadViewBinder> uploadViewBinderProvider,
             Provider<InspectionViewBinder> inspectionViewBinderProvider,
             Provider<ItemEmptyViewProvider> itemEmptyViewProviderProvider,
@@ -48,7 +48,7 @@ public final class InspectionFragment_MembersInjector
      */
     public static MembersInjector<BaseInspectionFragment> create(
             Provider<InspectionPresenter> presenterProvider,
-            Provider<me.drakeet.multitype.h> adapterProvider,
+            Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
             Provider<InspectionUploadViewBinder> uploadViewBinderProvider,
             Provider<InspectionViewBinder> inspectionViewBinderProvider,
             Provider<ItemEmptyViewProvider> itemEmptyViewProviderProvider,
@@ -85,7 +85,7 @@ public final class InspectionFragment_MembersInjector
      * time.
      */
     public static void injectAdapter(
-            BaseInspectionFragment instance, Provider<me.drakeet.multitype.h> adapterProvider) {
+            BaseInspectionFragment instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
         instance.adapter = adapterProvider.get();
     }
 

@@ -82,7 +82,7 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
     public void loadInspections(int page, int pageSize, String type, boolean refresh) {
         // Reads the user id and token from app, so this must not run after d() has set app to
         // null.
-        c_3.fetchInspections(app.getUser().getUserId(), page, pageSize, app.getUser().getUserToken(), type)
+        c_3.fetchInspections(app.getCurrentUser().getUserId(), page, pageSize, app.getCurrentUser().getUserToken(), type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -156,7 +156,7 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
                         // The date sent is today's date on the device clock, in the default time
                         // zone.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        return c_3.fetchScoreRequired(app.getUser().getUserId(), app.getUser().getUserToken(),
+                        return c_3.fetchScoreRequired(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(),
                                 sdf.format(Calendar.getInstance().getTime()), inspectionSave.getPath());
                     }
                 })
@@ -194,7 +194,7 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
     }
 
     public void loadInspectionDetail(String inspectionId) {
-        c_3.fetchInspectionResult(app.getUser().getUserId(), inspectionId, app.getUser().getUserToken())
+        c_3.fetchInspectionResult(app.getCurrentUser().getUserId(), inspectionId, app.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -253,7 +253,7 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
     public void updateInspectionState(String inspectionId, int messageRes) {
         // Named updateInspectionState but calls deleteInspection on the model; success shows the
         // given message resource.
-        c_3.deleteInspection(app.getUser().getUserId(), app.getUser().getUserToken(), inspectionId)
+        c_3.deleteInspection(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), inspectionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
@@ -273,7 +273,7 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
     public void deleteInspection(String inspectionId) {
         // Named deleteInspection but calls submitInspection on the model; success posts ErrorEvent
         // and calls onDeleteSuccess.
-        c_3.submitInspection(app.getUser().getUserId(), app.getUser().getUserToken(), inspectionId)
+        c_3.submitInspection(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), inspectionId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override

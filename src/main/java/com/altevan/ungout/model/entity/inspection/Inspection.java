@@ -11,6 +11,12 @@ import java.io.Serializable;
 public class Inspection implements Serializable {
     private static final long serialVersionUID = 2434763513040110808L;
     @Expose
+    @SerializedName(value = "id")
+    private String id;
+    @Expose
+    @SerializedName(value = "image")
+    private String image;
+    @Expose
     @SerializedName(value = "createTime")
     private String createTime;
     @Expose
@@ -31,5 +37,13 @@ public class Inspection implements Serializable {
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
     }
 }

@@ -9,4 +9,8 @@ public class InspectionRemark {
     public InspectionRemark(String remark) {
         this.remark = remark;
     }
+
+    public String getRemark() {
+        return remark;
+    }
 }

@@ -11,6 +11,9 @@ import java.io.Serializable;
 public class InspectionUser implements Serializable {
     private static final long serialVersionUID = 1574945221964462791L;
     @Expose
+    @SerializedName(value = "name")
+    private String name;
+    @Expose
     @SerializedName(value = "date")
     private String date;
 
@@ -20,5 +23,9 @@ public class InspectionUser implements Serializable {
 
     public void setDate(String date) {
         this.date = date;
+    }
+
+    public String getName() {
+        return name;
     }
 }
