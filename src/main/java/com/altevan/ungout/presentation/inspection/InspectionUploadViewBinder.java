@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import java.io.File;
 import com.altevan.ungout.R;
 import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.inspection.InspectionSave;
+import com.bumptech.glide.Glide;
 
 import javax.inject.Inject;
 
@@ -38,7 +38,7 @@ public class InspectionUploadViewBinder extends ItemViewBinder<InspectionSave, I
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull InspectionSave item) {
-        holder.imageView.setImageURI(Uri.fromFile(new File(item.getPath())));
+        Glide.with(holder.itemView.getContext()).load(new File(item.getPath())).into(holder.imageView);
         holder.tvStatus.setText(R.string.inspection_uploading);
     }
 
