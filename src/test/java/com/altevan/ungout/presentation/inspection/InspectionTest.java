@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.model.InspectionModel;
 import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.server.Store;
@@ -32,8 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -113,6 +117,62 @@ public class InspectionTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, reportCount());
         waitFor(() -> rows(list).size() == 1);
+    }
+
+    @Test
+    public void anExpiredSessionShowsTheEmptyList() throws Exception {
+        upload("report-may.png");
+        app.setUser(new Gson().fromJson("{\"user_id\":\"" + account.id + "\",\"user_token\":\"expired\"}", User.class));
+        final InspectionListActivity list = Robolectric.buildActivity(InspectionListActivity.class,
+                InspectionListActivity.newIntent(app)).setup().get();
+        waitFor(() -> texts(list).contains("还没有体检报告"));
+        assertEquals(0, rows(list).size());
+    }
+
+    @Test
+    public void aReportDeletedElsewhereCannotBeDeletedAgain() throws Exception {
+        upload("report-june.png");
+        String id = app.getAppComponent().apiManager().getInspectionService()
+                .listInspectionAnalysis(account.id, 1, 21, account.token, "0").toBlocking().single().getData().get(0).getId();
+        final InspectionDetailBaseActivity detail = Robolectric.buildActivity(InspectionDetailBaseActivity.class,
+                InspectionDetailBaseActivity.newIntent(app, id)).setup().get();
+        waitFor(() -> texts(detail).contains("所有项目"));
+        app.getAppComponent().apiManager().getInspectionService().deleteInspection(account.id, account.token, id)
+                .toBlocking().single();
+
+        RecyclerView rows = (RecyclerView) detail.findViewById(R.id.recyclerview_inspection_detail);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> detail.findViewById(R.id.textview_inspection_detail_del) != null);
+        detail.findViewById(R.id.textview_inspection_detail_del).performClick();
+        waitFor(() -> "删除失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void theListPagesByTwentyOneReports() throws Exception {
+        for (int i = 0; i < 22; i++) {
+            upload("report-" + i + ".png");
+        }
+        final InspectionListActivity list = Robolectric.buildActivity(InspectionListActivity.class,
+                InspectionListActivity.newIntent(app)).setup().get();
+        final RecyclerView recycler = (RecyclerView) list.findViewById(R.id.recyclerView_inspection);
+        // the first page: 21 reports and the loading row below them
+        waitFor(() -> recycler.getAdapter().getItemCount() == 22);
+        // scrolling to the end loads page 2, which holds the last report and ends the list
+        recycler.scrollToPosition(21);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 22 && server.log().stream()
+                .anyMatch(line -> line.contains("list_analysis/" + account.id + "/2/21")));
+        recycler.scrollToPosition(21);
+        waitFor(() -> rows(list).size() > 0 && recycler.getChildAdapterPosition(
+                rows(list).get(rows(list).size() - 1)) == 21);
+    }
+
+    /** A report photo uploaded for today, as the list screen's upload does. */
+    private void upload(String name) throws Exception {
+        new InspectionModel(app.getAppComponent().apiManager(), null, new Gson(), app)
+                .fetchScoreRequired(account.id, account.token,
+                        new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), photo(name))
+                .toBlocking().single();
     }
 
     /** Taps the upload button; the image picker opens. */
