@@ -120,13 +120,25 @@ public class InspectionTest {
     }
 
     @Test
-    public void anExpiredSessionShowsTheEmptyList() throws Exception {
+    public void anExpiredSessionShowsNoReportsAndItsUploadIsRetriedOnTheNextOpen() throws Exception {
         upload("report-may.png");
+        User signedIn = app.getCurrentUser();
         app.setUser(new Gson().fromJson("{\"user_id\":\"" + account.id + "\",\"user_token\":\"expired\"}", User.class));
         final InspectionListActivity list = Robolectric.buildActivity(InspectionListActivity.class,
                 InspectionListActivity.newIntent(app)).setup().get();
         waitFor(() -> texts(list).contains("还没有体检报告"));
         assertEquals(0, rows(list).size());
+
+        shadowOf(list).receiveResult(pick(list), Activity.RESULT_OK, pickerResult(photo("report-july.png")));
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()) && !texts(list).contains("正在上传…"));
+        assertEquals(1, reportCount());
+
+        // signed in again, the list uploads the photo that is still waiting
+        app.setUser(signedIn);
+        final InspectionListActivity again = Robolectric.buildActivity(InspectionListActivity.class,
+                InspectionListActivity.newIntent(app)).setup().get();
+        waitFor(() -> rows(again).size() == 2);
+        assertEquals(2, reportCount());
     }
 
     @Test
