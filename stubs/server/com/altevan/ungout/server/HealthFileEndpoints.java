@@ -111,9 +111,24 @@ final class HealthFileEndpoints {
 
         // patient
         on(server, store, files, "patient/save/{userid}", (r, f) -> {
+            for (String field : new String[]{"birthDay", "diagnoseDate"}) {
+                if (r.get(field) != null && !r.get(field).isEmpty() && day(r.get(field) + "-01") == null && day(r.get(field)) == null) {
+                    return fail("10002", "日期不正确：" + r.get(field));
+                }
+            }
             for (String field : PATIENT) {
                 if (r.get(field) != null && !r.get(field).isEmpty()) {
                     f.patient.put(field, r.get(field));
+                }
+            }
+            // dates are kept as date-times: a day, or a month ("yyyy-MM") as its first day
+            for (String field : new String[]{"birthDay", "diagnoseDate"}) {
+                String date = f.patient.get(field);
+                if (date != null && day(date) == null) {
+                    date = date + "-01";
+                }
+                if (date != null) {
+                    f.patient.put(field, day(date) + " 00:00:00");
                 }
             }
             return msg("保存成功");
@@ -611,12 +626,6 @@ final class HealthFileEndpoints {
 
     /** Dates holding a checklist report; the reports are InspectionEndpoints' (userchecklist/*). */
     private static int checklistCount(Store store, UserFile f) {
-        try {
-            Object dates = InspectionEndpoints.class.getDeclaredMethod("checklistDates", Store.class, String.class)
-                    .invoke(null, store, f.account.id);
-            return ((List<?>) dates).size();
-        } catch (ReflectiveOperationException e) {
-            return 0;
-        }
+        return InspectionEndpoints.checklistDates(store, f.account.id).size();
     }
 }
