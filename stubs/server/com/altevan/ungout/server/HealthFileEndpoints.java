@@ -369,6 +369,24 @@ final class HealthFileEndpoints {
             note.put("user_weight", bmi == null ? "" : bmi.get("weight"));
             note.put("user_height", bmi == null ? "" : bmi.get("height"));
             note.put("sign_remark", sign.remark.isEmpty() ? "未填写" : sign.remark);
+            // the day's values of each column: "480" with "UA", or "未填写"
+            List<Map<String, Object>> columns = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("file_columns")) {
+                JsonObject column = e.getAsJsonObject();
+                StringBuilder values = new StringBuilder();
+                StringBuilder names = new StringBuilder();
+                for (Map<String, Object> item : columnData(column, f.column(text(column, "id")).get(date), false)) {
+                    values.append(values.length() > 0 ? "/" : "").append(item.get("data"));
+                    names.append(names.length() > 0 ? "/" : "").append(item.get("eName"));
+                }
+                Map<String, Object> noteColumn = new LinkedHashMap<>();
+                noteColumn.put("id", text(column, "id"));
+                noteColumn.put("name", text(column, "name"));
+                noteColumn.put("data", values.length() == 0 ? "未填写" : values.toString());
+                noteColumn.put("dataename", names.toString());
+                columns.add(noteColumn);
+            }
+            note.put("column", columns);
             Map<String, String> ua = f.column(UA_COLUMN).get(date);
             if (ua != null) {
                 Map<String, Object> value = new LinkedHashMap<>();
