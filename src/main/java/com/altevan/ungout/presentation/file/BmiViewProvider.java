@@ -63,7 +63,7 @@ public class BmiViewProvider extends ItemViewBinder<Bmi, BmiViewProvider.ViewHol
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final Bmi bmi) {
         holder.tvDate.setText(bmi.getBimDate());
-        holder.tvValue.setText(String.format(context.getString(R.string.file_bmi_value), bmi.getHeight(), bmi.getWeight()));
+        holder.tvValue.setText(String.format(context.getString(R.string.file_bmi_weight), bmi.getWeight(), bmi.getHeight()));
         holder.tvBmi.setText(bmi.getBim());
         holder.contentView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -573,6 +573,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                             list.add(new NoteColumn(com.jess.arms.d.k.d(R.string.health_note_bmi),
                                     note.getBmi(), note.getWeight(), note.getHeight()));
                         }
+                        // the day's columns (with their ids) and its checklist row
+                        if (note.getColumn() != null) list.addAll(note.getColumn());
+                        list.add(new NoteColumn(com.jess.arms.d.k.d(R.string.health_note_checklist),
+                                note.getChecklistCount()));
                         list.add(new NoteStatus(note.getSignstatus()));
                         list.add(new NoteColumn(com.jess.arms.d.k.d(R.string.health_note_remark),
                                 note.getSignRemark()));
@@ -786,6 +790,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                             list.add(new NoteColumn(com.jess.arms.d.k.d(R.string.health_note_bmi),
                                     note.getBmi()));
                         }
+                        // the day's columns (with their ids) and its checklist row
+                        if (note.getColumn() != null) list.addAll(note.getColumn());
+                        list.add(new NoteColumn(com.jess.arms.d.k.d(R.string.health_note_checklist),
+                                note.getChecklistCount()));
                         list.add(new NoteStatus(note.getSignstatus()));
                         list.add(new NoteColumn(com.jess.arms.d.k.d(R.string.health_note_remark),
                                 note.getSignRemark()));

@@ -82,7 +82,7 @@ public class FileStep2Activity extends FileBaseActivity {
         .subscribe(new Action1<CharSequence>() {
           @Override
           public void call(CharSequence charSequence) {
-            RxView.enabled(mButtonNext).call(!StringUtils.isNotBeforeToday(charSequence.toString()));
+            RxView.enabled(mButtonNext).call(!StringUtils.isEmpty(charSequence.toString()));
             patient.setName(charSequence.toString());
           }
         });
