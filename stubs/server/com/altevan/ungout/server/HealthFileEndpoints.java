@@ -409,7 +409,7 @@ final class HealthFileEndpoints {
             info.put("is_empty", !f.signs.containsKey(date));
             info.put("date_string", day.getYear() + "年" + day.getMonthValue() + "月" + day.getDayOfMonth() + "日");
             info.put("date_of_week", WEEK[day.getDayOfWeek().getValue() - 1]);
-            info.put("sign_selected", sign.option.isEmpty() ? "0" : sign.option);
+            info.put("sign_selected", sign.option.isEmpty() ? "-1" : sign.option);
             info.put("signstatus", sign.status);
             info.put("sign_remark", sign.remark);
             info.put("user_height", bmi != null ? bmi.get("height") : sign.height.isEmpty() ? "-1" : sign.height);
