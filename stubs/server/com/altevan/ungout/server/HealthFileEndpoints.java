@@ -215,7 +215,8 @@ final class HealthFileEndpoints {
                 if (element(column, element) == null || number(value) < 0) {
                     return fail("10002", "数据不正确：" + item);
                 }
-                values.put(element, value);
+                // kept as a decimal with two places, as the app reads them back ("480.00")
+                values.put(element, String.format(Locale.ROOT, "%.2f", number(value)));
             }
             if (values.isEmpty()) {
                 return fail("10002", "数据内容至少填一项");

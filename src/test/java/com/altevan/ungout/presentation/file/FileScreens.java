@@ -142,6 +142,18 @@ public abstract class FileScreens {
         return holder.itemView;
     }
 
+    /** Position of the first row of the list that shows the text. */
+    static int rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            collect(row(list, i), texts);
+            if (texts.toString().contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     /** The screen the activity started last, or null. */
     static Intent started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -59,13 +59,13 @@ public class HealthNoteTest extends FileScreens {
     }
 
     @Test
-    public void aDaysPainHabitsRemarkAndChecklistAreNoted() throws IOException {
+    public void aDaysPainHabitsRemarkChecklistAndColumnsAreNoted() throws IOException {
         HealthNoteActivity note = open(HealthNoteActivity.class, HealthNoteActivity.newIntent(app));
         waitFor(() -> shown(note).contains("未填写"));
         RecyclerView rows = (RecyclerView) note.findViewById(R.id.recyclerview_health_note);
 
         // the pain state: a list dialog
-        tap(row(rows, 1));
+        tap(row(rows, rowShowing(rows, "疼痛状况")));
         MaterialDialog states = (MaterialDialog) ShadowDialog.getLatestDialog();
         tap(row(states.getRecyclerView(), 2));
         waitFor(() -> shown(note).contains("中度疼痛"));
@@ -73,13 +73,16 @@ public class HealthNoteTest extends FileScreens {
         assertEquals("3", storedDay().getCalender().get(today));
 
         // habits: two boxes ticked
-        ViewGroup habits = (ViewGroup) row(rows, 3).findViewById(R.id.linearlayout_item_note_status);
+        ViewGroup habits = null;
+        for (int i = 0; habits == null; i++) {
+            habits = (ViewGroup) row(rows, i).findViewById(R.id.linearlayout_item_note_status);
+        }
         tap(habits.getChildAt(0));
         tap(habits.getChildAt(2));
         waitFor(() -> Arrays.asList("0", "2").equals(storedDay().getSignstatus()));
 
         // the remark, on its own screen
-        tap(row(rows, 4));
+        tap(row(rows, rowShowing(rows, "备注")));
         Intent remarkIntent = started(note);
         NoteRemarkActivity remark = open(NoteRemarkActivity.class, remarkIntent);
         ((EditText) remark.findViewById(R.id.edittext_note_remark)).setText("今天多喝水");
@@ -90,7 +93,9 @@ public class HealthNoteTest extends FileScreens {
         waitFor(() -> shown(note).contains("今天多喝水"));
 
         // a checklist for the day: nothing picked is refused, then two pictures
-        ChecklistAddActivity checklist = open(ChecklistAddActivity.class, ChecklistAddActivity.createIntent(app, today));
+        tap(row(rows, rowShowing(rows, "化验单")));
+        Intent checklistIntent = started(note);
+        ChecklistAddActivity checklist = open(ChecklistAddActivity.class, checklistIntent);
         tap(checklist.findViewById(R.id.button_checklist_add_save));
         assertEquals(checklist.getString(R.string.file_checklist_add_empty), ShadowToast.getTextOfLatestToast());
         tap(checklist.findViewById(R.id.button_checklist_add_pick));
@@ -99,6 +104,12 @@ public class HealthNoteTest extends FileScreens {
         waitFor(() -> checklist.isFinishing());
         Map<String, ?> lists = api().listCheckItems(account.id, 1, 20, account.token).toBlocking().single().getData();
         assertEquals(2, ((List<?>) lists.get(today)).size());
+
+        // a column of the day opens its add screen for that day
+        tap(row(rows, rowShowing(rows, "肾功能")));
+        Intent column = started(note);
+        assertEquals(ColumnAddActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals(today, column.getStringExtra("date"));
     }
 
     @Test
@@ -116,14 +127,14 @@ public class HealthNoteTest extends FileScreens {
 
         List<ColumnData> stored = api().getFileInfo(account.id, "2", account.token, today).toBlocking().single()
                 .getData().getDatas();
-        assertEquals("150", stored.get(0).getData());
+        assertEquals("150.00", stored.get(0).getData());
         assertEquals("↑", stored.get(0).getIsok());
-        assertEquals("6.5", stored.get(1).getData());
+        assertEquals("6.50", stored.get(1).getData());
 
         ColumnListActivity list = open(ColumnListActivity.class, ColumnListActivity.createIntent(app, "2", "肾功能"));
         waitFor(() -> shown(list).contains(today));
         String shown = shown(list);
-        assertTrue(shown, shown.contains("150↑6.5"));
+        assertTrue(shown, shown.contains("150.00↑6.50"));
         assertTrue(shown, shown.contains("Cr/BUN"));
     }
 }
