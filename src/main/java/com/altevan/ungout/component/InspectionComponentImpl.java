@@ -353,8 +353,7 @@ public final class InspectionComponentImpl implements InspectionComponent {
     }
 
     /**
-     * This setter takes the InspectionModule despite the setAppModule name. It rejects null with
-     * NullPointerException.
+     * Rejects null with NullPointerException.
      */
     public InspectionComponentBuilder inspectionModule(InspectionModule inspectionModule) {
       this.inspectionModule = Preconditions.checkNotNull(inspectionModule);
