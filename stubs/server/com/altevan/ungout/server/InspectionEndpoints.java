@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.altevan.ungout.server.StubServer.fail;
 import static com.altevan.ungout.server.StubServer.msg;
@@ -49,6 +50,8 @@ final class InspectionEndpoints {
 
     /** The reports of each server's store, newest last. */
     private static final Map<Store, List<Report>> REPORTS = Collections.synchronizedMap(new WeakHashMap<Store, List<Report>>());
+    /** The last report id each store gave. */
+    private static final Map<Store, AtomicInteger> IDS = Collections.synchronizedMap(new WeakHashMap<Store, AtomicInteger>());
 
     private InspectionEndpoints() {
     }
@@ -64,15 +67,16 @@ final class InspectionEndpoints {
 
     static void register(StubServer server, final Store store) {
         REPORTS.put(store, new ArrayList<Report>());
-        // HealthRecordService.addCheckItem: multipart user_token, date and the photos "imgs"
+        IDS.put(store, new AtomicInteger());
+        // HealthRecordService.addCheckItem: multipart user_token, date and the photos "imgs", one report each
         server.on("POST", "userchecklist/add/{userid}", request -> {
             Store.Account account = signedIn(store, request);
             if (account == null) {
                 return fail("401", "登录已失效，请重新登录");
             }
-            String image = request.get("imgs");
+            List<String> images = request.all("imgs");
             String date = request.get("date");
-            if (image == null || image.isEmpty()) {
+            if (images.isEmpty() || images.contains("")) {
                 return fail("400", "请选择体检报告图片");
             }
             if (date == null || !date.matches("\\d{4}-\\d{2}-\\d{2}")) {
@@ -80,9 +84,11 @@ final class InspectionEndpoints {
             }
             boolean firstOfDate = !checklistDates(store, account.id).contains(date);
             List<Report> all = REPORTS.get(store);
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
             synchronized (all) {
-                all.add(new Report(String.valueOf(all.size() + 1), account.id, date, image,
-                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date())));
+                for (String image : images) {
+                    all.add(new Report(String.valueOf(IDS.get(store).incrementAndGet()), account.id, date, image, now));
+                }
             }
             int score = firstOfDate ? REPORT_SCORE : 0;
             account.score += score;
