@@ -65,6 +65,17 @@ final class InspectionEndpoints {
         return new ArrayList<>(dates);
     }
 
+    /** The number of the user's reports dated date. */
+    static int reportCount(Store store, String userId, String date) {
+        int count = 0;
+        for (Report report : reports(store, userId)) {
+            if (report.date.equals(date)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     static void register(StubServer server, final Store store) {
         REPORTS.put(store, new ArrayList<Report>());
         IDS.put(store, new AtomicInteger());
