@@ -365,7 +365,7 @@ final class HealthFileEndpoints {
             note.put("sign", sign.option.isEmpty() ? "未填写" : painName(data, sign.option));
             note.put("calender", monthStates(f, YearMonth.from(LocalDate.parse(date))));
             note.put("signstatus", sign.status);
-            note.put("checklist_count", String.valueOf(checklistCount(store, f)));
+            note.put("checklist_count", String.valueOf(InspectionEndpoints.reportCount(store, f.account.id, date)));
             note.put("bmi", bmi == null ? "未填写" : bmi.get("bim"));
             note.put("user_weight", bmi == null ? "" : bmi.get("weight"));
             note.put("user_height", bmi == null ? "" : bmi.get("height"));

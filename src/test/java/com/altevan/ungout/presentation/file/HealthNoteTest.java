@@ -104,6 +104,8 @@ public class HealthNoteTest extends FileScreens {
         waitFor(() -> checklist.isFinishing());
         Map<String, ?> lists = api().listCheckItems(account.id, 1, 20, account.token).toBlocking().single().getData();
         assertEquals(2, ((List<?>) lists.get(today)).size());
+        shadowOf(note).receiveResult(checklistIntent, Activity.RESULT_OK, null);
+        waitFor(() -> shown(note).contains("化验单|2|"));
 
         // a column of the day opens its add screen for that day
         tap(row(rows, rowShowing(rows, "肾功能")));
