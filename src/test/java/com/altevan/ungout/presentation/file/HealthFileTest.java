@@ -39,8 +39,10 @@ public class HealthFileTest extends FileScreens {
         tap(step1.findViewById(R.id.button_file_step1_next));
 
         FileStep2Activity step2 = open(FileStep2Activity.class, started(step1));
-        ((EditText) step2.findViewById(R.id.edittext_file_two_input)).setText("李芳");
         tap(step2.findViewById(R.id.imageview_file_step2_woman));
+        // no name yet: the step can't be left
+        assertFalse(step2.findViewById(R.id.button_file_step2_next).isEnabled());
+        ((EditText) step2.findViewById(R.id.edittext_file_two_input)).setText("李芳");
         tap(step2.findViewById(R.id.button_file_step2_next));
 
         FileStep3Activity step3 = open(FileStep3Activity.class, started(step2));
