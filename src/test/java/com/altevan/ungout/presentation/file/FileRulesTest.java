@@ -1,0 +1,228 @@
+package com.altevan.ungout.presentation.file;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.altevan.ungout.R;
+import com.altevan.ungout.model.entity.User;
+import com.altevan.ungout.model.entity.file.Bmi;
+import com.altevan.ungout.model.entity.file.ColumnData;
+import com.altevan.ungout.presentation.file.blooduricacid.BuaAddActivity;
+import com.altevan.ungout.presentation.file.healthrecord.HealthRecordEditActivity;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The rules, branches and error paths the health-record jobs rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileRulesTest extends FileScreens {
+
+    private final String today = LocalDate.now().toString();
+    private final String yesterday = LocalDate.now().minusDays(1).toString();
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
+    }
+
+    /** What another screen posted before: a BMI record of a day. */
+    private void bmi(String date, String height, String weight) {
+        Map<String, RequestBody> form = new HashMap<>();
+        form.put("user_token", text(account.token));
+        form.put("height", text(height));
+        form.put("weight", text(weight));
+        form.put("bimdate", text(date));
+        api().addBmi(account.id, form).toBlocking().single();
+    }
+
+    /** What another screen posted before: values of a column on a day ("elementId:value"). */
+    private void values(String column, String date, String... items) {
+        Map<String, RequestBody> form = new HashMap<>();
+        form.put("user_token", text(account.token));
+        form.put("datadate", text(date));
+        MultipartBody.Part[] parts = new MultipartBody.Part[items.length];
+        for (int i = 0; i < items.length; i++) {
+            parts[i] = MultipartBody.Part.createFormData("datas", items[i]);
+        }
+        api().addHealthData(account.id, column, form, parts).toBlocking().single();
+    }
+
+    private Map<String, List<ColumnData>> storedValues(String column) {
+        return api().listColumnData(account.id, column, 1, 20, account.token).toBlocking().single().getData();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void anExpiredSessionIsToldAndNothingIsShown() {
+        app.setUser(new Gson().fromJson("{\"user_id\":\"" + account.id + "\",\"user_token\":\"expired\"}", User.class));
+        FileIndexActivity index = open(FileIndexActivity.class, FileIndexActivity.createIntent(app));
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) index.findViewById(R.id.recyclerview_file_index)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aUserWithoutAFileSeesItEmptyAndCanOpenIt() {
+        FileIndexActivity index = open(FileIndexActivity.class, FileIndexActivity.createIntent(app));
+        RecyclerView rows = (RecyclerView) index.findViewById(R.id.recyclerview_file_index);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        String shown = shown(index);
+        assertTrue(shown, shown.contains("--μmol/L"));
+        assertTrue(shown, shown.contains("血尿酸") && shown.contains("肾功能"));
+        tap(row(rows, 0));
+        FileDataActivity data = open(FileDataActivity.class, started(index));
+        assertTrue(shown(data).contains("无并发疾病"));
+    }
+
+    @Test
+    public void aBmiRecordIsChangedInItsDetailAndDeletedFromTheList() {
+        bmi(yesterday, "170", "80");
+        bmi(today, "170", "75");
+        BmiListActivity list = open(BmiListActivity.class, BmiListActivity.createIntent(app, "170"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView_bmi_list);
+        waitFor(() -> shown(list).contains(yesterday));
+
+        // the detail: a new weight, confirmed
+        tap(row(rows, rowShowing(rows, yesterday)));
+        BmiInfoActivity info = open(BmiInfoActivity.class, started(list));
+        RecyclerView detail = (RecyclerView) info.findViewById(R.id.recyclerview_file_info);
+        ((EditText) row(detail, 2).findViewById(R.id.edittext_item_file_edit)).setText("68");
+        tap(info.findViewById(R.id.btn_save));
+        tap(popup().getContentView().findViewById(R.id.tv_sure));
+        waitFor(() -> info.isFinishing());
+        List<Bmi> stored = api().listBmi(account.id, 1, 20, account.token).toBlocking().single().getData();
+        assertEquals("68", stored.get(1).getWeight());
+        assertEquals("23.5", stored.get(1).getBim());
+
+        // a long press asks, then deletes
+        list.onRefresh();
+        waitFor(() -> shown(list).contains("23.5"));
+        row(rows, rowShowing(rows, today)).performLongClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        tap(confirm.getActionButton(DialogAction.POSITIVE));
+        waitFor(() -> api().listBmi(account.id, 1, 20, account.token).toBlocking().single().getData().size() == 1);
+        waitFor(() -> !shown(list).contains(today));
+    }
+
+    @Test
+    public void aColumnDayIsOverwrittenOnlyWhenConfirmedThenChangedAndDeletedInItsDetail() {
+        values("2", today, "21:90", "22:5");
+        ColumnAddActivity add = open(ColumnAddActivity.class, ColumnAddActivity.createIntent(app, "肾功能", "2", today));
+        RecyclerView form = (RecyclerView) add.findViewById(R.id.recyclerview_column_add);
+        waitFor(() -> shown(add).contains("肌酐"));
+        ((EditText) row(form, 1).findViewById(R.id.edittext_item_file_add_input)).setText("140");
+        tap(add.findViewById(R.id.toolbar_right_title));
+        waitFor(() -> popup() != null && popup().isShowing());
+        String question = ((TextView) popup().getContentView().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(question, question.contains("肾功能已有数据，您确定要覆盖已有数据吗？"));
+        tap(popup().getContentView().findViewById(R.id.tv_sure));
+        waitFor(() -> add.isFinishing());
+        assertEquals("140.00", storedValues("2").get(today).get(0).getData());
+        assertEquals("5.00", storedValues("2").get(today).get(1).getData());
+
+        ColumnListActivity list = open(ColumnListActivity.class, ColumnListActivity.createIntent(app, "2", "肾功能"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView_column_list);
+        waitFor(() -> shown(list).contains(today));
+        tap(row(rows, rowShowing(rows, today)));
+        FileInfoActivity info = open(FileInfoActivity.class, started(list));
+        RecyclerView detail = (RecyclerView) info.findViewById(R.id.recyclerview_file_info);
+        EditText creatinine = (EditText) row(detail, 1).findViewById(R.id.edittext_item_file_edit);
+        creatinine.setText("120");
+        tap(info.findViewById(R.id.btn_save));
+        tap(popup().getContentView().findViewById(R.id.tv_sure));
+        waitFor(() -> "120.00".equals(storedValues("2").get(today).get(0).getData()));
+
+        tap(info.findViewById(R.id.btn_del));
+        assertEquals("删除后将不可恢复，确认删除该数据？",
+                ((TextView) popup().getContentView().findViewById(R.id.tv_content)).getText().toString());
+        tap(popup().getContentView().findViewById(R.id.tv_sure));
+        waitFor(() -> storedValues("2").isEmpty());
+    }
+
+    @Test
+    public void anotherDayOfTheNoteShowsThatDaysRecord() {
+        org.junit.Assume.assumeTrue("yesterday is in this month", LocalDate.now().getDayOfMonth() > 1);
+        bmi(yesterday, "170", "70");
+        HealthNoteActivity note = open(HealthNoteActivity.class, HealthNoteActivity.newIntent(app));
+        waitFor(() -> shown(note).contains("未填写"));
+        assertFalse(shown(note).contains("24.2"));
+        // a tap on yesterday in the calendar
+        tap(dayOf((ViewGroup) note.findViewById(R.id.calendarview_health_note), LocalDate.now().minusDays(1).getDayOfMonth()));
+        waitFor(() -> shown(note).contains("24.2"));
+    }
+
+    /** The calendar's cell of a day of the month shown. */
+    private static CheckedTextView dayOf(ViewGroup calendar, int day) {
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            if (calendar.getChildAt(i) instanceof CheckedTextView && calendar.getChildAt(i).isEnabled()
+                    && ((CheckedTextView) calendar.getChildAt(i)).getText().toString().equals(String.valueOf(day))) {
+                return (CheckedTextView) calendar.getChildAt(i);
+            }
+            if (calendar.getChildAt(i) instanceof ViewGroup) {
+                CheckedTextView found = dayOf((ViewGroup) calendar.getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theRecordScreenKeepsAtMostFourPictures() throws IOException {
+        HealthRecordEditActivity edit = open(HealthRecordEditActivity.class,
+                HealthRecordEditActivity.newIntentForDate(app, today, true));
+        RecyclerView rows = (RecyclerView) edit.findViewById(R.id.recyclerview_pic_select);
+        waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        RecyclerView pictures = (RecyclerView) row(rows, 3).findViewById(R.id.recyclerView);
+        tap(row(pictures, 0));
+        tap(row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1));
+        shadowOf(edit).receiveResult(started(edit), Activity.RESULT_OK,
+                HealthNoteTest.picked("p1.jpg", "p2.jpg", "p3.jpg", "p4.jpg", "p5.jpg"));
+        assertEquals("最多只能添加四张图片！", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, pictures.getAdapter().getItemCount() - 1);
+        // full: the add cell only says so
+        tap(row(pictures, 4));
+        assertEquals("最多选择四张图片！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theUricAcidValueStopsAt1500() {
+        BuaAddActivity add = open(BuaAddActivity.class, BuaAddActivity.newIntent(app));
+        BuaTest.dragTo(add.getWindow().getDecorView(), 1500);
+        tap(add.findViewById(R.id.img_bua_add));
+        assertEquals("尿酸值最高值只能为1500", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(R.id.img_bua_del));
+        assertEquals("1499", ((com.altevan.ungout.common.view.Ruler.NumberLayout) add.findViewById(R.id.number_layout)).getValue());
+    }
+}
