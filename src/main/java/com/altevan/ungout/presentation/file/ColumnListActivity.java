@@ -176,8 +176,8 @@ public class ColumnListActivity extends FileBaseActivity {
 
     @Override
     public void startPage() {
-        // Despite the method name, this sets isLoading to true, which makes Paginate hold off
-        // further loadMore calls until finishPage runs.
+        // isLoading makes Paginate hold off further loadMore calls until finishPage runs.
+
         isLoading = true;
     }
 

@@ -291,7 +291,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
     }
 
     /**
-     * type, id and extra are passed through as given. On success onSuccess is called and nothing
+     * id and date are passed through as given. On success finishWithResult is called and nothing
      * is removed locally.
      */
     public void deleteFile(String id, String date) {
@@ -391,7 +391,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     @Override
                     public void call(Throwable throwable) {
                         // ApiException and any other failure map to two different resource strings
-                        // passed to com.jess.arms.d.k.d. onSuccess is not called in either case.
+                        // passed to com.jess.arms.d.k.d. finishWithResult is not called in either case.
                         if (throwable instanceof ApiException) {
                             com.jess.arms.d.k.d(com.jess.arms.d.k.d(R.string.exception_data_error));
                         } else {
@@ -743,7 +743,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
     }
 
     /**
-     * Sends one value for the given type, then calls onSuccess.
+     * Sends one value for the given type, then calls finishWithResult.
      */
     public void submitRecord(String type, String value) {
         c_3.updateFile(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), type, value)
@@ -839,7 +839,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                             }
                         }
                         // An empty LastUAUserHealthDataBean stands in when the server has no
-                        // latest value, so showMonthChart never receives null.
+                        // latest value, so showUaChart never receives null.
                         if (bua.getLastUAUserHealthData() == null) {
                             d_3.showUaChart(list, new Bua.LastUAUserHealthDataBean(), bua.getMaxUa());
                         } else {
@@ -1019,7 +1019,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         List<MapBean> list = new ArrayList<>();
                         // The calendar is a map of maps. Each inner value must be a Map whose keys
                         // and values are Strings, or the casts throw ClassCastException and
-                        // onMonthRecordsError is called.
+                        // onLoadStateChanged is called.
                         for (Map.Entry<String, Object> entry : bean.getCalendar().entrySet()) {
                             String key = entry.getKey();
                             Map<?, ?> value = (Map<?, ?>) entry.getValue();
@@ -1118,7 +1118,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        // FileEvent is posted before onSuccess, so other listeners see the change
+                        // FileEvent is posted before finishWithResult, so other listeners see the change
                         // even if the view finishes right after.
                         RxBus.getDefault().post(new FileEvent());
                         d_3.finishWithResult();
