@@ -14,8 +14,12 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.model.entity.file.Bmi;
 import com.altevan.ungout.model.entity.file.ColumnData;
+import com.altevan.ungout.model.entity.file.Patient;
+import com.altevan.ungout.presentation.file.FileStep.FileStepOneActivity;
 import com.altevan.ungout.presentation.file.blooduricacid.BuaAddActivity;
+import com.altevan.ungout.presentation.file.healthrecord.HealthRecordCalendarActivity;
 import com.altevan.ungout.presentation.file.healthrecord.HealthRecordEditActivity;
+import com.altevan.ungout.server.StubServer;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -92,6 +96,18 @@ public class FileRulesTest extends FileScreens {
     }
 
     @Test
+    public void theOtherFirstStepPassesEitherChoiceOn() {
+        FileStepOneActivity first = open(FileStepOneActivity.class, FileStepOneActivity.getStartIntent(app));
+        assertFalse(first.findViewById(R.id.button_file_step1_next).isEnabled());
+        tap(first.findViewById(R.id.iv_family));
+        tap(first.findViewById(R.id.button_file_step1_next));
+        assertEquals("1", PatientJson.fromJson(started(first).getStringExtra("patient"), Patient.class).getRelationship());
+        tap(first.findViewById(R.id.iv_self));
+        tap(first.findViewById(R.id.button_file_step1_next));
+        assertEquals("0", PatientJson.fromJson(started(first).getStringExtra("patient"), Patient.class).getRelationship());
+    }
+
+    @Test
     public void aUserWithoutAFileSeesItEmptyAndCanOpenIt() {
         FileIndexActivity index = open(FileIndexActivity.class, FileIndexActivity.createIntent(app));
         RecyclerView rows = (RecyclerView) index.findViewById(R.id.recyclerview_file_index);
@@ -132,6 +148,20 @@ public class FileRulesTest extends FileScreens {
         tap(confirm.getActionButton(DialogAction.POSITIVE));
         waitFor(() -> api().listBmi(account.id, 1, 20, account.token).toBlocking().single().getData().size() == 1);
         waitFor(() -> !shown(list).contains(today));
+    }
+
+    @Test
+    public void theBmiListPagesTwentyOneRecordsAtATime() {
+        for (int day = 1; day <= 22; day++) {
+            bmi(LocalDate.now().minusDays(day).toString(), "170", String.valueOf(50 + day));
+        }
+        BmiListActivity list = open(BmiListActivity.class, BmiListActivity.createIntent(app, "170"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView_bmi_list);
+        waitFor(() -> shown(list).contains(LocalDate.now().minusDays(21).toString()));
+        assertFalse(shown(list).contains(LocalDate.now().minusDays(22).toString()));
+        rows.scrollBy(0, 100000);
+        waitFor(() -> shown(list).contains(LocalDate.now().minusDays(22).toString()));
+        assertTrue(server.log().contains("POST " + StubServer.API + "health/bmi/list/" + account.id + "/2/21.json"));
     }
 
     @Test
@@ -196,6 +226,35 @@ public class FileRulesTest extends FileScreens {
             }
         }
         return null;
+    }
+
+    /** The month titles the calendar lists. */
+    private static List<String> monthTitles(RecyclerView months) {
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < months.getAdapter().getItemCount(); i++) {
+            TextView title = (TextView) months.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_month_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void theCalendarListsSixMonthsAPageAndOlderOnesAtItsEnd() {
+        HealthRecordCalendarActivity calendar = open(HealthRecordCalendarActivity.class,
+                HealthRecordCalendarActivity.newIntent(app, today));
+        RecyclerView months = (RecyclerView) calendar.findViewById(R.id.rv_health_record_calendar);
+        waitFor(() -> months.getAdapter().getItemCount() > 0);
+        row(months, 0);
+        List<String> first = monthTitles(months);
+        assertEquals(java.time.YearMonth.now().toString(), first.get(0));
+        // reaching the end of the list asks for the six months before
+        waitFor(() -> {
+            row(months, months.getAdapter().getItemCount() - 1);
+            return monthTitles(months).size() == 12;
+        });
+        assertEquals(java.time.YearMonth.now().minusMonths(11).toString(), monthTitles(months).get(11));
     }
 
     @Test
