@@ -14,6 +14,7 @@ import java.time.Period;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,6 +41,8 @@ final class HealthFileEndpoints {
     private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     private static final String[] PATIENT = {"relationship", "name", "sex", "birthDay", "type", "diagnoseDate",
             "complication", "extra", "is_inheritance"};
+    /** The patient's dates, kept as date-times. */
+    private static final List<String> DATES = Arrays.asList("birthDay", "diagnoseDate");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** One day of the health record: pain state, habits, remark, height and weight, images. */
@@ -111,24 +114,14 @@ final class HealthFileEndpoints {
 
         // patient
         on(server, store, files, "patient/save/{userid}", (r, f) -> {
-            for (String field : new String[]{"birthDay", "diagnoseDate"}) {
-                if (r.get(field) != null && !r.get(field).isEmpty() && day(r.get(field) + "-01") == null && day(r.get(field)) == null) {
+            for (String field : DATES) {
+                if (r.get(field) != null && !r.get(field).isEmpty() && dateTime(r.get(field)) == null) {
                     return fail("10002", "日期不正确：" + r.get(field));
                 }
             }
             for (String field : PATIENT) {
                 if (r.get(field) != null && !r.get(field).isEmpty()) {
-                    f.patient.put(field, r.get(field));
-                }
-            }
-            // dates are kept as date-times: a day, or a month ("yyyy-MM") as its first day
-            for (String field : new String[]{"birthDay", "diagnoseDate"}) {
-                String date = f.patient.get(field);
-                if (date != null && day(date) == null) {
-                    date = date + "-01";
-                }
-                if (date != null) {
-                    f.patient.put(field, day(date) + " 00:00:00");
+                    f.patient.put(field, DATES.contains(field) ? dateTime(r.get(field)) : r.get(field));
                 }
             }
             return msg("保存成功");
@@ -474,6 +467,12 @@ final class HealthFileEndpoints {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** A day, or a month ("yyyy-MM") as its first day, as a date-time "yyyy-MM-dd 00:00:00"; null if neither. */
+    static String dateTime(String text) {
+        String day = day(text) != null ? day(text) : day(text + "-01");
+        return day == null ? null : day + " 00:00:00";
     }
 
     static double number(String text) {
