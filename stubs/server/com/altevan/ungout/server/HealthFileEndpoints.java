@@ -127,12 +127,6 @@ final class HealthFileEndpoints {
             return msg("保存成功");
         });
         on(server, store, files, "patient/edit/{userid}", (r, f) -> ok(patient(data, f)));
-        on(server, store, files, "patient/haspatient/{userid}", (r, f) -> {
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("success", !f.patient.isEmpty());
-            answer.put("msg", f.patient.isEmpty() ? "还没有建立健康档案" : "已有健康档案");
-            return ok(answer);
-        });
 
         // the file index
         on(server, store, files, "health/index/{userid}.json", (r, f) -> {
