@@ -375,13 +375,6 @@ final class HealthFileEndpoints {
                 columns.add(noteColumn);
             }
             note.put("column", columns);
-            Map<String, String> ua = f.column(UA_COLUMN).get(date);
-            if (ua != null) {
-                Map<String, Object> value = new LinkedHashMap<>();
-                value.put("data", ua.get(UA_ELEMENT));
-                value.put("unit", text(elementOf(data, UA_ELEMENT), "unit"));
-                note.put("ua", value);
-            }
             return ok(note);
         });
         on(server, store, files, "sign/history/getsigninformation/{userid}.json", (r, f) -> {
