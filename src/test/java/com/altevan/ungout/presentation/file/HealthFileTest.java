@@ -106,7 +106,7 @@ public class HealthFileTest extends FileScreens {
         illnesses.getListView().performItemClick(null, 3, 3);
         tap(illnesses.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "2,5".equals(storedPatient().getComplication()));
-        assertTrue(shown(data).contains("糖尿病、肾结石"));
+        waitFor(() -> shown(data).contains("糖尿病、肾结石"));
         assertEquals("糖尿病", storedPatient().getComplications().get(0).getExtra());
     }
 }
