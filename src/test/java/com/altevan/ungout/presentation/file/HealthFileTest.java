@@ -81,6 +81,11 @@ public class HealthFileTest extends FileScreens {
         assertEquals(FileIndexActivity.class.getName(), index.getComponent().getClassName());
         FileIndexActivity fileIndex = open(FileIndexActivity.class, index);
         waitFor(() -> shown(fileIndex).contains("李芳"));
+        // the patient row: name, then sex and age
+        String age = String.valueOf(java.time.Period.between(java.time.LocalDate.of(1970, 5, 1), java.time.LocalDate.now()).getYears());
+        String patientRow = shown(fileIndex);
+        assertTrue(patientRow, patientRow.contains(String.format(fileIndex.getString(R.string.file_index_sex_age),
+                fileIndex.getString(R.string.file_step_two_woman), age)));
 
         tap(row((RecyclerView) fileIndex.findViewById(R.id.recyclerview_file_index), 0));
         FileDataActivity data = open(FileDataActivity.class, started(fileIndex));
