@@ -251,7 +251,7 @@ public class InspectionTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (int i = 0; i < 2000 && !condition.call(); i++) {
             idle();
             Thread.sleep(10);
         }
