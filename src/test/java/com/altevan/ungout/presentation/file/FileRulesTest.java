@@ -121,6 +121,19 @@ public class FileRulesTest extends FileScreens {
     }
 
     @Test
+    public void theFileIndexShowsTheLatestBmiWithItsVerdictAndTheLatestUricAcid() {
+        bmi(yesterday, "170", "80");
+        bmi(today, "170", "60");
+        values("1", yesterday, "1:520");
+        values("1", today, "1:400");
+        FileIndexActivity index = open(FileIndexActivity.class, FileIndexActivity.createIntent(app));
+        waitFor(() -> shown(index).contains("400.00μmol/L"));
+        String shown = shown(index);
+        assertTrue(shown, shown.contains(String.format(index.getString(R.string.file_bmi_value), "20.8", "正常")));
+        assertTrue(shown, shown.contains(String.format(index.getString(R.string.file_bmi_weight), "60", "170")));
+    }
+
+    @Test
     public void aBmiRecordIsChangedInItsDetailAndDeletedFromTheList() {
         bmi(yesterday, "170", "80");
         bmi(today, "170", "75");
