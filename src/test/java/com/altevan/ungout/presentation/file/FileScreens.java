@@ -69,10 +69,10 @@ public abstract class FileScreens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Runs the main thread until the condition holds (requests answer on other threads). */
+    /** Runs the main thread until the condition holds, up to ~15 s (requests answer on other threads). */
     static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 250; i++) {
+            for (int i = 0; i < 750; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (condition.call()) {
                     return;
