@@ -2,12 +2,7 @@ package com.altevan.ungout.common.util;
 
 import android.text.Html;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -50,21 +45,6 @@ public class StringUtils {
             }
         }
         return false;
-    }
-
-    /** yyyy-MM-dd 的日期不早于今天；无法解析时返回 false */
-    public static boolean isNotBeforeToday(String date) {
-        try {
-            Date day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date);
-            Calendar today = Calendar.getInstance();
-            today.set(Calendar.HOUR_OF_DAY, 0);
-            today.set(Calendar.MINUTE, 0);
-            today.set(Calendar.SECOND, 0);
-            today.set(Calendar.MILLISECOND, 0);
-            return !day.before(today.getTime());
-        } catch (ParseException e) {
-            return false;
-        }
     }
 
     /** 去掉小数末尾多余的 0："1.50" -> "1.5"，"2.00" -> "2" */
