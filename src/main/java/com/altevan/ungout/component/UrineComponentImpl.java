@@ -5,7 +5,6 @@ import android.app.Application;
 import com.altevan.ungout.module.UrineAdapterFactory;
 import com.altevan.ungout.module.UrineAppManagerFactory;
 import com.altevan.ungout.module.UrineModule;
-import com.altevan.ungout.di.module.UrineModuleModelFactory;
 import com.altevan.ungout.module.UrineViewFactory;
 import com.altevan.ungout.model.UrineModel;
 import com.altevan.ungout.model.UrineModelFactory;
@@ -85,7 +84,7 @@ public final class UrineComponentImpl implements UrineComponent {
   private Provider<com.jess.arms.base.d> appManager;
   private Provider<com.jess.arms.base.f> baseComponent;
   private Provider<UrinePresenter> urinePresenter;
-  private Provider<me.drakeet.multitype.h> adapter;
+  private Provider<me.drakeet.multitype.MultiTypeAdapter> adapter;
   private MembersInjector<UrineIndexHeaderViewBinder>
       urineIndexHeaderViewBinderMembersInjector;
   private Provider<UrineIndexHeaderViewBinder> indexHeaderBinder;
@@ -170,7 +169,7 @@ public final class UrineComponentImpl implements UrineComponent {
     );
     // Depends on urineRepository, so it must come after it.
     this.urineDataSource = DoubleCheck.provider(
-      UrineModuleModelFactory.create(builder.urineModule, urineRepository));
+      com.altevan.ungout.module.UrinePresenterFactory.create(builder.urineModule, urineRepository));
     this.urineInteractor = DoubleCheck.provider(
       UrineViewFactory.create(builder.urineModule));
     // Plain Factories such as errorHandler, imageLoader and appManager are not cached here; what

@@ -21,9 +21,9 @@ import javax.inject.Inject;
  * Shared base for the urine screens: holds the injected adapter and view binders and gives no-op
  * defaults for every UrineView callback, so subclasses override only what they show.
  */
-public abstract class UrineBaseFragment extends BaseFragment<UrinePresenter> implements SwipeRefreshLayout.OnRefreshListener, UrineContract.UrineView {
+public abstract class UrineBaseFragment extends BaseFragment<UrinePresenter> implements SwipeRefreshLayout.OnRefreshListener, UrineContract.View {
     @Inject
-    protected me.drakeet.multitype.h adapter;
+    protected me.drakeet.multitype.MultiTypeAdapter adapter;
     @Inject
     protected UrineUploadViewBinder uploadViewBinder;
     @Inject
@@ -46,7 +46,7 @@ public abstract class UrineBaseFragment extends BaseFragment<UrinePresenter> imp
     protected UrineDiseaseDetailCountViewBinder diseaseDetailCountViewBinder;
 
     @Override
-    protected void setupFragmentComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         // The module is built from this fragment and its activity cast to com.jess.arms.base.f.
         // The cast throws ClassCastException if the fragment is hosted by any other activity.
         UrineComponentImpl.newBuilder()
@@ -65,7 +65,7 @@ public abstract class UrineBaseFragment extends BaseFragment<UrinePresenter> imp
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  */
 public final class UrineBaseFragmentMembersInjector implements MembersInjector<UrineBaseFragment> {
   private final Provider<UrinePresenter> presenterProvider;
-  private final Provider<me.drakeet.multitype.h> adapterProvider;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
   private final Provider<UrineUploadViewBinder> uploadViewBinderProvider;
   private final Provider<UrineResultViewBinder> resultViewBinderProvider;
   private final Provider<UrineAnalyzeBinder> analyzeBinderProvider;
@@ -25,7 +25,7 @@ public final class UrineBaseFragmentMembersInjector implements MembersInjector<U
 
   public UrineBaseFragmentMembersInjector(
       Provider<UrinePresenter> presenterProvider,
-      Provider<me.drakeet.multitype.h> adapterProvider,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
       Provider<UrineUploadViewBinder> uploadViewBinderProvider,
       Provider<UrineResultViewBinder> resultViewBinderProvider,
       Provider<UrineAnalyzeBinder> analyzeBinderProvider,
@@ -66,7 +66,7 @@ public final class UrineBaseFragmentMembersInjector implements MembersInjector<U
 
   public static MembersInjector<UrineBaseFragment> create(
       Provider<UrinePresenter> presenterProvider,
-      Provider<me.drakeet.multitype.h> adapterProvider,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
       Provider<UrineUploadViewBinder> uploadViewBinderProvider,
       Provider<UrineResultViewBinder> resultViewBinderProvider,
       Provider<UrineAnalyzeBinder> analyzeBinderProvider,
@@ -106,7 +106,7 @@ public final class UrineBaseFragmentMembersInjector implements MembersInjector<U
   /**
    * Static per-field injectors set one field each, with no null check on instance.
    */
-  public static void injectAdapter(UrineBaseFragment instance, Provider<me.drakeet.multitype.h> adapterProvider) {
+  public static void injectAdapter(UrineBaseFragment instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
     instance.adapter = adapterProvider.get();
   }
 

@@ -46,13 +46,13 @@ public class UrineDiseaseActivity extends UrineBaseActivity {
 
         // The binder is registered before the list is handed over, so every UrineDisease has a
         // binder when it is drawn.
-        adapter.a(UrineDisease.class, diseaseBinder);
-        adapter.a(items);
+        adapter.register(UrineDisease.class, diseaseBinder);
+        adapter.setItems(items);
         setupRecyclerView();
     }
 
     @Override
-    protected View g() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_urine_disease, null, false);
     }
 
@@ -62,8 +62,8 @@ public class UrineDiseaseActivity extends UrineBaseActivity {
     }
 
     @Override
-    protected void a() {
-        presenter.loadDiseases();
+    protected void loadData() {
+        mPresenter.loadDiseaseList();
     }
 
     @Override

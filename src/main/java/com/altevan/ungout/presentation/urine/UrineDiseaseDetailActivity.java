@@ -67,7 +67,7 @@ public class UrineDiseaseDetailActivity extends UrineBaseActivity {
     }
 
     @Override
-    protected View g() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_urine_disease_detail, null, false);
     }
 

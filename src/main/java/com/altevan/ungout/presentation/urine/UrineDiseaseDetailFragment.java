@@ -64,23 +64,23 @@ public class UrineDiseaseDetailFragment extends UrineBaseFragment {
 
         // Every item class the presenter can return needs a binder here; an unregistered type
         // fails when it is shown.
-        adapter.a(UrineDiseaseDetailHeader.class, diseaseDetailHeaderViewBinder);
-        adapter.a(UrineDiseaseDetailScope.class, diseaseDetailScopeViewBinder);
-        adapter.a(UrineTrendDetailLabel.class, trendDetailLabelViewBinder);
-        adapter.a(UrineDiseaseDetailCount.class, diseaseDetailCountViewBinder);
-        adapter.a(TrendData.class, trendDetailViewBinder);
+        adapter.register(UrineDiseaseDetailHeader.class, diseaseDetailHeaderViewBinder);
+        adapter.register(UrineDiseaseDetailScope.class, diseaseDetailScopeViewBinder);
+        adapter.register(UrineTrendDetailLabel.class, trendDetailLabelViewBinder);
+        adapter.register(UrineDiseaseDetailCount.class, diseaseDetailCountViewBinder);
+        adapter.register(TrendData.class, trendDetailViewBinder);
 
         // The adapter keeps this same list, so the list is changed in place and never replaced.
-        adapter.a(items);
+        adapter.setItems(items);
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_urine_disease_detail, container, false);
     }
 
     @Override
-    protected void a() {
+    protected void initViews() {
         // Setup runs in this hook because it needs the bound views, which do not exist yet in
         // onCreate.
         setupRecyclerView();
@@ -108,12 +108,12 @@ public class UrineDiseaseDetailFragment extends UrineBaseFragment {
     @Override
     public void onRefresh() {
         // A refresh and the first load make the same request.
-        presenter.loadDetailItems(name, id);
+        mPresenter.loadDiseaseDetail(name, id);
     }
 
     @Override
-    protected void g() {
-        presenter.loadDetailItems(name, id);
+    protected void loadData() {
+        mPresenter.loadDiseaseDetail(name, id);
     }
 
     @Override
@@ -131,12 +131,12 @@ public class UrineDiseaseDetailFragment extends UrineBaseFragment {
     }
 
     @Override
-    public void b() {
+    public void showRefreshing() {
         mRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void c() {
+    public void hideRefreshing() {
         // The refresh is only turned off when it is running, so calling this again does nothing.
         if (mRefreshLayout.isRefreshing())
             mRefreshLayout.setRefreshing(false);

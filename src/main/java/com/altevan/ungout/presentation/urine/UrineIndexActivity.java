@@ -43,8 +43,8 @@ public class UrineIndexActivity extends UrineBaseActivity {
   private List<Object> items = new ArrayList<>();
 
   @Override
-  protected void initData(AppComponent appComponent) {
-    super.initData(appComponent);
+  protected void setupActivityComponent(AppComponent appComponent) {
+    super.setupActivityComponent(appComponent);
 
     // 设置标题
     {
@@ -107,7 +107,7 @@ public class UrineIndexActivity extends UrineBaseActivity {
     adapter.notifyDataSetChanged();
 
     // 获取统计数据
-    mPresenter.getUrineCount();
+    mPresenter.loadUrineCount();
   }
 
   @Override

@@ -42,8 +42,8 @@ public class UrinePhotoResultActivity extends UrineBaseActivity {
     }
 
     @Override
-    protected void initData(AppComponent appComponent) {
-        super.initData(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.urine_paper_photo));
@@ -79,7 +79,7 @@ public class UrinePhotoResultActivity extends UrineBaseActivity {
         MobclickAgent.onEvent(this, "QUTPPclickUpload");
         // Saves the photo path as the pending strip under the app_data preferences before the
         // results screen starts, so that screen can find it.
-        SharedPrefsUtil.saveObject(mContext, "app_data", "urine_paper", new UrinePaper(imagePath, 0));
+        SharedPrefsUtil.saveObject(this, "app_data", "urine_paper", new UrinePaper(imagePath, 0));
         startActivity(UrineResultActivity.newIntent(this, 0));
         // RESULT_OK tells the caller the photo was accepted, as opposed to a plain finish on redo.
         setResult(RESULT_OK);

@@ -53,8 +53,8 @@ public class UrinePhotoWaitActivity extends UrineBaseActivity {
     }
 
     @Override
-    protected void initData(AppComponent component){
-        super.initData(component);
+    protected void setupActivityComponent(AppComponent component){
+        super.setupActivityComponent(component);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

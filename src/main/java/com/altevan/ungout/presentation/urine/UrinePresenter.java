@@ -81,7 +81,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
         if (application.isLogin()) {
             // c_3 and d_3 are inherited fields used as the model and view; the user id and token
             // are read again for each call, not cached.
-            c_3.getCount(application.getUser().getUserId(), application.getUser().getUserToken())
+            c_3.getCount(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(com.jess.arms.d.j.b(d_3))
@@ -135,8 +135,8 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         }
 
                         public Observable<Msg> requestUpload(UrinePaper paper) {
-                            return c_3.uploadPaper(application.getUser().getUserId(),
-                                    application.getUser().getUserToken(), paper.getPath());
+                            return c_3.uploadPaper(application.getCurrentUser().getUserId(),
+                                    application.getCurrentUser().getUserToken(), paper.getPath());
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -193,8 +193,8 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadTestItems(int page, int size, String type, boolean pullToRefresh, boolean showLoading) {
         if (application.isLogin()) {
-            c_3.getTestItems(application.getUser().getUserId(), page, size,
-                    application.getUser().getUserToken(), type, pullToRefresh)
+            c_3.getTestItems(application.getCurrentUser().getUserId(), page, size,
+                    application.getCurrentUser().getUserToken(), type, pullToRefresh)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -203,7 +203,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                             // pullToRefresh picks the refresh spinner over the general loading
                             // view.
                             if (showLoading && pullToRefresh) {
-                                d_3.showRefreshLoading();
+                                d_3.showRefreshing();
                             } else if (showLoading && !pullToRefresh) {
                                 d_3.showLoading();
                             }
@@ -215,7 +215,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         @Override
                         public void call() {
                             if (showLoading && pullToRefresh) {
-                                d_3.hideRefreshLoading();
+                                d_3.hideRefreshing();
                             } else if (showLoading && !pullToRefresh) {
                                 d_3.hideLoading();
                             }
@@ -242,7 +242,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         public void onItemsError(Throwable error) {
                             // The refresh spinner is hidden even when it was never shown; an empty
                             // list with the last-page flag set stops further paging.
-                            d_3.hideRefreshLoading();
+                            d_3.hideRefreshing();
                             d_3.showTestItemsPaged(new ArrayList<UrineTestItem>(), pullToRefresh, true);
                         }
                     });
@@ -255,8 +255,8 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadMoreTestItems(int page, int size, String type, boolean pullToRefresh, boolean showLoading) {
         if (application.isLogin()) {
-            c_3.getTestItems(application.getUser().getUserId(), page, size,
-                    application.getUser().getUserToken(), type, pullToRefresh)
+            c_3.getTestItems(application.getCurrentUser().getUserId(), page, size,
+                    application.getCurrentUser().getUserToken(), type, pullToRefresh)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -302,7 +302,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadTestDetail(String testId) {
         if (application.isLogin()) {
-            c_3.getTestDetail(application.getUser().getUserId(), testId, application.getUser().getUserToken())
+            c_3.getTestDetail(application.getCurrentUser().getUserId(), testId, application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -364,7 +364,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadHealthTrend() {
         if (application.isLogin()) {
-            c_3.getTrendList(application.getUser().getUserId(), application.getUser().getUserToken())
+            c_3.getTrendList(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -414,8 +414,8 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
     public void loadTrendDetail(int page, int trendSize, String urineItemStandardId,
                                 String period, boolean pullToRefresh, boolean showLoading) {
         if (application.isLogin()) {
-            c_3.getTrendDetail(application.getUser().getUserId(), page, trendSize,
-                    application.getUser().getUserToken(), urineItemStandardId, period,
+            c_3.getTrendDetail(application.getCurrentUser().getUserId(), page, trendSize,
+                    application.getCurrentUser().getUserToken(), urineItemStandardId, period,
                     pullToRefresh, showLoading)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
@@ -425,7 +425,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                             // the first page was requested with a refresh spinner, and false means
                             // a later page with the loading view.
                             if (showLoading) {
-                                d_3.showRefreshLoading();
+                                d_3.showRefreshing();
                             } else {
                                 d_3.showLoading();
                             }
@@ -437,7 +437,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         @Override
                         public void call() {
                             if (showLoading) {
-                                d_3.hideRefreshLoading();
+                                d_3.hideRefreshing();
                             } else {
                                 d_3.hideLoading();
                             }
@@ -488,7 +488,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadDiseaseList() {
         if (application.isLogin()) {
-            c_3.getDiseases(application.getUser().getUserId(), application.getUser().getUserToken())
+            c_3.getDiseases(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -529,12 +529,12 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadDiseaseDetail(String diseaseId, String beginTime) {
         if (application.isLogin()) {
-            c_3.getDiseaseDetail(application.getUser().getUserId(), application.getUser().getUserToken(), diseaseId, beginTime)
+            c_3.getDiseaseDetail(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), diseaseId, beginTime)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
-                            d_3.showRefreshLoading();
+                            d_3.showRefreshing();
                         }
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -542,7 +542,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                     .doAfterTerminate(new Action0() {
                         @Override
                         public void call() {
-                            d_3.hideRefreshLoading();
+                            d_3.hideRefreshing();
                         }
                     })
                     .compose(com.jess.arms.d.j.b(d_3))
@@ -567,7 +567,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                                     data.getTruecount()));
                             ((TrendData) data.getList().get(0)).setFirstItem(true);
                             items.addAll(data.getList());
-                            d_3.showDiseaseDetailItems(items);
+                            d_3.showDetailItems(items);
                         }
                     });
         }

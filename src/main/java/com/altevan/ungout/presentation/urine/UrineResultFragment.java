@@ -59,8 +59,8 @@ public class UrineResultFragment extends UrineBaseFragment{
         @Override
         public void onRetry(String action) {
             if(action.equals(getString(R.string.urine_photo_upload_retry))){
-                MobclickAgent.onEvent(mContext,"QUResultsUploadfailedclickRetry");
-                ((UrinePresenter)presenter).uploadUrinePaper(filterType);
+                MobclickAgent.onEvent(getActivity(),"QUResultsUploadfailedclickRetry");
+                mPresenter.uploadUrinePaper(filterType);
             }else if (action.equals(getString(R.string.urine_photo_upload_redo))){
                 CameraHelper.getInstance().launchCamera(getActivity());
                 getActivity().finish();
@@ -120,7 +120,7 @@ public class UrineResultFragment extends UrineBaseFragment{
                     items.remove(0);
                     adapter.notifyItemRemoved(0);
                     page = 1;
-                    presenter.loadTestItems(page,21,filterType,true,false);
+                    mPresenter.loadTestItems(page,21,filterType,true,false);
                 }
                 break;
             case 1:
@@ -143,19 +143,15 @@ public class UrineResultFragment extends UrineBaseFragment{
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_urine_result,container,false);
     }
 
     @Override
-    protected void initData() {
-        initViews();
-    }
-
-    private void initViews(){
+    protected void initViews(){
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(this);
-        com.jess.arms.d.k.a(mRecyclerView,new SafeLinearLayoutManager(mContext));
+        com.jess.arms.d.k.a(mRecyclerView,new SafeLinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         initPaginate();
     }
@@ -164,15 +160,15 @@ public class UrineResultFragment extends UrineBaseFragment{
     protected void loadData() {
         startPolling();
         page = 1;
-        presenter.uploadUrinePaper(filterType);
-        presenter.loadTestItems(page,21,filterType,true,true);
+        mPresenter.uploadUrinePaper(filterType);
+        mPresenter.loadTestItems(page,21,filterType,true,true);
     }
 
     @Override
     public void onRefresh() {
         page = 1;
-        presenter.uploadUrinePaper(filterType);
-        presenter.loadTestItems(page,21,filterType,true,true);
+        mPresenter.uploadUrinePaper(filterType);
+        mPresenter.loadTestItems(page,21,filterType,true,true);
     }
 
     @Override
@@ -302,19 +298,19 @@ public class UrineResultFragment extends UrineBaseFragment{
         if(paginate == null){
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // Pre-increments page, so the next page number is both requested and
                     // remembered.
-                    presenter.loadTestItems(++page,21,filterType,false,true);
+                    mPresenter.loadTestItems(++page,21,filterType,false,true);
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return loadingMore;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return hasMoreItems;
                 }
             };
@@ -339,7 +335,7 @@ public class UrineResultFragment extends UrineBaseFragment{
                     firstTick = false;
                     return;
                 }
-                presenter.loadMoreTestItems(page,21,filterType,true,true);
+                mPresenter.loadMoreTestItems(page,21,filterType,true,true);
             }
             @Override
             public void onFinish() {

@@ -50,12 +50,12 @@ public class UrineTrendActivity extends UrineBaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.urine_trend_title));
 
-        adapter.a(UrineTrendHeader.class, trendHeaderBinder);
-        adapter.a(Label.class, new LabelViewProvider());
-        adapter.a(UrineTrendListItem.class, itemTrendBinder);
+        adapter.register(UrineTrendHeader.class, trendHeaderBinder);
+        adapter.register(Label.class, new LabelViewProvider());
+        adapter.register(UrineTrendListItem.class, itemTrendBinder);
         // The adapter holds this same list, so later addAll calls on it appear after
         // notifyDataSetChanged.
-        adapter.a(items);
+        adapter.setItems(items);
 
         setupRecyclerView();
     }
@@ -84,7 +84,7 @@ public class UrineTrendActivity extends UrineBaseActivity {
 
     @Override
     protected void initData() {
-        presenter.loadTrendItems();
+        mPresenter.loadHealthTrend();
     }
 
     @Override

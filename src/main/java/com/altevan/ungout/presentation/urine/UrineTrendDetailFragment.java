@@ -101,12 +101,12 @@ public class UrineTrendDetailFragment extends UrineBaseFragment {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_urine_trend_detail, container, false);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setupRecyclerView();
     }
 
@@ -140,7 +140,7 @@ public class UrineTrendDetailFragment extends UrineBaseFragment {
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
-                    ((UrinePresenter) presenter).loadTrendDetail(++page, 21, type, trendId, includeFlag, false);
+                    mPresenter.loadTrendDetail(++page, 21, type, trendId, includeFlag, false);
                 }
 
                 @Override
@@ -170,13 +170,13 @@ public class UrineTrendDetailFragment extends UrineBaseFragment {
     @Override
     public void onRefresh() {
         page = 1;
-        presenter.loadTrendDetail(page, 21, type, trendId, includeFlag, true);
+        mPresenter.loadTrendDetail(page, 21, type, trendId, includeFlag, true);
     }
 
     @Override
-    protected void reloadData() {
+    protected void loadData() {
         page = 1;
-        presenter.loadTrendDetail(page, 21, type, trendId, includeFlag, true);
+        mPresenter.loadTrendDetail(page, 21, type, trendId, includeFlag, true);
     }
 
     @Override
