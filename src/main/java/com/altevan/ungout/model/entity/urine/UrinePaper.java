@@ -22,6 +22,10 @@ public class UrinePaper implements Serializable {
         return path;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }
