@@ -119,19 +119,19 @@ public class UrineDiseaseViewBinder extends ItemViewBinder<UrineDisease,
           // With no categories there is nothing to show, so a dialog is offered instead; its
           // callback opens the photo wait screen.
           new MaterialDialog.Builder(context)
-              .a(R.string.urine_disease_dialog_title)
-              .j(R.string.urine_disease_dialog_content)
-              .s(R.string.urine_disease_dialog_positive_text)
-              .A(R.string.urine_disease_dialog_negative_text)
-              .a(com.jess.arms.d.k.f(R.drawable.ic_tixing))
-              .a(new MaterialDialog.SingleButtonCallback() {
+              .title(R.string.urine_disease_dialog_title)
+              .content(R.string.urine_disease_dialog_content)
+              .positiveText(R.string.urine_disease_dialog_positive_text)
+              .negativeText(R.string.urine_disease_dialog_negative_text)
+              .icon(com.jess.arms.d.k.f(R.drawable.ic_tixing))
+              .onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                   Intent intent = UrinePhotoWaitActivity.newIntent(context);
                   context.startActivity(intent);
                 }
               })
-              .i();
+              .show();
         }
       }
     });
