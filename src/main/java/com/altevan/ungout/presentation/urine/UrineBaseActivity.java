@@ -77,11 +77,6 @@ public abstract class UrineBaseActivity extends BaseActivity<UrinePresenter> imp
     }
 
     @Override
-    public void showMessage(String message) {
-        com.jess.arms.d.k.e(message);
-    }
-
-    @Override
     public void showRefreshing() {
     }
 
