@@ -19,10 +19,15 @@ public abstract class BaseFragment<P> extends com.jess.arms.base.BaseFragment<P>
     private Unbinder unbinder;
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupComponent(((WeApplication) getActivity().getApplication()).getAppComponent());
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = createContentView(inflater, container);
         unbinder = ButterKnife.bind(this, view);
-        setupComponent(((WeApplication) getActivity().getApplication()).getAppComponent());
         initViews();
         initData();
         loadData();
