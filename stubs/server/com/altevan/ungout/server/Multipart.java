@@ -9,7 +9,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Reads the fields of a multipart/form-data body; a file field keeps its file name. */
+/**
+ * Reads the fields of a multipart/form-data body; a file field keeps its file name, and its content (the bytes 1:1
+ * as an ISO-8859-1 string) under "name.bytes".
+ */
 final class Multipart {
     private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static final Pattern FILE = Pattern.compile("filename=\"([^\"]*)\"");
@@ -36,8 +39,12 @@ final class Multipart {
             }
             Matcher file = FILE.matcher(headers);
             String value = part.substring(split + 4).replaceAll("\r\n$", "");
-            into.put(name.group(1), file.find() ? file.group(1)
-                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (file.find()) {
+                StubServer.put(into, name.group(1), file.group(1));
+                StubServer.put(into, name.group(1) + ".bytes", value);
+            } else {
+                StubServer.put(into, name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 }

@@ -98,6 +98,15 @@ public final class StubServer {
             return params.get(name);
         }
 
+        /** Every value of a field the request repeats, in the order sent (see put). */
+        public List<String> all(String name) {
+            List<String> values = new ArrayList<>();
+            for (int i = 0; params.containsKey(i == 0 ? name : name + "[" + i + "]"); i++) {
+                values.add(params.get(i == 0 ? name : name + "[" + i + "]"));
+            }
+            return values;
+        }
+
         public int getInt(String name, int fallback) {
             try {
                 return Integer.parseInt(params.get(name));
@@ -205,8 +214,17 @@ public final class StubServer {
                 continue;
             }
             int eq = pair.indexOf('=');
-            into.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            put(into, decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
         }
+    }
+
+    /** Puts a field; a repeated one keeps every value: the first under its name, the next under "name[1]", "name[2]" ... */
+    static void put(Map<String, String> into, String name, String value) {
+        String key = name;
+        for (int i = 1; into.containsKey(key); i++) {
+            key = name + "[" + i + "]";
+        }
+        into.put(key, value);
     }
 
     private static String decode(String s) {
