@@ -2,21 +2,23 @@ package com.altevan.ungout.server;
 
 /*
  * Stand-in for a service behind the app's backend that can't be had: the lab service that reads a urine
- * test strip from its photo. It reads no colours. It takes the photo's bytes after the image header, cuts
- * them into one run per pad of the strip, in pad order, and reads each pad's level from the mean byte
- * value of its run (0..255 spread evenly over the pad's levels). A photo that is no JPEG or PNG, or too
- * short to hold a run for every pad, can't be read.
+ * test strip from its photo. It takes the photo as a strip lying across the picture, its pads side by side
+ * in pad order: it cuts the picture into as many upright bands as the strip has pads and reads each pad's
+ * level from the mean brightness of its band (0..255 spread evenly over the pad's levels, darkest first).
+ * A photo that is no picture, or narrower than a pixel a pad, can't be read.
  */
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 /** Reads the pads of a urine test strip from the photo of it. */
 final class UrineStripReader {
-
-    /** Bytes of the image header skipped before the pads' runs. */
-    static final int HEADER = 16;
 
     /** One pad of the strip: an index with its levels; the levels from normalFrom to normalTo are normal. */
     static final class Pad {
@@ -112,26 +114,30 @@ final class UrineStripReader {
 
     /** The readings of every pad, or null when the photo can't be read. */
     static List<Reading> read(byte[] photo) {
-        if (photo == null || !isImage(photo) || photo.length < HEADER + PADS.size()) {
+        BufferedImage picture;
+        try {
+            picture = photo == null ? null : ImageIO.read(new ByteArrayInputStream(photo));
+        } catch (IOException | RuntimeException e) {
+            picture = null;
+        }
+        if (picture == null || picture.getWidth() < PADS.size()) {
             return null;
         }
-        int run = (photo.length - HEADER) / PADS.size();
         List<Reading> readings = new ArrayList<>();
         for (int p = 0; p < PADS.size(); p++) {
+            int from = p * picture.getWidth() / PADS.size();
+            int to = (p + 1) * picture.getWidth() / PADS.size();
             long sum = 0;
-            for (int i = HEADER + p * run; i < HEADER + (p + 1) * run; i++) {
-                sum += photo[i] & 0xff;
+            for (int x = from; x < to; x++) {
+                for (int y = 0; y < picture.getHeight(); y++) {
+                    int rgb = picture.getRGB(x, y);
+                    sum += (((rgb >> 16) & 0xff) + ((rgb >> 8) & 0xff) + (rgb & 0xff)) / 3;
+                }
             }
             Pad pad = PADS.get(p);
-            int level = (int) (sum / run * pad.levels.length / 256);
-            readings.add(new Reading(pad, level));
+            long mean = sum / ((long) (to - from) * picture.getHeight());
+            readings.add(new Reading(pad, (int) (mean * pad.levels.length / 256)));
         }
         return readings;
-    }
-
-    private static boolean isImage(byte[] b) {
-        boolean jpeg = b.length > 2 && (b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8;
-        boolean png = b.length > 4 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G';
-        return jpeg || png;
     }
 }
