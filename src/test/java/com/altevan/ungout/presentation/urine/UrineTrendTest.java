@@ -84,4 +84,19 @@ public class UrineTrendTest {
         waitUntil(() -> rows(year).size() == 8);
         assertEquals(today.minusYears(1) + " 至 " + today, rows(year).get(0).get(2));
     }
+
+    @Test
+    public void aLongTrendLoadsItsNextPageOfValues() throws Exception {
+        Store.Account account = UrineTesting.signIn(server, "13900000022");
+        for (int i = 0; i < 22; i++) {
+            upload(account, strip(i == 0 ? UrineTesting.SIX_ABNORMAL : UrineTesting.NORMAL));
+        }
+        UrineTrendDetailActivity detail = open(UrineTrendDetailActivity.class,
+                UrineTrendDetailActivity.createIntent(app(), "6", false));
+        RecyclerView week = tabList(detail, UrineTrendDetailFragment.class, "type", "week",
+                R.id.recyclerView_urine_trend_detail);
+        waitUntil(() -> rows(week).size() == 27 && rows(week).get(26).contains("±"));
+        assertEquals(Arrays.asList("22次", "检测次数"), rows(week).get(1));
+        assertEquals(Arrays.asList("潜血：", "阴性", "正常"), rows(week).get(25).subList(1, 4));
+    }
 }
