@@ -684,7 +684,6 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
 
     /**
      * Same contract as deleteRecordAt. The row at position is refreshed only after the update
-
      * succeeds.
      */
     public void updateRecordAt(String id, String value, final int position) {
