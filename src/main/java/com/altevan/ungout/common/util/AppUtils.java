@@ -150,7 +150,7 @@ public class AppUtils {
         }
         if (type.equals("fruit")) {
             if (!StringUtils.isEmpty(value)) {
-                Intent intent = FoodDetailsActivity.newIntent(activity, value);
+                Intent intent = FoodDetailsActivity.createIntent(activity, value);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }
@@ -174,7 +174,7 @@ public class AppUtils {
             }
         } else if (type.equals("feed")) {//帖子详情
             if (!StringUtils.isEmpty(value)) {
-                Intent intent = FeedDetailActivity.newIntent(activity, value);
+                Intent intent = FeedDetailActivity.createIntent(activity, value);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }
@@ -217,7 +217,7 @@ public class AppUtils {
         } else if (type.equals("healthMedicationreminder")) {//服药提醒
             activity.startActivity(RemindActivity.newIntent(activity));
         } else if (type.equals("healthHealthfile")) {//一级页面（档案）
-            activity.startActivity(FileIndexActivity.newIntent(activity));
+            activity.startActivity(FileIndexActivity.createIntent(activity));
         } else if (type.equals("toolboxDrugseacher")) {//（工具箱）药品查询
             activity.startActivity(MedicineListActivity.newIntent(activity));
         } else if (type.equals("toolboxGoutselftest")) {//（工具箱）痛风自测

@@ -132,7 +132,7 @@ public class JsBridge {
         if (activity != null) {
             if (hasOpenImages) {
                 hasOpenImages = false;
-                ImageBrowserActivity.urlOpened = true;
+                ImageBrowserActivity.shouldFinish = true;
             }
             AppUtils.openRoute(activity, url, title, title);
         }

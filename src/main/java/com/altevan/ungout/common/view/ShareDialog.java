@@ -67,7 +67,7 @@ public class ShareDialog {
                 mDialog.dismiss();
                 // The static flag is set before sending so the activity can tell, on return, that
                 // a share was started here.
-                FoodDetailsActivity.shareInProgress = true;
+                FoodDetailsActivity.needRefresh = true;
                 shareMiniApp(targetUrl, targetImg, path, title, description, thumb);
             }
         });
@@ -129,7 +129,7 @@ public class ShareDialog {
         api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
 
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.webpageUrl = targetUrl;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         miniProgramObj.path = path;            //小程序页面路径

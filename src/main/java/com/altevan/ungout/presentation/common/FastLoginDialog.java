@@ -77,7 +77,7 @@ public class FastLoginDialog implements View.OnClickListener {
 				activity.startActivity(intent1);
 				break;
 			case  R.id.button_fast_login_register:
-				Intent  intent2 = RegisterActivity.newIntent(activity);
+				Intent  intent2 = RegisterActivity.getStartIntent(activity);
 				activity.startActivity(intent2);
 				break;
 		}
