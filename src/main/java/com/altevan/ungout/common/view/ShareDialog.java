@@ -51,7 +51,7 @@ public class ShareDialog {
         this.mActivity = mActivity;
         mDialog = new MaterialDialog.Builder(mActivity)
                 .customView(R.layout.share_dialog_item, false)
-                .h();
+                .build();
 
         // The window attributes are set after the dialog is built so the sheet spans the full
         // width at the bottom; custom view rows are looked up through this window.

@@ -27,11 +27,11 @@ public class FastLoginDialog implements View.OnClickListener {
 	public FastLoginDialog(Activity activity) {
 		this.activity = activity;
 		dialog = new MaterialDialog.Builder(activity)
-				.a(R.string.dialog_fast_login_title)
-				.f(R.color.textSecondaryDark)
-				.b(R.layout.dialog_fast_login, false)
-				.A(R.string.all_cancel)
-				.h();
+				.title(R.string.dialog_fast_login_title)
+				.titleColorRes(R.color.textSecondaryDark)
+				.customView(R.layout.dialog_fast_login, false)
+				.negativeText(R.string.all_cancel)
+				.build();
 		// The window is resized after build, so the dialog spans the full width and sits at the
 		// bottom of the screen.
 		Window window = dialog.getWindow();
