@@ -3,7 +3,7 @@ package com.altevan.ungout.component;
 import android.app.Application;
 
 import com.altevan.ungout.module.AuthorityModule;
-import com.altevan.ungout.di.module.AuthorityViewFactory;
+import com.altevan.ungout.module.AuthorityViewFactory;
 import com.altevan.ungout.module.CommonAdapterFactory;
 import com.altevan.ungout.module.CommonAppManagerFactory;
 import com.altevan.ungout.module.ProvideAuthorityPresenterFactory;
@@ -12,12 +12,12 @@ import com.altevan.ungout.model.AccountModelFactory;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.presentation.authority.AuthGeneralViewProvider;
-import com.altevan.ungout.presentation.authority.AuthorityActivity;
-import com.altevan.ungout.presentation.authority.AuthorityActivity_MembersInjector;
+import com.altevan.ungout.presentation.authority.AuthBaseActivity;
+import com.altevan.ungout.presentation.authority.AuthBaseActivity_MembersInjector;
 import com.altevan.ungout.presentation.authority.AuthorityContract.AuthorityView;
-import com.altevan.ungout.presentation.authority.AuthorityContract.LabelHistoryPresenter;
-import com.altevan.ungout.presentation.authority.AuthorityPresenter;
-import com.altevan.ungout.presentation.authority.AuthorityPresenterFactory;
+import com.altevan.ungout.presentation.authority.AuthorityContract.Model;
+import com.altevan.ungout.presentation.authority.AuthPresenter;
+import com.altevan.ungout.presentation.authority.AuthPresenterFactory;
 import com.altevan.ungout.presentation.authority.ItemInfoViewProvider;
 import com.altevan.ungout.presentation.authority.ItemInfoViewProviderFactory;
 
@@ -42,16 +42,16 @@ public final class AuthComponent implements AuthInjector {
 
   private Provider<ApiManager> repository;
   private Provider<CacheProvider> dataSource;
-  private Provider<com.google.gson.e> gson;
+  private Provider<com.google.gson.Gson> gson;
   private Provider<AccountModel> userRepository;
-  private Provider<LabelHistoryPresenter> authModel;
+  private Provider<Model> authModel;
   private Provider<AuthorityView> authService;
   private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandler;
-  private Provider<AuthorityPresenter> authPresenter;
-  private Provider<me.drakeet.multitype.h> adapter;
+  private Provider<AuthPresenter> authPresenter;
+  private Provider<me.drakeet.multitype.MultiTypeAdapter> adapter;
   private Provider<AuthGeneralViewProvider> authGeneralViewProvider;
   private Provider<ItemInfoViewProvider> itemInfoViewProvider;
-  private MembersInjector<AuthorityActivity> authInjector;
+  private MembersInjector<AuthBaseActivity> authInjector;
 
   private AuthComponent(Builder builder) {
     assert builder != null;
@@ -93,15 +93,15 @@ public final class AuthComponent implements AuthInjector {
           return Preconditions.checkNotNull(appComponent.cacheProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.gson = new Factory<com.google.gson.e>() {
+    this.gson = new Factory<com.google.gson.Gson>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.google.gson.e get() {
+      public com.google.gson.Gson get() {
         return provide();
       }
 
-      private com.google.gson.e provide() {
+      private com.google.gson.Gson provide() {
           return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -152,8 +152,8 @@ public final class AuthComponent implements AuthInjector {
     // authModel and appManager within this component.
     this.authPresenter =
       DoubleCheck.provider(
-        AuthorityPresenterFactory.create(
-          MembersInjectors.<AuthorityPresenter>noOp(),
+        AuthPresenterFactory.create(
+          MembersInjectors.<AuthPresenter>noOp(),
           authModel,
           authService,
           errorHandler,
@@ -162,7 +162,7 @@ public final class AuthComponent implements AuthInjector {
     this.adapter = DoubleCheck.provider(CommonAdapterFactory.create(builder.authorityModule));
     this.authGeneralViewProvider =
       DoubleCheck.provider(
-        com.altevan.ungout.presentation.authority.AuthGeneralViewProviderFactory.create(
+        com.altevan.ungout.presentation.authority.AuthGeneralViewProvider_Factory.create(
           MembersInjectors.<AuthGeneralViewProvider>noOp(),
           application,
           appManager,
@@ -174,7 +174,7 @@ public final class AuthComponent implements AuthInjector {
     // The injector must be created after every provider it takes. A provider not yet assigned
     // would be captured as null.
     this.authInjector =
-        AuthorityActivity_MembersInjector.create(
+        AuthBaseActivity_MembersInjector.create(
             authPresenter,
             adapter,
             authGeneralViewProvider,
@@ -186,8 +186,8 @@ public final class AuthComponent implements AuthInjector {
    * instances for every activity injected through this component.
    */
   @Override
-  public void inject(AuthorityActivity authorityActivity) {
-    authInjector.injectMembers(authorityActivity);
+  public void inject(AuthBaseActivity authBaseActivity) {
+    authInjector.injectMembers(authBaseActivity);
   }
 
   public static final class Builder {

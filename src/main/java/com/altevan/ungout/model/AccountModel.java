@@ -18,7 +18,7 @@ import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.model.entity.Version;
 import com.altevan.ungout.model.entity.user.ItemGeneral;
 import com.altevan.ungout.model.entity.user.ItemInfo;
-import com.altevan.ungout.model.repository.api.ApiManager;
+import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.presentation.authority.AuthorityContract;
 import com.altevan.ungout.presentation.base.WeApplication;
@@ -32,7 +32,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import image.compress.core.FileCompressor;
+import compress.image.util.FileCompressor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -46,12 +46,12 @@ import rx.functions.Func1;
  */
 @AuthorityScope
 public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements AuthorityContract.Model {
-    private com.google.gson.e gson;
+    private com.google.gson.Gson gson;
     private Application application;
     private com.jess.arms.base.f context;
 
     @Inject
-    public AccountModel(ApiManager api, CacheProvider cache, com.google.gson.e gson, Application application, com.jess.arms.base.f context) {
+    public AccountModel(ApiManager api, CacheProvider cache, com.google.gson.Gson gson, Application application, com.jess.arms.base.f context) {
         super(api, cache);
         this.gson = gson;
         this.application = application;
@@ -203,8 +203,8 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
     public Observable<List<ItemInfo>> getUserInfoItems() {
         List<ItemInfo> items = new ArrayList<>();
         // With no logged-in user the list stays empty and an empty list is still emitted.
-        if (((WeApplication) application).getUser() != null) {
-            User user = ((WeApplication) application).getUser();
+        if (((WeApplication) application).getCurrentUser() != null) {
+            User user = ((WeApplication) application).getCurrentUser();
             items.add(new ItemInfo(k.d(R.string.info_label_header), "", "", user.getHeadimg()));
             items.add(new ItemInfo(k.d(R.string.info_label_name), user.getUserName()));
             items.add(new ItemInfo(k.d(R.string.info_label_mobile), user.getUserMobilenum()));
@@ -246,7 +246,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
         MultipartBody.Part[] photoArray = new MultipartBody.Part[1];
         // Compression runs on the calling thread before the request is built, and the compressed
         // file's name is used for the upload.
-        File compactFile = FileCompressor.get(application).compress(new File(photoUrl));
+        File compactFile = FileCompressor.with(application).compress(new File(photoUrl));
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), compactFile);
         // Sent as a single part under the form field "file".
         photoArray[0] = MultipartBody.Part.createFormData("file", compactFile.getName(), requestBody);

@@ -8,7 +8,7 @@ import com.jess.arms.base.f;
 import dagger.Module;
 import dagger.Provides;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Holds the view and app manager handed in by the caller; the scoped bindings below return those
@@ -43,8 +43,8 @@ public class AuthorityModule {
      */
     @AuthorityScope
     @Provides
-    h provideAdapter() {
-        return new h();
+    MultiTypeAdapter provideAdapter() {
+        return new MultiTypeAdapter();
     }
 
     @AuthorityScope

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the AuthorityContract.View returned by AuthorityModule.provideView.
+ * Supplies the AuthorityContract.AuthorityView returned by AuthorityModule.provideView.
  */
-public final class AuthorityViewFactory implements Factory<AuthorityContract.View> {
+public final class AuthorityViewFactory implements Factory<AuthorityContract.AuthorityView> {
   private final AuthorityModule module;
 
   public AuthorityViewFactory(AuthorityModule module) {
@@ -16,17 +16,17 @@ public final class AuthorityViewFactory implements Factory<AuthorityContract.Vie
   }
 
   @Override
-  public AuthorityContract.View get() {
+  public AuthorityContract.AuthorityView get() {
     // A null view from the module throws NullPointerException here rather than being injected.
     return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AuthorityContract.View> create(AuthorityModule module) {
+  public static Factory<AuthorityContract.AuthorityView> create(AuthorityModule module) {
     return new AuthorityViewFactory(module);
   }
 
   /** Proxies {@link AuthorityModule#provideView()}. */
-  public static AuthorityContract.View proxyProvideView(AuthorityModule instance) {
+  public static AuthorityContract.AuthorityView proxyProvideView(AuthorityModule instance) {
     return instance.provideView();
   }
 }

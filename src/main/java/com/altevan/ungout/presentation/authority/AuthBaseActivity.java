@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.MenuItem;
 
 import com.altevan.ungout.component.AppComponent;
-import com.altevan.ungout.di.component.DaggerAuthComponent;
+import com.altevan.ungout.component.AuthComponent;
 import com.altevan.ungout.module.AuthorityModule;
 import com.altevan.ungout.presentation.base.BaseActivity;
 import com.jess.arms.d.i;
@@ -21,7 +21,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Shared base for the authority screens. It builds the auth Dagger component and gives every view
  * callback an empty default, so subclasses override only the ones they use.
  */
-public abstract class AuthBaseActivity extends BaseActivity<AuthPresenter> implements AuthContract.AuthorityView {
+public abstract class AuthBaseActivity extends BaseActivity<AuthPresenter> implements AuthorityContract.AuthorityView {
     @Inject
     MultiTypeAdapter adapter;
 
@@ -38,10 +38,10 @@ public abstract class AuthBaseActivity extends BaseActivity<AuthPresenter> imple
     }
 
     @Override
-    protected void injectDependencies(AppComponent applicationComponent) {
+    protected void setupActivityComponent(AppComponent applicationComponent) {
         // Passes this activity for both AuthorityModule arguments. inject(this) fills the
         // presenter and the @Inject fields below.
-        DaggerAuthComponent.builder().initialize(applicationComponent).authorityModule(new AuthorityModule(this,this)).build().inject(this);
+        AuthComponent.builder().initialize(applicationComponent).authorityModule(new AuthorityModule(this,this)).build().inject(this);
     }
 
 

@@ -31,7 +31,7 @@ import com.altevan.ungout.model.entity.user.ItemGeneral;
 import com.altevan.ungout.presentation.common.CommonWebActivity;
 import com.altevan.ungout.presentation.user.AboutUsActivity;
 import com.altevan.ungout.service.DownloadService;
-import com.jess.arms.base.BaseActivity;
+import com.jess.arms.base.f;
 import com.jess.arms.d.k;
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,12 +51,12 @@ public class AuthGeneralViewProvider extends
 		ItemViewBinder<ItemGeneral, AuthGeneralViewProvider.ViewHolder> {
 
 	private Application application;
-	private BaseActivity activity;
-	private AuthContract.LabelHistoryPresenter versionService;
+	private f activity;
+	private AuthorityContract.Model versionService;
 
 	@Inject
-	AuthGeneralViewProvider(Application application, BaseActivity activity,
-	                        AuthContract.LabelHistoryPresenter versionService) {
+	AuthGeneralViewProvider(Application application, f activity,
+	                        AuthorityContract.Model versionService) {
 		this.application = application;
 		this.activity = activity;
 		this.versionService = versionService;
@@ -105,8 +105,8 @@ public class AuthGeneralViewProvider extends
 					activity.startActivity(intent);
 				}else if (user.getTitle().equals(k.d(R.string.more_label_font))){
 					new MaterialDialog.Builder(activity)
-							.n(R.array.font)
-							.a(new MaterialDialog.ListCallback() {
+							.items(R.array.font)
+							.itemsCallback(new MaterialDialog.ListCallback() {
 								@Override
 								public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
 									// Only true when the chosen text equals the "big" string; any
@@ -119,10 +119,10 @@ public class AuthGeneralViewProvider extends
 
 								}
 							})
-							.e(k.d(R.string.all_cancel)).i();
+							.negativeText(k.d(R.string.all_cancel)).show();
 				}else if (user.getTitle().equals(k.d(R.string.more_label_update))){
 					// 检查版本
-					versionService.checkVersion()
+					versionService.getLatestVersion()
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())
 							.compose(activity.bindToLifecycle())
@@ -136,12 +136,12 @@ public class AuthGeneralViewProvider extends
 
 								public void showUpdateDialog(final Version version) {
 									new MaterialDialog.Builder(activity)
-										.a((CharSequence) version.getTitle())
-										.b(version.getRemark())
-										.e(false)
-										.s(R.string.more_update_right_now)
-										.A(version.getLevel().equals("1") ? R.string.all_quit : R.string.more_update_next_time)
-										.b(new MaterialDialog.SingleButtonCallback() {
+										.title((CharSequence) version.getTitle())
+										.content(version.getRemark())
+										.cancelable(false)
+										.positiveText(R.string.more_update_right_now)
+										.negativeText(version.getLevel().equals("1") ? R.string.all_quit : R.string.more_update_next_time)
+										.onNegative(new MaterialDialog.SingleButtonCallback() {
 											@Override
 											public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 												// 强制更新
@@ -150,7 +150,7 @@ public class AuthGeneralViewProvider extends
 												}
 											}
 										})
-										.a(new MaterialDialog.SingleButtonCallback() {
+										.onPositive(new MaterialDialog.SingleButtonCallback() {
 											@Override
 											public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 												// 确认更新
@@ -162,7 +162,7 @@ public class AuthGeneralViewProvider extends
 												activity.finish();
 											}
 										})
-										.i();
+										.show();
 								}
 							},
 							//onError

@@ -19,13 +19,13 @@ public final class AuthGeneralViewProvider_Factory implements Factory<AuthGenera
 
   private final Provider<com.jess.arms.base.f> appManagerProvider;
 
-  private final Provider<AuthContract.AuthApi> authApiProvider;
+  private final Provider<AuthorityContract.Model> authApiProvider;
 
   public AuthGeneralViewProvider_Factory(
       MembersInjector<AuthGeneralViewProvider> membersInjector,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> appManagerProvider,
-      Provider<AuthContract.AuthApi> authApiProvider) {
+      Provider<AuthorityContract.Model> authApiProvider) {
     // Checked only with assert, so nulls are caught only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -50,7 +50,7 @@ public final class AuthGeneralViewProvider_Factory implements Factory<AuthGenera
       MembersInjector<AuthGeneralViewProvider> membersInjector,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> appManagerProvider,
-      Provider<AuthContract.AuthApi> authApiProvider) {
+      Provider<AuthorityContract.Model> authApiProvider) {
     return new AuthGeneralViewProvider_Factory(
         membersInjector, applicationProvider, appManagerProvider, authApiProvider);
   }

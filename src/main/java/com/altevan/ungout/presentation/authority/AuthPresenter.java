@@ -34,7 +34,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
-public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.LabelHistoryPresenter, LabelHistoryContract.AuthorityView> {
+public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, AuthorityContract.AuthorityView> {
 
     private static final String DEFAULT_TYPE = "1";
 
@@ -43,7 +43,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     private com.jess.arms.base.f context;
 
     @Inject
-    public AuthPresenter(LabelHistoryContract.LabelHistoryPresenter model, LabelHistoryContract.AuthorityView rootView, me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application, com.jess.arms.base.f context) {
+    public AuthPresenter(AuthorityContract.Model model, AuthorityContract.AuthorityView rootView, me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application, com.jess.arms.base.f context) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.weApplication = (WeApplication) application;
@@ -126,7 +126,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     public Observable<Msg> fetchMessage(String phone) {
-        return c_3.fetchMessage(phone)
+        return c_3.checkMobile(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -150,7 +150,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     public void registerByMobile(final String mobile, final String code, final String password, String verifyToken, String extra) {
-        c_3.verifyCode(mobile, code, verifyToken)
+        c_3.checkRegister(mobile, code, verifyToken)
                 .flatMap(new Func1<Msg, Observable<User>>() {
                     @Override
                     public Observable<User> call(Msg msg) {
@@ -191,7 +191,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     public void verifyAndBindMobile(final String mobile, String code, final String password, String verifyToken, String extra) {
-        c_3.verifyCode(mobile, code, verifyToken)
+        c_3.checkRegister(mobile, code, verifyToken)
                 .flatMap(new Func1<Msg, Observable<Msg>>() {
                     @Override
                     public Observable<Msg> call(Msg msg) {
@@ -260,7 +260,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     public void loadItemInfos() {
-        c_3.getItemInfos()
+        c_3.getMoreItems()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(d_3))
@@ -273,7 +273,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     public void loadItemInfoList() {
-        c_3.getItemInfoList()
+        c_3.getUserInfoItems()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(d_3))
@@ -293,7 +293,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     public Observable<Msg> verifyCode(String mobile, String code, String verifyToken) {
-        return c_3.verifyCode(mobile, code, verifyToken);
+        return c_3.checkRegister(mobile, code, verifyToken);
     }
 
     public void resetPassword(final String phone, final String password, String code) {
@@ -356,7 +356,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     private void updateUserInfo(final String avatar, final String nickname, final String region, final String signature) {
-        c_3.updateUserInfo(weApplication.getCurrentUser().getUserId(), avatar, nickname, region, signature, weApplication.getCurrentUser().getUserToken())
+        c_3.modifyUserInfo(weApplication.getCurrentUser().getUserId(), avatar, nickname, region, signature, weApplication.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -11,9 +11,9 @@ import javax.inject.Provider;
 public final class AuthPresenterFactory implements Factory<AuthPresenter> {
   private final MembersInjector<AuthPresenter> membersInjector;
 
-  private final Provider<LabelHistoryContract.LabelHistoryPresenter> presenterViewProvider;
+  private final Provider<AuthorityContract.Model> presenterViewProvider;
 
-  private final Provider<LabelHistoryContract.AuthorityView> viewProvider;
+  private final Provider<AuthorityContract.AuthorityView> viewProvider;
 
   private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
 
@@ -23,8 +23,8 @@ public final class AuthPresenterFactory implements Factory<AuthPresenter> {
 
   public AuthPresenterFactory(
       MembersInjector<AuthPresenter> membersInjector,
-      Provider<LabelHistoryContract.LabelHistoryPresenter> presenterViewProvider,
-      Provider<LabelHistoryContract.AuthorityView> viewProvider,
+      Provider<AuthorityContract.Model> presenterViewProvider,
+      Provider<AuthorityContract.AuthorityView> viewProvider,
       Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> appManagerProvider) {
@@ -56,8 +56,8 @@ public final class AuthPresenterFactory implements Factory<AuthPresenter> {
 
   public static Factory<AuthPresenter> create(
       MembersInjector<AuthPresenter> membersInjector,
-      Provider<LabelHistoryContract.LabelHistoryPresenter> presenterViewProvider,
-      Provider<LabelHistoryContract.AuthorityView> viewProvider,
+      Provider<AuthorityContract.Model> presenterViewProvider,
+      Provider<AuthorityContract.AuthorityView> viewProvider,
       Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> appManagerProvider) {

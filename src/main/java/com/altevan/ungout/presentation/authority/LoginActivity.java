@@ -67,10 +67,10 @@ public class LoginActivity extends AuthBaseActivity {
     }
 
     @Override
-    protected void injectDependencies(final AppComponent appComponent) {
+    protected void setupActivityComponent(final AppComponent appComponent) {
         // initToolbar and bindInputs use the bound view fields, so they must run after
         // super.injectDependencies.
-        super.injectDependencies(appComponent);
+        super.setupActivityComponent(appComponent);
         initToolbar();
         bindInputs();
     }
@@ -119,7 +119,7 @@ public class LoginActivity extends AuthBaseActivity {
      * enabled only while the form is valid, so they normally match.
      */
     private void onLoginClicked(Void aVoid) {
-        presenter.loginByMobile(mEditTextAccount.getText().toString(), mEditTextPassword.getText().toString());
+        mPresenter.loginByMobile(mEditTextAccount.getText().toString(), mEditTextPassword.getText().toString());
     }
 
     @OnClick(R.id.textview_login_register)
@@ -166,7 +166,7 @@ public class LoginActivity extends AuthBaseActivity {
     public void showLoading() {
         if (loadingDialog == null) {
             // The dialog is built once and reused. progress(true, 0) makes it indeterminate.
-            loadingDialog = new MaterialDialog.Builder(this).b(getString(R.string.auth_login_loading)).progress(true, 0).h();
+            loadingDialog = new MaterialDialog.Builder(this).content(getString(R.string.auth_login_loading)).progress(true, 0).build();
         }
 
         // Showing an already visible dialog is skipped, so repeated onStart calls are harmless.
@@ -222,10 +222,10 @@ public class LoginActivity extends AuthBaseActivity {
             // platforms do nothing.
             if (platform.equals(SHARE_MEDIA.WEIXIN)) {
                 MobclickAgent.onEvent(LoginActivity.this, "goWechatPage");
-                presenter.loginByThirdParty(data.get("openid"), data.get("accessToken"), "weixin");
+                mPresenter.loginByThirdParty(data.get("openid"), data.get("accessToken"), "weixin");
             } else if (platform.equals(SHARE_MEDIA.QQ)) {
                 MobclickAgent.onEvent(LoginActivity.this, "goQQPage");
-                presenter.loginByThirdParty(data.get("openid"), data.get("accessToken"), "qq");
+                mPresenter.loginByThirdParty(data.get("openid"), data.get("accessToken"), "qq");
             }
         }
 

@@ -71,8 +71,8 @@ public class MobileBindActivity extends AuthBaseActivity {
     }
 
     @Override
-    protected void injectDependencies(final AppComponent appComponent) {
-        super.injectDependencies(appComponent);
+    protected void setupActivityComponent(final AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         setSupportActionBar(mToolbar);
         // getSupportActionBar is non-null here because setSupportActionBar has just been called.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -160,10 +160,10 @@ public class MobileBindActivity extends AuthBaseActivity {
         // Disabled before the request so repeat taps cannot send twice. It is enabled again on
         // error or when the countdown ends.
         RxView.enabled(mButtonVerify).call(false);
-        presenter.fetchMessage(mEditTextMobile.getText().toString()).compose(bindToLifecycle()).subscribe(msg -> {
+        mPresenter.fetchMessage(mEditTextMobile.getText().toString()).compose(bindToLifecycle()).subscribe(msg -> {
 
             // sendCode runs only after fetchMessage has emitted.
-            presenter.sendCode(bindType, mEditTextMobile.getText().toString());
+            mPresenter.sendCode(bindType, mEditTextMobile.getText().toString());
 
             // take(60) emits ticks 0 to 59, so the label counts 60 down to 1 (60 - 0 = 60, then 60
             // - 59 = 1). onCompleted then restores the text.
@@ -199,10 +199,10 @@ public class MobileBindActivity extends AuthBaseActivity {
     public void submit() {
         // Update mode sends only the mobile number and code.
         if (isUpdate) {
-            presenter.bindMobile(mEditTextMobile.getText().toString(), mEditTextCode.getText().toString());
+            mPresenter.bindMobile(mEditTextMobile.getText().toString(), mEditTextCode.getText().toString());
         } else {
             // The invite code field may be empty and is passed as it is.
-            presenter.verifyAndBindMobile(mEditTextMobile.getText().toString(), mEditTextCode.getText().toString().toString(), mEditTextPassword.getText().toString(), bindType, mEditTextInviteCode.getText().toString());
+            mPresenter.verifyAndBindMobile(mEditTextMobile.getText().toString(), mEditTextCode.getText().toString().toString(), mEditTextPassword.getText().toString(), bindType, mEditTextInviteCode.getText().toString());
         }
     }
 
@@ -210,7 +210,7 @@ public class MobileBindActivity extends AuthBaseActivity {
     public void showLoading() {
         if (loadingDialog == null) {
             // The dialog is built once and reused. progress(true, 0) makes it indeterminate.
-            loadingDialog = new MaterialDialog.Builder(this).b(getString(R.string.mobile_bind_loading)).progress(true, 0).h();
+            loadingDialog = new MaterialDialog.Builder(this).content(getString(R.string.mobile_bind_loading)).progress(true, 0).build();
         }
 
         if (!loadingDialog.isShowing()) {

@@ -40,8 +40,8 @@ public class MobileUpdateActivity extends AuthBaseActivity {
     AppCompatButton mButtonNext;
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
-        super.injectDependencies(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         // The toolbar is made the support action bar first, so the next two calls configure this
         // toolbar.
         setSupportActionBar(mToolbar);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import log.core.Logger;
+import android.util.Log;
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.StringUtils;
 import com.altevan.ungout.common.view.EditTextWithClear;
@@ -66,8 +66,8 @@ public class RegisterActivity extends AuthBaseActivity {
     private MaterialDialog loadingDialog;
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
-        super.injectDependencies(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         initToolbar();
 
         MobclickAgent.onEvent(this, "goRegisterpage");
@@ -184,7 +184,7 @@ public class RegisterActivity extends AuthBaseActivity {
                         }
                         // Only ApiException messages are logged.
                         if (throwable instanceof ApiException) {
-                            Logger.log(throwable.getMessage());
+                            Log.d("RegisterActivity", String.valueOf(throwable.getMessage()));
                         }
                         // Enabled again so the user can retry.
                         RxView.enabled(mButtonVerify).call(true);
@@ -214,8 +214,8 @@ public class RegisterActivity extends AuthBaseActivity {
         // repeated calls do not stack.
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(this)
-                    .b(getString(R.string.auth_register_loading))
-                    .progress(true, 0).h();
+                    .content(getString(R.string.auth_register_loading))
+                    .progress(true, 0).build();
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

@@ -19,7 +19,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.StringUtils;
 import com.altevan.ungout.component.AppComponent;
 import com.altevan.ungout.model.entity.Msg;
-import com.jakewharton.rxbinding.b.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jess.arms.d.k;
 
@@ -84,10 +84,10 @@ public class ResetPasswordActivity extends AuthBaseActivity {
     }
 
     @Override
-    protected void injectDependencies(AppComponent applicationComponent) {
+    protected void setupActivityComponent(AppComponent applicationComponent) {
         // Runs after the base injection. setupToolbar and bindInputValidation read the bound view
         // fields, so those fields must already be set at this point.
-        super.injectDependencies(applicationComponent);
+        super.setupActivityComponent(applicationComponent);
         setupToolbar();
         bindInputValidation();
     }
@@ -98,17 +98,17 @@ public class ResetPasswordActivity extends AuthBaseActivity {
     }
 
     private void bindInputValidation() {
-        Observable<CharSequence> mobileChanged = aj.c(mEditTextMobile);
-        Observable<CharSequence> codeChanged = aj.c(mEditTextCode);
+        Observable<CharSequence> mobileChanged = RxTextView.textChanges(mEditTextMobile);
+        Observable<CharSequence> codeChanged = RxTextView.textChanges(mEditTextCode);
 
-        Observable<CharSequence> passwordChanged = aj.c(mEditTextNewPassword);
-        Observable<CharSequence> passwordConfirmChanged = aj.c(mEditTextPasswordConfirm);
+        Observable<CharSequence> passwordChanged = RxTextView.textChanges(mEditTextNewPassword);
+        Observable<CharSequence> passwordConfirmChanged = RxTextView.textChanges(mEditTextPasswordConfirm);
 
         // the verify button is only usable while the mobile number is valid
         mobileChanged.compose(bindToLifecycle()).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence mobile) {
-                RxView.r(mButtonVerify).call(StringUtils.isMobile(mobile.toString()));
+                RxView.enabled(mButtonVerify).call(StringUtils.isMobile(mobile.toString()));
             }
         });
 
@@ -120,7 +120,7 @@ public class ResetPasswordActivity extends AuthBaseActivity {
             public Boolean call(CharSequence mobile, CharSequence code) {
                 return StringUtils.isMobile(mobile.toString()) && !StringUtils.isEmpty(code.toString());
             }
-        }).compose(bindToLifecycle()).subscribe(RxView.r(mButtonNext));
+        }).compose(bindToLifecycle()).subscribe(RxView.enabled(mButtonNext));
 
 
         // Confirm is enabled only when both fields are non-empty and equal. For example, "abc" and
@@ -130,26 +130,26 @@ public class ResetPasswordActivity extends AuthBaseActivity {
             public Boolean call(CharSequence password, CharSequence passwordConfirm) {
                 return !StringUtils.isEmpty(password.toString()) && !StringUtils.isEmpty(passwordConfirm.toString()) && password.toString().equals(passwordConfirm.toString());
             }
-        }).compose(bindToLifecycle()).subscribe(RxView.r(mButtonConfirm));
+        }).compose(bindToLifecycle()).subscribe(RxView.enabled(mButtonConfirm));
     }
 
     @OnClick(R.id.button_reset_password_verify)
     public void requestCode() {
 
-        E.fetchVerifyMessage(mEditTextMobile.getText().toString()).subscribe(
+        mPresenter.fetchVerifyMessage(mEditTextMobile.getText().toString()).subscribe(
                 new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
                         // Disabled for the whole countdown, so a new code cannot be requested
                         // until onCompleted enables the button again.
-                        RxView.r(mButtonVerify).call(false);
-                        E.sendCode("1", mEditTextMobile.getText().toString());
+                        RxView.enabled(mButtonVerify).call(false);
+                        mPresenter.sendCode("1", mEditTextMobile.getText().toString());
                         // count down once per second before the code can be requested again
                         Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).take(ResetPasswordActivity.countdownSeconds).subscribe(new Observer<Long>() {
                             @Override
                             public void onCompleted() {
-                                aj.g(mButtonVerify).call(k.d(R.string.auth_register_verify_code_button));
-                                RxView.r(mButtonVerify).call(true);
+                                RxTextView.text(mButtonVerify).call(k.d(R.string.auth_register_verify_code_button));
+                                RxView.enabled(mButtonVerify).call(true);
                             }
 
                             @Override
@@ -162,7 +162,7 @@ public class ResetPasswordActivity extends AuthBaseActivity {
                                 // aLong starts at 0 and take stops after 60 ticks, so the
                                 // formatted value runs 60, 59, ... 1. onCompleted then restores
                                 // the normal label.
-                                aj.g(mButtonVerify).call(String.format(k.d(R.string.auth_register_verify_code_time), (countdownSeconds - aLong)));
+                                RxTextView.text(mButtonVerify).call(String.format(k.d(R.string.auth_register_verify_code_time), (countdownSeconds - aLong)));
                             }
                         });
                     }
@@ -179,7 +179,7 @@ public class ResetPasswordActivity extends AuthBaseActivity {
     public void next() {
         // Runs on the io scheduler and delivers on the main thread, because the success handler
         // changes view visibility.
-        E.sendVerifyCode(mEditTextMobile.getText().toString(), mEditTextCode.getText().toString(), "1").subscribeOn(Schedulers.io())
+        mPresenter.sendVerifyCode(mEditTextMobile.getText().toString(), mEditTextCode.getText().toString(), "1").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new Action1<Msg>() {
             @Override
             public void call(Msg msg) {
@@ -194,7 +194,7 @@ public class ResetPasswordActivity extends AuthBaseActivity {
     public void confirm() {
         // Arguments are the mobile number, the new password and the code, in that order. The
         // confirm field is only used to enable the button.
-        E.resetPassword(mEditTextMobile.getText().toString(), mEditTextNewPassword.getText().toString(), mEditTextCode.getText().toString());
+        mPresenter.resetPassword(mEditTextMobile.getText().toString(), mEditTextNewPassword.getText().toString(), mEditTextCode.getText().toString());
 
     }
 
@@ -204,7 +204,7 @@ public class ResetPasswordActivity extends AuthBaseActivity {
         // The dialog is built on first use and then reused. The isShowing check keeps repeated
         // calls from showing it twice.
         if (loadingDialog == null) {
-            loadingDialog = new MaterialDialog.Builder(this).b(getString(R.string.auth_reset_password_loading)).progress(true, 0).h();
+            loadingDialog = new MaterialDialog.Builder(this).content(getString(R.string.auth_reset_password_loading)).progress(true, 0).build();
         }
 
         if (!loadingDialog.isShowing()) {

@@ -57,15 +57,15 @@ public class SettingActivity extends AuthBaseActivity {
 
 
     @Override
-    protected void injectDependencies(AppComponent applicationComponent) {
+    protected void setupActivityComponent(AppComponent applicationComponent) {
         // The base injection must run first, because adapter and authGeneralViewProvider are
         // injected fields and are null before it.
-        super.injectDependencies(applicationComponent);
+        super.setupActivityComponent(applicationComponent);
         setupToolbar();
         // Only ItemGeneral is registered here. Items of any other class have no registration on
         // this screen.
         adapter.register(ItemGeneral.class, authGeneralViewProvider);
-        adapter.a(items);
+        adapter.setItems(items);
         setupRecyclerView();
         setupLogoutButton();
     }
@@ -92,24 +92,24 @@ public class SettingActivity extends AuthBaseActivity {
         }
         // throttleFirst keeps only the first click in each one-second window, so rapid taps open a
         // single dialog.
-        RxView.d(buttonLogout).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new Action1<Void>() {
+        RxView.clicks(buttonLogout).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                new MaterialDialog.Builder(SettingActivity.this).j(R.string.auth_logout_info).s(R.string.all_confirm).A(R.string.all_cancel).a(new MaterialDialog.SingleButtonCallback() {
+                new MaterialDialog.Builder(SettingActivity.this).content(R.string.auth_logout_info).positiveText(R.string.all_confirm).negativeText(R.string.all_cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Logout is triggered from the dialog callback, never by the button click
                         // itself.
-                        E.logout();
+                        mPresenter.logout();
                     }
-                }).i();
+                }).show();
             }
         });
     }
 
     @Override
     protected void loadData() {
-        E.loadItemInfos();
+        mPresenter.loadItemInfos();
     }
 
     @Override
