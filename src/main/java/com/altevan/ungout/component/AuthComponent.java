@@ -8,7 +8,7 @@ import com.altevan.ungout.module.CommonAdapterFactory;
 import com.altevan.ungout.module.CommonAppManagerFactory;
 import com.altevan.ungout.module.ProvideAuthorityPresenterFactory;
 import com.altevan.ungout.model.AccountModel;
-import com.altevan.ungout.model.AccountModelFactory;
+import com.altevan.ungout.model.FeedbackModelFactory;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.presentation.authority.AuthGeneralViewProvider;
@@ -124,7 +124,7 @@ public final class AuthComponent implements AuthInjector {
     // This must follow all five providers it takes, including the local appManager.
     this.userRepository =
       DoubleCheck.provider(
-        AccountModelFactory.create(MembersInjectors.<AccountModel>noOp(),
+        FeedbackModelFactory.create(MembersInjectors.<AccountModel>noOp(),
           repository,
           dataSource,
           gson,

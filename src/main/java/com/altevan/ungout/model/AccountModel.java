@@ -291,6 +291,41 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
         return version;
     }
 
+    /**
+     * 第三方登录（qq / weixin）
+     */
+    @Override
+    public Observable<User> loginByThirdParty(String openId, String nickname, String platform) {
+        return ApiClient.getAccountService().loginByThirdParty(openId, nickname, platform)
+                .map(new HttpResultFunc<User>(k.d(R.string.exception_login)));
+    }
+
+    @Override
+    public Observable<Msg> sendCode(String mobile, String type) {
+        return ApiClient.getAccountService().sendCode(mobile, type).map(new HttpResultFunc<Msg>(""));
+    }
+
+    @Override
+    public Observable<Msg> bindMobile(String userId, String token, String mobile, String code) {
+        return ApiClient.getAccountService().bindMobile(userId, token, mobile, code).map(new HttpResultFunc<Msg>(""));
+    }
+
+    @Override
+    public Observable<Msg> bindMobileWithPassword(String userId, String token, String mobile, String code, String password, String extra) {
+        return ApiClient.getAccountService().bindMobileWithPassword(userId, token, mobile, code, password, extra)
+                .map(new HttpResultFunc<Msg>(""));
+    }
+
+    @Override
+    public Observable<Msg> fetchCurrentMessage(String userId, String token, String mobile) {
+        return ApiClient.getAccountService().fetchCurrentMessage(userId, token, mobile).map(new HttpResultFunc<Msg>(""));
+    }
+
+    @Override
+    public Observable<Msg> addPushToken(String token, String userId, String pushToken, String type) {
+        return ApiClient.getAccountService().addPushToken(token, userId, pushToken, type).map(new HttpResultFunc<Msg>(""));
+    }
+
     @Override
     public void d() {
         super.d();

@@ -76,7 +76,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                         RxBus.getDefault().post(new AuthEvent(0));
                         uploadPushToken();
                         k.d(k.d(R.string.auth_login_success));
-                        d_3.finishView();
+                        d_3.f();
                     }
 
                     @Override
@@ -120,7 +120,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                             MobclickAgent.onEvent(context, "LoginByQQSuccess");
                         }
                         k.d(k.d(R.string.auth_login_success));
-                        d_3.finishView();
+                        d_3.f();
                     }
                 });
     }
@@ -132,12 +132,12 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
     }
 
     public Observable<Msg> fetchVerifyMessage(String phone) {
-        return c_3.fetchVerifyMessage(phone)
+        return c_3.sendSmsCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public void sendCode(String phone, String type) {
+    public void sendCode(String type, String phone) {
         c_3.sendCode(phone, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -180,7 +180,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                         RxBus.getDefault().post(new AuthEvent(0));
                         uploadPushToken();
                         k.d(k.d(R.string.auth_register_success));
-                        d_3.onRegisterSuccess();
+                        d_3.onLoadFinished();
                     }
 
                     @Override
@@ -219,7 +219,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                         k.d(k.d(R.string.mobile_bind_seuccess));
                         weApplication.getCurrentUser().setUserMobilenum(mobile);
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", weApplication.getCurrentUser());
-                        d_3.finishView();
+                        d_3.f();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -254,7 +254,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                         k.d(k.d(R.string.mobile_bind_seuccess));
                         weApplication.getCurrentUser().setUserMobilenum(mobile);
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", weApplication.getCurrentUser());
-                        d_3.finishView();
+                        d_3.f();
                     }
                 });
     }
@@ -321,7 +321,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                         SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", phone, password));
                         RxBus.getDefault().post(new AuthEvent(0));
                         k.d(k.d(R.string.auth_reset_password_success));
-                        d_3.onResetPasswordSuccess();
+                        d_3.onResetSuccess();
                     }
                 });
     }
@@ -336,7 +336,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
         SharedPrefsUtil.saveObject(weApplication, "app_status", "feed_draft", feedDraft);
         SharedPrefsUtil.saveBoolean(weApplication, "user_info", "three_login_first", false);
         RxBus.getDefault().post(new AuthEvent(0));
-        d_3.finishView();
+        d_3.f();
     }
 
     public void updateNickname(String nickname) {

@@ -54,6 +54,18 @@ public interface AuthorityContract {
 
         Observable<Version> getLatestVersion();
 
+        Observable<User> loginByThirdParty(String openId, String nickname, String platform);
+
+        Observable<Msg> sendCode(String mobile, String type);
+
+        Observable<Msg> bindMobile(String userId, String token, String mobile, String code);
+
+        Observable<Msg> bindMobileWithPassword(String userId, String token, String mobile, String code, String password, String extra);
+
+        Observable<Msg> fetchCurrentMessage(String userId, String token, String mobile);
+
+        Observable<Msg> addPushToken(String token, String userId, String pushToken, String type);
+
     }
 
     /**

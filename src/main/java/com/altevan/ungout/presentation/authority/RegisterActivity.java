@@ -205,7 +205,7 @@ public class RegisterActivity extends AuthBaseActivity {
 
     @OnClick(R.id.textview_register_have_Login)
     public void login() {
-        killMyself();
+        f();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class RegisterActivity extends AuthBaseActivity {
         MobclickAgent.onEvent(this, "RegisterSuccessfully");
         // RESULT_OK tells the caller that registration succeeded. The intent carries no extras.
         setResult(RESULT_OK, new Intent());
-        killMyself();
+        f();
     }
 
     @Override

@@ -179,7 +179,7 @@ public class ResetPasswordActivity extends AuthBaseActivity {
     public void next() {
         // Runs on the io scheduler and delivers on the main thread, because the success handler
         // changes view visibility.
-        mPresenter.sendVerifyCode(mEditTextMobile.getText().toString(), mEditTextCode.getText().toString(), "1").subscribeOn(Schedulers.io())
+        mPresenter.verifyCode(mEditTextMobile.getText().toString(), mEditTextCode.getText().toString(), "1").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new Action1<Msg>() {
             @Override
             public void call(Msg msg) {
