@@ -34,7 +34,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
-public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.LabelHistoryPresenter, LabelHistoryContract.AuthorityView> {
+public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, AuthorityContract.AuthorityView> {
 
     private static final String DEFAULT_TYPE = "1";
 
@@ -43,7 +43,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     private com.jess.arms.base.f context;
 
     @Inject
-    public AuthPresenter(LabelHistoryContract.LabelHistoryPresenter model, LabelHistoryContract.AuthorityView rootView, me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application, com.jess.arms.base.f context) {
+    public AuthPresenter(AuthorityContract.Model model, AuthorityContract.AuthorityView rootView, me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application, com.jess.arms.base.f context) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.weApplication = (WeApplication) application;
@@ -76,7 +76,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                         RxBus.getDefault().post(new AuthEvent(0));
                         uploadPushToken();
                         k.d(k.d(R.string.auth_login_success));
-                        d_3.finishView();
+                        d_3.f();
                     }
 
                     @Override
@@ -120,24 +120,24 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                             MobclickAgent.onEvent(context, "LoginByQQSuccess");
                         }
                         k.d(k.d(R.string.auth_login_success));
-                        d_3.finishView();
+                        d_3.f();
                     }
                 });
     }
 
     public Observable<Msg> fetchMessage(String phone) {
-        return c_3.fetchMessage(phone)
+        return c_3.checkMobile(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Msg> fetchVerifyMessage(String phone) {
-        return c_3.fetchVerifyMessage(phone)
+        return c_3.sendSmsCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public void sendCode(String phone, String type) {
+    public void sendCode(String type, String phone) {
         c_3.sendCode(phone, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +150,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     public void registerByMobile(final String mobile, final String code, final String password, String verifyToken, String extra) {
-        c_3.verifyCode(mobile, code, verifyToken)
+        c_3.checkRegister(mobile, code, verifyToken)
                 .flatMap(new Func1<Msg, Observable<User>>() {
                     @Override
                     public Observable<User> call(Msg msg) {
@@ -180,7 +180,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                         RxBus.getDefault().post(new AuthEvent(0));
                         uploadPushToken();
                         k.d(k.d(R.string.auth_register_success));
-                        d_3.onRegisterSuccess();
+                        d_3.onLoadFinished();
                     }
 
                     @Override
@@ -191,7 +191,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     public void verifyAndBindMobile(final String mobile, String code, final String password, String verifyToken, String extra) {
-        c_3.verifyCode(mobile, code, verifyToken)
+        c_3.checkRegister(mobile, code, verifyToken)
                 .flatMap(new Func1<Msg, Observable<Msg>>() {
                     @Override
                     public Observable<Msg> call(Msg msg) {
@@ -219,7 +219,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                         k.d(k.d(R.string.mobile_bind_seuccess));
                         weApplication.getCurrentUser().setUserMobilenum(mobile);
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", weApplication.getCurrentUser());
-                        d_3.finishView();
+                        d_3.f();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -254,13 +254,13 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                         k.d(k.d(R.string.mobile_bind_seuccess));
                         weApplication.getCurrentUser().setUserMobilenum(mobile);
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", weApplication.getCurrentUser());
-                        d_3.finishView();
+                        d_3.f();
                     }
                 });
     }
 
     public void loadItemInfos() {
-        c_3.getItemInfos()
+        c_3.getMoreItems()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(d_3))
@@ -273,7 +273,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     public void loadItemInfoList() {
-        c_3.getItemInfoList()
+        c_3.getUserInfoItems()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(d_3))
@@ -293,7 +293,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     public Observable<Msg> verifyCode(String mobile, String code, String verifyToken) {
-        return c_3.verifyCode(mobile, code, verifyToken);
+        return c_3.checkRegister(mobile, code, verifyToken);
     }
 
     public void resetPassword(final String phone, final String password, String code) {
@@ -321,7 +321,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
                         SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", phone, password));
                         RxBus.getDefault().post(new AuthEvent(0));
                         k.d(k.d(R.string.auth_reset_password_success));
-                        d_3.onResetPasswordSuccess();
+                        d_3.onResetSuccess();
                     }
                 });
     }
@@ -336,7 +336,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
         SharedPrefsUtil.saveObject(weApplication, "app_status", "feed_draft", feedDraft);
         SharedPrefsUtil.saveBoolean(weApplication, "user_info", "three_login_first", false);
         RxBus.getDefault().post(new AuthEvent(0));
-        d_3.finishView();
+        d_3.f();
     }
 
     public void updateNickname(String nickname) {
@@ -356,7 +356,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<LabelHistoryContract.Labe
     }
 
     private void updateUserInfo(final String avatar, final String nickname, final String region, final String signature) {
-        c_3.updateUserInfo(weApplication.getCurrentUser().getUserId(), avatar, nickname, region, signature, weApplication.getCurrentUser().getUserToken())
+        c_3.modifyUserInfo(weApplication.getCurrentUser().getUserId(), avatar, nickname, region, signature, weApplication.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
