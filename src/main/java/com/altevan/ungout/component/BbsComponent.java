@@ -5,10 +5,10 @@ import android.app.Application;
 import com.altevan.ungout.common.util.BannerImageLoader;
 import com.altevan.ungout.module.BbsAdapterFactory;
 import com.altevan.ungout.module.BbsAppManagerFactory;
-import com.altevan.ungout.di.module.BbsBannerImageLoaderFactory;
+import com.altevan.ungout.module.BbsImageLoaderFactory;
 import com.altevan.ungout.module.BbsModule;
 import com.altevan.ungout.module.BbsViewFactory;
-import com.altevan.ungout.di.module.ProvideBbsModelFactory;
+import com.altevan.ungout.module.BbsPresenterFactory;
 import com.altevan.ungout.model.BbsModel;
 import com.altevan.ungout.model.BbsModelFactory;
 import com.altevan.ungout.model.api.cache.CacheProvider;
@@ -20,26 +20,26 @@ import com.altevan.ungout.presentation.bbs.AllTopicViewBinderFactory;
 import com.altevan.ungout.presentation.bbs.BannerViewProvider;
 import com.altevan.ungout.presentation.bbs.BannerViewProviderFactory;
 import com.altevan.ungout.presentation.bbs.BbsContract;
-import com.altevan.ungout.presentation.bbs.BbsItemViewProvider;
-import com.altevan.ungout.presentation.bbs.BbsItemViewProviderFactory;
+import com.altevan.ungout.presentation.bbs.BbsLatestViewProvider;
+import com.altevan.ungout.presentation.bbs.BbsLatestViewProviderFactory;
 import com.altevan.ungout.presentation.bbs.BbsPresenter;
 import com.altevan.ungout.presentation.bbs.BbsPresenterFactory;
 import com.altevan.ungout.presentation.bbs.FeedAllTopicViewBinder;
 import com.altevan.ungout.presentation.bbs.FeedAllTopicViewBinderFactory;
-import com.altevan.ungout.presentation.bbs.FeedFragment;
-import com.altevan.ungout.presentation.bbs.FeedFragment_MembersInjector;
+import com.altevan.ungout.presentation.bbs.BaseFragment;
+import com.altevan.ungout.presentation.bbs.BbsFragmentMembersInjector;
 import com.altevan.ungout.presentation.bbs.FeedTopViewProvider;
 import com.altevan.ungout.presentation.bbs.FeedTopViewProviderFactory;
 import com.altevan.ungout.presentation.bbs.FeedViewProvider;
 import com.altevan.ungout.presentation.bbs.FeedViewProviderFactory;
-import com.altevan.ungout.presentation.bbs.TopicActivity;
-import com.altevan.ungout.presentation.bbs.TopicActivity_MembersInjector;
+import com.altevan.ungout.presentation.bbs.BaseActivity;
+import com.altevan.ungout.presentation.bbs.BbsBaseActivity_MembersInjector;
 import com.altevan.ungout.presentation.bbs.TopicViewProvider;
 import com.altevan.ungout.presentation.bbs.TopicViewProviderFactory;
 import com.altevan.ungout.presentation.bbs.UserCommentViewProvider;
 import com.altevan.ungout.presentation.bbs.UserCommentViewProviderFactory;
-import com.altevan.ungout.presentation.common.CommonViewProvider;
-import com.altevan.ungout.presentation.common.CommonViewProviderFactory;
+import com.altevan.ungout.presentation.common.EndViewProvider;
+import com.altevan.ungout.presentation.common.EndViewProviderFactory;
 import com.altevan.ungout.presentation.common.ItemEmptyssViewProvider;
 import com.altevan.ungout.presentation.common.ItemEmptyssViewProviderFactory;
 
@@ -59,7 +59,7 @@ import javax.inject.Provider;
 public final class BbsComponent implements BbsInjector {
   private Provider<ApiManager> repository;
   private Provider<CacheProvider> dataSource;
-  private Provider<com.google.gson.e> gson;
+  private Provider<com.google.gson.Gson> gson;
   private Provider<Application> application;
   private Provider<BbsModel> bbsModel;
   private Provider<BbsContract.Model> model;
@@ -67,21 +67,21 @@ public final class BbsComponent implements BbsInjector {
   private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandler;
   private Provider<com.jess.arms.base.f> appManager;
   private Provider<BbsPresenter> bbsPresenter;
-  private Provider<me.drakeet.multitype.h> adapter;
+  private Provider<me.drakeet.multitype.MultiTypeAdapter> adapter;
   private Provider<BannerImageLoader> bannerImageLoader;
   private Provider<BannerViewProvider> bannerViewProvider;
   private Provider<TopicViewProvider> topicViewProvider;
   private Provider<FeedTopViewProvider> feedTopViewProvider;
-  private Provider<BbsItemViewProvider> bbsItemViewProvider;
+  private Provider<BbsLatestViewProvider> bbsItemViewProvider;
   private Provider<FeedViewProvider> feedViewProvider;
   private Provider<UserCommentViewProvider> userCommentViewProvider;
-  private Provider<CommonViewProvider> commonViewProvider;
+  private Provider<EndViewProvider> commonViewProvider;
   private Provider<FeedAllTopicViewBinder> feedAllTopicViewBinder;
   private Provider<ItemEmptyssViewProvider> itemEmptyssViewProvider;
-  private MembersInjector<FeedFragment> feedInjector;
+  private MembersInjector<BaseFragment> feedInjector;
   private Provider<AllTopicViewBinder> allTopicViewBinder;
   private Provider<TopicSelectViewBinder> topicSelectViewBinder;
-  private MembersInjector<TopicActivity> topicInjector;
+  private MembersInjector<BaseActivity> topicInjector;
 
   private BbsComponent(Builder builder) {
     assert builder != null;
@@ -120,15 +120,15 @@ public final class BbsComponent implements BbsInjector {
           return Preconditions.checkNotNull(appComponent.cacheProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.gson = new Factory<com.google.gson.e>() {
+    this.gson = new Factory<com.google.gson.Gson>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.google.gson.e get() {
+      public com.google.gson.Gson get() {
         return provide();
       }
 
-      private com.google.gson.e provide() {
+      private com.google.gson.Gson provide() {
           return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -155,7 +155,7 @@ public final class BbsComponent implements BbsInjector {
           gson,
           application));
     this.model =
-      DoubleCheck.provider(ProvideBbsModelFactory.create(builder.bbsModule, bbsModel));
+      DoubleCheck.provider(BbsPresenterFactory.create(builder.bbsModule, bbsModel));
     this.view = DoubleCheck.provider(BbsViewFactory.create(builder.bbsModule));
     this.errorHandler = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -183,7 +183,7 @@ public final class BbsComponent implements BbsInjector {
           appManager));
     this.adapter = DoubleCheck.provider(BbsAdapterFactory.create(builder.bbsModule));
     // The banner view provider needs this loader, so the loader is assigned first.
-    this.bannerImageLoader = DoubleCheck.provider(BbsBannerImageLoaderFactory.create(builder.bbsModule));
+    this.bannerImageLoader = DoubleCheck.provider(BbsImageLoaderFactory.create(builder.bbsModule));
     this.bannerViewProvider =
       DoubleCheck.provider(
         BannerViewProviderFactory.create(
@@ -198,7 +198,7 @@ public final class BbsComponent implements BbsInjector {
           MembersInjectors.<FeedTopViewProvider>noOp(), appManager));
     this.bbsItemViewProvider =
       DoubleCheck.provider(
-        BbsItemViewProviderFactory.create(MembersInjectors.<BbsItemViewProvider>noOp()));
+        BbsLatestViewProviderFactory.create(MembersInjectors.<BbsLatestViewProvider>noOp()));
     this.feedViewProvider =
       DoubleCheck.provider(
         FeedViewProviderFactory.create(
@@ -215,7 +215,7 @@ public final class BbsComponent implements BbsInjector {
           application));
     // not scoped: a new instance on every request
     this.commonViewProvider =
-        CommonViewProviderFactory.create(MembersInjectors.<CommonViewProvider>noOp());
+        EndViewProviderFactory.create(MembersInjectors.<EndViewProvider>noOp());
     this.feedAllTopicViewBinder =
       DoubleCheck.provider(
         FeedAllTopicViewBinderFactory.create(
@@ -225,11 +225,11 @@ public final class BbsComponent implements BbsInjector {
     this.itemEmptyssViewProvider =
         ItemEmptyssViewProviderFactory.create(
             MembersInjectors.<ItemEmptyssViewProvider>noOp(), application);
-    // The argument order must match FeedFragment_MembersInjector.create. Several arguments share
+    // The argument order must match BbsFragmentMembersInjector.create. Several arguments share
     // similar provider types, so a swap between two of the same type would compile and then inject
     // the wrong view provider.
     this.feedInjector =
-        FeedFragment_MembersInjector.create(
+        BbsFragmentMembersInjector.create(
             bbsPresenter,
             adapter,
             bannerViewProvider,
@@ -253,7 +253,7 @@ public final class BbsComponent implements BbsInjector {
     // The topic activity reuses the same bbsPresenter and adapter instances as the feed fragment
     // from this component.
     this.topicInjector =
-        TopicActivity_MembersInjector.create(
+        BbsBaseActivity_MembersInjector.create(
             bbsPresenter,
             adapter,
             allTopicViewBinder,
@@ -261,12 +261,12 @@ public final class BbsComponent implements BbsInjector {
   }
 
   @Override
-  public void injectFeed(FeedFragment feedFragment) {
+  public void inject(BaseFragment feedFragment) {
     feedInjector.injectMembers(feedFragment);
   }
 
   @Override
-  public void injectTopic(TopicActivity topicActivity) {
+  public void inject(BaseActivity topicActivity) {
     topicInjector.injectMembers(topicActivity);
   }
 

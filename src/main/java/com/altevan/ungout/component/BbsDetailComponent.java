@@ -15,8 +15,8 @@ import com.altevan.ungout.presentation.bbs.detail.CommentChildViewProvider;
 import com.altevan.ungout.presentation.bbs.detail.CommentChildViewProviderFactory;
 import com.altevan.ungout.presentation.bbs.detail.CommentDetailActivity;
 import com.altevan.ungout.presentation.bbs.detail.CommentDetailActivityMembersInjector;
-import com.altevan.ungout.presentation.bbs.detail.CommentEmptyViewBinder;
-import com.altevan.ungout.presentation.bbs.detail.CommentEmptyViewBinder_Factory;
+import com.altevan.ungout.presentation.healthcenter.MedicineQuery.CommentEmptyViewBinder;
+import com.altevan.ungout.presentation.healthcenter.MedicineQuery.CommentEmptyViewBinder_Factory;
 import com.altevan.ungout.presentation.bbs.detail.CommentReceivedTitleViewProvider;
 import com.altevan.ungout.presentation.bbs.detail.CommentReceivedTitleViewProviderFactory;
 import com.altevan.ungout.presentation.bbs.detail.CommentViewBottomProvider;
@@ -59,7 +59,7 @@ import javax.inject.Provider;
 public final class BbsDetailComponent implements BbsActivityComponent {
     private Provider<ApiManager> getDataSourceProvider;
     private Provider<CacheProvider> getRemoteSourceProvider;
-    private Provider<com.google.gson.e> getGsonProvider;
+    private Provider<com.google.gson.Gson> getGsonProvider;
     private Provider<Application> getApplicationProvider;
     private Provider<FeedModel> repositoryProvider;
     private Provider<FeedDetailContract.FeedDetailModel> modelProvider;
@@ -69,7 +69,7 @@ public final class BbsDetailComponent implements BbsActivityComponent {
     private Provider<com.jess.arms.base.d> getAppDelegateProvider;
     private Provider<com.jess.arms.base.f> appManagerProvider;
     private Provider<FeedDetailPresenter> feedDetailPresenterProvider;
-    private Provider<me.drakeet.multitype.h> getAdapterProvider;
+    private Provider<me.drakeet.multitype.MultiTypeAdapter> getAdapterProvider;
     private Provider<FeedDetailViewProvider> feedDetailViewProvider1;
     private Provider<FeedDetailTitleViewProvider> feedDetailTitleViewProvider;
     private Provider<CommentViewProvider> commentViewProvider;
@@ -125,11 +125,11 @@ public final class BbsDetailComponent implements BbsActivityComponent {
                 return Preconditions.checkNotNull(appComponent.cacheProvider(), "Cannot return null from a non-@Nullable component method");
             }
         };
-        this.getGsonProvider = new Factory<com.google.gson.e>() {
+        this.getGsonProvider = new Factory<com.google.gson.Gson>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public com.google.gson.e get() {
+            public com.google.gson.Gson get() {
                 return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
             }
         };

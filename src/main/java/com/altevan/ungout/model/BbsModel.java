@@ -62,14 +62,14 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
         // The token is sent only when logged in, so guests get the public home page instead of an
         // error.
         if(application.isLogin()){
-            userInfo.put("user_token", application.getUser().getUserToken());
+            userInfo.put("user_token", application.getCurrentUser().getUserToken());
         }
         // Cached under the single key "bbs". When update is true, the cache is evicted and the
         // network is fetched again. If the network fails, the exception_bbs text becomes the
         // error.
         return b_4.getCache()
                 .getBbsData(
-                        a_5.getBbsService()
+                        a_5.getBbsApi()
                                 .fetchHome(page, size, userInfo)
                                 .map(new HttpResultFunc<>(application.getString(R.string.exception_bbs))),
                         new DynamicKey("bbs"),
@@ -90,10 +90,10 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
     public Observable<FeedListData> fetchFeedList(int nextPage, int size) {
         Map<String, String> userInfo = new HashMap<>();
         if(application.isLogin()){
-            userInfo.put("user_token", application.getUser().getUserToken());
+            userInfo.put("user_token", application.getCurrentUser().getUserToken());
         }
         return b_4.getCache()
-                .getFeedList(a_5.getBbsService()
+                .getFeedList(a_5.getBbsApi()
                                 .fetchFeedList(nextPage, size, userInfo)
                                 .map(new Func1<FeedListData, FeedListData>() {
                                     @Override
@@ -154,7 +154,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
             imgs[i] = imgPart;
         }
 
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .publishFeed(params, imgs)
                 .map(new HttpResultFunc<>(""));
     }
@@ -162,7 +162,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
     @Override
     public Observable<PageWrapped2<List<Feed>>> fetchFeedPage(String userId, int nextPage,
                                                                 int size, String topicId, boolean update) {
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .fetchFeedPage(userId, nextPage, size, topicId)
                 .map(new HttpResultPagingFunc<>(""));
     }
@@ -172,9 +172,9 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
                                                                int size, boolean update) {
         Map<String, String> userInfo = new HashMap<>();
         if(application.isLogin()){
-            userInfo.put("user_token", application.getUser().getUserToken());
+            userInfo.put("user_token", application.getCurrentUser().getUserToken());
         }
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .fetchMyFeeds(topicId, nextPage, size, userInfo)
                 .map(new HttpResultPagingFunc<>(""));
     }
@@ -184,58 +184,58 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
                                                                        int nextPage, int size, boolean update) {
         Map<String, String> userInfo = new HashMap<>();
         if(type.equals("received")){
-            userInfo.put("user_token", application.getUser().getUserToken());
+            userInfo.put("user_token", application.getCurrentUser().getUserToken());
         }
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .fetchMyComments(userToken, type, nextPage, size, userInfo)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<Msg> likeComment(String userToken, String commentId, String uid, String nonce) {
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .likeComment(userToken, commentId, uid, nonce)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> unlikeComment(String userToken, String commentId, String uid, String nonce) {
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .unlikeComment(userToken, commentId, uid, nonce)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> likeFeed(String userToken, String feedId, String uid) {
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .likeFeed(userToken, feedId, uid)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> unlikeFeed(String userToken, String feedId, String uid) {
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .unlikeFeed(userToken, feedId, uid)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> collectFeed(String userToken, String feedId, String uid) {
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .collectFeed(userToken, feedId, uid)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<List<BbsTopic>> allTopics() {
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .fetchAllTopics()
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<List<BbsTopic>> fetchTopicList() {
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .fetchTopicList()
                 .map(new HttpResultFunc<>(""));
     }
@@ -243,7 +243,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
     @Override
     public Observable<Msg> sendComment(String userToken, String topicId,
                                        String uid, String content) {
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .sendComment(userToken, topicId, uid, content)
                 .map(new Func1<BaseJson2<Msg>, Msg>() {
                     @Override

@@ -66,7 +66,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
 
         // The error message comes from a string resource, resolved here at call time rather than
         // when the request fails.
-        return a_5.getBbsService().getFeedDetail(id, offset, map).map(new HttpResultFunc<>(application.getString(R.string.exception_feed_detail)));
+        return a_5.getBbsApi().getFeedDetail(id, offset, map).map(new HttpResultFunc<>(application.getString(R.string.exception_feed_detail)));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
             filters.put("commentuserid", userId);
         }
         return a_5
-                .getBbsService()
+                .getBbsApi()
                 .getComments(feedId, page, pageSize, filters)
                 .map(new HttpResultFunc<>(application.getString(R.string.exception_feed_comment)));
 
@@ -104,7 +104,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
         if (filter && !StringUtils.isEmpty(commentUid)) {
             filters.put("commentuserid", commentUid);
         }
-        return a_5.getBbsService().getCommentsPage(feedId, offset, count, filters)
+        return a_5.getBbsApi().getCommentsPage(feedId, offset, count, filters)
                 .map(new HttpResultFunc<>(application.getString(R.string.exception_feed_comment)));
     }
 
@@ -140,7 +140,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
             // repeated field in list order.
             parts[index] = MultipartBody.Part.createFormData("imgs", compressedFile.getName(), requestFile);
         }
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .postComment(requestBodyMap, parts)
                 .map(new HttpResultFunc<FeedComment>(""));
     }
@@ -148,36 +148,36 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
     @Override
     public Observable<Msg> submitComment(final String uid, final String userToken,
                                          final String feedId, final String contentVal) {
-        return a_5.getBbsService().submitComment(uid, userToken, feedId, contentVal)
+        return a_5.getBbsApi().submitComment(uid, userToken, feedId, contentVal)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> submitReply(String uid, String userToken, String parendId, String repliedContent) {
-        return a_5.getBbsService().submitReply(uid, userToken, parendId, repliedContent)
+        return a_5.getBbsApi().submitReply(uid, userToken, parendId, repliedContent)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> submitReport(String uid, String userToken, String commentId) {
-        return a_5.getBbsService().report(uid, userToken, commentId)
+        return a_5.getBbsApi().report(uid, userToken, commentId)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> deleteComment(String uid, String userToken, String feedId, String commentId) {
-        return a_5.getBbsService().deleteComment(uid, userToken, feedId, commentId)
+        return a_5.getBbsApi().deleteComment(uid, userToken, feedId, commentId)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> likeComment(String uid, String userToken, String feedId, String commentId) {
-        return a_5.getBbsService().likeComment(uid, userToken, feedId, commentId).map(new HttpResultFunc<Msg>(""));
+        return a_5.getBbsApi().likeComment(uid, userToken, feedId, commentId).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<List<Comment>> fetchCommentReplies(String uid, String feedId) {
-        return a_5.getBbsService().getCommentReplies(uid, feedId).map(new HttpResultFunc<List<Comment>>(""));
+        return a_5.getBbsApi().getCommentReplies(uid, feedId).map(new HttpResultFunc<List<Comment>>(""));
     }
 
     @Override
@@ -190,7 +190,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
     public Observable<Msg> unlikeComment(String commentId, String commentUserId, String commentCount, String likeCount) {
         // This response is mapped by hand instead of through HttpResultFunc, so a failed status
         // becomes a Msg rather than an error.
-        return a_5.getBbsService().unlikeComment(commentId, commentUserId, commentCount, likeCount).map(new Func1<BaseJson2<Msg>, Msg>() {
+        return a_5.getBbsApi().unlikeComment(commentId, commentUserId, commentCount, likeCount).map(new Func1<BaseJson2<Msg>, Msg>() {
             @Override
             public Msg call(BaseJson2<Msg> bbsBaseModelBaseJson) {
                 // The result is built from the response status, not from its data
@@ -201,7 +201,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
 
     @Override
     public Observable<List<Comment>> fetchCommentList(String uid, String id) {
-        return a_5.getBbsService().getCommentList(uid, id).map(new HttpResultFunc<List<Comment>>(""));
+        return a_5.getBbsApi().getCommentList(uid, id).map(new HttpResultFunc<List<Comment>>(""));
 
     }
 

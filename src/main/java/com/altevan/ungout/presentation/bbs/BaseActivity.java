@@ -21,20 +21,20 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Shared base for bbs activities. It injects through the bbs component and gives empty bodies for
  * the view callbacks, so subclasses override only what they display.
  */
-public abstract class BaseActivity extends com.altevan.ungout.presentation.base.BaseActivity<BbsPresenter> implements BbsContract.View2 {
+public abstract class BaseActivity extends com.altevan.ungout.presentation.base.BaseActivity<BbsPresenter> implements BbsContract.View {
 
     @Inject AllTopicViewBinder allTopicViewBinder;
     @Inject TopicSelectViewBinder topicSelectViewBinder;
     @Inject MultiTypeAdapter adapter;
 
-    @Override protected void injectDependencies(AppComponent component){
+    @Override protected void setupActivityComponent(AppComponent component){
         // Builds a new component for each activity, passing this activity as both module
         // arguments. It fills adapter and the two view binders.
         BbsComponent.builder()
                 .initialize(component)
                 .bbsModule(new BbsModule(this, this))
                 .build()
-                .injectTopic(this);
+                .inject(this);
     }
 
     @Override

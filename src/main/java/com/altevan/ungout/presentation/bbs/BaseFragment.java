@@ -25,7 +25,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * view callbacks for subclasses to override.
  */
 public abstract class BaseFragment extends com.altevan.ungout.presentation.base.BaseFragment<BbsPresenter>
-        implements SwipeRefreshLayout.OnRefreshListener, BbsContract.View2 {
+        implements SwipeRefreshLayout.OnRefreshListener, BbsContract.View {
     /**
      * Null until a subclass builds it.
      */
@@ -48,16 +48,16 @@ public abstract class BaseFragment extends com.altevan.ungout.presentation.base.
     @Inject protected FeedViewProvider feedViewProvider;
     @Inject protected UserCommentViewProvider userCommentViewProvider;
     @Inject protected EndViewProvider endViewProvider;
-    @Inject protected ItemEmptyssViewProvider itemEmptyssViewProvider;
+    @Inject protected ItemEmptyssViewProvider emptyViewProvider;
 
-    @Override protected void injectDependencies(AppComponent component){
+    @Override protected void setupComponent(AppComponent component){
         // The host activity is cast to the base component type, so the cast throws unless the
         // activity implements it. getActivity must not be null here.
         BbsComponent.builder()
                 .initialize(component)
                 .bbsModule(new BbsModule(this, (com.jess.arms.base.f)getActivity()))
                 .build()
-                .injectFeed(this);
+                .inject(this);
     }
 
     @Override
@@ -76,11 +76,14 @@ public abstract class BaseFragment extends com.altevan.ungout.presentation.base.
     }
 
     @Override
+    protected void loadData() {
+        lazyLoad();
+    }
+
     protected void lazyLoad() {
 
     }
 
-    @Override
     public void showData(Object data) {
 
     }

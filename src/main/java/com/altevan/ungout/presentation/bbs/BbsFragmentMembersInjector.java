@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  */
 public final class BbsFragmentMembersInjector implements MembersInjector<BaseFragment> {
     private final Provider<BbsPresenter> presenterProvider;
-    private final Provider<me.drakeet.multitype.h> adapterProvider;
+    private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
     private final Provider<BannerViewProvider> bannerViewProvider;
     private final Provider<TopicViewProvider> topicViewProvider;
     private final Provider<FeedTopViewProvider> feedTopViewProvider;
@@ -28,7 +28,7 @@ public final class BbsFragmentMembersInjector implements MembersInjector<BaseFra
      * Every provider is required. The asserts only fire when assertions are enabled, so in a
      * normal build a null provider gets stored and fails later, at the first get().
      */
-    public BbsFragmentMembersInjector(Provider<BbsPresenter> presenterProvider, Provider<me.drakeet.multitype.h> adapterProvider, Provider<BannerViewProvider> bannerViewProvider, Provider<TopicViewProvider> topicViewProvider, Provider<FeedTopViewProvider> feedTopViewProvider, Provider<BbsLatestViewProvider> latestViewProvider, Provider<FeedViewProvider> feedViewProvider, Provider<UserCommentViewProvider> userCommentViewProvider, Provider<EndViewProvider> loadMoreViewProvider, Provider<FeedAllTopicViewBinder> feedAllTopicViewBinder, Provider<ItemEmptyssViewProvider> emptyViewProvider) {
+    public BbsFragmentMembersInjector(Provider<BbsPresenter> presenterProvider, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider, Provider<BannerViewProvider> bannerViewProvider, Provider<TopicViewProvider> topicViewProvider, Provider<FeedTopViewProvider> feedTopViewProvider, Provider<BbsLatestViewProvider> latestViewProvider, Provider<FeedViewProvider> feedViewProvider, Provider<UserCommentViewProvider> userCommentViewProvider, Provider<EndViewProvider> loadMoreViewProvider, Provider<FeedAllTopicViewBinder> feedAllTopicViewBinder, Provider<ItemEmptyssViewProvider> emptyViewProvider) {
         assert presenterProvider != null;
 
         this.presenterProvider = presenterProvider;
@@ -69,7 +69,7 @@ public final class BbsFragmentMembersInjector implements MembersInjector<BaseFra
      * must keep that positional order, because several parameters share a shape and a swap would
      * still compile.
      */
-    public static MembersInjector<BaseFragment> create(Provider<BbsPresenter> presenterProvider, Provider<me.drakeet.multitype.h> adapterProvider, Provider<BannerViewProvider> bannerViewProvider, Provider<TopicViewProvider> topicViewProvider, Provider<FeedTopViewProvider> feedTopViewProvider, Provider<BbsLatestViewProvider> latestViewProvider, Provider<FeedViewProvider> feedViewProvider, Provider<UserCommentViewProvider> userCommentViewProvider, Provider<EndViewProvider> loadMoreViewProvider, Provider<FeedAllTopicViewBinder> feedAllTopicViewBinder, Provider<ItemEmptyssViewProvider> emptyViewProvider) {
+    public static MembersInjector<BaseFragment> create(Provider<BbsPresenter> presenterProvider, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider, Provider<BannerViewProvider> bannerViewProvider, Provider<TopicViewProvider> topicViewProvider, Provider<FeedTopViewProvider> feedTopViewProvider, Provider<BbsLatestViewProvider> latestViewProvider, Provider<FeedViewProvider> feedViewProvider, Provider<UserCommentViewProvider> userCommentViewProvider, Provider<EndViewProvider> loadMoreViewProvider, Provider<FeedAllTopicViewBinder> feedAllTopicViewBinder, Provider<ItemEmptyssViewProvider> emptyViewProvider) {
         return new BbsFragmentMembersInjector(presenterProvider, adapterProvider, bannerViewProvider, topicViewProvider, feedTopViewProvider, latestViewProvider, feedViewProvider, userCommentViewProvider, loadMoreViewProvider, feedAllTopicViewBinder, emptyViewProvider);
     }
 
@@ -104,7 +104,7 @@ public final class BbsFragmentMembersInjector implements MembersInjector<BaseFra
      * The per-field static injectors below perform the same single assignment as injectMembers.
      * They do not check the instance for null, so a null fragment throws on the field write.
      */
-    public static void injectAdapter(BaseFragment instance, Provider<me.drakeet.multitype.h> provider) {
+    public static void injectAdapter(BaseFragment instance, Provider<me.drakeet.multitype.MultiTypeAdapter> provider) {
         instance.adapter = provider.get();
     }
 

@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class BbsPresenterFactory implements Factory<BbsPresenter> {
   private final MembersInjector<BbsPresenter> membersInjector;
 
-  private final Provider<BbsContract.BbsService> bbsServiceProvider;
+  private final Provider<BbsContract.Model> bbsServiceProvider;
 
-  private final Provider<BbsContract.FeedService> feedServiceProvider;
+  private final Provider<BbsContract.View> feedServiceProvider;
 
   private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
 
@@ -27,8 +27,8 @@ public final class BbsPresenterFactory implements Factory<BbsPresenter> {
 
   public BbsPresenterFactory(
       MembersInjector<BbsPresenter> membersInjector,
-      Provider<BbsContract.BbsService> bbsServiceProvider,
-      Provider<BbsContract.FeedService> feedServiceProvider,
+      Provider<BbsContract.Model> bbsServiceProvider,
+      Provider<BbsContract.View> feedServiceProvider,
       Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> baseActivityProvider) {
@@ -68,8 +68,8 @@ public final class BbsPresenterFactory implements Factory<BbsPresenter> {
 
   public static Factory<BbsPresenter> create(
       MembersInjector<BbsPresenter> membersInjector,
-      Provider<BbsContract.BbsService> bbsServiceProvider,
-      Provider<BbsContract.FeedService> feedServiceProvider,
+      Provider<BbsContract.Model> bbsServiceProvider,
+      Provider<BbsContract.View> feedServiceProvider,
       Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> baseActivityProvider) {

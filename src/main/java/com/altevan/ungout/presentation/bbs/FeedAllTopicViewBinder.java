@@ -22,11 +22,11 @@ import javax.inject.Inject;
  * opens the full topic list.
  */
 @ActivityScope
-public class FeedAllTopicViewBinder extends me.drakeet.multitype.g {
+public class FeedAllTopicViewBinder extends me.drakeet.multitype.ItemViewBinder {
     private com.jess.arms.base.f activity;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The adapter passes only BbsAllTopic items here, because of the class registration in the
         // fragment. Any other type would fail the cast.
         bindTopic((ViewHolder) holder, (BbsAllTopic) item);
@@ -34,7 +34,7 @@ public class FeedAllTopicViewBinder extends me.drakeet.multitype.g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -23,18 +23,18 @@ import javax.inject.Inject;
  * Renders a pinned post row: its title, and a tap that opens that post's detail screen.
  */
 @ActivityScope
-public class FeedTopViewProvider extends me.drakeet.multitype.g {
+public class FeedTopViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     private com.jess.arms.base.f activity;
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindTopItem((ViewHolder) holder, (FeedTop) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -49,7 +49,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 import me.gujun.android.taggroup.TagGroup;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -61,11 +61,11 @@ import rx.schedulers.Schedulers;
  * RecyclerView reuses holders and a recycled row would otherwise keep the previous feed's state.
  */
 @ActivityScope
-public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
+public class FeedViewProvider extends ItemViewBinder<Feed, FeedViewProvider.ViewHolder> {
 
     private WeApplication app;
     private BaseActivity activity;
-    private BbsContract.BbsService feedService;
+    private BbsContract.Model feedService;
     private CancelCallback collectionHandler;
     private OnFeedDeletedListener deleteListener;
     private static final String DEFAULT_ARG = "0";
@@ -76,7 +76,7 @@ public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
     private int tripleImageSize;
 
     @Inject
-    public FeedViewProvider(Application application, BaseActivity activity, BbsContract.BbsService feedService) {
+    public FeedViewProvider(Application application, BaseActivity activity, BbsContract.Model feedService) {
         this.app = (WeApplication) application;
         this.activity = activity;
         this.feedService = feedService;
@@ -114,7 +114,7 @@ public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
 
     @NonNull
     @Override
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -125,7 +125,7 @@ public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull Feed feed) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Feed feed) {
         bindFeed(holder, feed);
     }
 

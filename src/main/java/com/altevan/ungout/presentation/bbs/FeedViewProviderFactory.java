@@ -19,13 +19,13 @@ public final class FeedViewProviderFactory implements Factory<FeedViewProvider> 
 
   private final Provider<com.jess.arms.base.f> baseActivityProvider;
 
-  private final Provider<BbsContract.BbsService> bbsServiceProvider;
+  private final Provider<BbsContract.Model> bbsServiceProvider;
 
   public FeedViewProviderFactory(
       MembersInjector<FeedViewProvider> membersInjector,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> baseActivityProvider,
-      Provider<BbsContract.BbsService> bbsServiceProvider) {
+      Provider<BbsContract.Model> bbsServiceProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert applicationProvider != null;
@@ -54,7 +54,7 @@ public final class FeedViewProviderFactory implements Factory<FeedViewProvider> 
       MembersInjector<FeedViewProvider> membersInjector,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> baseActivityProvider,
-      Provider<BbsContract.BbsService> bbsServiceProvider) {
+      Provider<BbsContract.Model> bbsServiceProvider) {
     return new FeedViewProviderFactory(
         membersInjector, applicationProvider, baseActivityProvider, bbsServiceProvider);
   }

@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * Screen for writing a post: title, content, a topic and a grid of images, with the draft kept in
  * shared preferences.
  */
-public class PostingActivity extends BaseActivity implements BbsContract.View2 {
+public class PostingActivity extends BaseActivity implements BbsContract.View {
 
   private static final int REQUEST_PICK_IMAGE = 2000;
   private static final int REQUEST_TAKE_PHOTO = 2001;

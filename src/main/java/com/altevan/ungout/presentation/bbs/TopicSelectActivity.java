@@ -14,7 +14,6 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.component.AppComponent;
 import com.altevan.ungout.model.entity.bbs.BbsTopic;
 import com.altevan.ungout.presentation.TopicSelectViewBinder;
-import com.jess.arms.utils.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * Lists topics and returns the one tapped to the calling screen.
  */
-public class TopicSelectActivity extends BaseActivity<BbsPresenter> {
+public class TopicSelectActivity extends BaseActivity {
 
   @BindView(R.id.toolbar)
   Toolbar mToolbar;
@@ -37,8 +36,8 @@ public class TopicSelectActivity extends BaseActivity<BbsPresenter> {
   }
 
   @Override
-  protected void setupComponent(AppComponent appComponent) {
-    super.setupComponent(appComponent);
+  protected void setupActivityComponent(AppComponent appComponent) {
+    super.setupActivityComponent(appComponent);
 
     // The toolbar must be the action bar before getSupportActionBar() is used below, or that call
     // returns null.
@@ -62,19 +61,19 @@ public class TopicSelectActivity extends BaseActivity<BbsPresenter> {
   }
 
   @Override
-  protected View createLayout() {
+  protected View createContentView() {
     View view = LayoutInflater.from(this).inflate(R.layout.activity_topic_select, null, false);
     return view;
   }
 
   private void initRecyclerView() {
-    UiUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
+    com.jess.arms.d.k.a(mRecyclerView, new LinearLayoutManager(this));
     mRecyclerView.setAdapter(adapter);
   }
 
   @Override
   protected void loadData() {
-    presenter.loadTopicList();
+    mPresenter.loadTopicList();
   }
 
   @Override

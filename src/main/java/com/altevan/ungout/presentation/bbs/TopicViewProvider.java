@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * One instance per activity scope, so every topic row shares the same activity as its context.
  */
 @ActivityScope
-public class TopicViewProvider extends me.drakeet.multitype.g {
+public class TopicViewProvider extends me.drakeet.multitype.ItemViewBinder {
     /**
      * Used for image loading, analytics and starting the detail screen; it outlives each row.
      */

@@ -43,7 +43,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
-public class UserCommentViewProvider extends me.drakeet.multitype.g {
+public class UserCommentViewProvider extends me.drakeet.multitype.ItemViewBinder {
     /**
      * Must match the server's createTime text; parsing fails for any other shape.
      */

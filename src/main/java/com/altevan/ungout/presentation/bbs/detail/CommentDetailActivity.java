@@ -39,7 +39,7 @@ import javax.inject.Inject;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> implements
-        SwipeRefreshLayout.OnRefreshListener, FeedDetailContract.CommentDetailView {
+        SwipeRefreshLayout.OnRefreshListener, FeedDetailContract.FeedDetailView {
 
     private static final String EXTRA_ID = "id";
     private static final String EXTRA_TITLE = "title";

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 public final class CommentDetailActivityMembersInjector implements MembersInjector<CommentDetailActivity> {
   private final Provider<FeedDetailPresenter> presenterProvider;
 
-  private final Provider<me.drakeet.multitype.h> adapterProvider;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
 
   private final Provider<CommentViewProvider> commentViewProvider;
 
@@ -23,7 +23,7 @@ public final class CommentDetailActivityMembersInjector implements MembersInject
 
   public CommentDetailActivityMembersInjector(
       Provider<FeedDetailPresenter> presenterProvider,
-      Provider<me.drakeet.multitype.h> adapterProvider,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
       Provider<CommentViewProvider> commentViewProvider,
       Provider<CommentChildViewProvider> childViewProvider,
       Provider<CommentReceivedTitleViewProvider> receivedTitleViewProvider,
@@ -50,7 +50,7 @@ public final class CommentDetailActivityMembersInjector implements MembersInject
 
   public static MembersInjector<CommentDetailActivity> create(
       Provider<FeedDetailPresenter> presenterProvider,
-      Provider<me.drakeet.multitype.h> adapterProvider,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
       Provider<CommentViewProvider> commentViewProvider,
       Provider<CommentChildViewProvider> childViewProvider,
       Provider<CommentReceivedTitleViewProvider> receivedTitleViewProvider,
@@ -85,7 +85,7 @@ public final class CommentDetailActivityMembersInjector implements MembersInject
   }
 
   public static void injectAdapter(
-      CommentDetailActivity instance, Provider<me.drakeet.multitype.h> adapterProvider) {
+      CommentDetailActivity instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
     instance.adapter = adapterProvider.get();
   }
 

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * row.
  */
 @ActivityScope
-public class CommentReceivedTitleViewProvider extends me.drakeet.multitype.g {
+public class CommentReceivedTitleViewProvider extends me.drakeet.multitype.ItemViewBinder {
     private com.jess.arms.base.f host;
     private String feedId;
 
@@ -31,7 +31,7 @@ public class CommentReceivedTitleViewProvider extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindTitle((ViewHolder) holder, (String) item);
     }
 

@@ -42,19 +42,19 @@ import rx.schedulers.Schedulers;
  * CommentViewHeaderProvider.
  */
 @ActivityScope
-public class CommentViewBottomProvider extends me.drakeet.multitype.g {
+public class CommentViewBottomProvider extends me.drakeet.multitype.ItemViewBinder {
 
     private com.jess.arms.base.f host;
     private WeApplication app;
     private boolean enabled = true;
 
-    private FeedDetailContract.CommentApi forumService;
+    private FeedDetailContract.FeedDetailModel forumService;
     private int marginSpacing;
     private ReplyCallback replyCallback;
     private UserClickListener replyListener;
 
     @Inject
-    public CommentViewBottomProvider(Application application, com.jess.arms.base.f host, FeedDetailContract.CommentApi forumService) {
+    public CommentViewBottomProvider(Application application, com.jess.arms.base.f host, FeedDetailContract.FeedDetailModel forumService) {
         this.app = (WeApplication) application;
         this.host = host;
         // The dimension is already in pixels from getResources, and it is passed through dip2px
@@ -76,7 +76,7 @@ public class CommentViewBottomProvider extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         onBindViewHolder((CommentViewBottomProvider.ViewHolder) holder, (Comment) item);
     }
 

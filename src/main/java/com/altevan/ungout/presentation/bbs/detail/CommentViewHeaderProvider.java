@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * 评论头部信息
  */
 @ActivityScope
-public class CommentViewHeaderProvider extends me.drakeet.multitype.g {
+public class CommentViewHeaderProvider extends me.drakeet.multitype.ItemViewBinder {
 
     /**
      * Renders the top half of a comment item: avatar, name, level and medal badges, and an
@@ -40,13 +40,13 @@ public class CommentViewHeaderProvider extends me.drakeet.multitype.g {
      */
     private com.jess.arms.base.f host;
     private WeApplication app;
-    private FeedDetailContract.CommentApi forumService;
+    private FeedDetailContract.FeedDetailModel forumService;
 
     private boolean showFloor = false;
     private int marginSpacing;
 
     @Inject
-    public CommentViewHeaderProvider(Application application, com.jess.arms.base.f host, FeedDetailContract.CommentApi forumService) {
+    public CommentViewHeaderProvider(Application application, com.jess.arms.base.f host, FeedDetailContract.FeedDetailModel forumService) {
         this.app = (WeApplication) application;
         this.host = host;
         // The spacing is computed the same way as in CommentViewBottomProvider but is not used in
@@ -56,7 +56,7 @@ public class CommentViewHeaderProvider extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         onBindViewHolder((CommentViewHeaderProvider.ViewHolder) holder, (CommentHeader) item);
     }
 

@@ -1,5 +1,6 @@
 package com.altevan.ungout.presentation.bbs.detail;
 
+import com.altevan.ungout.presentation.healthcenter.MedicineQuery.CommentEmptyViewBinder;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.ClipData;

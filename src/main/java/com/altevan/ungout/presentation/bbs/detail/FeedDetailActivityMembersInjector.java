@@ -1,5 +1,6 @@
 package com.altevan.ungout.presentation.bbs.detail;
 
+import com.altevan.ungout.presentation.healthcenter.MedicineQuery.CommentEmptyViewBinder;
 import com.altevan.ungout.presentation.common.EndViewProvider;
 import com.altevan.ungout.presentation.common.ItemEmptysViewProvider;
 
@@ -15,7 +16,7 @@ public final class FeedDetailActivityMembersInjector
     implements MembersInjector<FeedDetailActivity> {
   private final Provider<FeedDetailPresenter> presenterProvider;
 
-  private final Provider<me.drakeet.multitype.h> adapterProvider;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
 
   private final Provider<FeedDetailViewProvider> detailViewProvider;
 
@@ -31,7 +32,7 @@ public final class FeedDetailActivityMembersInjector
 
   public FeedDetailActivityMembersInjector(
       Provider<FeedDetailPresenter> presenterProvider,
-      Provider<me.drakeet.multitype.h> adapterProvider,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
       Provider<FeedDetailViewProvider> detailViewProvider,
       Provider<FeedDetailTitleViewProvider> titleViewProvider,
       Provider<CommentViewProvider> commentViewProvider,
@@ -58,7 +59,7 @@ public final class FeedDetailActivityMembersInjector
 
   public static MembersInjector<FeedDetailActivity> create(
       Provider<FeedDetailPresenter> presenterProvider,
-      Provider<me.drakeet.multitype.h> adapterProvider,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
       Provider<FeedDetailViewProvider> detailViewProvider,
       Provider<FeedDetailTitleViewProvider> titleViewProvider,
       Provider<CommentViewProvider> commentViewProvider,
@@ -102,7 +103,7 @@ public final class FeedDetailActivityMembersInjector
    * full injectMembers.
    */
   public static void injectMultitypeAdapter(
-      FeedDetailActivity instance, Provider<me.drakeet.multitype.h> adapterProvider) {
+      FeedDetailActivity instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
     instance.adapter = adapterProvider.get();
   }
 

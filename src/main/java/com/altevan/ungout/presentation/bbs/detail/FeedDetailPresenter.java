@@ -19,8 +19,8 @@ import com.altevan.ungout.model.entity.bbs.FeedDetailTitle;
 import com.altevan.ungout.model.event.AuthEvent;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.donkingliang.imageselector.entry.Image;
-import com.jess.arms.c.BasePresenter;
-import com.jess.arms.d.RxUtils;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.d.j;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import java.net.ConnectException;
@@ -30,9 +30,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.jessyan.rxerrorhandler.a.RxErrorHandler;
-import me.jessyan.rxerrorhandler.b.ErrorHandleSubscriber;
-import me.jessyan.rxerrorhandler.b.RetryWithDelay;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -50,12 +47,12 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
      * These three fields are set by the constructor; onDestroy nulls errorHandler and application,
      * so a callback that touched them after that would fail.
      */
-    private RxErrorHandler errorHandler;
+    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     private WeApplication application;
     private com.jess.arms.base.f appContext;
 
     @Inject
-    public FeedDetailPresenter(FeedDetailContract.FeedDetailModel model, FeedDetailContract.FeedDetailView rootView, RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.base.d lifecycle, com.jess.arms.base.f appContext) {
+    public FeedDetailPresenter(FeedDetailContract.FeedDetailModel model, FeedDetailContract.FeedDetailView rootView, me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.base.d lifecycle, com.jess.arms.base.f appContext) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         // The cast fails at construction unless the injected Application is a WeApplication;
@@ -74,7 +71,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
         // thread.
         mModel.fetchFeedDetail(feedId, commentPageNum)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -89,8 +86,8 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         mRootView.hideLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(errorHandler) {
+                .compose(j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleFeedDetail((FeedDetailData) o);
@@ -156,7 +153,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         mRootView.hideLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -193,7 +190,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void loadMoreComments(String feedId, int order, int page, boolean newThread, String tag) {
         mModel.fetchComments(feedId, order, page, newThread, tag)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -208,8 +205,8 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         mRootView.hidePageLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(errorHandler) {
+                .compose(j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleComments((PageWrapped2<List<Comment>>) o);
@@ -243,7 +240,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         mRootView.hideLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -274,7 +271,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void loadMoreReplies(String feedId, int order, int page, boolean newThread, String tag) {
         mModel.fetchCommentsPage(feedId, order, page, newThread, tag)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -289,8 +286,8 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         mRootView.hidePageLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(errorHandler) {
+                .compose(j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleComments((PageWrapped2<List<Comment>>) o);
@@ -310,7 +307,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void refreshTopComments(String feedId, int order, int page, boolean newThread, String tag) {
         mModel.fetchComments(feedId, order, page, newThread, tag)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -325,8 +322,8 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         mRootView.hidePageLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(errorHandler) {
+                .compose(j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleComments((PageWrapped2<List<Comment>>) o);
@@ -353,7 +350,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void refreshTopReplies(String feedId, int order, int page, boolean newThread, String tag) {
         mModel.fetchCommentsPage(feedId, order, page, newThread, tag)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -368,8 +365,8 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         mRootView.hidePageLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(errorHandler) {
+                .compose(j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleComments((PageWrapped2<List<Comment>>) o);
@@ -399,8 +396,8 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
         mModel.deleteComment(userId, feedId, commentId, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(errorHandler) {
+                .compose(j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleMsg((Msg) o);
@@ -432,8 +429,8 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         mRootView.hideLoadingMore();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(errorHandler) {
+                .compose(j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleFeedComment((FeedComment) o);
@@ -467,7 +464,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void loadCommentReplies(String replyId) {
         mModel.fetchCommentReplies(replyId, application.isLogin() ? application.getUser().getUserToken() : "")
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -482,8 +479,8 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         mRootView.hideLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(errorHandler) {
+                .compose(j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
 
                     @Override
                     public void onNext(Object o) {
@@ -520,7 +517,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void loadCommentThread(String commentId) {
         mModel.fetchCommentList(commentId, application.isLogin() ? application.getUser().getUserToken() : "")
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -535,8 +532,8 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         mRootView.hideLoading();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(errorHandler) {
+                .compose(j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
 
                     @Override
                     public void onNext(Object o) {
@@ -598,8 +595,8 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         mRootView.hideLoadingMore();
                     }
                 })
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(errorHandler) {
+                .compose(j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleFeedComment((FeedComment) o);
@@ -641,7 +638,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
         mModel.rewardScore(application.getUser().getUserId(), application.getUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -682,8 +679,8 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
         mModel.unlikeComment(userId, feedId, commentId, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber(errorHandler) {
+                .compose(j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleMsg((Msg) o);

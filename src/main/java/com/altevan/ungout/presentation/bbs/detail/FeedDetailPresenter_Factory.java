@@ -10,7 +10,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import me.jessyan.rxerrorhandler.a.RxErrorHandler;
 
 /**
  * Dagger factory that builds a FeedDetailPresenter from its providers, then runs member injection
@@ -23,7 +22,7 @@ public final class FeedDetailPresenter_Factory implements Factory<FeedDetailPres
 
   private final Provider<FeedDetailContract.FeedDetailView> viewProvider;
 
-  private final Provider<RxErrorHandler> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -37,7 +36,7 @@ public final class FeedDetailPresenter_Factory implements Factory<FeedDetailPres
       MembersInjector<FeedDetailPresenter> membersInjector,
       Provider<FeedDetailContract.FeedDetailModel> modelProvider,
       Provider<FeedDetailContract.FeedDetailView> viewProvider,
-      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.base.d> appLifecycleProvider,
@@ -86,7 +85,7 @@ public final class FeedDetailPresenter_Factory implements Factory<FeedDetailPres
       MembersInjector<FeedDetailPresenter> membersInjector,
       Provider<FeedDetailContract.FeedDetailModel> modelProvider,
       Provider<FeedDetailContract.FeedDetailView> viewProvider,
-      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.base.d> appLifecycleProvider,

@@ -20,7 +20,7 @@ import com.altevan.ungout.model.entity.bbs.FeedDetailTitle;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * One instance per activity scope, so the sort state and holder reference are shared by every bind
@@ -28,7 +28,7 @@ import me.drakeet.multitype.g;
  */
 @ActivityScope
 public class FeedDetailTitleViewProvider
-        extends g {
+        extends ItemViewBinder {
 
     private ObjectAnimator sortAnimator;
     private SortListener sortListener;
@@ -44,7 +44,7 @@ public class FeedDetailTitleViewProvider
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -55,7 +55,7 @@ public class FeedDetailTitleViewProvider
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindItem((ViewHolder) holder, (FeedDetailTitle) item);
     }
 

@@ -49,12 +49,12 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
-public class FeedDetailViewProvider extends me.drakeet.multitype.g {
+public class FeedDetailViewProvider extends me.drakeet.multitype.ItemViewBinder {
 
     private static final String DEFAULT_ZERO = "0";
 
     private com.jess.arms.base.f context;
-    private FeedDetailContract.CommentApi feedApi;
+    private FeedDetailContract.FeedDetailModel feedApi;
     private WeApplication app;
     private FeedActionListener listener;
     private WebView currentWebView;
@@ -64,7 +64,7 @@ public class FeedDetailViewProvider extends me.drakeet.multitype.g {
 
     @Inject
     public FeedDetailViewProvider(Application application, com.jess.arms.base.f context,
-            FeedDetailContract.CommentApi feedApi) {
+            FeedDetailContract.FeedDetailModel feedApi) {
         this.app = (WeApplication) application;
         this.context = context;
         this.feedApi = feedApi;
@@ -84,7 +84,7 @@ public class FeedDetailViewProvider extends me.drakeet.multitype.g {
 
     // Base class hook: binds an item to its holder.
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindFeed((ViewHolder) holder, (Feed) item);
     }
 
