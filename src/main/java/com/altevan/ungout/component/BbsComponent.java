@@ -8,7 +8,6 @@ import com.altevan.ungout.module.BbsAppManagerFactory;
 import com.altevan.ungout.module.BbsImageLoaderFactory;
 import com.altevan.ungout.module.BbsModule;
 import com.altevan.ungout.module.BbsViewFactory;
-import com.altevan.ungout.module.BbsPresenterFactory;
 import com.altevan.ungout.model.BbsModel;
 import com.altevan.ungout.model.BbsModelFactory;
 import com.altevan.ungout.model.api.cache.CacheProvider;
@@ -155,7 +154,7 @@ public final class BbsComponent implements BbsInjector {
           gson,
           application));
     this.model =
-      DoubleCheck.provider(BbsPresenterFactory.create(builder.bbsModule, bbsModel));
+      DoubleCheck.provider(com.altevan.ungout.module.BbsPresenterFactory.create(builder.bbsModule, bbsModel));
     this.view = DoubleCheck.provider(BbsViewFactory.create(builder.bbsModule));
     this.errorHandler = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
       private final AppComponent appComponent = builder.appComponent;

@@ -35,7 +35,6 @@ import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.bbs.detail.FeedDetailActivity;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
 import com.altevan.ungout.presentation.user.CancelCallback;
-import com.jess.arms.base.BaseActivity;
 import com.jess.arms.d.k;
 import com.umeng.analytics.MobclickAgent;
 
@@ -64,7 +63,7 @@ import rx.schedulers.Schedulers;
 public class FeedViewProvider extends ItemViewBinder<Feed, FeedViewProvider.ViewHolder> {
 
     private WeApplication app;
-    private BaseActivity activity;
+    private com.jess.arms.base.f activity;
     private BbsContract.Model feedService;
     private CancelCallback collectionHandler;
     private OnFeedDeletedListener deleteListener;
@@ -76,7 +75,7 @@ public class FeedViewProvider extends ItemViewBinder<Feed, FeedViewProvider.View
     private int tripleImageSize;
 
     @Inject
-    public FeedViewProvider(Application application, BaseActivity activity, BbsContract.Model feedService) {
+    public FeedViewProvider(Application application, com.jess.arms.base.f activity, BbsContract.Model feedService) {
         this.app = (WeApplication) application;
         this.activity = activity;
         this.feedService = feedService;

@@ -372,9 +372,9 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
           // With no network the tap does nothing, and the text stays in place.
           if (NetworkUtils.isNetworkAvailable()) {
             MobclickAgent.onEvent(PostingActivity.this, "clickCheckNewfeed");
-            ((BbsPresenter) presenter).publishFeed(personalModel.getUser().getUserToken(), topicId,
+            ((BbsPresenter) presenter).publishFeed(personalModel.getCurrentUser().getUserToken(), topicId,
                     mEditTextTitle.getText().toString(), mEditTextContent.getText().toString(),
-                    personalModel.getUser().getUserId(), getSelectedImages());
+                    personalModel.getCurrentUser().getUserId(), getSelectedImages());
           }
         } else {
           UiUtils.d(getString(R.string.bbs_posting_empty_info));

@@ -133,7 +133,7 @@ public class UserCommentViewProvider extends me.drakeet.multitype.ItemViewBinder
 
         // Delete shows only to the logged-in author and only within half an hour of posting.
         // Otherwise it is hidden, and the else branch clears the recycled view's visibility.
-        if (application.isLogin() && comment.getComment().getUserId().equals(application.getUser().getUserId()) && !DateUtils.isOlderThanHalfHour(calendar)) {
+        if (application.isLogin() && comment.getComment().getUserId().equals(application.getCurrentUser().getUserId()) && !DateUtils.isOlderThanHalfHour(calendar)) {
             holder.imgDelete.setVisibility(View.VISIBLE);
             holder.imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -141,9 +141,9 @@ public class UserCommentViewProvider extends me.drakeet.multitype.ItemViewBinder
                     // On success the row is removed at the holder's current position, read when
                     // the call returns rather than when it was bound. Errors are ignored, so the
                     // row stays.
-                    dataManager.unlikeFeed(application.getUser().getUserToken(),
+                    dataManager.unlikeFeed(application.getCurrentUser().getUserToken(),
                             comment.getComment().getId(),
-                            application.getUser().getUserId())
+                            application.getCurrentUser().getUserId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(activity.bindToLifecycle())
@@ -151,7 +151,7 @@ public class UserCommentViewProvider extends me.drakeet.multitype.ItemViewBinder
                                 @Override
                                 public void call(Msg msg) {
                                     if (removeListener != null) {
-                                        removeListener.onItemRemoved(UserCommentViewProvider.this.a(holder));
+                                        removeListener.onItemRemoved(UserCommentViewProvider.this.getPosition(holder));
                                     }
                                 }
                             }, new Action1<Throwable>() {

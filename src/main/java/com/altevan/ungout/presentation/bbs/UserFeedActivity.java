@@ -181,7 +181,7 @@ public class UserFeedActivity extends BaseActivity {
     private ReportDialog.ReportListener reportListener = new ReportDialog.ReportListener() {
         @Override
         public void onReport(String category, String reason) {
-            ((BbsPresenter)presenter).sendComment(app.getUser().getUserId(), app.getUser().getUserToken(), category, reason);
+            ((BbsPresenter)presenter).sendComment(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), category, reason);
         }
     };
 }

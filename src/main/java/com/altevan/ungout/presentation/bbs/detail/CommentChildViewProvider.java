@@ -149,7 +149,7 @@ public class CommentChildViewProvider extends ItemViewBinder<CommentChild, Comme
                     // The list is split again from this item so the browser opens this comment's
                     // images, not the last bound row's.
                     imageUrls=StringUtils.splitImageUrls(item.getImageUrls());
-                    Intent intent = ImageBrowserActivity.createIntent(context, imageUrls, position);
+                    Intent intent = ImageBrowserActivity.newIntent(context, imageUrls, position);
                     context.startActivity(intent);
                 }
             });
@@ -175,7 +175,7 @@ public class CommentChildViewProvider extends ItemViewBinder<CommentChild, Comme
                 public void onClick(View v) {
                     // getAdapterPosition() can be -1 while the list is changing, and that value is
                     // passed on as is.
-                    Intent intent = ImageBrowserActivity.createIntent(context, imageUrls, helper.getAdapterPosition());
+                    Intent intent = ImageBrowserActivity.newIntent(context, imageUrls, helper.getAdapterPosition());
                     context.startActivity(intent);
                 }
             });

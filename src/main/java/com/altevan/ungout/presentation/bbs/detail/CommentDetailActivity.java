@@ -216,7 +216,7 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
 
     //举报用户
     private ReportDialog.ReportListener replyDialogListener = (userId, content) -> {
-        mPresenter.submitFeedback(mUserManager.getUser().getUserId(), mUserManager.getUser().getUserToken(), userId, content);
+        mPresenter.submitFeedback(mUserManager.getCurrentUser().getUserId(), mUserManager.getCurrentUser().getUserToken(), userId, content);
     };
 
     //底部点赞，回复，收藏等
@@ -259,8 +259,8 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
             } else {
                 // The reply goes to whichever target replyTargetId holds at the time of submit, as
                 // set by the last reply tap.
-                mPresenter.publishReply(page, mUserManager.getUser().getUserId(), commentId, replyTargetId,
-                        mUserManager.getUser().getUserToken(), content, images);
+                mPresenter.publishReply(page, mUserManager.getCurrentUser().getUserId(), commentId, replyTargetId,
+                        mUserManager.getCurrentUser().getUserToken(), content, images);
             }
         }
     };

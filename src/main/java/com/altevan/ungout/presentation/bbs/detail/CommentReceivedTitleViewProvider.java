@@ -37,7 +37,7 @@ public class CommentReceivedTitleViewProvider extends me.drakeet.multitype.ItemV
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -64,7 +64,7 @@ public class CommentReceivedTitleViewProvider extends me.drakeet.multitype.ItemV
             public void onClick(View v) {
                 // Clicking opens the feed with whatever feedId is current when the click happens,
                 // not the value at bind time.
-                Intent target = FeedDetailActivity.createIntent(host, feedId);
+                Intent target = FeedDetailActivity.newIntent(host, feedId);
                 host.startActivity(target);
             }
         });

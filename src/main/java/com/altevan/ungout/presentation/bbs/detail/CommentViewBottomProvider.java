@@ -80,11 +80,6 @@ public class CommentViewBottomProvider extends me.drakeet.multitype.ItemViewBind
         onBindViewHolder((CommentViewBottomProvider.ViewHolder) holder, (Comment) item);
     }
 
-    @Override
-    @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return onCreateViewHolder(inflater, parent);
-    }
 
     @NonNull
     protected CommentViewBottomProvider.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -110,7 +105,7 @@ public class CommentViewBottomProvider extends me.drakeet.multitype.ItemViewBind
         holder.tvZan.setOnClickListener(v -> {
             // With no network the tap does nothing at all. There is no message, and the count is
             // not touched.
-            if (!NetworkUtils.isAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable(host)) {
                 return;
             }
 
@@ -135,7 +130,7 @@ public class CommentViewBottomProvider extends me.drakeet.multitype.ItemViewBind
 
                     // The request is bound to the host lifecycle, so it is dropped if the screen
                     // goes away. Errors are only printed, and a success changes nothing further.
-                    forumService.likeComment(app.getUser().getUserToken(), comment.getId(), app.getUser().getUserId(), "0")
+                    forumService.likeComment(app.getCurrentUser().getUserToken(), comment.getId(), app.getCurrentUser().getUserId(), "0")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(host.bindToLifecycle())
@@ -192,7 +187,7 @@ public class CommentViewBottomProvider extends me.drakeet.multitype.ItemViewBind
                 imageview.setOnClickListener(v -> {
                     // indexOf returns the first match, so when the same URL appears twice, both
                     // images open the browser at the first occurrence.
-                    Intent intent = ImageBrowserActivity.createIntent(host, list, list.indexOf(s));
+                    Intent intent = ImageBrowserActivity.newIntent(host, list, list.indexOf(s));
                     host.startActivity(intent);
                 });
             }

@@ -60,11 +60,6 @@ public class CommentViewHeaderProvider extends me.drakeet.multitype.ItemViewBind
         onBindViewHolder((CommentViewHeaderProvider.ViewHolder) holder, (CommentHeader) item);
     }
 
-    @Override
-    @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return onCreateViewHolder(inflater, parent);
-    }
 
     @NonNull
     protected CommentViewHeaderProvider.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -87,7 +82,7 @@ public class CommentViewHeaderProvider extends me.drakeet.multitype.ItemViewBind
         // Opening a user's page passes getUserHead, while the avatar shown here is loaded from
         // getUserImg.
         holder.imgHeader.setOnClickListener(v -> {
-            Intent intent = UserFeedActivity.createIntent(host,
+            Intent intent = UserFeedActivity.newIntent(host,
                     header.getUserId(),
                     header.getUserName(),
                     header.getUserHead(),

@@ -36,7 +36,6 @@ import com.altevan.ungout.presentation.common.FastLoginDialog;
 import com.altevan.ungout.presentation.common.ImageBrowserActivity;
 import com.example.library.AutoFlowLayout;
 import com.example.library.FlowAdapter;
-import com.jess.arms.base.BaseActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -64,7 +63,7 @@ public class CommentViewProvider extends ItemViewBinder<Comment, CommentViewProv
     private String sortOrder = "1";
     private CommentActionListener actionListener;
     private WeApplication app;
-    private BaseActivity host;
+    private com.jess.arms.base.f host;
     private CommentApi commentApi;
     private boolean showFloor = true;
 
@@ -332,7 +331,7 @@ public class CommentViewProvider extends ItemViewBinder<Comment, CommentViewProv
      * from host resources.
      */
     @Inject
-    public CommentViewProvider(Application application, BaseActivity host, CommentApi commentApi) {
+    public CommentViewProvider(Application application, com.jess.arms.base.f host, CommentApi commentApi) {
         this.app = (WeApplication) application;
         this.host = host;
         // getDimension already returns pixels; passing it to dpToPx scales it again by the

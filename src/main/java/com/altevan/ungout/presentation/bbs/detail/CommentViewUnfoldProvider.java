@@ -17,7 +17,6 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.bbs.CommentUnfold;
 import com.altevan.ungout.presentation.base.WeApplication;
-import com.jess.arms.base.BaseActivity;
 
 import javax.inject.Inject;
 
@@ -31,7 +30,7 @@ import me.drakeet.multitype.ItemViewBinder;
 public class CommentViewUnfoldProvider extends ItemViewBinder<CommentUnfold,CommentViewUnfoldProvider.ViewHolder> {
 
     private WeApplication app;
-    private BaseActivity host;
+    private com.jess.arms.base.f host;
     private UnfoldListener unfoldListener;
 
     protected void bindUnfold(@NonNull final ViewHolder holder, @NonNull final CommentUnfold commentUnfold) {
@@ -91,7 +90,7 @@ public class CommentViewUnfoldProvider extends ItemViewBinder<CommentUnfold,Comm
      * The Application must be a WeApplication, or the cast throws.
      */
     @Inject
-    public CommentViewUnfoldProvider(Application application, BaseActivity host) {
+    public CommentViewUnfoldProvider(Application application, com.jess.arms.base.f host) {
         this.app = (WeApplication) application;
         this.host = host;
     }

@@ -157,7 +157,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
      * Starts the detail screen for one feed. The id is read back in setupInjector and keys every
      * presenter request, share link and report.
      */
-    public static Intent createIntent(Context context, String id) {
+    public static Intent newIntent(Context context, String id) {
         Intent intent = new Intent(context, FeedDetailActivity.class);
         intent.putExtra(EXTRA_ID, id);
         return intent;

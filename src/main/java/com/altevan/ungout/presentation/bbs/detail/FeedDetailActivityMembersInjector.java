@@ -93,9 +93,7 @@ public final class FeedDetailActivityMembersInjector
     instance.commentView = commentViewProvider.get();
     instance.actionView = endViewProvider.get();
     instance.emptyView = emptyViewProvider.get();
-    // The presenter field receives the CommentEmptyViewBinder value, which matches injectPresenter
-    // below.
-    instance.presenter = emptyBinderProvider.get();
+    instance.commentEmptyViewBinder = emptyBinderProvider.get();
   }
 
   /**
@@ -137,6 +135,6 @@ public final class FeedDetailActivityMembersInjector
    */
   public static void injectPresenter(
       FeedDetailActivity instance, Provider<CommentEmptyViewBinder> presenterProvider) {
-    instance.presenter = presenterProvider.get();
+    instance.commentEmptyViewBinder = presenterProvider.get();
   }
 }

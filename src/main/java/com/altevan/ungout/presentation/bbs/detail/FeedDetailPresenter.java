@@ -462,7 +462,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
      * Logged-out users send an empty token. Shows the first comment followed by its children.
      */
     public void loadCommentReplies(String replyId) {
-        mModel.fetchCommentReplies(replyId, application.isLogin() ? application.getUser().getUserToken() : "")
+        mModel.fetchCommentReplies(replyId, application.isLogin() ? application.getCurrentUser().getUserToken() : "")
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .doOnSubscribe(new Action0() {
@@ -515,7 +515,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
      * puts the comment itself last.
      */
     public void loadCommentThread(String commentId) {
-        mModel.fetchCommentList(commentId, application.isLogin() ? application.getUser().getUserToken() : "")
+        mModel.fetchCommentList(commentId, application.isLogin() ? application.getCurrentUser().getUserToken() : "")
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .doOnSubscribe(new Action0() {
@@ -635,7 +635,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
      * token. getUser is assumed non-null.
      */
     public void rewardScore(int score) {
-        mModel.rewardScore(application.getUser().getUserId(), application.getUser().getUserToken())
+        mModel.rewardScore(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
