@@ -49,8 +49,8 @@ public class FeedTopicActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
-        super.setupComponent(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         // Either extra is null when the activity is started without newIntent. The title then
         // shows empty, and a null id is passed on to the fragments.
         topicId = getIntent().getStringExtra(KEY_ID);

@@ -28,7 +28,7 @@ import rx.functions.Action1;
  * Pages the feeds of one topic in a given order, 21 per request, with pull to refresh and
  * load-more on scroll.
  */
-public class FeedTopicFragment extends BaseFragment<BbsPresenter> {
+public class FeedTopicFragment extends BaseFragment {
 
   private static final String ARG_ID = "id";
   private static final String ARG_ORDER = "order";

@@ -65,8 +65,8 @@ public class UserFeedActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
-        super.injectDependencies(component);
+    protected void setupActivityComponent(AppComponent component) {
+        super.setupActivityComponent(component);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -119,7 +119,7 @@ public class UserFeedActivity extends BaseActivity {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_user_feed, null, false);
     }
 
@@ -181,7 +181,7 @@ public class UserFeedActivity extends BaseActivity {
     private ReportDialog.ReportListener reportListener = new ReportDialog.ReportListener() {
         @Override
         public void onReport(String category, String reason) {
-            ((BbsPresenter)presenter).sendComment(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), category, reason);
+            ((BbsPresenter)mPresenter).sendComment(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), category, reason);
         }
     };
 }
