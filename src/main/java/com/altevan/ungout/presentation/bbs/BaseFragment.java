@@ -38,6 +38,8 @@ public abstract class BaseFragment extends com.altevan.ungout.presentation.base.
      * Subclasses set this when the last page or the empty placeholder is shown.
      */
     protected boolean isEnd;
+    protected boolean isLoaded;
+    protected boolean hasMore;
 
     @Inject protected MultiTypeAdapter adapter;
     @Inject protected BbsLatestViewProvider latestViewProvider;

@@ -103,16 +103,16 @@ public class BbsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册
-        adapter.a(BbsBanner.class, bannerViewProvider);
-        adapter.a(BbsTopic.class, topicViewProvider);
-        adapter.a(FeedTop.class, feedTopViewProvider);
-        adapter.a(BbsLatest.class, latestViewProvider);
-        adapter.a(Feed.class, feedViewProvider);
-        adapter.a(End.class, loadMoreViewProvider);
-        adapter.a(BbsAllTopic.class, feedAllTopicViewBinder);
-        adapter.a(ItemEmpty.class, emptyViewProvider);
+        adapter.register(BbsBanner.class, bannerViewProvider);
+        adapter.register(BbsTopic.class, topicViewProvider);
+        adapter.register(FeedTop.class, feedTopViewProvider);
+        adapter.register(BbsLatest.class, latestViewProvider);
+        adapter.register(Feed.class, feedViewProvider);
+        adapter.register(End.class, loadMoreViewProvider);
+        adapter.register(BbsAllTopic.class, feedAllTopicViewBinder);
+        adapter.register(ItemEmpty.class, emptyViewProvider);
         //初始化
-        adapter.a(items);
+        adapter.setItems(items);
         subscribeErrorEvent();
         //监听Tab更新
         RxBus.getDefault().toObservable(TabClick.class)
@@ -174,7 +174,7 @@ public class BbsFragment extends BaseFragment {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_bbs2, container, false);
     }
 
@@ -272,7 +272,7 @@ public class BbsFragment extends BaseFragment {
         // Refresh restarts from page 1. The home call asks for offset 0 and size 21, which matches
         // the page size used by pagination.
         page = 1;
-        presenter.loadHome(0, 21);
+        mPresenter.loadHome(0, 21);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class BbsFragment extends BaseFragment {
         // Loads only once per loaded flag, so becoming visible repeatedly does not refetch.
         if (!loaded) {
             page = 1;
-            presenter.loadHome(0, 21);
+            mPresenter.loadHome(0, 21);
             loaded = true;
         }
     }
@@ -353,25 +353,25 @@ public class BbsFragment extends BaseFragment {
         if (paginate == null) {
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
-                    ((BbsPresenter) presenter).loadFeedList(++page, 21);
+                public void onLoadMore() {
+                    mPresenter.loadFeedList(++page, 21);
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return loading;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return noMore;
                 }
             };
-            paginate = Paginate.a(mRecyclerView, callbacks)
-                    .a(0)
+            paginate = Paginate.with(mRecyclerView, callbacks)
+                    .setLoadingTriggerThreshold(0)
                     .a(new LoadingRowProvider())
                     .a();
-            paginate.a(false);
+            paginate.setHasMoreDataToLoad(false);
         }
     }
 

@@ -16,7 +16,6 @@ import com.altevan.ungout.common.util.RxBus;
 import com.altevan.ungout.model.entity.bbs.Feed;
 import com.altevan.ungout.model.entity.user.ItemEmpty;
 import com.altevan.ungout.model.event.ErrorEvent;
-import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 
 import java.util.ArrayList;
@@ -75,19 +74,19 @@ public class FeedTopicFragment extends BaseFragment {
   }
 
   @Override
-  protected View createView(LayoutInflater inflater, ViewGroup container) {
+  protected View createContentView(LayoutInflater inflater, ViewGroup container) {
     return inflater.inflate(R.layout.fragment_feed_topic, container, false);
   }
 
   @Override
-  protected void setupViews() {
+  protected void initViews() {
     initRecyclerView();
   }
 
   private void initRecyclerView() {
     mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
     mRefreshLayout.setOnRefreshListener(this);
-    UiUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(context));
+    com.jess.arms.d.k.a(mRecyclerView, new LinearLayoutManager(getActivity()));
     mRecyclerView.setAdapter(adapter);
     initPaginate();
   }
@@ -96,7 +95,7 @@ public class FeedTopicFragment extends BaseFragment {
   public void onRefresh() {
     page = 1;
     // The last argument asks the presenter to replace the list rather than append.
-    presenter.loadFeedPage(topicId, page, 21, order, true);
+    mPresenter.loadFeedPage(topicId, page, 21, order, true);
   }
 
   @Override
@@ -104,13 +103,12 @@ public class FeedTopicFragment extends BaseFragment {
     loadFirstPage();
   }
 
-  @Override
   protected void loadFirstPage() {
     // Guards lazy loading so the first page is only fetched once, even if the fragment becomes
     // visible again.
     if (!isLoaded) {
       page = 1;
-      presenter.loadFeedPage(topicId, page, 21, order, true);
+      mPresenter.loadFeedPage(topicId, page, 21, order, true);
       isLoaded = true;
     }
   }
@@ -140,8 +138,8 @@ public class FeedTopicFragment extends BaseFragment {
     // leaves the current feeds shown.
     if (errorMessage.equals("网络异常")) {
       feeds.clear();
-      feeds.add(new ItemEmpty(R.mipmap.ic_wangluoyichang, UiUtils.getString(R.string.net_error_info),
-              UiUtils.getString(R.string.net_error_infos)));
+      feeds.add(new ItemEmpty(R.mipmap.ic_wangluoyichang, com.jess.arms.d.k.d(R.string.net_error_info),
+              com.jess.arms.d.k.d(R.string.net_error_infos)));
       adapter.notifyDataSetChanged();
     }
   }
@@ -162,7 +160,7 @@ public class FeedTopicFragment extends BaseFragment {
         public void onLoadMore() {
           // Appends the next page; page is incremented before the call, so page 1 is followed by a
           // request for 2.
-          presenter.loadFeedPage(topicId, ++page, 21, order, false);
+          mPresenter.loadFeedPage(topicId, ++page, 21, order, false);
         }
 
         @Override

@@ -30,7 +30,6 @@ import com.altevan.ungout.model.entity.bbs.ImageAdd;
 import com.altevan.ungout.presentation.common.ImageAddViewProvider;
 import com.altevan.ungout.presentation.common.ImageBrowserActivity;
 import com.altevan.ungout.presentation.common.ImageViewProvider;
-import com.jess.arms.utils.UiUtils;
 import com.donkingliang.imageselector.entry.Image;
 import com.donkingliang.imageselector.utils.ImageSelectorUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -94,8 +93,8 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
   }
 
   @Override
-  protected void setupComponent(AppComponent appComponent) {
-    super.setupComponent(appComponent);
+  protected void setupActivityComponent(AppComponent appComponent) {
+    super.setupActivityComponent(appComponent);
 
     initToolbar();
     // Replaces the navigation listener set in initToolbar(); both only finish the page.
@@ -174,14 +173,14 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
   }
 
   @Override
-  protected View createLayout() {
+  protected View createContentView() {
     View view = LayoutInflater.from(this).inflate(R.layout.activity_posting, null, false);
     return view;
   }
 
   private void initRecyclerView() {
     GridLayoutManager layoutManager = new GridLayoutManager(this, SPAN_COUNT);
-    UiUtils.configRecyclerView(mRecyclerView, layoutManager);
+    com.jess.arms.d.k.a(mRecyclerView, layoutManager);
     mRecyclerView.setAdapter(adapter);
   }
 
@@ -261,7 +260,7 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
                                   photoFile = new File(Constants.CACHE_DIR + File.separator + String.valueOf(System.currentTimeMillis()) + ".JPG");
                                   CameraUtils.takePhoto(PostingActivity.this, REQUEST_TAKE_PHOTO, photoFile);
                                 } else {
-                                  UiUtils.d(getString(R.string.permission_camera));
+                                  com.jess.arms.d.k.d(getString(R.string.permission_camera));
                                 }
                               }
                             }, new Action1<Throwable>() {
@@ -366,18 +365,18 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
         if (!StringUtils.isEmpty(mEditTextTitle.getText().toString())
                 && !StringUtils.isEmpty(mEditTextContent.getText().toString())) {
           if (topicId == null) {
-            UiUtils.d("请选择话题!");
+            com.jess.arms.d.k.d("请选择话题!");
             return;
           }
           // With no network the tap does nothing, and the text stays in place.
           if (NetworkUtils.isNetworkAvailable()) {
             MobclickAgent.onEvent(PostingActivity.this, "clickCheckNewfeed");
-            ((BbsPresenter) presenter).publishFeed(personalModel.getCurrentUser().getUserToken(), topicId,
+            mPresenter.publishFeed(personalModel.getCurrentUser().getUserToken(), topicId,
                     mEditTextTitle.getText().toString(), mEditTextContent.getText().toString(),
                     personalModel.getCurrentUser().getUserId(), getSelectedImages());
           }
         } else {
-          UiUtils.d(getString(R.string.bbs_posting_empty_info));
+          com.jess.arms.d.k.d(getString(R.string.bbs_posting_empty_info));
         }
       }
     });

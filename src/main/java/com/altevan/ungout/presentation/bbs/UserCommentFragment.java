@@ -1,5 +1,6 @@
 package com.altevan.ungout.presentation.bbs;
 
+import com.paginate.Paginate;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -78,7 +79,7 @@ public class UserCommentFragment extends BaseFragment {
         // Subscribes before any load, so an error event at any time triggers a full refresh.
         subscribeErrorEvents();
         adapter.register(UserComment.class, userCommentViewProvider);
-        adapter.register(ItemEmpty.class, new ItemEmptyViewProvider(activity));
+        adapter.register(ItemEmpty.class, new ItemEmptyViewProvider(getActivity().getApplication()));
 
         userCommentViewProvider.setRemoveListener(removeListener);
         // The adapter holds this same list, so later changes to items only need a notify call.
@@ -86,7 +87,7 @@ public class UserCommentFragment extends BaseFragment {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_user_comment, container, false);
     }
 
@@ -99,7 +100,7 @@ public class UserCommentFragment extends BaseFragment {
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(this);
 
-        com.jess.arms.d.k.a(mRecyclerView, new LinearLayoutManager(context));
+        com.jess.arms.d.k.a(mRecyclerView, new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
 
         initPaginate();
@@ -109,7 +110,7 @@ public class UserCommentFragment extends BaseFragment {
     public void onRefresh() {
         pageNo = 1;
         // Every request asks for 21 items; true marks it as a refresh, which replaces the list.
-        presenter.loadMyComments(userId, type, pageNo, 21, true);
+        mPresenter.loadMyComments(userId, type, pageNo, 21, true);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class UserCommentFragment extends BaseFragment {
         // reloads afterwards.
         if (!isLoaded) {
             pageNo = 1;
-            presenter.loadMyComments(userId, type, pageNo, 21, true);
+            mPresenter.loadMyComments(userId, type, pageNo, 21, true);
             isLoaded = true;
         }
     }
@@ -165,31 +166,31 @@ public class UserCommentFragment extends BaseFragment {
     private void initPaginate() {
         // Built only once, so calling initViews again does not attach a second pagination helper.
         if (paginate == null) {
-            com.paginate.b_2.a_2 mCallBack = new com.paginate.b_2.a_2() {
+            Paginate.Callbacks mCallBack = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // The page number goes up before the request, and false keeps the current
                     // rows.
                     pageNo++;
-                    ((BbsPresenter) presenter).loadMyComments(userId, type, pageNo, 21, false);
+                    mPresenter.loadMyComments(userId, type, pageNo, 21, false);
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return isLoading;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return hasMore;
                 }
             };
 
-            paginate = com.paginate.b_2.a(mRecyclerView, mCallBack)
-                    .a(0)
-                    .a();
+            paginate = Paginate.with(mRecyclerView, mCallBack)
+                    .setLoadingTriggerThreshold(0)
+                    .build();
             // Set to false after creation, before the first load finishes.
-            paginate.a(false);
+            paginate.setHasMoreDataToLoad(false);
         }
     }
 

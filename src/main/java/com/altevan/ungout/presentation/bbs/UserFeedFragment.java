@@ -59,14 +59,14 @@ public class UserFeedFragment extends BaseFragment{
         subscribeErrorEvents();
         // Feed items and the empty placeholder each need a registered view provider. The items
         // list is attached once here, and later changes only mutate it.
-        adapter.a(Feed.class, feedViewProvider);
-        adapter.a(ItemEmpty.class, new ItemEmptyViewProvider(app));
+        adapter.register(Feed.class, feedViewProvider);
+        adapter.register(ItemEmpty.class, new ItemEmptyViewProvider(app));
         feedViewProvider.setDeleteListener(deleteListener);
-        adapter.a(items);
+        adapter.setItems(items);
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_user_feed, container, false);
     }
 
@@ -78,7 +78,7 @@ public class UserFeedFragment extends BaseFragment{
     private void initRecyclerView(){
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(this);
-        com.jess.arms.d.k.a(mRecyclerView, new LinearLayoutManager(context));
+        com.jess.arms.d.k.a(mRecyclerView, new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         initPaginate();
     }
@@ -87,7 +87,7 @@ public class UserFeedFragment extends BaseFragment{
     public void onRefresh() {
         // A refresh restarts from page 1, with 21 items per page.
         pageNo = 1;
-        presenter.loadMyFeeds(userId, pageNo, 21, true);
+        mPresenter.loadMyFeeds(userId, pageNo, 21, true);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class UserFeedFragment extends BaseFragment{
         // Only the first call loads the first page
         if (!isDataLoaded){
             pageNo = 1;
-            presenter.loadMyFeeds(userId, pageNo, 21, true);
+            mPresenter.loadMyFeeds(userId, pageNo, 21, true);
             isDataLoaded = true;
         }
     }
@@ -142,26 +142,26 @@ public class UserFeedFragment extends BaseFragment{
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 // Requests the next page, incrementing pageNo before the call.
                 @Override
-                public void a() {
-                    ((BbsPresenter) presenter).loadMyFeeds(userId, ++pageNo, 21, false);
+                public void onLoadMore() {
+                    mPresenter.loadMyFeeds(userId, ++pageNo, 21, false);
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     // Returns isLoading, which the base class sets in showLoadingMore and clears
                     // in hideLoadingMore.
                     return isLoading;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return isEnd;
                 }
             };
-            paginate = Paginate.a(mRecyclerView, callbacks)
-                               .a(0)
-                               .a();
-            paginate.a(false);
+            paginate = Paginate.with(mRecyclerView, callbacks)
+                               .setLoadingTriggerThreshold(0)
+                               .build();
+            paginate.setHasMoreDataToLoad(false);
         }
     }
 

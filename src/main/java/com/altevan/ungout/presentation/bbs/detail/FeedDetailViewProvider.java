@@ -91,7 +91,7 @@ public class FeedDetailViewProvider extends me.drakeet.multitype.ItemViewBinder 
     // Base class hook: creates the holder for an item.
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -218,7 +218,7 @@ public class FeedDetailViewProvider extends me.drakeet.multitype.ItemViewBinder 
         holder.tvHug.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     return;
                 }
                 if (!app.isLogin()) {
@@ -265,7 +265,7 @@ public class FeedDetailViewProvider extends me.drakeet.multitype.ItemViewBinder 
         holder.tvZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     return;
                 }
                 if (!app.isLogin()) {
@@ -313,7 +313,7 @@ public class FeedDetailViewProvider extends me.drakeet.multitype.ItemViewBinder 
         holder.tvCai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     return;
                 }
                 if (!app.isLogin()) {
