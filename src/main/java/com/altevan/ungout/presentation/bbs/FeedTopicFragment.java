@@ -127,13 +127,13 @@ public class FeedTopicFragment extends BaseFragment {
   }
 
   @Override
-  public void showRefreshing() {
+  public void showLoading() {
     mRefreshLayout.setRefreshing(true);
   }
 
   @Override
-  public void showError(@NonNull String errorMessage) {
-    super.showError(errorMessage);
+  public void showMessage(@NonNull String errorMessage) {
+    com.jess.arms.d.k.d(errorMessage);
     // Only this exact error text swaps the list for a network-error placeholder; any other message
     // leaves the current feeds shown.
     if (errorMessage.equals("网络异常")) {
@@ -145,7 +145,7 @@ public class FeedTopicFragment extends BaseFragment {
   }
 
   @Override
-  public void hideRefreshing() {
+  public void hideLoading() {
     // Stops the spinner only if it is showing, so a load-more end does not touch an idle refresh
     // layout.
     if (mRefreshLayout.isRefreshing()) {

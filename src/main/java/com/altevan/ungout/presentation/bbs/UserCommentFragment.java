@@ -130,12 +130,12 @@ public class UserCommentFragment extends BaseFragment {
     }
 
     @Override
-    public void showRefreshing() {
+    public void showLoading() {
         mRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
