@@ -113,7 +113,6 @@ public class UserCommentFragment extends BaseFragment {
         mPresenter.loadMyComments(userId, type, pageNo, 21, true);
     }
 
-    @Override
     protected void onVisible() {
         loadData();
     }
@@ -142,7 +141,7 @@ public class UserCommentFragment extends BaseFragment {
     }
 
     @Override
-    public void showItem(Object item) {
+    public void showEmpty(Object item) {
         // Replaces the whole list with one item, such as an empty placeholder. hasMore stays true
         // so paging can still ask for more.
         hasMore = true;
@@ -152,7 +151,7 @@ public class UserCommentFragment extends BaseFragment {
     }
 
     @Override
-    public void showItemsPage(List<UserComment> data, boolean refresh, boolean hasMore) {
+    public void showComments(List<UserComment> data, boolean refresh, boolean hasMore) {
         // A refresh clears the old rows first; a later page is appended to them.
         if (refresh) {
             items.clear();
