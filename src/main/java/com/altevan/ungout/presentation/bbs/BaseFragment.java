@@ -25,7 +25,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * view callbacks for subclasses to override.
  */
 public abstract class BaseFragment extends com.altevan.ungout.presentation.base.BaseFragment<BbsPresenter>
-        implements SwipeRefreshLayout.OnRefreshListener, BbsContract.View2 {
+        implements SwipeRefreshLayout.OnRefreshListener, BbsContract.View {
     /**
      * Null until a subclass builds it.
      */
@@ -38,6 +38,8 @@ public abstract class BaseFragment extends com.altevan.ungout.presentation.base.
      * Subclasses set this when the last page or the empty placeholder is shown.
      */
     protected boolean isEnd;
+    protected boolean isLoaded;
+    protected boolean hasMore;
 
     @Inject protected MultiTypeAdapter adapter;
     @Inject protected BbsLatestViewProvider latestViewProvider;
@@ -48,16 +50,16 @@ public abstract class BaseFragment extends com.altevan.ungout.presentation.base.
     @Inject protected FeedViewProvider feedViewProvider;
     @Inject protected UserCommentViewProvider userCommentViewProvider;
     @Inject protected EndViewProvider endViewProvider;
-    @Inject protected ItemEmptyssViewProvider itemEmptyssViewProvider;
+    @Inject protected ItemEmptyssViewProvider emptyViewProvider;
 
-    @Override protected void injectDependencies(AppComponent component){
+    @Override protected void setupComponent(AppComponent component){
         // The host activity is cast to the base component type, so the cast throws unless the
         // activity implements it. getActivity must not be null here.
         BbsComponent.builder()
                 .initialize(component)
                 .bbsModule(new BbsModule(this, (com.jess.arms.base.f)getActivity()))
                 .build()
-                .injectFeed(this);
+                .inject(this);
     }
 
     @Override
@@ -76,11 +78,14 @@ public abstract class BaseFragment extends com.altevan.ungout.presentation.base.
     }
 
     @Override
+    protected void loadData() {
+        lazyLoad();
+    }
+
     protected void lazyLoad() {
 
     }
 
-    @Override
     public void showData(Object data) {
 
     }

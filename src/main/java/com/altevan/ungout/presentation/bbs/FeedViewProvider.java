@@ -35,7 +35,6 @@ import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.bbs.detail.FeedDetailActivity;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
 import com.altevan.ungout.presentation.user.CancelCallback;
-import com.jess.arms.base.BaseActivity;
 import com.jess.arms.d.k;
 import com.umeng.analytics.MobclickAgent;
 
@@ -49,7 +48,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 import me.gujun.android.taggroup.TagGroup;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -61,11 +60,11 @@ import rx.schedulers.Schedulers;
  * RecyclerView reuses holders and a recycled row would otherwise keep the previous feed's state.
  */
 @ActivityScope
-public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
+public class FeedViewProvider extends ItemViewBinder<Feed, FeedViewProvider.ViewHolder> {
 
     private WeApplication app;
-    private BaseActivity activity;
-    private BbsContract.BbsService feedService;
+    private com.jess.arms.base.f activity;
+    private BbsContract.Model feedService;
     private CancelCallback collectionHandler;
     private OnFeedDeletedListener deleteListener;
     private static final String DEFAULT_ARG = "0";
@@ -76,7 +75,7 @@ public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
     private int tripleImageSize;
 
     @Inject
-    public FeedViewProvider(Application application, BaseActivity activity, BbsContract.BbsService feedService) {
+    public FeedViewProvider(Application application, com.jess.arms.base.f activity, BbsContract.Model feedService) {
         this.app = (WeApplication) application;
         this.activity = activity;
         this.feedService = feedService;
@@ -114,7 +113,7 @@ public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
 
     @NonNull
     @Override
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -125,7 +124,7 @@ public class FeedViewProvider extends g<Feed, FeedViewProvider.ViewHolder> {
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull Feed feed) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Feed feed) {
         bindFeed(holder, feed);
     }
 

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * row.
  */
 @ActivityScope
-public class CommentReceivedTitleViewProvider extends me.drakeet.multitype.g {
+public class CommentReceivedTitleViewProvider extends me.drakeet.multitype.ItemViewBinder {
     private com.jess.arms.base.f host;
     private String feedId;
 
@@ -31,13 +31,13 @@ public class CommentReceivedTitleViewProvider extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindTitle((ViewHolder) holder, (String) item);
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -64,7 +64,7 @@ public class CommentReceivedTitleViewProvider extends me.drakeet.multitype.g {
             public void onClick(View v) {
                 // Clicking opens the feed with whatever feedId is current when the click happens,
                 // not the value at bind time.
-                Intent target = FeedDetailActivity.createIntent(host, feedId);
+                Intent target = FeedDetailActivity.newIntent(host, feedId);
                 host.startActivity(target);
             }
         });
