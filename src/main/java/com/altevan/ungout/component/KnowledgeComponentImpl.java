@@ -53,7 +53,7 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
     private Provider<KnowledgeContract.Model> knowledgePresenterProvider;
     private Provider<KnowledgeContract.View> knowledgeViewProvider;
     private Provider<com.jess.arms.base.f> appManagerProvider;
-    private Provider<me.drakeet.multitype.h> multiTypeAdapterProvider;
+    private Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapterProvider;
     private Provider<KnowledgeModel> knowledgeRepositoryProvider;
     private Provider<Application> applicationProvider;
     private Provider<Gson> gsonProvider;

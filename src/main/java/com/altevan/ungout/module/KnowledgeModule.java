@@ -43,10 +43,10 @@ public class KnowledgeModule {
 
   @BaikeScope
   @Provides
-  me.drakeet.multitype.h provideMultiTypeAdapter() {
+  me.drakeet.multitype.MultiTypeAdapter provideMultiTypeAdapter() {
     // A new adapter is built on each call; BaikeScope decides whether one instance is shared
     // within the scope.
-    return new me.drakeet.multitype.h();
+    return new me.drakeet.multitype.MultiTypeAdapter();
   }
 
   @BaikeScope

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory for the adapter built by KnowledgeModule.
  */
-public final class ProvideKnowledgeAdapterFactory implements Factory<me.drakeet.multitype.h> {
+public final class ProvideKnowledgeAdapterFactory implements Factory<me.drakeet.multitype.MultiTypeAdapter> {
   private final KnowledgeModule module;
 
   public ProvideKnowledgeAdapterFactory(KnowledgeModule module) {
@@ -15,18 +15,18 @@ public final class ProvideKnowledgeAdapterFactory implements Factory<me.drakeet.
   }
 
   @Override
-  public me.drakeet.multitype.h get() {
+  public me.drakeet.multitype.MultiTypeAdapter get() {
     // Each call to the module builds a new adapter; only a null result is rejected here.
     return Preconditions.checkNotNull(
         module.provideMultiTypeAdapter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<me.drakeet.multitype.h> create(KnowledgeModule module) {
+  public static Factory<me.drakeet.multitype.MultiTypeAdapter> create(KnowledgeModule module) {
     return new ProvideKnowledgeAdapterFactory(module);
   }
 
   /** Proxies {@link KnowledgeModule#provideMultiTypeAdapter()}. */
-  public static me.drakeet.multitype.h proxyProvideKnowledgeAdapter(KnowledgeModule instance) {
+  public static me.drakeet.multitype.MultiTypeAdapter proxyProvideKnowledgeAdapter(KnowledgeModule instance) {
     return instance.provideMultiTypeAdapter();
   }
 }

@@ -36,9 +36,9 @@ public class RecipeModule {
 
     @BaikeScope
     @Provides
-    me.drakeet.multitype.h provideMultiType() {
+    me.drakeet.multitype.MultiTypeAdapter provideMultiType() {
         // BaikeScope keeps one instance per scoped component, not a fresh one per injection.
-        return new me.drakeet.multitype.h();
+        return new me.drakeet.multitype.MultiTypeAdapter();
     }
 
     @BaikeScope

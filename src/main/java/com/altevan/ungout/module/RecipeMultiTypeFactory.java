@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the me.drakeet.multitype.h built by RecipeModule.provideMultiType.
+ * Supplies the me.drakeet.multitype.MultiTypeAdapter built by RecipeModule.provideMultiType.
  */
-public final class RecipeMultiTypeFactory implements Factory<me.drakeet.multitype.h> {
+public final class RecipeMultiTypeFactory implements Factory<me.drakeet.multitype.MultiTypeAdapter> {
   private final RecipeModule module;
 
   public RecipeMultiTypeFactory(RecipeModule module) {
@@ -15,18 +15,18 @@ public final class RecipeMultiTypeFactory implements Factory<me.drakeet.multityp
   }
 
   @Override
-  public me.drakeet.multitype.h get() {
+  public me.drakeet.multitype.MultiTypeAdapter get() {
     // Each call to get builds a new instance; scoping must come from a wrapping provider.
     return Preconditions.checkNotNull(
         module.provideMultiType(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<me.drakeet.multitype.h> create(RecipeModule module) {
+  public static Factory<me.drakeet.multitype.MultiTypeAdapter> create(RecipeModule module) {
     return new RecipeMultiTypeFactory(module);
   }
 
   /** Proxies {@link RecipeModule#provideMultiType()}. */
-  public static me.drakeet.multitype.h proxyProvideMultiType(RecipeModule instance) {
+  public static me.drakeet.multitype.MultiTypeAdapter proxyProvideMultiType(RecipeModule instance) {
     return instance.provideMultiType();
   }
 }

@@ -33,7 +33,7 @@ import javax.inject.Inject;
  * Renders one Article row of the knowledge list, with one instance per fragment scope.
  */
 @ActivityScope
-public class ArticleViewProvider extends me.drakeet.multitype.g<Article, ArticleViewProvider.ViewHolder> {
+public class ArticleViewProvider extends me.drakeet.multitype.ItemViewBinder<Article, ArticleViewProvider.ViewHolder> {
   private Application application;
   private BaseActivity context;
   private CancelCallback collectionPresenter;

@@ -12,7 +12,7 @@ import rx.Observable;
 
 public interface KnowledgeContract {
 
-    interface View2 extends com.jess.arms.c.c {
+    interface View extends com.jess.arms.c.c {
 
         void refreshAfterComment();
 

@@ -37,7 +37,7 @@ import java.util.List;
  * panel shown in place of the pager.
  */
 public class KnowledgeFragmentContainer extends BaseFragment<KnowledgePresenter>
-        implements KnowledgeContract.View2 {
+        implements KnowledgeContract.View {
 
     @BindView(R.id.tablayout_knowledge_container)
     TabLayout mTabLayout;

@@ -10,14 +10,14 @@ import javax.inject.Provider;
 
 public final class KnowledgeFragment_MembersInjector implements MembersInjector<KnowledgeFragment> {
   private final Provider<KnowledgePresenter>  presenterProvider;
-  private final Provider<me.drakeet.multitype.h>  adapterProvider;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter>  adapterProvider;
   private final Provider<ArticleViewProvider>  articleProvider;
   private final Provider<EndViewProvider>  commonItemProvider;
   private final Provider<ItemEmptyssViewProvider>  emptyViewProvider;
 
   public KnowledgeFragment_MembersInjector(
       Provider<KnowledgePresenter>  presenterProvider
-      , Provider<me.drakeet.multitype.h>  adapterProvider
+      , Provider<me.drakeet.multitype.MultiTypeAdapter>  adapterProvider
       , Provider<ArticleViewProvider>  articleProvider
       , Provider<EndViewProvider>  commonItemProvider
       , Provider<ItemEmptyssViewProvider>  emptyViewProvider
@@ -35,7 +35,7 @@ public final class KnowledgeFragment_MembersInjector implements MembersInjector<
 
   public static MembersInjector<KnowledgeFragment> create(
       Provider<KnowledgePresenter>  presenterProvider
-      , Provider<me.drakeet.multitype.h>  adapterProvider
+      , Provider<me.drakeet.multitype.MultiTypeAdapter>  adapterProvider
       , Provider<ArticleViewProvider>  articleProvider
       , Provider<EndViewProvider>  commonItemProvider
       , Provider<ItemEmptyssViewProvider>  emptyViewProvider
@@ -59,7 +59,7 @@ public final class KnowledgeFragment_MembersInjector implements MembersInjector<
 
    public static void injectAdapter (
        KnowledgeFragment  instance,
-       Provider<me.drakeet.multitype.h>  adapterProvider
+       Provider<me.drakeet.multitype.MultiTypeAdapter>  adapterProvider
        )  {
       instance.adapter = adapterProvider.get();
       }

@@ -51,7 +51,7 @@ import java.util.List;
  * Screen showing one article in a web view, with a comment bar for commenting, collecting and
  * sharing. The page's script calls back through the bridge registered as "androidapi".
  */
-public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> implements ProgressWebView.OnProgressWebViewListener, KnowledgeContract.View2 {
+public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> implements ProgressWebView.OnProgressWebViewListener, KnowledgeContract.View {
 
     private static final String EXTRA_ID = "id";
     private static final String EXTRA_IMG = "img";

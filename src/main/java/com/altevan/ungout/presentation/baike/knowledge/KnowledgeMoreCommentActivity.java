@@ -37,7 +37,7 @@ import java.util.List;
  * or reply to a comment.
  */
 public class KnowledgeMoreCommentActivity extends BaseActivity<KnowledgePresenter>
-        implements KnowledgeContract.View2 {
+        implements KnowledgeContract.View {
 
     private final static String EXTRA_ID = "id";
 

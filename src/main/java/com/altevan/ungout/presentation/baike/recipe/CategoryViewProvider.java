@@ -31,7 +31,7 @@ import javax.inject.Inject;
  *
  */
 @ActivityScope
-public class CategoryViewProvider extends me.drakeet.multitype.g {
+public class CategoryViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     private Application application;
     private com.jess.arms.base.f context;
@@ -45,7 +45,7 @@ public class CategoryViewProvider extends me.drakeet.multitype.g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // Delegates to a typed method so subclasses can override inflation and still return this
         // provider's own holder.
         return inflateViewHolder(inflater, parent);
@@ -59,7 +59,7 @@ public class CategoryViewProvider extends me.drakeet.multitype.g {
 
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder,
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,
                      @NonNull Object item) {
         // The casts assume the adapter only routes RecipeCategory items to this provider; any
         // other type throws ClassCastException.

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  *
  */
 @ActivityScope
-public class FruitViewProvider extends me.drakeet.multitype.g {
+public class FruitViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     com.jess.arms.base.f context;
 
@@ -33,7 +33,7 @@ public class FruitViewProvider extends me.drakeet.multitype.g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -50,7 +50,7 @@ public class FruitViewProvider extends me.drakeet.multitype.g {
 
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The casts assume only Fruit items are registered to this provider; any other type throws
         // ClassCastException.
         bindFruit((ViewHolder) holder, (Fruit) item);

@@ -57,7 +57,7 @@ public class RecipeActivity extends BaseActivity<RecipePresenter> implements Swi
     private static final String extraImg = "img";
 
     @Inject
-    me.drakeet.multitype.h adapter;
+    me.drakeet.multitype.MultiTypeAdapter adapter;
 
     @Inject
     RecipeHeaderViewProvider recipeHeaderViewProvider;

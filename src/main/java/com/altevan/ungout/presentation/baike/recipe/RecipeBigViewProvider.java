@@ -28,7 +28,7 @@ import javax.inject.Inject;
  */
 
 @ActivityScope
-public class RecipeBigViewProvider extends me.drakeet.multitype.g {
+public class RecipeBigViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
     private com.jess.arms.base.f context;
     private CancelCallback collectPresenter;
 
@@ -43,7 +43,7 @@ public class RecipeBigViewProvider extends me.drakeet.multitype.g {
 
     // Untyped entry points called by the base class, forwarded to the typed methods below
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The casts hold only while this provider is registered for Recipe items and builds its
         // own ViewHolder; any other item type throws ClassCastException here.
         onBindViewHolder((ViewHolder) holder, (Recipe) item);
@@ -51,7 +51,7 @@ public class RecipeBigViewProvider extends me.drakeet.multitype.g {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -87,20 +87,20 @@ public class RecipeBigViewProvider extends me.drakeet.multitype.g {
             holder.contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    new MaterialDialog.a_2(context)
-                            .a(R.string.all_cancel_collected)
-                            .s(R.string.all_confirm)
-                            .A(R.string.all_cancel)
-                            .a(new MaterialDialog.h() {
+                    new MaterialDialog.Builder(context)
+                            .title(R.string.all_cancel_collected)
+                            .positiveText(R.string.all_confirm)
+                            .negativeText(R.string.all_cancel)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     // The adapter position is read when the dialog is confirmed,
                                     // not at bind time, so it follows rows that moved after
                                     // binding.
-                                    collectPresenter.onCancel(RecipeBigViewProvider.this.a(holder), recipe.getId());
+                                    collectPresenter.onCancel(getPosition(holder), recipe.getId());
                                 }
                             })
-                            .i();
+                            .show();
                     // Returning true consumes the long press so the click listener does not also
                     // open the detail screen.
                     return true;

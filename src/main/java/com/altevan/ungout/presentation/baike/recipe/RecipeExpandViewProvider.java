@@ -23,7 +23,7 @@ import javax.inject.Inject;
  */
 
 @ActivityScope
-public class RecipeExpandViewProvider extends me.drakeet.multitype.g {
+public class RecipeExpandViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
     private ExpandListener listener;
 
     @Inject
@@ -42,14 +42,14 @@ public class RecipeExpandViewProvider extends me.drakeet.multitype.g {
 
     // Untyped entry points called by the base class, forwarded to the typed methods below
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The casts assume this provider is registered only for RecipeExpand items.
         onBindViewHolder((ViewHolder) holder, (RecipeExpand) item);
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 

@@ -54,7 +54,7 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
     RecyclerView mRecyclerView;
 
     @Inject
-    me.drakeet.multitype.h adapter;
+    me.drakeet.multitype.MultiTypeAdapter adapter;
     @Inject
     FruitViewProvider fruitViewProvider;
     @Inject

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class RecipeFragment_MembersInjector implements MembersInjector<RecipeFragment> {
     private final Provider<RecipePresenter> presenterProvider;
-    private final Provider<me.drakeet.multitype.h> adapterProvider;
+    private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
     private final Provider<FruitViewProvider> fruitViewProvider;
     private final Provider<RecipeViewProvider> recipeViewProvider;
     private final Provider<CategoryViewProvider> categoryViewProvider;
@@ -24,7 +24,7 @@ public final class RecipeFragment_MembersInjector implements MembersInjector<Rec
 
     public RecipeFragment_MembersInjector(
             Provider<RecipePresenter> presenterProvider,
-            Provider<me.drakeet.multitype.h> adapterProvider,
+            Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
             Provider<FruitViewProvider> fruitViewProvider,
             Provider<RecipeViewProvider> recipeViewProvider,
             Provider<CategoryViewProvider> categoryViewProvider,
@@ -53,7 +53,7 @@ public final class RecipeFragment_MembersInjector implements MembersInjector<Rec
 
     public static MembersInjector<RecipeFragment> create(
             Provider<RecipePresenter> presenterProvider,
-            Provider<me.drakeet.multitype.h> adapterProvider,
+            Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
             Provider<FruitViewProvider> fruitViewProvider,
             Provider<RecipeViewProvider> recipeViewProvider,
             Provider<CategoryViewProvider> categoryViewProvider,
@@ -88,7 +88,7 @@ public final class RecipeFragment_MembersInjector implements MembersInjector<Rec
      * The single-field injectors below skip the null check that injectMembers makes, so a null
      * instance fails with a plain NullPointerException.
      */
-    public static void injectAdapter(RecipeFragment instance, Provider<me.drakeet.multitype.h> adapterProvider) {
+    public static void injectAdapter(RecipeFragment instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
         instance.adapter = adapterProvider.get();
     }
 

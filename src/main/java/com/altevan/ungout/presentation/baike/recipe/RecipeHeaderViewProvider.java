@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * activity scope.
  */
 @ActivityScope
-public class RecipeHeaderViewProvider extends me.drakeet.multitype.g<RecipeHeader, RecipeHeaderViewProvider.ViewHolder> {
+public class RecipeHeaderViewProvider extends me.drakeet.multitype.ItemViewBinder<RecipeHeader, RecipeHeaderViewProvider.ViewHolder> {
 
     private com.jess.arms.base.f glideContext;
 
