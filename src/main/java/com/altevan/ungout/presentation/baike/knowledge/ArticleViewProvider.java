@@ -24,7 +24,6 @@ import com.altevan.ungout.common.util.ValueCallback;
 import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.baike.Article;
 import com.altevan.ungout.presentation.user.CancelCallback;
-import com.jess.arms.base.BaseActivity;
 import com.jess.arms.d.k;
 
 import javax.inject.Inject;
@@ -35,11 +34,11 @@ import javax.inject.Inject;
 @ActivityScope
 public class ArticleViewProvider extends me.drakeet.multitype.ItemViewBinder<Article, ArticleViewProvider.ViewHolder> {
   private Application application;
-  private BaseActivity context;
+  private com.jess.arms.base.f context;
   private CancelCallback collectionPresenter;
 
   @Inject
-  public ArticleViewProvider(Application application, BaseActivity context) {
+  public ArticleViewProvider(Application application, com.jess.arms.base.f context) {
     this.application = application;
     this.context = context;
   }

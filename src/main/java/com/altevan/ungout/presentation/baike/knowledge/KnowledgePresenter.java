@@ -431,7 +431,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
      * come from the current user on application, so that user must not be null.
      */
     public void addShareScore(final int delta) {
-        c_3.collectArticle(application.getUser().getUserId(), application.getUser().getUserToken())
+        c_3.collectArticle(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(d_3))

@@ -331,9 +331,9 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
     }
 
     public void addShareScore(final int score) {
-        // getUser() is read twice before subscribing, so a null user or a null weApplication, as
+        // getCurrentUser() is read twice before subscribing, so a null user or a null weApplication, as
         // after d(), throws here at once.
-        c_3.postRecipeAction(weApplication.getUser().getUserId(), weApplication.getUser().getUserToken())
+        c_3.postRecipeAction(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
