@@ -17,11 +17,11 @@ import dagger.Component;
 @Component(modules = KnowledgeModule.class, dependencies = AppComponent.class)
 public interface KnowledgeComponent {
 
-    void inject(KnowledgeFragment knowledgeFragment);
+    void injectKnowledgeFragment(KnowledgeFragment knowledgeFragment);
 
-    void inject(KnowledgeInfoActivity knowledgeInfoActivity);
+    void injectKnowledgeInfoActivity(KnowledgeInfoActivity knowledgeInfoActivity);
 
-    void inject(KnowledgeFragmentContainer knowledgeFragmentContainer);
+    void injectKnowledgeFragmentContainer(KnowledgeFragmentContainer knowledgeFragmentContainer);
 
-    void inject(KnowledgeMoreCommentActivity knowledgeMoreCommentActivity);
+    void injectKnowledgeMoreCommentActivity(KnowledgeMoreCommentActivity knowledgeMoreCommentActivity);
 }

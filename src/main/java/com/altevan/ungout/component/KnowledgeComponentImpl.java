@@ -3,16 +3,16 @@ package com.altevan.ungout.component;
 import android.app.Application;
 
 import com.altevan.ungout.module.KnowledgeModule;
-import com.altevan.ungout.di.module.KnowledgeModule_ProvideKnowledgeAdapterFactory;
-import com.altevan.ungout.di.module.KnowledgeModule_ProvideKnowledgeBaseFactory;
-import com.altevan.ungout.di.module.KnowledgeModule_ProvideKnowledgePresenterFactory;
-import com.altevan.ungout.di.module.KnowledgeModule_ProvideKnowledgeViewFactory;
+import com.altevan.ungout.module.ProvideKnowledgeAdapterFactory;
+import com.altevan.ungout.module.ProvideKnowledgeBaseFactory;
+import com.altevan.ungout.module.ProvideKnowledgePresenterFactory;
+import com.altevan.ungout.module.ProvideKnowledgeViewFactory;
 import com.altevan.ungout.model.KnowledgeModel;
 import com.altevan.ungout.model.KnowledgeModel_Factory;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.presentation.baike.knowledge.ArticleViewProvider;
-import com.altevan.ungout.presentation.baike.knowledge.ArticleViewProvider_Factory;
+import com.altevan.ungout.presentation.baike.knowledge.ArticleViewProviderFactory;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeContract;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeFragment;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeFragmentContainer;
@@ -23,11 +23,11 @@ import com.altevan.ungout.presentation.baike.knowledge.KnowledgeInfoActivity_Mem
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeMoreCommentActivity;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeMoreCommentActivity_MembersInjector;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgePresenter;
-import com.altevan.ungout.presentation.baike.knowledge.KnowledgePresenter_Factory;
+import com.altevan.ungout.presentation.baike.knowledge.KnowledgePresenterFactory;
 import com.altevan.ungout.presentation.common.EndViewProvider;
-import com.altevan.ungout.presentation.common.EndViewProvider_Factory;
+import com.altevan.ungout.presentation.common.EndViewProviderFactory;
 import com.altevan.ungout.presentation.common.ItemEmptyssViewProvider;
-import com.altevan.ungout.presentation.common.ItemEmptyssViewProvider_Factory;
+import com.altevan.ungout.presentation.common.ItemEmptyssViewProviderFactory;
 
 import com.google.gson.Gson;
 
@@ -135,8 +135,8 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
         this.knowledgeRepositoryProvider = DoubleCheck.provider(KnowledgeModel_Factory.create(MembersInjectors.<KnowledgeModel>noOp(), apiServiceProvider, localDataSourceProvider, gsonProvider, applicationProvider));
         // The module turns the cached repository into the contract Model. It is wrapped in
         // DoubleCheck too, so the model and repository pair stays one instance for this component.
-        this.knowledgePresenterProvider = DoubleCheck.provider(KnowledgeModule_ProvideKnowledgePresenterFactory.create(builder.knowledgeModule, knowledgeRepositoryProvider));
-        this.knowledgeViewProvider = DoubleCheck.provider(KnowledgeModule_ProvideKnowledgeViewFactory.create(builder.knowledgeModule));
+        this.knowledgePresenterProvider = DoubleCheck.provider(ProvideKnowledgePresenterFactory.create(builder.knowledgeModule, knowledgeRepositoryProvider));
+        this.knowledgeViewProvider = DoubleCheck.provider(ProvideKnowledgeViewFactory.create(builder.knowledgeModule));
 
 
         this.errorHandlerProvider = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
@@ -155,7 +155,7 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
         // both activities injected by this component all receive the same KnowledgePresenter
         // instance.
         this.knowledgeListPresenterProvider =
-                DoubleCheck.provider(KnowledgePresenter_Factory.create(
+                DoubleCheck.provider(KnowledgePresenterFactory.create(
                         MembersInjectors.<KnowledgePresenter>noOp(),
                         knowledgePresenterProvider,
                         knowledgeViewProvider,
@@ -163,16 +163,16 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
                         applicationProvider));
 
 
-        this.multiTypeAdapterProvider = DoubleCheck.provider(KnowledgeModule_ProvideKnowledgeAdapterFactory.create(builder.knowledgeModule));
+        this.multiTypeAdapterProvider = DoubleCheck.provider(ProvideKnowledgeAdapterFactory.create(builder.knowledgeModule));
 
 
         // This cached module value is shared by ArticleViewProvider below. Both see the same
         // object for the life of the component.
-        this.appManagerProvider = DoubleCheck.provider(KnowledgeModule_ProvideKnowledgeBaseFactory.create(builder.knowledgeModule));
+        this.appManagerProvider = DoubleCheck.provider(ProvideKnowledgeBaseFactory.create(builder.knowledgeModule));
 
 
         this.articleViewProvider = DoubleCheck.provider(
-                ArticleViewProvider_Factory.create(
+                ArticleViewProviderFactory.create(
                         MembersInjectors.<ArticleViewProvider>noOp(),
                         applicationProvider,
                         appManagerProvider));
@@ -180,12 +180,12 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
 
         // Not wrapped in DoubleCheck. Every injection, and every get(), creates a new
         // EndViewProvider.
-        this.commonPresenterProvider = EndViewProvider_Factory.create(MembersInjectors.<EndViewProvider>noOp());
+        this.commonPresenterProvider = EndViewProviderFactory.create(MembersInjectors.<EndViewProvider>noOp());
 
         // Also unscoped, so each injected fragment gets its own ItemEmptyssViewProvider built with
         // the shared Application.
         this.itemEmptyssViewProvider =
-                ItemEmptyssViewProvider_Factory.create(
+                ItemEmptyssViewProviderFactory.create(
                         MembersInjectors.<ItemEmptyssViewProvider>noOp(),
                         applicationProvider);
 

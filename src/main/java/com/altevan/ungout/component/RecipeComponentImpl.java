@@ -77,7 +77,7 @@ public final class RecipeComponentImpl implements RecipeComponent {
 
   private Provider<RecipePresenter> recipeFragmentPresenterProvider;
 
-  private Provider<h> adapterProvider;
+  private Provider<MultiTypeAdapter> adapterProvider;
 
   private Provider<f> imageLoaderModuleProvider;
 
