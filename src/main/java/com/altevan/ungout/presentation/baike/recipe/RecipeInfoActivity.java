@@ -26,11 +26,12 @@ import com.altevan.ungout.common.util.StringUtils;
 import com.altevan.ungout.common.view.CommentView;
 import com.altevan.ungout.common.view.ProgressWebView;
 import com.altevan.ungout.component.AppComponent;
-import com.altevan.ungout.di.component.DaggerRecipeComponent;
+import com.altevan.ungout.component.RecipeComponentImpl;
 import com.altevan.ungout.module.RecipeModule;
 import com.altevan.ungout.model.entity.baike.Recipe;
 import com.altevan.ungout.model.entity.baike.RecipeCategory;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
 import com.donkingliang.imageselector.entry.Image;
 import com.umeng.analytics.MobclickAgent;
@@ -68,6 +69,7 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
     private String webUrl;// Web页面的Url地址
 
     private JsBridge jsBridge;
+    private WeApplication personalModel;
     private String replyCommentId;// 回复的评论Id
     private String replyUserId;// 回复的用户Id
     private String replyUserName;// 回复的用户昵称
@@ -81,7 +83,7 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
     @OnClick(R.id.ll_recipe_error)
     public void onRetry() {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            loadWebPage();
+            loadData();
         } else {
             com.jess.arms.d.k.e("网络异常，请检查网络是否开启！");
         }
@@ -102,12 +104,13 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
     protected void setupActivityComponent(AppComponent appComponent) {
         // Injection must come first, since presenter and personalModel are used by everything
         // below.
-        DaggerRecipeComponent
+        RecipeComponentImpl
                 .builder()
                 .initialize(appComponent)
                 .recipeModule(new RecipeModule(this, this))
                 .build()
                 .inject(this);
+        personalModel = (WeApplication) getApplication();
         initToolbar();
         MobclickAgent.onEvent(this, "goRecipeDetails");
         // recipeId may be null if the extra is missing; the page URL would then hold the text
@@ -128,12 +131,12 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
     }
 
     @Override
-    protected View initContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_recipe_info, null, false);
     }
 
     @Override
-    protected void loadWebPage() {
+    protected void loadData() {
         // The web view and error layout are toggled together so only one is ever visible.
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             mWebView.setVisibility(View.VISIBLE);
@@ -143,7 +146,7 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
             // .../view/42.html followed by the token suffix.
             webUrl = String.format("https://api.recipes.example/appapi/api/recipe/view/%s.html", recipeId);
             if (personalModel.isLogin()) {
-                webUrl += String.format(getString(R.string.web_token), personalModel.getUser().getUserToken());
+                webUrl += String.format(getString(R.string.web_token), personalModel.getCurrentUser().getUserToken());
             } else {
                 webUrl += String.format(getString(R.string.web_imei), AppUtils.getMacAddress(this));
             }
@@ -167,8 +170,8 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
         if (personalModel.isLogin() && !StringUtils.isEmpty(recipeId)) {
             // Runs only when logged in and the id is not empty; the result arrives through
             // setRefreshEnabled or showHint.
-            presenter.toggleFavorite(recipeId, personalModel.getUser().getUserId(),
-                    personalModel.getUser().getUserToken());
+            mPresenter.toggleFavorite(recipeId, personalModel.getCurrentUser().getUserId(),
+                    personalModel.getCurrentUser().getUserToken());
         }
     }
 
@@ -200,13 +203,13 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
                 // The current collected state is sent as-is; the server reply in showHint sets the
                 // new state.
                 if (collected) {
-                    presenter.submitReport(recipeId,
-                            personalModel.getUser().getUserId(),
-                            personalModel.getUser().getUserToken(), STATUS_COLLECTED);
+                    mPresenter.submitReport(recipeId,
+                            personalModel.getCurrentUser().getUserId(),
+                            personalModel.getCurrentUser().getUserToken(), STATUS_COLLECTED);
                 } else {
-                    presenter.submitReport(recipeId,
-                            personalModel.getUser().getUserId(),
-                            personalModel.getUser().getUserToken(), STATUS_NOT_COLLECTED);
+                    mPresenter.submitReport(recipeId,
+                            personalModel.getCurrentUser().getUserId(),
+                            personalModel.getCurrentUser().getUserToken(), STATUS_NOT_COLLECTED);
                 }
             }
         }
@@ -234,14 +237,14 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
             // An empty replyCommentId means a new comment; touching the web page resets it to "",
             // which ends reply mode.
             if (StringUtils.isEmpty(replyCommentId)) {// 非回复
-                presenter.submitComment(recipeId,
-                        personalModel.getUser().getUserId(),
-                        personalModel.getUser().getUserToken(),
+                mPresenter.submitComment(recipeId,
+                        personalModel.getCurrentUser().getUserId(),
+                        personalModel.getCurrentUser().getUserToken(),
                         inputContent);
             } else {// 回复
-                presenter.submitRecipe(
-                        personalModel.getUser().getUserId(),
-                        personalModel.getUser().getUserToken(),
+                mPresenter.submitRecipe(
+                        personalModel.getCurrentUser().getUserId(),
+                        personalModel.getCurrentUser().getUserToken(),
                         replyCommentId,
                         replyUserId,
                         replyUserName,
@@ -281,8 +284,8 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
                 }
                 loginDialog.show();
             } else {
-                presenter.deleteComment(commentId, deleteUserId,
-                        personalModel.getUser().getUserToken());
+                mPresenter.deleteComment(commentId, deleteUserId,
+                        personalModel.getCurrentUser().getUserToken());
             }
         }
     };
@@ -389,13 +392,13 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         com.jess.arms.d.i.a(intent);
         com.jess.arms.d.k.a(intent);
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 
@@ -455,7 +458,7 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
             MobclickAgent.onEvent(RecipeInfoActivity.this, "RecipeShareSucceed");
             if (personalModel.isLogin()) {
                 // Share score is added only for logged-in users.
-                presenter.addShareScore(3);
+                mPresenter.addShareScore(3);
             }
         }
 
