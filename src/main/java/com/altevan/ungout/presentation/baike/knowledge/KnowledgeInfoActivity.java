@@ -31,6 +31,7 @@ import com.altevan.ungout.module.KnowledgeModule;
 import com.altevan.ungout.model.entity.baike.Article;
 import com.altevan.ungout.model.entity.baike.ArticleClass;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
 import com.donkingliang.imageselector.entry.Image;
 import com.jess.arms.d.i;
@@ -80,6 +81,7 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
     private String replyContent;
 
     private JsBridge jsInterface;
+    private WeApplication mUserManager;
     private boolean collected;//收藏状态
 
     public static Intent createIntent(Context context, String articleId, String imageUrl) {
@@ -213,7 +215,7 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
                 k.d(getString(R.string.baike_comment_empty_info));
                 return;
             }
-            if (!NetworkUtils.isConnected(getApplication())) {
+            if (!NetworkUtils.isNetworkAvailable(getApplication())) {
                 k.e("网络异常，请检查网络状况后重试！");
                 return;
             }
@@ -234,17 +236,18 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
 
     @OnClick(R.id.ll_knowledge_error)
     public void onRetry() {
-        if (!NetworkUtils.isConnected(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             k.e("网络异常，请检查网络是否开启！");
             return;
         }
-        loadArticle();
+        loadData();
     }
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         // Injection must run before anything that uses mPresenter or mUserManager.
         KnowledgeComponentImpl.builder().initialize(appComponent).knowledgeModule(new KnowledgeModule(this, this)).build().injectKnowledgeInfoActivity(this);
+        mUserManager = (WeApplication) getApplication();
         initToolbar();
         //友盟
         MobclickAgent.onEvent(this,"goArticleDetails");
@@ -275,8 +278,8 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
      * onRetry, which reloads.
      */
     @Override
-    protected void loadArticle() {
-        if (!NetworkUtils.isConnected(getApplicationContext())) {
+    protected void loadData() {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             mWebView.setVisibility(View.GONE);
             linearLayout.setVisibility(View.VISIBLE);
             return;
@@ -387,13 +390,13 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
     }
 
     @Override
-    public void showMessage2(@NonNull String message) {
+    public void a(@NonNull String message) {
         i.a(message);
         k.e(message);
     }
 
     @Override
-    public void handleIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         i.a(intent);
         k.a(intent);
     }
@@ -474,7 +477,7 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 

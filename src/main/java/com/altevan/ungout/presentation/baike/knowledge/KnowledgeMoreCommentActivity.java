@@ -25,6 +25,7 @@ import com.altevan.ungout.module.KnowledgeModule;
 import com.altevan.ungout.model.entity.baike.Article;
 import com.altevan.ungout.model.entity.baike.ArticleClass;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
 import com.donkingliang.imageselector.entry.Image;
 import com.jess.arms.d.i;
@@ -67,6 +68,7 @@ public class KnowledgeMoreCommentActivity extends BaseActivity<KnowledgePresente
     private FastLoginDialog loginPrompt;
 
     private JsBridge webJsBridge;
+    private WeApplication appManager;
 
     private String replyUserId;
     private String replyCommentId;
@@ -177,10 +179,11 @@ public class KnowledgeMoreCommentActivity extends BaseActivity<KnowledgePresente
     }
 
     @Override
-    protected void initActivity(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         KnowledgeComponentImpl.builder().initialize(appComponent)
                 .knowledgeModule(new KnowledgeModule(this, this))
                 .build().injectKnowledgeMoreCommentActivity(this);
+        appManager = (WeApplication) getApplication();
 
         // toolbar
         setSupportActionBar(mToolbar);
@@ -231,7 +234,7 @@ public class KnowledgeMoreCommentActivity extends BaseActivity<KnowledgePresente
     }
 
     @Override
-    protected void loadWebPage() {
+    protected void loadData() {
         // load web page
         mWebView.loadUrl(pageUrl);
     }
