@@ -28,6 +28,7 @@ import com.altevan.ungout.model.entity.user.ItemEmpty;
 import com.altevan.ungout.model.event.ErrorEvent;
 import com.altevan.ungout.module.RecipeModule;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.common.ItemEmptysViewProvider;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
@@ -79,6 +80,7 @@ public class RecipeActivity extends BaseActivity<RecipePresenter> implements Swi
     private List<Object> items = new ArrayList<>();
     private String recipeId;
     private String imageUrl;
+    private WeApplication personalModel;
 
 
     //类别的ID
@@ -91,12 +93,13 @@ public class RecipeActivity extends BaseActivity<RecipePresenter> implements Swi
 
 
     @Override
-    protected void setupComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         RecipeComponentImpl.builder()
                 .initialize(appComponent)
                 .recipeModule(new RecipeModule(this, this))
                 .build()
                 .inject(this);
+        personalModel = (WeApplication) getApplication();
         mToolbar.setNavigationIcon(R.mipmap.icon_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,15 +108,15 @@ public class RecipeActivity extends BaseActivity<RecipePresenter> implements Swi
             }
         });
         // The extras are read after injection but before setupViews and before any data request,
-        // since requestData and sharing use recipeId and imageUrl.
+        // since loadData and sharing use recipeId and imageUrl.
         recipeId = getIntent().getStringExtra(extraId);
         imageUrl = getIntent().getStringExtra(extraImg);
-        adapter.a(RecipeHeader.class, recipeHeaderViewProvider);
-        adapter.a(Recipe.class, recipeBigViewProvider);
-        adapter.a(ItemEmpty.class, itemEmptysViewProvider);
+        adapter.register(RecipeHeader.class, recipeHeaderViewProvider);
+        adapter.register(Recipe.class, recipeBigViewProvider);
+        adapter.register(ItemEmpty.class, itemEmptysViewProvider);
         // The adapter keeps this same list instance, so later updates mutate items in place and
         // then notify instead of replacing the list.
-        adapter.a(items);
+        adapter.setItems(items);
         subscribeErrorEvents();
         setupViews();
     }
@@ -124,8 +127,8 @@ public class RecipeActivity extends BaseActivity<RecipePresenter> implements Swi
     }
 
     @Override
-    protected void requestData() {
-        presenter.loadCategory(recipeId);
+    protected void loadData() {
+        mPresenter.loadCategory(recipeId);
     }
 
     /**
@@ -154,7 +157,7 @@ public class RecipeActivity extends BaseActivity<RecipePresenter> implements Swi
 
     @Override
     public void onRefresh() {
-        presenter.loadCategory(recipeId);
+        mPresenter.loadCategory(recipeId);
     }
 
     @Override
@@ -197,7 +200,7 @@ public class RecipeActivity extends BaseActivity<RecipePresenter> implements Swi
     }
 
     @Override
-    public void showError(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         // Only this exact message replaces the list with the network-error placeholder; every
         // other message is shown as a toast and keeps the current items.
         if (message.equals("网络异常")) {
@@ -213,13 +216,13 @@ public class RecipeActivity extends BaseActivity<RecipePresenter> implements Swi
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         com.jess.arms.d.i.a(intent);
         com.jess.arms.d.k.a(intent);
     }
 
     @Override
-    public void closePage() {
+    public void killMyself() {
         finish();
     }
 
@@ -253,7 +256,7 @@ public class RecipeActivity extends BaseActivity<RecipePresenter> implements Swi
             if (personalModel.isLogin()) {
                 // The share score is only requested for logged-in users and only after a
                 // successful share.
-                presenter.addShareScore(3);
+                mPresenter.addShareScore(3);
             }
         }
 
