@@ -16,7 +16,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.common.adapters.LoadingRowProvider;
 import com.altevan.ungout.common.util.RxBus;
 import com.altevan.ungout.component.AppComponent;
-import com.altevan.ungout.di.component.DaggerRecipeComponent;
+import com.altevan.ungout.component.RecipeComponentImpl;
 import com.altevan.ungout.module.RecipeModule;
 import com.altevan.ungout.model.entity.End;
 import com.altevan.ungout.model.entity.baike.Fruit;
@@ -67,9 +67,10 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
     RecipeExpandViewProvider recipeExpandViewProvider;
     @Inject
     ItemEmptyssViewProvider itemEmptyViewProvider;
-    private com.paginate.b_2 paginate;
+    private com.paginate.Paginate paginate;
     private boolean isLoading;
     private boolean hasEnd;
+    private boolean isDataLoaded;
     private List<Recipe> recipes;
     private List<Object> items = new ArrayList<>();
     private int page = 1;
@@ -101,16 +102,16 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
         super.onCreate(savedInstanceState);
         // Every item type placed in items needs a provider registered here or the adapter cannot
         // show it.
-        adapter.a(Fruit.class, fruitViewProvider);
-        adapter.a(Recipe.class, recipeViewProvider);
-        adapter.a(RecipeCategory.class, categoryViewProvider);
-        adapter.a(RecipeExpand.class, recipeExpandViewProvider);
-        adapter.a(End.class, endViewProvider);
-        adapter.a(ItemEmpty.class, itemEmptyViewProvider);
+        adapter.register(Fruit.class, fruitViewProvider);
+        adapter.register(Recipe.class, recipeViewProvider);
+        adapter.register(RecipeCategory.class, categoryViewProvider);
+        adapter.register(RecipeExpand.class, recipeExpandViewProvider);
+        adapter.register(End.class, endViewProvider);
+        adapter.register(ItemEmpty.class, itemEmptyViewProvider);
         recipeExpandViewProvider.setListener(expandListener);
         // The adapter holds this same list, so items is only mutated in place and never
         // reassigned.
-        adapter.a(items);
+        adapter.setItems(items);
 
         RxBus.getDefault().toObservable(TabClick.class)
                 .compose(this.<TabClick>bindToLifecycle())
@@ -139,13 +140,13 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_recipe, container, false);
     }
 
     @Override
     protected void setupComponent(AppComponent component) {
-        DaggerRecipeComponent.builder()
+        RecipeComponentImpl.builder()
                 .initialize(component)
                 .recipeModule(new RecipeModule(this, (com.jess.arms.base.f) getActivity()))
                 .build()
@@ -160,14 +161,14 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
     private void initRecyclerView() {
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(this);
-        com.jess.arms.d.k.a(mRecyclerView, new LinearLayoutManager(mContext));
+        com.jess.arms.d.k.a(mRecyclerView, new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         initPaginate();
         subscribeErrors();
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         loadDataIfNeeded();
     }
 
@@ -178,7 +179,6 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
         mPresenter.loadRecipe(21);
     }
 
-    @Override
     protected void loadDataIfNeeded() {
         if (!isDataLoaded) {
             page = 1;
@@ -190,12 +190,11 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
     @Override
     public void onPause() {
         super.onPause();
-        // An empty list after pausing allows lazyLoad to fetch again on return.
+        // An empty list after pausing allows loadData to fetch again on return.
         if (items.size() == 0)
             isDataLoaded = false;
     }
 
-    @Override
     public void onEventReceived(Object o) {
 
     }
@@ -271,31 +270,31 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
 
     private void initPaginate() {
         if (paginate == null) {
-            com.paginate.b_2.a_2 callbacks = new com.paginate.b_2.a_2() {
+            com.paginate.Paginate.Callbacks callbacks = new com.paginate.Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // page is incremented before the request, so the first load-more asks for page
                     // 2.
                     mPresenter.loadCategories(21, ++page);
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     // isLoading follows showEmptyView and hideEmptyView, not the network state.
                     return isLoading;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return hasEnd;
                 }
             };
-            paginate = com.paginate.b_2.a(mRecyclerView, callbacks)
-                    .a(0)
-                    .a(new LoadingRowProvider())
-                    .a();
+            paginate = com.paginate.Paginate.with(mRecyclerView, callbacks)
+                    .setLoadingTriggerThreshold(0)
+                    .setLoadingListItemCreator(new LoadingRowProvider())
+                    .build();
             // The loading row is hidden at start; the paginate only triggers from scrolling.
-            paginate.a(false);
+            paginate.setHasMoreDataToLoad(false);
         }
     }
 
@@ -309,7 +308,7 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
 
 
     @Override
-    public void showError(@NonNull String meg) {
+    public void showMessage(@NonNull String meg) {
         // Only this exact message replaces the whole list with the network error row; other errors
         // just log and show the message.
         if (meg.equals("网络异常")) {
@@ -322,12 +321,11 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
     }
 
     @Override
-    public void handleIntent(@NonNull Intent msg) {
+    public void launchActivity(@NonNull Intent msg) {
         com.jess.arms.d.i.a(msg);
         com.jess.arms.d.k.a(msg);
     }
 
-    @Override
     public void onDataEmpty() {
     }
 

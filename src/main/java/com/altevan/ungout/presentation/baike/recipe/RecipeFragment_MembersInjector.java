@@ -79,7 +79,7 @@ public final class RecipeFragment_MembersInjector implements MembersInjector<Rec
         instance.fruitViewProvider = fruitViewProvider.get();
         instance.recipeViewProvider = recipeViewProvider.get();
         instance.categoryViewProvider = categoryViewProvider.get();
-        instance.commonViewProvider = commonViewProvider.get();
+        instance.endViewProvider = commonViewProvider.get();
         instance.recipeExpandViewProvider = recipeExpandViewProvider.get();
         instance.itemEmptyViewProvider = itemEmptyViewProvider.get();
     }
@@ -105,7 +105,7 @@ public final class RecipeFragment_MembersInjector implements MembersInjector<Rec
     }
 
     public static void injectCommonViewProvider(RecipeFragment instance, Provider<EndViewProvider> commonViewProvider) {
-        instance.commonViewProvider = commonViewProvider.get();
+        instance.endViewProvider = commonViewProvider.get();
     }
 
     public static void injectRecipeExpandViewProvider(RecipeFragment instance, Provider<RecipeExpandViewProvider> recipeExpandViewProvider) {
