@@ -28,7 +28,6 @@ import com.altevan.ungout.model.event.TabClick;
 import com.altevan.ungout.presentation.base.BaseFragment;
 import com.altevan.ungout.presentation.common.EndViewProvider;
 import com.altevan.ungout.presentation.common.ItemEmptyssViewProvider;
-import com.jess.arms.base.BaseActivity;
 import com.jess.arms.d.i;
 import com.jess.arms.d.k;
 import com.paginate.Paginate;
@@ -70,6 +69,7 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter>
     private boolean loadingMore;
     private Paginate paginate;
     private boolean hasMore;
+    private boolean isDataLoaded;
     private int page = 1;
     private String classId;
     private List<Object> items = new ArrayList<>();
@@ -124,16 +124,16 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter>
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_knowledge, container, false);
         return rootView;
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         KnowledgeComponentImpl.builder()
                 .initialize(appComponent)
-                .knowledgeModule(new KnowledgeModule(this, (BaseActivity)getActivity()))
+                .knowledgeModule(new KnowledgeModule(this, (com.jess.arms.base.f)getActivity()))
                 .build()
                 .injectKnowledgeFragment(this);
     }
@@ -147,14 +147,14 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter>
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(this);
 
-        k.a(mRecyclerView, new LinearLayoutManager(mContext));
+        k.a(mRecyclerView, new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
 
         initPaginate();
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         loadDataIfNeeded();
     }
 
@@ -163,18 +163,17 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter>
         // Resetting to 1 makes the next load-more request page 2.
         page = 1;
         // 使用下拉刷新加载
-        presenter.loadArticles(classId, 21, page, true);
+        mPresenter.loadArticles(classId, 21, page, true);
     }
 
     /**
      * Loads at most once until onPause finds the list empty and clears the flag. An empty result
      * is then retried the next time the fragment loads.
      */
-    @Override
     protected void loadDataIfNeeded() {
         if (!isDataLoaded) {
             page = 1;
-            presenter.loadArticles(classId, 21, page, true);
+            mPresenter.loadArticles(classId, 21, page, true);
             isDataLoaded = true;
         }
     }
@@ -187,7 +186,6 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter>
         }
     }
 
-    @Override
     public void onEventReceived(Object event) {
 
     }
@@ -276,18 +274,18 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter>
                 public void onLoadMore() {
                     // The page number is incremented before the call, so the first load-more after
                     // a refresh asks for page 2.
-                    presenter.loadArticles(classId, 21, ++page, false);
+                    mPresenter.loadArticles(classId, 21, ++page, false);
                 }
 
                 // Returns loadingMore as set by hideLoadMore and showEmptyView.
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return loadingMore;
                 }
 
                 // Returns hasMore as last passed to setLoadMoreEnabled.
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return hasMore;
                 }
             };
@@ -313,18 +311,17 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter>
     }
 
     @Override
-    public void showError(@NonNull String message) {
+    public void a(@NonNull String message) {
         i.a(message);
         k.e(message);
     }
 
     @Override
-    public void handleIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         i.a(intent);
         k.a(intent);
     }
 
-    @Override
     public void hidePlaceholder() {
 
     }
@@ -335,7 +332,7 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter>
                 .subscribe(new Action1<ErrorEvent>() {
                     @Override
                     public void call(ErrorEvent event) {
-                        lazyLoad();
+                        loadData();
                     }
                 }, new Action1<Throwable>() {
                     @Override
