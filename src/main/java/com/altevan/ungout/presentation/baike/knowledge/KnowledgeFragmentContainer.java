@@ -46,13 +46,14 @@ public class KnowledgeFragmentContainer extends BaseFragment<KnowledgePresenter>
     @BindView(R.id.ll_knowledgecontainer_error)
     LinearLayout linearLayout;
     private KnowledgeTabAdapter pagerAdapter;
+    private boolean cacheLoaded;
 
     @OnClick(R.id.ll_knowledgecontainer_error)
     public void onRetry() {
         // Retry only reloads when a network is up; otherwise it shows a toast and leaves the error
         // panel visible.
-        if (NetworkUtils.isNetworkConnected(getContext())) {
-            mPresenter.loadData();
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
+            mPresenter.loadClasses();
         } else {
             k.e("网络异常，请检查网络是否连接！");
         }
@@ -68,12 +69,12 @@ public class KnowledgeFragmentContainer extends BaseFragment<KnowledgePresenter>
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_knowledge_container, container, false);
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         KnowledgeComponentImpl.builder()
                 .initialize(appComponent)
                 .knowledgeModule(new KnowledgeModule(this, (com.jess.arms.base.f) getActivity()))
@@ -87,7 +88,7 @@ public class KnowledgeFragmentContainer extends BaseFragment<KnowledgePresenter>
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Keeping up to five pages either side alive means switching tabs does not rebuild
         // neighbouring pages.
         mViewPager.setOffscreenPageLimit(5);
@@ -128,11 +129,10 @@ public class KnowledgeFragmentContainer extends BaseFragment<KnowledgePresenter>
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         loadFromCache();
     }
 
-    @Override
     protected void loadFromCache() {
         // After the first load, a refresh only checks whether categories were ever saved and shows
         // the error panel if not; it does not refetch.
@@ -148,14 +148,13 @@ public class KnowledgeFragmentContainer extends BaseFragment<KnowledgePresenter>
                 }
             });
         } else {
-            mPresenter.loadData();
+            mPresenter.loadClasses();
             // Set right after the request starts, so a failed first load is not retried here and
             // falls to the flag check on later refreshes.
             cacheLoaded = true;
         }
     }
 
-    @Override
     public void onObjectReceived(Object object) {
 
     }
@@ -169,7 +168,7 @@ public class KnowledgeFragmentContainer extends BaseFragment<KnowledgePresenter>
         linearLayout.setVisibility(View.GONE);
         // Adds the recommend page with id "-1" at position 0; this changes the caller's list, so
         // passing an unmodifiable list would throw.
-        classes.add(0, new ArticleClass("-1", mContext.getString(R.string.knowledge_recommend)));
+        classes.add(0, new ArticleClass("-1", getString(R.string.knowledge_recommend)));
         pagerAdapter.setClasses(classes);
         pagerAdapter.notifyDataSetChanged();
     }
@@ -200,12 +199,10 @@ public class KnowledgeFragmentContainer extends BaseFragment<KnowledgePresenter>
 
     }
 
-    @Override
     public void onLoadStart() {
 
     }
 
-    @Override
     public void onEmptyData() {
 
     }
@@ -221,7 +218,7 @@ public class KnowledgeFragmentContainer extends BaseFragment<KnowledgePresenter>
     }
 
     @Override
-    public void showError(@NonNull String message) {
+    public void a(@NonNull String message) {
         // Only this exact message switches to the error panel; any other text is shown as a toast
         // and the pager stays as it is.
         if (message.equals("网络异常")) {
@@ -234,12 +231,11 @@ public class KnowledgeFragmentContainer extends BaseFragment<KnowledgePresenter>
     }
 
     @Override
-    public void handleIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         me.jessyan.rxerrorhandler.c.a_2.a(intent);
         k.a(intent);
     }
 
-    @Override
     public void hidePlaceholder() {
 
     }
