@@ -21,8 +21,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.rx_cache.DynamicKey;
-import io.rx_cache.Reply;
+import io.rx_cache.d;
+import io.rx_cache.o;
 import io.rx_cache.h;
 
 import okhttp3.MediaType;
@@ -57,24 +57,24 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
     @Override
     public Observable<RecipeData> fetchRecipes(int lastRecipeId, boolean reload) {
         // The service call is only assembled here; the cache provider decides whether it runs.
-        Observable<RecipeData> apiCall = a_5.baikeService()
+        Observable<RecipeData> apiCall = a_5.getBaikeApi()
                 .getRecipes(lastRecipeId)
                 .map(new HttpResultFunc<RecipeData>(application.getString(R.string.exception_recipe)));
 
         // The request goes through the recipe cache under the key "recipe"
-        Observable<Reply<RecipeData>> cacheCall = b_4.recipeCache().getRecipes(apiCall, new DynamicKey("recipe"),
+        Observable<o<RecipeData>> cacheCall = b_4.getCache().getRecipes(apiCall, new d("recipe"),
                 new h(reload));
 
         // Unwraps the cache Reply so callers get plain RecipeData whether it came from cache or
         // network.
-        return cacheCall.flatMap(new Func1<Reply<RecipeData>, Observable<RecipeData>>() {
+        return cacheCall.flatMap(new Func1<o<RecipeData>, Observable<RecipeData>>() {
             @Override
-            public Observable<RecipeData> call(Reply<RecipeData> reply) {
+            public Observable<RecipeData> call(o<RecipeData> reply) {
                 // getSource() and getData() are dereferenced without a check, so a Reply with no
                 // data fails here and reaches the subscriber as an error.
-                Logger.debug(reply.getSource().toString());
-                Logger.debug(reply.getData().toString());
-                return Observable.just(reply.getData());
+                Logger.debug(reply.b().toString());
+                Logger.debug(reply.a().toString());
+                return Observable.just(reply.a());
 
             }
         });
@@ -82,7 +82,7 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
 
     @Override
     public Observable<List<RecipeCategory>> fetchRecipeCategories(int parent_id, int lastRecipeId) {
-        return a_5.baikeService()
+        return a_5.getBaikeApi()
                 .getRecipeCategories(parent_id, lastRecipeId)
                 .map(new HttpResultFunc<List<RecipeCategory>>(application.getString(R.string.exception_recipe)));
     }
@@ -90,7 +90,7 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
 
     @Override
     public Observable<CategoryData> fetchCategoryData(String catId) {
-        return a_5.baikeService()
+        return a_5.getBaikeApi()
                 .getCategoryData(catId)
                 .map(new HttpResultFunc<CategoryData>(application.getString(R.string.exception_recipe)));
     }
@@ -99,13 +99,13 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
     public Observable<Msg> postRecipeComment(String token, String recipeId, String userId, String content) {
         // An empty failure message is passed, unlike the fetch methods, which pass the recipe
         // error string.
-        return a_5.baikeService().postRecipeComment(token, recipeId, userId, content)
+        return a_5.getBaikeApi().postRecipeComment(token, recipeId, userId, content)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> postCommentAction(String token, String commendId, String userId) {
-        return a_5.baikeService().postCommentAction(token, commendId, userId)
+        return a_5.getBaikeApi().postCommentAction(token, commendId, userId)
                 .map(new HttpResultFunc<Msg>(""))
                 ;
     }
@@ -120,7 +120,7 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
         paramsMap.put("user_token", RequestBody.create(MediaType.parse("multipart/form-data"), token));
         paramsMap.put("content", RequestBody.create(MediaType.parse("multipart/form-data"), content));
         // This method sends its fields to addRecipeComment.
-        return a_5.baikeService().addRecipeComment(paramsMap).map(new HttpResultFunc<>(""));
+        return a_5.getBaikeApi().addRecipeComment(paramsMap).map(new HttpResultFunc<>(""));
     }
 
     @Override
@@ -132,12 +132,12 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
         paramsMap.put("recipe_id", RequestBody.create(MediaType.parse("multipart/form-data"), recipeId));
         paramsMap.put("parent_id", RequestBody.create(MediaType.parse("multipart/form-data"), parent_id));
         paramsMap.put("content", RequestBody.create(MediaType.parse("multipart/form-data"), content));
-        return a_5.baikeService().replyComment(paramsMap).map(new HttpResultFunc<>(""));
+        return a_5.getBaikeApi().replyComment(paramsMap).map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> deleteComment(String userId, String userToken, String commendId) {
-        return a_5.baikeService().deleteComment(userId, userToken, commendId)
+        return a_5.getBaikeApi().deleteComment(userId, userToken, commendId)
                 .map(new HttpResultFunc<>(""));
     }
 

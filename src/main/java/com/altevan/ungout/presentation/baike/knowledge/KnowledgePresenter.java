@@ -391,7 +391,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     }
 
                     private void handleMsg(Msg msg) {
-                        d_3.onStatusUpdated(message);
+                        d_3.showMessage(message);
                     }
                 });
     }

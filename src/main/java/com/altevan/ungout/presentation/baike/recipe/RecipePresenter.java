@@ -294,7 +294,7 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
     }
 
     /**
-     * reason is final because the subscriber reads it; onPostSuccess gets the same reason that was
+     * reason is final because the subscriber reads it; showHint gets the same reason that was
      * sent.
      */
     public void submitReport(String comment, String energy, String content, final String reason) {
@@ -305,7 +305,7 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        d_3.onPostSuccess(reason);
+                        d_3.showHint(reason);
                     }
                 });
     }
