@@ -291,7 +291,7 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
         if (!StringUtils.isEmpty(articleId)) {
             // Logged-in users get their token appended, others a device identifier. The format
             // strings come from resources and must each take one argument.
-            url = String.format("https://api.app.example/appapi/api/article/view/%s.html", articleId);
+            url = String.format(WeApplication.apiUrl() + "article/view/%s.html", articleId);
             if (mUserManager.isLogin()) {
                 url += String.format(getString(R.string.web_token), mUserManager.getCurrentUser().getUserToken());
             } else {

@@ -144,7 +144,7 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
             requestRecipeInfo();
             // Login appends the user token, otherwise a device MAC; e.g. id 42 gives
             // .../view/42.html followed by the token suffix.
-            webUrl = String.format("https://api.recipes.example/appapi/api/recipe/view/%s.html", recipeId);
+            webUrl = String.format(WeApplication.apiUrl() + "recipe/view/%s.html", recipeId);
             if (personalModel.isLogin()) {
                 webUrl += String.format(getString(R.string.web_token), personalModel.getCurrentUser().getUserToken());
             } else {
