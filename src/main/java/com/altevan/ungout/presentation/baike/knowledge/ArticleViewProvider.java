@@ -24,7 +24,6 @@ import com.altevan.ungout.common.util.ValueCallback;
 import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.baike.Article;
 import com.altevan.ungout.presentation.user.CancelCallback;
-import com.jess.arms.base.BaseActivity;
 import com.jess.arms.d.k;
 
 import javax.inject.Inject;
@@ -33,13 +32,13 @@ import javax.inject.Inject;
  * Renders one Article row of the knowledge list, with one instance per fragment scope.
  */
 @ActivityScope
-public class ArticleViewProvider extends me.drakeet.multitype.g<Article, ArticleViewProvider.ViewHolder> {
+public class ArticleViewProvider extends me.drakeet.multitype.ItemViewBinder<Article, ArticleViewProvider.ViewHolder> {
   private Application application;
-  private BaseActivity context;
+  private com.jess.arms.base.f context;
   private CancelCallback collectionPresenter;
 
   @Inject
-  public ArticleViewProvider(Application application, BaseActivity context) {
+  public ArticleViewProvider(Application application, com.jess.arms.base.f context) {
     this.application = application;
     this.context = context;
   }

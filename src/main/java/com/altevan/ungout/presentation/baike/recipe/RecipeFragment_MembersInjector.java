@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class RecipeFragment_MembersInjector implements MembersInjector<RecipeFragment> {
     private final Provider<RecipePresenter> presenterProvider;
-    private final Provider<me.drakeet.multitype.h> adapterProvider;
+    private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
     private final Provider<FruitViewProvider> fruitViewProvider;
     private final Provider<RecipeViewProvider> recipeViewProvider;
     private final Provider<CategoryViewProvider> categoryViewProvider;
@@ -24,7 +24,7 @@ public final class RecipeFragment_MembersInjector implements MembersInjector<Rec
 
     public RecipeFragment_MembersInjector(
             Provider<RecipePresenter> presenterProvider,
-            Provider<me.drakeet.multitype.h> adapterProvider,
+            Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
             Provider<FruitViewProvider> fruitViewProvider,
             Provider<RecipeViewProvider> recipeViewProvider,
             Provider<CategoryViewProvider> categoryViewProvider,
@@ -53,7 +53,7 @@ public final class RecipeFragment_MembersInjector implements MembersInjector<Rec
 
     public static MembersInjector<RecipeFragment> create(
             Provider<RecipePresenter> presenterProvider,
-            Provider<me.drakeet.multitype.h> adapterProvider,
+            Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
             Provider<FruitViewProvider> fruitViewProvider,
             Provider<RecipeViewProvider> recipeViewProvider,
             Provider<CategoryViewProvider> categoryViewProvider,
@@ -79,7 +79,7 @@ public final class RecipeFragment_MembersInjector implements MembersInjector<Rec
         instance.fruitViewProvider = fruitViewProvider.get();
         instance.recipeViewProvider = recipeViewProvider.get();
         instance.categoryViewProvider = categoryViewProvider.get();
-        instance.commonViewProvider = commonViewProvider.get();
+        instance.endViewProvider = commonViewProvider.get();
         instance.recipeExpandViewProvider = recipeExpandViewProvider.get();
         instance.itemEmptyViewProvider = itemEmptyViewProvider.get();
     }
@@ -88,7 +88,7 @@ public final class RecipeFragment_MembersInjector implements MembersInjector<Rec
      * The single-field injectors below skip the null check that injectMembers makes, so a null
      * instance fails with a plain NullPointerException.
      */
-    public static void injectAdapter(RecipeFragment instance, Provider<me.drakeet.multitype.h> adapterProvider) {
+    public static void injectAdapter(RecipeFragment instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
         instance.adapter = adapterProvider.get();
     }
 
@@ -105,7 +105,7 @@ public final class RecipeFragment_MembersInjector implements MembersInjector<Rec
     }
 
     public static void injectCommonViewProvider(RecipeFragment instance, Provider<EndViewProvider> commonViewProvider) {
-        instance.commonViewProvider = commonViewProvider.get();
+        instance.endViewProvider = commonViewProvider.get();
     }
 
     public static void injectRecipeExpandViewProvider(RecipeFragment instance, Provider<RecipeExpandViewProvider> recipeExpandViewProvider) {

@@ -294,7 +294,7 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
     }
 
     /**
-     * reason is final because the subscriber reads it; onPostSuccess gets the same reason that was
+     * reason is final because the subscriber reads it; showHint gets the same reason that was
      * sent.
      */
     public void submitReport(String comment, String energy, String content, final String reason) {
@@ -305,7 +305,7 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        d_3.onPostSuccess(reason);
+                        d_3.showHint(reason);
                     }
                 });
     }
@@ -331,9 +331,9 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
     }
 
     public void addShareScore(final int score) {
-        // getUser() is read twice before subscribing, so a null user or a null weApplication, as
+        // getCurrentUser() is read twice before subscribing, so a null user or a null weApplication, as
         // after d(), throws here at once.
-        c_3.postRecipeAction(weApplication.getUser().getUserId(), weApplication.getUser().getUserToken())
+        c_3.postRecipeAction(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
