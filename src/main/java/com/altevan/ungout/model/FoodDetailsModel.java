@@ -16,8 +16,10 @@ import com.altevan.ungout.model.entity.homepage.FoodComment;
 import com.altevan.ungout.model.entity.purine.PurineDetail;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsContract;
 import com.donkingliang.imageselector.entry.Image;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.c.a_2;
+
+import compress.image.util.FileCompressor;
 
 import java.io.File;
 import java.util.HashMap;
@@ -38,12 +40,12 @@ import rx.functions.Func1;
  * subscribes.
  */
 @FoodScope
-public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements FoodDetailsContract.Model {
-    private e gson;
+public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements FoodDetailsContract.FoodDetailsModel {
+    private Gson gson;
     private Application application;
 
     @Inject
-    public FoodDetailsModel(ApiManager repository, CacheProvider cacheProvider, e gson, Application application) {
+    public FoodDetailsModel(ApiManager repository, CacheProvider cacheProvider, Gson gson, Application application) {
         super(repository, cacheProvider);
         this.gson = gson;
         this.application = application;
@@ -64,12 +66,12 @@ public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements 
     public Observable<PurineDetail> loadPurineDetail(String purineId) {
         // The raw type drops generics so the stream can be handed to the cache loader below; the
         // mapper carries the purine error string.
-        Observable origin = a_5.getFoodService().getPurineDetail(purineId).map(new HttpResultFunc<PurineDetail>
+        Observable origin = a_5.getFoodForumService().getPurineDetail(purineId).map(new HttpResultFunc<PurineDetail>
                 (application.getString(R.string.exception_purine)));
 
         // The cache is keyed by purineId, and the false flag is passed so the cached entry is not
         // evicted; the reply wrapper is unpacked back to the bare detail.
-        return b_4.getInstance().load(origin, new io.rx_cache.d(purineId), new io.rx_cache.j(false)).map(new Func1<io.rx_cache.o<PurineDetail>, PurineDetail>() {
+        return b_4.getCache().loadPurineDetail(origin, new io.rx_cache.d(purineId), new io.rx_cache.j(false)).map(new Func1<io.rx_cache.o<PurineDetail>, PurineDetail>() {
             @Override
             public PurineDetail call(io.rx_cache.o<PurineDetail> data) {
                 return data.a();
@@ -82,22 +84,22 @@ public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements 
      */
     @Override
     public Observable<FoodComment> loadFoodComments(String fruitId, String uid, String userToken) {
-        return a_5.getFoodService().getFoodComments(fruitId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
+        return a_5.getFoodForumService().getFoodComments(fruitId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
     }
 
     @Override
     public Observable<FoodComment> loadFoodRelatedComments(String fruitId, String uid, String userToken) {
-        return a_5.getFoodService().getFoodRelatedComments(fruitId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
+        return a_5.getFoodForumService().listFoodComments(fruitId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
     }
 
     @Override
-    public Observable<FoodComment> likeFoodComment(String commentId, String fruitId, String uid, String userToken) {
-        return a_5.getFoodService().likeFoodComment(commentId, fruitId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
+    public Observable<Msg> likeFoodComment(String commentId, String fruitId, String uid, String userToken) {
+        return a_5.getFoodForumService().updateFruitVote(commentId, fruitId, uid, userToken).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
-    public Observable<FoodComment> loadFoodCommentsPage(String fruitId, String uid, String userToken, String page, String pageSize) {
-        return a_5.getFoodService().getFoodCommentsPage(fruitId, uid, userToken, page, pageSize).map(new HttpResultFunc<FoodComment>(""));
+    public Observable<FoodComment> loadFoodCommentsByRange(String fruitId, String uid, String userToken, String page, String pageSize) {
+        return a_5.getFoodForumService().getFoodCommentsForUser(fruitId, uid, userToken, page, pageSize).map(new HttpResultFunc<FoodComment>(""));
     }
 
     /**
@@ -121,13 +123,13 @@ public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements 
         // Every image is run through the b_2 helper before upload, and the upload uses the file it
         // returns; an empty list yields an empty parts array.
         for (int i = 0; i < images.size(); i++) {
-            File file = a.a.a.b_2.a(application).a(new File(images.get(i).c()));
+            File file = FileCompressor.with(application).compress(new File(images.get(i).c()));
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"),  file);
             // The part file name comes from the returned file, not from the original path.
             MultipartBody.Part part = MultipartBody.Part.createFormData("imgs", file.getName(), requestBody);
             parts[i] = part;
         }
-        return a_5.getFoodService().publishComment(params, parts).map(new HttpResultFunc<DataWrapped<Comment>>(""));
+        return a_5.getFoodForumService().addComment(params, parts).map(new HttpResultFunc<DataWrapped<Comment>>(""));
     }
 
     /**
@@ -146,31 +148,31 @@ public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements 
         //需要上传的图片文件
         MultipartBody.Part[] parts = new MultipartBody.Part[images.size()];
         for (int i = 0; i < images.size(); i++) {
-            File file = a.a.a.b_2.a(application).a( new File(images.get(i).c()));
+            File file = FileCompressor.with(application).compress(new File(images.get(i).c()));
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("imgs", file.getName(), requestBody);
             parts[i] = part;
         }
         // The success and failure texts are resolved when the Observable is built, not when the
         // reply arrives.
-        return a_5.getFoodService().publishFoodFeedback(params, parts).map(new HttpResultMsgFunc(com.jess.arms.d.k.d(R.string.food_recovery_success),
+        return a_5.getFoodForumService().addFoodRecovery(params, parts).map(new HttpResultMsgFunc(com.jess.arms.d.k.d(R.string.food_recovery_success),
                 com.jess.arms.d.k.d(R.string.food_recovery_fail)));
     }
 
     @Override
     public Observable<Msg> submitFoodFeedback(String fruitId, String userToken) {
         // This call goes through the user service, not the food service.
-        return a_5.getUserService().submitFoodFeedback(fruitId, userToken).map(new HttpResultFunc<Msg>(""));
+        return a_5.getUserService().shareScore(fruitId, userToken).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
-    public Observable<Msg> sendFoodComment(String fruitId, String commentId, String uid, String userToken) {
-        return a_5.getFoodService().sendFoodComment(fruitId, commentId, uid, userToken).map(new HttpResultFunc<Msg>(""));
+    public Observable<FoodComment> loadFoodCommentsPage(String fruitId, String commentId, String uid, String userToken) {
+        return a_5.getFoodForumService().listFoodCommentsByUser(fruitId, commentId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
     }
 
     @Override
     public Observable<Msg> reportFoodComment(String comment_id, String fruitId, String uid, String userToken) {
-        return a_5.getFoodService().reportFoodComment(comment_id, fruitId, uid, userToken).map(new HttpResultFunc<Msg>(""));
+        return a_5.getFoodForumService().likeComment(comment_id, fruitId, uid, userToken).map(new HttpResultFunc<Msg>(""));
     }
 
 }

@@ -8,7 +8,7 @@ import com.jess.arms.base.f;
 import dagger.Module;
 import dagger.Provides;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Holds the view and f passed in by the caller; every binding is FoodScope, so one component gets one
@@ -42,8 +42,8 @@ public class FoodDetailsModule {
 
     @FoodScope
     @Provides
-    h provideMultiTypeAdapter() {
-        return new h();
+    MultiTypeAdapter provideMultiTypeAdapter() {
+        return new MultiTypeAdapter();
     }
 
     @FoodScope

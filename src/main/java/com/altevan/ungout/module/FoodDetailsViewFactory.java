@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * get() rejects a null view from the module with a NullPointerException rather than passing it on.
  */
-public final class FoodDetailsViewFactory implements Factory<FoodDetailsContract.View2> {
+public final class FoodDetailsViewFactory implements Factory<FoodDetailsContract.FoodDetailsView> {
     private final FoodDetailsModule module;
 
     public FoodDetailsViewFactory(FoodDetailsModule module) {
@@ -17,18 +17,18 @@ public final class FoodDetailsViewFactory implements Factory<FoodDetailsContract
     }
 
     @Override
-    public FoodDetailsContract.View2 get() {
+    public FoodDetailsContract.FoodDetailsView get() {
         return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<FoodDetailsContract.View2> create(FoodDetailsModule module) {
+    public static Factory<FoodDetailsContract.FoodDetailsView> create(FoodDetailsModule module) {
         return new FoodDetailsViewFactory(module);
     }
 
     /**
      * Calls the module directly, skipping the null check done in get().
      */
-    public static FoodDetailsContract.View2 proxyProvideView(FoodDetailsModule instance) {
+    public static FoodDetailsContract.FoodDetailsView proxyProvideView(FoodDetailsModule instance) {
         return instance.provideView();
     }
 }

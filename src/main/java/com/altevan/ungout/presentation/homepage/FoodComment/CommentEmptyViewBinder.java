@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * optional listener.
  */
 @ActivityScope
-public class CommentEmptyViewBinder extends me.drakeet.multitype.g {
+public class CommentEmptyViewBinder extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     public OnEmptyClickListener listener;
 
@@ -55,7 +55,7 @@ public class CommentEmptyViewBinder extends me.drakeet.multitype.g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -63,7 +63,7 @@ public class CommentEmptyViewBinder extends me.drakeet.multitype.g {
      * The casts assume this binder is registered only for CommentEmpty items.
      */
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindViewHolder((CommentEmptyViewHolder) holder, (CommentEmpty) item);
 
     }

@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * current vote selected.
  */
 @ActivityScope
-public class CommentHeaderViewProvider extends me.drakeet.multitype.g {
+public class CommentHeaderViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
     private static String labelLimited = "少量吃";
     private static String labelCautious = "谨慎吃";
     private static String labelSafe = "放心吃";
@@ -49,12 +49,12 @@ public class CommentHeaderViewProvider extends me.drakeet.multitype.g {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindViews((ViewHolder) holder, (FoodCommentHeader) item);
     }
 

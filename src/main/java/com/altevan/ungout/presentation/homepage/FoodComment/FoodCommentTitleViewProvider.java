@@ -23,7 +23,7 @@ import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.bbs.FeedDetailTitle;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.jess.arms.base.f;
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 import javax.inject.Inject;
 
@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * public methods act on that row and throw if none has been bound yet.
  */
 @ActivityScope
-public class FoodCommentTitleViewProvider extends g<FeedDetailTitle, FoodCommentTitleViewProvider.ViewHolder> {
+public class FoodCommentTitleViewProvider extends ItemViewBinder<FeedDetailTitle, FoodCommentTitleViewProvider.ViewHolder> {
     private WeApplication app;
     private f component;
     private ViewHolder holder;

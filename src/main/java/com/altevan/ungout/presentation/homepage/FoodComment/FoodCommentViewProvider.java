@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -54,7 +54,7 @@ import rx.schedulers.Schedulers;
  * Binds Comment items to the feed-detail comment layout; the framework calls b to create holders
  * and a to bind each item.
  */
-public class FoodCommentViewProvider extends g {
+public class FoodCommentViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     private int imageMargin;
 
@@ -76,7 +76,7 @@ public class FoodCommentViewProvider extends g {
      */
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -85,7 +85,7 @@ public class FoodCommentViewProvider extends g {
      * createViewHolder, or the casts throw.
      */
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindComment((ViewHolder) holder, (Comment) item);
     }
 
@@ -266,7 +266,7 @@ public class FoodCommentViewProvider extends g {
                                             // Redraws through the adapter at the holder's current
                                             // position rather than the bound one, so the row stays
                                             // right if items shift.
-                                            d().notifyItemChanged(a(holder));
+                                            getAdapter().notifyItemChanged(getPosition(holder));
                                         }
                                     }, new Action1() {
                                         @Override
@@ -280,7 +280,7 @@ public class FoodCommentViewProvider extends g {
                                             // the request fails.
                                             comment.setIslike(true);
                                             comment.setLikeCount(comment.getLikeCount()+1);
-                                            d().notifyItemChanged(a(holder));
+                                            getAdapter().notifyItemChanged(getPosition(holder));
                                             throwable.printStackTrace();
                                         }
                                     });
@@ -299,7 +299,7 @@ public class FoodCommentViewProvider extends g {
                                         public void onUnlikeSuccess(Msg msg) {
                                             comment.setIslike(false);
                                             comment.setLikeCount(comment.getLikeCount() - 1);
-                                            d().notifyItemChanged(a(holder));
+                                            getAdapter().notifyItemChanged(getPosition(holder));
                                         }
                                     }, new Action1() {
                                         @Override
@@ -313,7 +313,7 @@ public class FoodCommentViewProvider extends g {
                                             // local state and count.
                                             comment.setIslike(false);
                                             comment.setLikeCount(comment.getLikeCount() - 1);
-                                            d().notifyItemChanged(a(holder));
+                                            getAdapter().notifyItemChanged(getPosition(holder));
                                         }
                                     });
                         }

@@ -556,7 +556,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * also posts AuthEvent(1) on RxBus.
      */
     public void awardShareScore(final int score) {
-        c_3.submitFoodFeedback(application.getUser().getUserId(), application.getUser().getUserToken())
+        c_3.submitFoodFeedback(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(d_3))
@@ -583,7 +583,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
     }
 
     public void likeComment(String commentId, String foodId) {
-        c_3.likeFoodComment(application.getUser().getUserId(), application.getUser().getUserToken(), commentId, foodId)
+        c_3.likeFoodComment(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), commentId, foodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(d_3))
@@ -615,7 +615,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * This calls the same likeFoodComment endpoint as likeComment and ignores the result.
      */
     public void unlikeComment(String commentId, String foodId) {
-        c_3.likeFoodComment(application.getUser().getUserId(), application.getUser().getUserToken(), commentId, foodId)
+        c_3.likeFoodComment(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), commentId, foodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(d_3))

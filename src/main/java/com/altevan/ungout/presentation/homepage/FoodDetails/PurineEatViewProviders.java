@@ -21,7 +21,7 @@ import com.altevan.ungout.model.entity.purine.PurineEat;
 import javax.inject.Inject;
 
 @ActivityScope
-public class PurineEatViewProviders extends me.drakeet.multitype.g {
+public class PurineEatViewProviders extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     private Application application;
 
@@ -44,13 +44,13 @@ public class PurineEatViewProviders extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         onBindViewHolder((ViewHolder) holder, (PurineEat) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -18,7 +18,7 @@ import com.altevan.ungout.model.entity.purine.PurineFactor;
 import javax.inject.Inject;
 
 @ActivityScope
-public class PurineFactorViewProviders extends me.drakeet.multitype.g {
+public class PurineFactorViewProviders extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     private com.jess.arms.base.f context;
     /**
@@ -51,13 +51,13 @@ public class PurineFactorViewProviders extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         onBindViewHolder((ViewHolder) holder, (PurineFactor) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

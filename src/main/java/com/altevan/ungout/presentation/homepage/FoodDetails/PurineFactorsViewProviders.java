@@ -18,7 +18,7 @@ import com.altevan.ungout.model.entity.homepage.PurineFactors;
 import javax.inject.Inject;
 
 @ActivityScope
-public class PurineFactorsViewProviders extends me.drakeet.multitype.g {
+public class PurineFactorsViewProviders extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     private com.jess.arms.base.f context;
     /**
@@ -60,13 +60,13 @@ public class PurineFactorsViewProviders extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         onBindViewHolder((ViewHolder) holder, (PurineFactors) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import javax.inject.Inject;
 
 @ActivityScope
-public class PurineFruitItemViewProviders extends me.drakeet.multitype.g {
+public class PurineFruitItemViewProviders extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     private Application application;
 
@@ -60,13 +60,13 @@ public class PurineFruitItemViewProviders extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         onBindViewHolder((PurineFruitHolder) holder, (Fruit) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 

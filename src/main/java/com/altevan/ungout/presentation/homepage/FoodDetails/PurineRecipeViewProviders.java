@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * every recipe row shares the same context and application.
  */
 @ActivityScope
-public class PurineRecipeViewProviders extends me.drakeet.multitype.g<Recipe, PurineRecipeViewProviders.ViewHolder> {
+public class PurineRecipeViewProviders extends me.drakeet.multitype.ItemViewBinder<Recipe, PurineRecipeViewProviders.ViewHolder> {
 
     private Application application;
     private com.jess.arms.base.f context;

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * built here.
  */
 @ActivityScope
-public class PurineShareViewProviders extends me.drakeet.multitype.g<PurineShare, PurineShareViewProviders.ViewHolder> {
+public class PurineShareViewProviders extends me.drakeet.multitype.ItemViewBinder<PurineShare, PurineShareViewProviders.ViewHolder> {
 
     private View.OnClickListener clickListener;
 
