@@ -3,49 +3,47 @@ package com.altevan.ungout.component;
 import android.app.Application;
 
 import com.altevan.ungout.module.FoodDetailsModule;
-import com.altevan.ungout.di.module.FoodDetailsModule_AuthorityAdapterFactory;
-import com.altevan.ungout.di.module.FoodDetailsModule_AuthorityViewFactory;
-import com.altevan.ungout.di.module.FoodDetailsModule_FoodDetailsConfigFactory;
-import com.altevan.ungout.di.module.FoodDetailsModule_FoodDetailsModelFactory;
+import com.altevan.ungout.module.FoodDetailsAdapterFactory;
+import com.altevan.ungout.module.FoodDetailsViewFactory;
+import com.altevan.ungout.module.FoodDetailsConfigFactory;
 import com.altevan.ungout.model.FoodDetailsModel;
-import com.altevan.ungout.model.FoodDetailsModel_Factory;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.presentation.common.LabelViewProvider;
-import com.altevan.ungout.presentation.common.LabelViewProvider_Factory;
+import com.altevan.ungout.presentation.common.LabelViewProviderFactory;
 import com.altevan.ungout.presentation.homepage.FoodComment.CommentEmptyViewBinder;
-import com.altevan.ungout.presentation.homepage.FoodComment.CommentEmptyViewBinder_Factory;
+import com.altevan.ungout.presentation.homepage.FoodComment.CommentEmptyViewBinderFactory;
 import com.altevan.ungout.presentation.homepage.FoodComment.CommentHeaderViewProvider;
-import com.altevan.ungout.presentation.homepage.FoodComment.CommentHeaderViewProvider_Factory;
+import com.altevan.ungout.presentation.homepage.FoodComment.CommentHeaderViewProviderFactory;
 import com.altevan.ungout.presentation.homepage.FoodComment.FoodCommentFragment;
-import com.altevan.ungout.presentation.homepage.FoodComment.FoodCommentFragment_MembersInjector;
+import com.altevan.ungout.presentation.homepage.FoodComment.FoodCommentFragmentMembersInjector;
 import com.altevan.ungout.presentation.homepage.FoodComment.FoodCommentTitleViewProvider;
-import com.altevan.ungout.presentation.homepage.FoodComment.FoodCommentTitleViewProvider_Factory;
+import com.altevan.ungout.presentation.homepage.FoodComment.FoodCommentTitleViewProviderFactory;
 import com.altevan.ungout.presentation.homepage.FoodComment.FoodCommentViewProvider;
-import com.altevan.ungout.presentation.homepage.FoodComment.FoodCommentViewProvider_Factory;
+import com.altevan.ungout.presentation.homepage.FoodComment.FoodCommentViewProviderFactory;
 import com.altevan.ungout.presentation.homepage.FoodComment.FoodRecoveryActivity;
-import com.altevan.ungout.presentation.homepage.FoodComment.FoodRecoveryActivity_MembersInjector;
+import com.altevan.ungout.presentation.homepage.FoodComment.FoodRecoveryActivityMembersInjector;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailPresenter;
-import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailPresenter_Factory;
+import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailPresenterFactory;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
-import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity_MembersInjector;
+import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivityMembersInjector;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsContract;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsFragment;
-import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsFragment_MembersInjector;
+import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsFragmentMembersInjector;
 import com.altevan.ungout.presentation.homepage.FoodDetails.PurineBynameViewProviders;
-import com.altevan.ungout.presentation.homepage.FoodDetails.PurineBynameViewProviders_Factory;
+import com.altevan.ungout.presentation.homepage.FoodDetails.PurineBynameViewProvidersFactory;
 import com.altevan.ungout.presentation.homepage.FoodDetails.PurineCollocationViewProviders;
-import com.altevan.ungout.presentation.homepage.FoodDetails.PurineCollocationViewProviders_Factory;
+import com.altevan.ungout.presentation.homepage.FoodDetails.PurineCollocationViewProvidersFactory;
 import com.altevan.ungout.presentation.homepage.FoodDetails.PurineContentViewProviders;
-import com.altevan.ungout.presentation.homepage.FoodDetails.PurineContentViewProviders_Factory;
+import com.altevan.ungout.presentation.homepage.FoodDetails.PurineContentViewProvidersFactory;
 import com.altevan.ungout.presentation.homepage.FoodDetails.PurineEatViewProviders;
-import com.altevan.ungout.presentation.homepage.FoodDetails.PurineEatViewProviders_Factory;
+import com.altevan.ungout.presentation.homepage.FoodDetails.PurineEatViewProvidersFactory;
 import com.altevan.ungout.presentation.homepage.FoodDetails.PurineFactorViewProviders;
-import com.altevan.ungout.presentation.homepage.FoodDetails.PurineFactorViewProviders_Factory;
+import com.altevan.ungout.presentation.homepage.FoodDetails.PurineFactorViewProvidersFactory;
 import com.altevan.ungout.presentation.homepage.FoodDetails.PurineFactorsViewProviders;
-import com.altevan.ungout.presentation.homepage.FoodDetails.PurineFactorsViewProviders_Factory;
+import com.altevan.ungout.presentation.homepage.FoodDetails.PurineFactorsViewProvidersFactory;
 import com.altevan.ungout.presentation.homepage.FoodDetails.PurineRecipeViewProviders;
-import com.altevan.ungout.presentation.homepage.FoodDetails.PurineRecipeViewProviders_Factory;
+import com.altevan.ungout.presentation.homepage.FoodDetails.PurineRecipeViewProvidersFactory;
 import com.google.gson.Gson;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
@@ -56,7 +54,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.a.a_2;
 
 /**
  * Implements FoodComponent by wiring the food details, food comment and food recovery screens.
@@ -74,11 +72,11 @@ public final class DaggerFoodComponent implements FoodComponent {
 
   private Provider<FoodDetailsModel> foodDetailsModelProvider;
 
-  private Provider<FoodDetailsContract.Model> foodDetailsContractModelProvider;
+  private Provider<FoodDetailsContract.FoodDetailsModel> foodDetailsContractModelProvider;
 
-  private Provider<FoodDetailsContract.View2> foodDetailsViewProvider;
+  private Provider<FoodDetailsContract.FoodDetailsView> foodDetailsViewProvider;
 
-  private Provider<RxErrorHandler> errorHandlerProvider;
+  private Provider<a_2> errorHandlerProvider;
 
   private Provider<ImageLoader> imageLoaderProvider;
 
@@ -88,7 +86,7 @@ public final class DaggerFoodComponent implements FoodComponent {
 
   private MembersInjector<FoodDetailsActivity> foodDetailsActivityInjector;
 
-  private Provider<me.drakeet.multitype.h> multiTypeAdapterProvider;
+  private Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapterProvider;
 
   private Provider<LabelViewProvider> labelViewProvider;
 
@@ -204,8 +202,8 @@ public final class DaggerFoodComponent implements FoodComponent {
     // members-injector argument is a no-op, so no field injection runs on the model after
     // construction.
     this.foodDetailsModelProvider =
-        dagger.internal.d.a(
-            FoodDetailsModel_Factory.create(
+        dagger.internal.DoubleCheck.provider(
+            com.altevan.ungout.model.FoodDetailsModelFactory.create(
                 MembersInjectors.noOp(),
                 apiManagerProvider,
                 cacheProvider,
@@ -215,25 +213,25 @@ public final class DaggerFoodComponent implements FoodComponent {
     // Binds the contract Model type through the module, fed by the concrete model provider. The
     // concrete model provider must be assigned first.
     this.foodDetailsContractModelProvider =
-        dagger.internal.d.a(
-            FoodDetailsModule_FoodDetailsModelFactory.create(
+        dagger.internal.DoubleCheck.provider(
+            com.altevan.ungout.module.FoodDetailsModelFactory.create(
                 builder.foodModule, foodDetailsModelProvider));
 
     // The view comes only from builder.foodModule. build() has already checked that this module is
     // non-null.
     this.foodDetailsViewProvider =
-        dagger.internal.d.a(FoodDetailsModule_AuthorityViewFactory.create(builder.foodModule));
+        dagger.internal.DoubleCheck.provider(FoodDetailsViewFactory.create(builder.foodModule));
 
     this.errorHandlerProvider =
-        new Factory<RxErrorHandler>() {
+        new Factory<a_2>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public RxErrorHandler get() {
+          public a_2 get() {
             return getErrorHandler();
           }
 
-          public RxErrorHandler getErrorHandler() {
+          public a_2 getErrorHandler() {
             return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -270,8 +268,8 @@ public final class DaggerFoodComponent implements FoodComponent {
     // fragment, the comment fragment and the recovery activity. It needs the contract model, the
     // view and three more AppComponent bridges, all of which must already exist.
     this.foodDetailPresenterProvider =
-        dagger.internal.d.a(
-            FoodDetailPresenter_Factory.create(
+        dagger.internal.DoubleCheck.provider(
+            FoodDetailPresenterFactory.create(
                 MembersInjectors.noOp(),
                 foodDetailsContractModelProvider,
                 foodDetailsViewProvider,
@@ -281,50 +279,50 @@ public final class DaggerFoodComponent implements FoodComponent {
                 appDelegateProvider));
 
     this.foodDetailsActivityInjector =
-        FoodDetailsActivity_MembersInjector.create(foodDetailPresenterProvider);
+        FoodDetailsActivityMembersInjector.create(foodDetailPresenterProvider);
 
     this.multiTypeAdapterProvider =
-        dagger.internal.d.a(FoodDetailsModule_AuthorityAdapterFactory.create(builder.foodModule));
+        dagger.internal.DoubleCheck.provider(FoodDetailsAdapterFactory.create(builder.foodModule));
 
     // Unlike most providers here, this factory is used directly without being passed through
     // dagger.internal.d.a.
-    this.labelViewProvider = LabelViewProvider_Factory.create(MembersInjectors.noOp());
+    this.labelViewProvider = LabelViewProviderFactory.create(MembersInjectors.noOp());
 
     this.purineBynameViewProvider =
-        dagger.internal.d.a(PurineBynameViewProviders_Factory.create(MembersInjectors.noOp()));
+        dagger.internal.DoubleCheck.provider(PurineBynameViewProvidersFactory.create(MembersInjectors.noOp()));
 
     // Several view providers below take this provider, so it has to be assigned before them.
     this.baseActivityProvider =
-        dagger.internal.d.a(FoodDetailsModule_FoodDetailsConfigFactory.create(builder.foodModule));
+        dagger.internal.DoubleCheck.provider(FoodDetailsConfigFactory.create(builder.foodModule));
     this.purineFactorViewProvider =
-        dagger.internal.d.a(
-            PurineFactorViewProviders_Factory.create(MembersInjectors.noOp(), baseActivityProvider));
+        dagger.internal.DoubleCheck.provider(
+            PurineFactorViewProvidersFactory.create(MembersInjectors.noOp(), baseActivityProvider));
 
     this.purineFactorsViewProvider =
-        dagger.internal.d.a(
-            PurineFactorsViewProviders_Factory.create(MembersInjectors.noOp(), baseActivityProvider));
+        dagger.internal.DoubleCheck.provider(
+            PurineFactorsViewProvidersFactory.create(MembersInjectors.noOp(), baseActivityProvider));
 
     this.purineContentViewProvider =
-        dagger.internal.d.a(PurineContentViewProviders_Factory.create(MembersInjectors.noOp(), applicationProvider));
+        dagger.internal.DoubleCheck.provider(PurineContentViewProvidersFactory.create(MembersInjectors.noOp(), applicationProvider));
 
     this.purineRecipeViewProvider =
-        dagger.internal.d.a(
-            PurineRecipeViewProviders_Factory.create(
+        dagger.internal.DoubleCheck.provider(
+            PurineRecipeViewProvidersFactory.create(
                 MembersInjectors.noOp(), applicationProvider, baseActivityProvider));
 
     this.purineEatViewProvider =
-        dagger.internal.d.a(PurineEatViewProviders_Factory.create(MembersInjectors.noOp(), applicationProvider));
+        dagger.internal.DoubleCheck.provider(PurineEatViewProvidersFactory.create(MembersInjectors.noOp(), applicationProvider));
 
     this.purineCollocationViewProvider =
-        dagger.internal.d.a(
-            PurineCollocationViewProviders_Factory.create(
+        dagger.internal.DoubleCheck.provider(
+            PurineCollocationViewProvidersFactory.create(
                 MembersInjectors.noOp(), applicationProvider, baseActivityProvider));
 
     // The argument order must match the parameter order of
-    // FoodDetailsFragment_MembersInjector.create. Every provider is typed, so a swap between
+    // FoodDetailsFragmentMembersInjector.create. Every provider is typed, so a swap between
     // providers of different types fails to compile, but the list must still track that signature.
     this.foodDetailsFragmentInjector =
-        FoodDetailsFragment_MembersInjector.create(
+        FoodDetailsFragmentMembersInjector.create(
             foodDetailPresenterProvider,
             imageLoaderProvider,
             multiTypeAdapterProvider,
@@ -338,31 +336,31 @@ public final class DaggerFoodComponent implements FoodComponent {
             purineCollocationViewProvider);
 
     this.commentHeaderViewProvider =
-        dagger.internal.d.a(
-            CommentHeaderViewProvider_Factory.create(
+        dagger.internal.DoubleCheck.provider(
+            CommentHeaderViewProviderFactory.create(
                 MembersInjectors.noOp(), baseActivityProvider, applicationProvider));
 
     this.foodCommentTitleViewProvider =
-        dagger.internal.d.a(
-            FoodCommentTitleViewProvider_Factory.create(
+        dagger.internal.DoubleCheck.provider(
+            FoodCommentTitleViewProviderFactory.create(
                 MembersInjectors.noOp(), baseActivityProvider, applicationProvider));
 
     // Like labelViewProvider, this factory is used directly and not through dagger.internal.d.a.
     // It is also the only comment provider that takes the contract Model.
     this.foodCommentViewProvider =
-        FoodCommentViewProvider_Factory.create(
+        FoodCommentViewProviderFactory.create(
             MembersInjectors.noOp(),
             applicationProvider,
             baseActivityProvider,
             foodDetailsContractModelProvider);
 
     this.commentEmptyViewBinderProvider =
-        dagger.internal.d.a(CommentEmptyViewBinder_Factory.create(MembersInjectors.noOp()));
+        dagger.internal.DoubleCheck.provider(CommentEmptyViewBinderFactory.create(MembersInjectors.noOp()));
 
     // The comment fragment reuses the adapter provider and presenter provider that the details
     // fragment also receives.
     this.foodCommentFragmentInjector =
-        FoodCommentFragment_MembersInjector.create(
+        FoodCommentFragmentMembersInjector.create(
             foodDetailPresenterProvider,
             multiTypeAdapterProvider,
             commentHeaderViewProvider,
@@ -372,7 +370,7 @@ public final class DaggerFoodComponent implements FoodComponent {
 
     // The recovery activity needs only the shared presenter provider and the adapter provider.
     this.foodRecoveryActivityInjector =
-        FoodRecoveryActivity_MembersInjector.create(
+        FoodRecoveryActivityMembersInjector.create(
             foodDetailPresenterProvider, multiTypeAdapterProvider);
   }
 

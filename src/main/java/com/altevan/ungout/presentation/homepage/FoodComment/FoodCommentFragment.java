@@ -119,7 +119,7 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
         // The module takes the host activity cast to f, so the host must be of that type or this
         // throws ClassCastException.
         DaggerFoodComponent
-                .newBuilder()
+                .builder()
                 .initialize(appComponent)
                 .foodDetailsModule(new FoodDetailsModule(this, (f) getActivity()))
                 .build()
@@ -127,7 +127,7 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         // Order matters: the adapter and its providers must be wired before events arrive, and
         // Paginate needs the RecyclerView to already have its adapter.
         setupRecyclerView();
@@ -135,7 +135,6 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
         setupPaginate();
     }
 
-    @Override
     protected void onLazyInit() {
     }
 
@@ -145,7 +144,7 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_food_comment, container, false);
     }
 

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Fills the injected fields of FoodCommentFragment: the presenter goes through the base class
@@ -15,7 +15,7 @@ import me.drakeet.multitype.h;
 public final class FoodCommentFragmentMembersInjector implements MembersInjector<FoodCommentFragment> {
   private final Provider<FoodDetailPresenter> foodDetailsPresenterProvider;
 
-  private final Provider<h> adapterProvider;
+  private final Provider<MultiTypeAdapter> adapterProvider;
 
   private final Provider<CommentHeaderViewProvider> headerViewProvider0Provider;
 
@@ -27,7 +27,7 @@ public final class FoodCommentFragmentMembersInjector implements MembersInjector
 
   public FoodCommentFragmentMembersInjector(
       Provider<FoodDetailPresenter> foodDetailsPresenterProvider,
-      Provider<h> adapterProvider,
+      Provider<MultiTypeAdapter> adapterProvider,
       Provider<CommentHeaderViewProvider> headerViewProvider0Provider,
       Provider<FoodCommentTitleViewProvider> titleViewProvider0Provider,
       Provider<FoodCommentViewProvider> commentViewProvider0Provider,
@@ -50,7 +50,7 @@ public final class FoodCommentFragmentMembersInjector implements MembersInjector
 
   public static MembersInjector<FoodCommentFragment> create(
       Provider<FoodDetailPresenter> foodDetailsPresenterProvider,
-      Provider<h> adapterProvider,
+      Provider<MultiTypeAdapter> adapterProvider,
       Provider<CommentHeaderViewProvider> headerViewProvider0Provider,
       Provider<FoodCommentTitleViewProvider> titleViewProvider0Provider,
       Provider<FoodCommentViewProvider> commentViewProvider0Provider,
@@ -76,7 +76,7 @@ public final class FoodCommentFragmentMembersInjector implements MembersInjector
   /**
    * Each static inject method sets one field on its own, for callers that need only that field.
    */
-  public static void injectAdapter(FoodCommentFragment instance, Provider<h> adapterProvider) {
+  public static void injectAdapter(FoodCommentFragment instance, Provider<MultiTypeAdapter> adapterProvider) {
     instance.adapter = adapterProvider.get();
   }
 

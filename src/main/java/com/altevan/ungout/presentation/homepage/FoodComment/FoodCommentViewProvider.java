@@ -244,7 +244,7 @@ public class FoodCommentViewProvider extends me.drakeet.multitype.ItemViewBinder
             @Override
             public void onClick(View v) {
                 // Without a network the tap does nothing at all, with no message shown.
-                if (NetworkUtils.isAvailable()) {
+                if (NetworkUtils.isNetworkAvailable(app)) {
                     if (!app.isLogin()) {
                         new FastLoginDialog(fragment).show();
                     } else {

@@ -27,6 +27,7 @@ import com.altevan.ungout.model.entity.Constants;
 import com.altevan.ungout.model.entity.bbs.ImageAdd;
 import com.altevan.ungout.model.entity.purine.PurineHeader;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.bbs.PostingActivity;
 import com.altevan.ungout.presentation.common.ImageAddViewProvider;
 import com.altevan.ungout.presentation.common.ImageViewProvider;
@@ -42,7 +43,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import rx.functions.Action1;
 
@@ -73,7 +74,7 @@ public class FoodRecoveryActivity extends BaseActivity<FoodDetailPresenter>
     AppCompatEditText edContent;
 
     @Inject
-    h adapter;
+    MultiTypeAdapter adapter;
     private MaterialDialog progressDialog;
     private File cameraFile;
 
@@ -98,7 +99,7 @@ public class FoodRecoveryActivity extends BaseActivity<FoodDetailPresenter>
             if (!content.isEmpty()) {
                 // The limit is strict, so 254 characters pass and 255 are rejected.
                 if (content.length() < 255) {
-                    mPresenter.submitRecovery(mUserManager.getUser().getUserId(), mUserManager.getUser().getUserToken(),
+                    mPresenter.submitFeedback(((WeApplication) getApplication()).getCurrentUser().getUserId(), ((WeApplication) getApplication()).getCurrentUser().getUserToken(),
                             foodId, edContent.getText().toString(),
                             getSelectedImages());
                 }else
@@ -132,7 +133,7 @@ public class FoodRecoveryActivity extends BaseActivity<FoodDetailPresenter>
         @Override
         public void onClick(View view) {
             new MaterialDialog.Builder(FoodRecoveryActivity.this)
-                    .n(R.array.photo)
+                    .items(R.array.photo)
                     .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
                         public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -167,7 +168,7 @@ public class FoodRecoveryActivity extends BaseActivity<FoodDetailPresenter>
                                         REQUEST_SELECT_IMAGE, false, 9);
                             }
                         }
-                    }).i();
+                    }).show();
         }
     };
 
@@ -178,7 +179,7 @@ public class FoodRecoveryActivity extends BaseActivity<FoodDetailPresenter>
     private ImageViewProvider.OnImageActionListener imageDeleteListener =
             new ImageViewProvider.OnImageActionListener() {
         @Override
-        public void onImageDelete(int position) {
+        public void onDeleteClick(int position) {
             try {
                 items.remove(position);
                 adapter.notifyItemRemoved(position);
@@ -188,14 +189,14 @@ public class FoodRecoveryActivity extends BaseActivity<FoodDetailPresenter>
         }
 
         @Override
-        public void onImageClick(int position) {
+        public void onItemClick(int position) {
 
         }
     };
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
-        DaggerFoodComponent.newBuilder()
+    protected void setupActivityComponent(AppComponent appComponent) {
+        DaggerFoodComponent.builder()
                 .initialize(appComponent)
                 .foodDetailsModule(new FoodDetailsModule(this, this))
                 .build()
@@ -228,11 +229,11 @@ public class FoodRecoveryActivity extends BaseActivity<FoodDetailPresenter>
 
         // Both item types must be registered before the list is handed to the adapter, or the
         // adapter cannot bind them.
-        adapter.a(ImageAdd.class,new ImageAddViewProvider(addImageListener));
-        adapter.a(Image.class,new ImageViewProvider(imageDeleteListener, this));
+        adapter.register(ImageAdd.class,new ImageAddViewProvider(addImageListener));
+        adapter.register(Image.class,new ImageViewProvider(imageDeleteListener, this));
         // The list starts with only the add tile, so an untouched form submits no images.
         items.add(new ImageAdd());
-        adapter.a(items);
+        adapter.setItems(items);
 
         setupRecyclerView();
     }
@@ -243,9 +244,9 @@ public class FoodRecoveryActivity extends BaseActivity<FoodDetailPresenter>
         // dialogs.
         if(progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(this)
-                    .b("正在提交。。。")
-                    .a(true, 0)
-                    .h();
+                    .content("正在提交。。。")
+                    .progress(true, 0)
+                    .build();
         }
 
         if (!progressDialog.isShowing()) {
@@ -283,12 +284,12 @@ public class FoodRecoveryActivity extends BaseActivity<FoodDetailPresenter>
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         com.jess.arms.d.i.a(intent);
     }
 
     @Override
-    public void killSelf() {
+    public void killMyself() {
         finish();
     }
 

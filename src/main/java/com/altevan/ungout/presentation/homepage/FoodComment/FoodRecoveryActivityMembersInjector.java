@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Fills the presenter and adapter fields of FoodRecoveryActivity.
@@ -14,10 +14,10 @@ import me.drakeet.multitype.h;
 public final class FoodRecoveryActivityMembersInjector implements MembersInjector<FoodRecoveryActivity> {
   private final Provider<FoodDetailPresenter> presenterProvider;
 
-  private final Provider<h> adapterProvider;
+  private final Provider<MultiTypeAdapter> adapterProvider;
 
   public FoodRecoveryActivityMembersInjector(Provider<FoodDetailPresenter> presenterProvider,
-      Provider<h> adapterProvider) {
+      Provider<MultiTypeAdapter> adapterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert adapterProvider != null;
@@ -26,7 +26,7 @@ public final class FoodRecoveryActivityMembersInjector implements MembersInjecto
 
   public static MembersInjector<FoodRecoveryActivity> create(
       Provider<FoodDetailPresenter> presenterProvider,
-      Provider<h> adapterProvider) {
+      Provider<MultiTypeAdapter> adapterProvider) {
     return new FoodRecoveryActivityMembersInjector(presenterProvider, adapterProvider);
   }
 
@@ -43,7 +43,7 @@ public final class FoodRecoveryActivityMembersInjector implements MembersInjecto
   /**
    * Sets only the adapter, leaving the presenter untouched.
    */
-  public static void injectAdapter(FoodRecoveryActivity instance, Provider<h> adapterProvider) {
+  public static void injectAdapter(FoodRecoveryActivity instance, Provider<MultiTypeAdapter> adapterProvider) {
     instance.adapter = adapterProvider.get();
   }
 }

@@ -516,7 +516,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showPublishing();
+                        d_3.showProgress();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -524,7 +524,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hidePublishing();
+                        d_3.hideProgress();
                     }
 
                 })
@@ -537,7 +537,6 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
 
                     public void handleMsg(Msg msg) {
                         d_3.finishRefresh();
-                        d_3.showPublishSuccess();
                     }
                 }, new Action1<Throwable>() {
                     @Override

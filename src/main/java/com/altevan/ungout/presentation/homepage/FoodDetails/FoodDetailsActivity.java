@@ -259,7 +259,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         com.jess.arms.d.i.a(intent);
     }
 
@@ -301,7 +301,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
     }
 
     @Override
-    public void killSelf() {
+    public void killMyself() {
         finish();
     }
 

@@ -58,6 +58,15 @@ public interface FoodDetailsContract {
         void hideEmpty();
 
         void clearList();
+
+        /**
+         * Shown while a submit is in flight; only the feedback screen shows anything.
+         */
+        default void showProgress() {
+        }
+
+        default void hideProgress() {
+        }
     }
 
     interface FoodDetailsModel extends com.jess.arms.c.d {

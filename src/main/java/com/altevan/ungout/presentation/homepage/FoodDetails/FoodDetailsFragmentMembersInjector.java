@@ -16,7 +16,7 @@ public final class FoodDetailsFragmentMembersInjector implements MembersInjector
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<me.drakeet.multitype.h> adapterProvider;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
 
   private final Provider<LabelViewProvider> labelProvider;
 
@@ -37,7 +37,7 @@ public final class FoodDetailsFragmentMembersInjector implements MembersInjector
   /**
    * Every provider is asserted non-null, but only when assertions are enabled.
    */
-  public FoodDetailsFragmentMembersInjector(Provider<FoodDetailPresenter> presenterProvider, Provider<ImageLoader> imageLoaderProvider, Provider<me.drakeet.multitype.h> adapterProvider, Provider<LabelViewProvider> labelProvider, Provider<PurineBynameViewProviders> bynameProvider, Provider<PurineFactorViewProviders> factorProvider, Provider<PurineFactorsViewProviders> factorsProvider, Provider<PurineContentViewProviders> contentProvider, Provider<PurineRecipeViewProviders> recipeProvider, Provider<PurineEatViewProviders> eatProvider, Provider<PurineCollocationViewProviders> collocationProvider) {  
+  public FoodDetailsFragmentMembersInjector(Provider<FoodDetailPresenter> presenterProvider, Provider<ImageLoader> imageLoaderProvider, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider, Provider<LabelViewProvider> labelProvider, Provider<PurineBynameViewProviders> bynameProvider, Provider<PurineFactorViewProviders> factorProvider, Provider<PurineFactorsViewProviders> factorsProvider, Provider<PurineContentViewProviders> contentProvider, Provider<PurineRecipeViewProviders> recipeProvider, Provider<PurineEatViewProviders> eatProvider, Provider<PurineCollocationViewProviders> collocationProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert imageLoaderProvider != null;
@@ -62,7 +62,7 @@ public final class FoodDetailsFragmentMembersInjector implements MembersInjector
     this.collocationProvider = collocationProvider;
   }
 
-  public static MembersInjector<FoodDetailsFragment> create(Provider<FoodDetailPresenter> presenterProvider, Provider<ImageLoader> imageLoaderProvider, Provider<me.drakeet.multitype.h> adapterProvider, Provider<LabelViewProvider> labelProvider, Provider<PurineBynameViewProviders> bynameProvider, Provider<PurineFactorViewProviders> factorProvider, Provider<PurineFactorsViewProviders> factorsProvider, Provider<PurineContentViewProviders> contentProvider, Provider<PurineRecipeViewProviders> recipeProvider, Provider<PurineEatViewProviders> eatProvider, Provider<PurineCollocationViewProviders> collocationProvider) {  
+  public static MembersInjector<FoodDetailsFragment> create(Provider<FoodDetailPresenter> presenterProvider, Provider<ImageLoader> imageLoaderProvider, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider, Provider<LabelViewProvider> labelProvider, Provider<PurineBynameViewProviders> bynameProvider, Provider<PurineFactorViewProviders> factorProvider, Provider<PurineFactorsViewProviders> factorsProvider, Provider<PurineContentViewProviders> contentProvider, Provider<PurineRecipeViewProviders> recipeProvider, Provider<PurineEatViewProviders> eatProvider, Provider<PurineCollocationViewProviders> collocationProvider) {  
       return new FoodDetailsFragmentMembersInjector(presenterProvider, imageLoaderProvider, adapterProvider, labelProvider, bynameProvider, factorProvider, factorsProvider, contentProvider, recipeProvider, eatProvider, collocationProvider);
   }
 
@@ -96,7 +96,7 @@ public final class FoodDetailsFragmentMembersInjector implements MembersInjector
     instance.imageLoader = imageLoaderProvider.get();
   }
 
-  public static void injectAdapter(FoodDetailsFragment instance, Provider<me.drakeet.multitype.h> adapterProvider) {
+  public static void injectAdapter(FoodDetailsFragment instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
     instance.adapter = adapterProvider.get();
   }
 
