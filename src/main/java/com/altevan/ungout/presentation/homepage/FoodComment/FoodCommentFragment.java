@@ -30,6 +30,7 @@ import com.altevan.ungout.model.event.CommentResult;
 import com.altevan.ungout.model.event.ErrorEvent;
 import com.altevan.ungout.module.FoodDetailsModule;
 import com.altevan.ungout.presentation.base.BaseFragment;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailPresenter;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsContract;
@@ -158,8 +159,8 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
             public void onVoteSelected(int vote) {
                 // Voting needs a login; otherwise a single login dialog is created lazily and
                 // reused on every later tap.
-                if (personalModel.isLogin()) {
-                    ((FoodDetailPresenter) presenter).likeComment(foodId, vote + "");
+                if (((WeApplication) getActivity().getApplication()).isLogin()) {
+                    ((FoodDetailPresenter) mPresenter).likeComment(foodId, vote + "");
                 } else {
                     if (loginDialog == null) {
                         loginDialog = new FastLoginDialog(getActivity());
@@ -169,24 +170,21 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
             }
         });
         // Logged-in users get the token-bearing filtered query; guests get the plain first page.
-        if (personalModel.isLogin()) {
-            presenter.loadFoodCommentsByFilter(foodId, page, pageSize, personalModel.getUser().getUserToken());
+        if (((WeApplication) getActivity().getApplication()).isLogin()) {
+            mPresenter.loadFoodCommentsByFilter(foodId, page, pageSize, ((WeApplication) getActivity().getApplication()).getCurrentUser().getUserToken());
         } else {
-            presenter.loadFirstCommentPage(foodId, page, pageSize);
+            mPresenter.loadFirstCommentPage(foodId, page, pageSize);
         }
     }
 
-    @Override
     public void showUnknown(Object o) {
 
     }
 
-    @Override
     public void onLoadStart() {
 
     }
 
-    @Override
     public void onLoadEnd() {
 
     }
@@ -197,11 +195,10 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
     }
 
     @Override
-    public void navigateTo(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         com.jess.arms.d.i.a(intent);
     }
 
-    @Override
     public void onEmpty() {
 
     }
@@ -309,7 +306,7 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
         // Reads getUser() with no login check, so it assumes a logged-in user. It refreshes the
         // list and posts CommentResult(true), which the local subscriber ignores because it
         // carries no comment.
-        presenter.loadFoodCommentsByFilter(foodId, page, pageSize, personalModel.getUser().getUserToken());
+        mPresenter.loadFoodCommentsByFilter(foodId, page, pageSize, ((WeApplication) getActivity().getApplication()).getCurrentUser().getUserToken());
         RxBus.getDefault().post(new CommentResult(true));
     }
 
@@ -372,7 +369,7 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                presenter.loadFirstCommentPage(foodId, 1, pageSize);
+                                mPresenter.loadFirstCommentPage(foodId, 1, pageSize);
                             }
                         }, 1000);
                         break;
@@ -380,7 +377,7 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                presenter.loadCommentsPage(foodId, 1, pageSize);
+                                mPresenter.loadCommentsPage(foodId, 1, pageSize);
                             }
                         }, 1000);
 
@@ -427,7 +424,7 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
                     public void call(AuthEvent event) {
                         // Any auth change reloads the first page as a guest query, even right
                         // after login.
-                        presenter.loadFirstCommentPage(foodId, page, pageSize);
+                        mPresenter.loadFirstCommentPage(foodId, page, pageSize);
                         switch (event.getType()) {
                             case 0:
                                 authChanged = true;
@@ -451,10 +448,10 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
                 .subscribe(new Action1<ErrorEvent>() {
                     @Override
                     public void call(ErrorEvent event) {
-                        if (personalModel.isLogin()) {
-                            presenter.loadFoodCommentsByFilter(foodId, page, pageSize, personalModel.getUser().getUserToken());
+                        if (((WeApplication) getActivity().getApplication()).isLogin()) {
+                            mPresenter.loadFoodCommentsByFilter(foodId, page, pageSize, ((WeApplication) getActivity().getApplication()).getCurrentUser().getUserToken());
                         } else {
-                            presenter.loadFirstCommentPage(foodId, page, pageSize);
+                            mPresenter.loadFirstCommentPage(foodId, page, pageSize);
                         }
 
                     }
@@ -477,13 +474,13 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
                                 loading = true;
                                 // Pre-increments page, so the first load-more asks for page 2. If
                                 // the request fails, page stays advanced.
-                                presenter.loadMoreCommentList(foodId, ++page, pageSize);
+                                mPresenter.loadMoreCommentList(foodId, ++page, pageSize);
                             }
                             break;
                         case 1:
                             if (!firstLoad) {
                                 loading = true;
-                                presenter.loadCommentList(foodId, ++page, pageSize);
+                                mPresenter.loadCommentList(foodId, ++page, pageSize);
                             }
                             break;
                     }

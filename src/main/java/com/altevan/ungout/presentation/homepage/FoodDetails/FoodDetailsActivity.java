@@ -51,6 +51,7 @@ import com.altevan.ungout.model.event.CommentResult;
 import com.altevan.ungout.model.event.ErrorEvent;
 import com.altevan.ungout.model.event.ParentId;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
 import com.altevan.ungout.presentation.homepage.FoodComment.FoodCommentFragment;
 import com.altevan.ungout.presentation.homepage.FoodComment.FoodRecoveryActivity;
@@ -83,6 +84,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
     private static final int VALUE_TWO = 2;
     private static final int VALUE_ONE = 1;
     private static final int VALUE_ZERO = 0;
+    private static final String TAG = "FoodDetailsActivity";
 
     @BindView(R.id.tablayout_food_details)
     TabLayout mTabLayout;
@@ -151,7 +153,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
     }
 
     @Override
-    public void setupComponent(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         //Dagger注入
         DaggerFoodComponent
                 .builder()
@@ -173,8 +175,8 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
         // given only once per request.
         if (FoodDetailsActivity.needRefresh) {
             FoodDetailsActivity.needRefresh = false;
-            if (appManager.isLogin()) {
-                presenter.awardShareScore(3);
+            if (((WeApplication) getApplication()).isLogin()) {
+                mPresenter.awardShareScore(3);
             }
 
             // imageUrl is set only by showHeader, so if the header has not loaded yet this reloads
@@ -198,9 +200,9 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
 
         // The header and the first comment page load in parallel, and their callbacks may arrive
         // in either order.
-        presenter.loadPurineHeader(foodId); //获取预案头部信息（主要获取分享使用到的标题图片等信息）
+        mPresenter.loadPurineHeader(foodId); //获取预案头部信息（主要获取分享使用到的标题图片等信息）
 
-        presenter.loadFirstCommentPage(foodId, sortType, pageSize);  //加载第一页的评论数据
+        mPresenter.loadFirstCommentPage(foodId, sortType, pageSize);  //加载第一页的评论数据
 
         setupCommentView();  //设置评论区控件的事件监听
 
@@ -238,12 +240,10 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
 
     }
 
-    @Override
     public void onLoadStart() {
 
     }
 
-    @Override
     public void onLoadEnd() {
 
     }
@@ -393,8 +393,8 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            if (appManager.isLogin()) {
-                presenter.awardShareScore(3); //如果分享成功了奖励用户积分
+            if (((WeApplication) getApplication()).isLogin()) {
+                mPresenter.awardShareScore(3); //如果分享成功了奖励用户积分
             }
 
         }
@@ -457,7 +457,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
             @Override
             public void onCommentClick() {
                 MobclickAgent.onEvent(FoodDetailsActivity.this, "fooddetailspagecilckCommentButton");
-                if (!appManager.isLogin()) {
+                if (!((WeApplication) getApplication()).isLogin()) {
 
                     if (loginDialog == null) {
                         loginDialog = new FastLoginDialog(FoodDetailsActivity.this);
@@ -498,7 +498,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
                                                         // so the camera result can find the photo in
                                                         // onActivityResult.
                                                         cameraFile = new File(Constants.CACHE_DIR + File.separator + String.valueOf(System.currentTimeMillis()) + ".JPG");
-                                                        CameraUtils.openCamera(FoodDetailsActivity.this, REQUEST_CAMERA, cameraFile);
+                                                        CameraUtils.takePhoto(FoodDetailsActivity.this, REQUEST_CAMERA, cameraFile);
                                                     } else {
                                                         com.jess.arms.d.k.d(getString(R.string.permission_camera));
                                                     }
@@ -532,7 +532,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
                 // This assumes the user is logged in, because getUser() is dereferenced directly.
                 // The input is opened only after a login check in onCommentClick and
                 // onParentIdReceived.
-                presenter.publishComment(appManager.getUser().getUserId(), appManager.getUser().getUserToken(), foodId, parentId, content, data);
+                mPresenter.publishComment(((WeApplication) getApplication()).getCurrentUser().getUserId(), ((WeApplication) getApplication()).getCurrentUser().getUserToken(), foodId, parentId, content, data);
             }
 
             @Override
@@ -544,7 +544,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
             @Override
             public void onFoodRecoveryClick() {
                 MobclickAgent.onEvent(FoodDetailsActivity.this, "fooddetailspagecilckErrorrecoveryButton");
-                if (!appManager.isLogin()) {
+                if (!((WeApplication) getApplication()).isLogin()) {
 
                     if (loginDialog == null) {
                         loginDialog = new FastLoginDialog(FoodDetailsActivity.this);
@@ -580,7 +580,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
                         // The reply target is stored before the login check, so a user who logs in
                         // through the dialog still replies to this comment on the next submit.
                         FoodDetailsActivity.parentId = parentId.getParentId();
-                        if (!appManager.isLogin()) {
+                        if (!((WeApplication) getApplication()).isLogin()) {
 
                             if (loginDialog == null) {
                                 loginDialog = new FastLoginDialog(FoodDetailsActivity.this);
@@ -706,8 +706,8 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
                     }
 
                     public void onCommentResult(CommentResult commentResult) {
-                        presenter.loadPurineHeader(foodId); //获取预案头部信息
-                        presenter.loadFirstCommentPage(foodId, sortType, pageSize); //加载第一页的评论数据
+                        mPresenter.loadPurineHeader(foodId); //获取预案头部信息
+                        mPresenter.loadFirstCommentPage(foodId, sortType, pageSize); //加载第一页的评论数据
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -735,8 +735,8 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
                     // An error raised elsewhere is handled by simply reloading both the header and
                     // the first comment page.
                     public void onErrorEvent(ErrorEvent errorEvent) {
-                        presenter.loadPurineHeader(foodId); //评论界面出错了刷新一下食物详情的界面
-                        presenter.loadFirstCommentPage(foodId, sortType, pageSize); //评论界面刷新一下界面
+                        mPresenter.loadPurineHeader(foodId); //评论界面出错了刷新一下食物详情的界面
+                        mPresenter.loadFirstCommentPage(foodId, sortType, pageSize); //评论界面刷新一下界面
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -150,6 +150,14 @@ public class FoodDetailsFragment extends BaseFragment<FoodDetailPresenter> imple
     }
 
     @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
     public void showErrorMessage(String message) {
         k.d(message);
     }
