@@ -63,24 +63,24 @@ public class GoutSelfInspectionActivity extends HealthCenterBaseActivity {
         // Built once here and reused by showLoading2 and hideLoading9, so those must not be called
         // before onCreate.
         progressDialog = new MaterialDialog.Builder(this)
-                .b("正在分析...")
-                .progress(true, 0).h();
+                .content("正在分析...")
+                .progress(true, 0).build();
     }
 
     @Override
-    protected View getLayoutView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_gout_self_inspection, null, false);
     }
 
     @Override
-    public void showLoading2() {
-        super.showLoading2();
+    public void showLoading() {
+        super.showLoading();
         progressDialog.show();
     }
 
     @Override
-    public void hideLoading9() {
-        super.hideLoading9();
+    public void hideLoading() {
+        super.hideLoading();
         progressDialog.cancel();
     }
 
@@ -136,7 +136,7 @@ public class GoutSelfInspectionActivity extends HealthCenterBaseActivity {
                                     for (int i = 2; i < 7; i++) {
                                         questions.get(i).setAnswer("-1");
                                     }
-                                    ((HealthCenterPresenter) mPresenter).submitQuestions(questions);
+                                    ((HealthCenterPresenter) mPresenter).submitInspection(questions);
                                 } else if (curNum == 1) {
                                     // If neither of the first two options is checked, index stays
                                     // 0 and the flow goes on to page 2.
@@ -159,7 +159,7 @@ public class GoutSelfInspectionActivity extends HealthCenterBaseActivity {
                                     for (int i = 7; i < 11; i++) {
                                         questions.get(i).setAnswer("-1");
                                     }
-                                    ((HealthCenterPresenter) mPresenter).submitQuestions(questions);
+                                    ((HealthCenterPresenter) mPresenter).submitInspection(questions);
                                 } else if (curNum == 7) {
                                     int indexThree = 0;
                                     List<QuestionBean.QuestionOptions> optionsListT = questions.get(7).getList();
@@ -180,7 +180,7 @@ public class GoutSelfInspectionActivity extends HealthCenterBaseActivity {
                                                 pp.get(c).setAnswer("-1");
                                             }
                                         }
-                                        ((HealthCenterPresenter) mPresenter).submitQuestions(questions);
+                                        ((HealthCenterPresenter) mPresenter).submitInspection(questions);
                                     } else if (indexThree == 1) {
                                         mViewPager.setCurrentItem(curNum + 1);
                                     }

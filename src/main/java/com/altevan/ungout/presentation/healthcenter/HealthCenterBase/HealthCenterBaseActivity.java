@@ -21,7 +21,7 @@ import java.util.List;
  * Base view for health-centre screens; every contract callback is an empty no-op here, so
  * subclasses override only the ones their screen uses.
  */
-public class HealthCenterBaseActivity extends BaseActivity<HealthCenterPresenter> implements HealthCenterBaseContract.HealthCenterView {
+public class HealthCenterBaseActivity extends BaseActivity<HealthCenterPresenter> implements HealthCenterBaseContract.View2 {
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
@@ -36,7 +36,7 @@ public class HealthCenterBaseActivity extends BaseActivity<HealthCenterPresenter
     }
 
     @Override
-    protected View getLayoutView() {
+    protected View createContentView() {
         // Returning null leaves the layout choice to subclasses; a subclass that does not override
         // this has no content view supplied here.
         return null;
@@ -58,7 +58,7 @@ public class HealthCenterBaseActivity extends BaseActivity<HealthCenterPresenter
     }
 
     @Override
-    public void showItems(List<com.chad.library.adapter.base.entity.c> items) {
+    public void showItems(List<com.chad.library.adapter.base.entity.MultiItemEntity> items) {
 
     }
 

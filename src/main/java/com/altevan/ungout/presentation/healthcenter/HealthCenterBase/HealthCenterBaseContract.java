@@ -27,9 +27,9 @@ public interface HealthCenterBaseContract {
      * Callbacks the presenter calls to push results into the screen; the isError flags let one
      * method handle both success and failure.
      */
-    interface HealthCenterView extends com.jess.arms.c.c {
+    interface View2 extends com.jess.arms.c.c {
 
-        void showItems(List<com.chad.library.adapter.base.entity.c> items);
+        void showItems(List<com.chad.library.adapter.base.entity.MultiItemEntity> items);
 
         void showMedicineInfoList(MedicineInfoList medicineInfoList, boolean isError);
 

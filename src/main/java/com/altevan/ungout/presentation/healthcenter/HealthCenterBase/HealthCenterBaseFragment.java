@@ -21,16 +21,16 @@ import java.util.List;
  * Fragment counterpart of the base activity; all callbacks, including a, f, b and c, are empty, so
  * subclasses must override whatever they need.
  */
-public class HealthCenterBaseFragment extends BaseFragment<HealthCenterPresenter> implements HealthCenterBaseContract.HealthCenterView {
+public class HealthCenterBaseFragment extends BaseFragment<HealthCenterPresenter> implements HealthCenterBaseContract.View2 {
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         // Null means this base supplies no view; subclasses provide the layout.
         return null;
     }
 
     @Override
-    protected void setupFragmentComponent(AppComponent component) {
+    protected void setupComponent(AppComponent component) {
         // The host activity is cast to com.jess.arms.base.f; attaching this fragment to an
         // activity of any other type throws ClassCastException here.
         DaggerMedicineComponent
@@ -41,23 +41,20 @@ public class HealthCenterBaseFragment extends BaseFragment<HealthCenterPresenter
                 .inject(this);
     }
 
-    @Override
     protected void initPresenter() {
 
     }
 
-    @Override
     protected void lazyLoad() {
 
     }
 
-    @Override
     protected void initEvent() {
 
     }
 
     @Override
-    public void showItems(List<com.chad.library.adapter.base.entity.c> items) {
+    public void showItems(List<com.chad.library.adapter.base.entity.MultiItemEntity> items) {
 
     }
 

@@ -47,6 +47,8 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, HealthCenterBaseContract.View2> {
+    private final String a = "HealthCenterPresenter";
+
 
     /**
      * Cleared in d(), so subscribers created after teardown would receive a null handler.
@@ -363,7 +365,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
      */
     public void submitInspection(List<QuestionBean> questionBeans) {
 
-        c_3.submitInspection(questionBeans, application.getUser().getUserToken())
+        c_3.submitInspection(questionBeans, application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
