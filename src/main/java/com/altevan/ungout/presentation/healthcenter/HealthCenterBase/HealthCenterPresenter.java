@@ -128,8 +128,8 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                             entities.add(multiItemEntity);
                             titleList.add(bean);
                         }
-                        d_3.setDrugTypes(entities);
-                        d_3.setDrugTypeTitles(titleList);
+                        d_3.showItems(entities);
+                        d_3.showDrugTypes(titleList);
                     }
                 },new Action1<Throwable>() {
                     @Override
@@ -141,10 +141,10 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                     // other failure such as network errors.
                     public void handleError(Throwable throwable){
                         if (throwable instanceof ApiException) {
-                            d_3.showError(0);
+                            d_3.showQuestionIndex(0);
                         } else {
                             //其他错误
-                            d_3.showError(1);
+                            d_3.showQuestionIndex(1);
                         }
                     }
                 });
@@ -195,10 +195,10 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
 
                     public void handleError(Throwable throwable){
                         if (throwable instanceof ApiException) {
-                            d_3.showError(0);
+                            d_3.showQuestionIndex(0);
                         } else {
 
-                            d_3.showError(1);
+                            d_3.showQuestionIndex(1);
 
                         }
                     }
@@ -276,7 +276,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                 }
 
                 d_3
-                        .showMedicineDetail(
+                        .showFeedComments(
                                 data,
                                 form,
                                 info.getComments().getCommentpage().isLastPage(),
@@ -298,10 +298,10 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
             public void handleError(Throwable throwable) {
 
                 if (throwable instanceof ApiException) {
-                    d_3.showError(0);
+                    d_3.showQuestionIndex(0);
                 } else {
                     //其他错误
-                    d_3.showError(1);
+                    d_3.showQuestionIndex(1);
                 }
 
             }
@@ -350,10 +350,10 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
 
                     public void handleError(Throwable throwable){
                         if (throwable instanceof ApiException) {
-                            d_3.showError(0);
+                            d_3.showQuestionIndex(0);
                         } else {
 
-                            d_3.showError(1);
+                            d_3.showQuestionIndex(1);
                         }
                     }
                 });
@@ -421,7 +421,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                     @Override
                     public void call() {
                         // 显示发表提示
-                        d_3.showPublishing();
+                        d_3.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -429,7 +429,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hidePublishing();
+                        d_3.hideLoading();
                     }
                 })
                 .compose(j.b(d_3))
@@ -461,7 +461,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                         // Posts AuthEvent(1) on every successful publish, before the view adds the
                         // new comment.
                         RxBus.getDefault().post(new AuthEvent(1));
-                        d_3.showPublishedComment(data, true);
+                        d_3.showComments(data, true);
 
                     }
 
@@ -507,7 +507,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                         data.addAll(commentListPageWrapped.getData());
                         // The third argument 0 and the title type 0 tell this list apart from
                         // loadHotCommentPage, which uses 1 for both.
-                        d_3.showCommentPage(data, commentListPageWrapped.getPaging().getLastPage(),0,isFirst);
+                        d_3.showPagedComments(data, commentListPageWrapped.getPaging().getLastPage(),0,isFirst);
                     }
 
                     @Override
@@ -518,12 +518,12 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                         // a failed later page always reports (false, false).
                         if(position == 1){
                             if(t instanceof ApiException){
-                                d_3.showCommentError(true,true);
+                                d_3.showRefreshState(true,true);
                             }else {
-                                d_3.showCommentError(true, false);
+                                d_3.showRefreshState(true, false);
                             }
                         }else {
-                            d_3.showCommentError(false,false);
+                            d_3.showRefreshState(false,false);
                         }
                     }
                 });
@@ -557,7 +557,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                             isFirst = true;
                         }
                         data.addAll(commentListPageWrapped.getData());
-                        d_3.showCommentPage(data, commentListPageWrapped.getPaging().getLastPage(),1,isFirst);
+                        d_3.showPagedComments(data, commentListPageWrapped.getPaging().getLastPage(),1,isFirst);
                     }
 
                     @Override
@@ -566,12 +566,12 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
 
                         if(position == 1){
                             if(t instanceof ApiException){
-                                d_3.showCommentError(true,true);
+                                d_3.showRefreshState(true,true);
                             }else {
-                                d_3.showCommentError(true, false);
+                                d_3.showRefreshState(true, false);
                             }
                         }else {
-                            d_3.showCommentError(false,false);
+                            d_3.showRefreshState(false,false);
                         }
                     }
                 });
