@@ -44,6 +44,10 @@ public class QuestionBean {
         this.answer = answer;
     }
 
+    public int getSubjectType() {
+        return subjectType;
+    }
+
     public String getSubjectTitle() {
         return subjectTitle;
     }
@@ -71,6 +75,18 @@ public class QuestionBean {
 
         public boolean ischeck() {
             return check;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 }
