@@ -516,7 +516,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showPublishing();
+                        d_3.showProgress();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -524,7 +524,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hidePublishing();
+                        d_3.hideProgress();
                     }
 
                 })
@@ -537,7 +537,6 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
 
                     public void handleMsg(Msg msg) {
                         d_3.finishRefresh();
-                        d_3.showPublishSuccess();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -556,7 +555,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * also posts AuthEvent(1) on RxBus.
      */
     public void awardShareScore(final int score) {
-        c_3.submitFoodFeedback(application.getUser().getUserId(), application.getUser().getUserToken())
+        c_3.submitFoodFeedback(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(d_3))
@@ -583,7 +582,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
     }
 
     public void likeComment(String commentId, String foodId) {
-        c_3.likeFoodComment(application.getUser().getUserId(), application.getUser().getUserToken(), commentId, foodId)
+        c_3.likeFoodComment(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), commentId, foodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(d_3))
@@ -615,7 +614,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * This calls the same likeFoodComment endpoint as likeComment and ignores the result.
      */
     public void unlikeComment(String commentId, String foodId) {
-        c_3.likeFoodComment(application.getUser().getUserId(), application.getUser().getUserToken(), commentId, foodId)
+        c_3.likeFoodComment(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), commentId, foodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(d_3))
