@@ -3,19 +3,19 @@ package com.altevan.ungout.component;
 import android.app.Application;
 
 import com.altevan.ungout.module.MedicineModule;
-import com.altevan.ungout.di.module.MedicineModule_ProvideMedicineAdapterFactory;
-import com.altevan.ungout.di.module.MedicineModule_ProvideMedicineBaseFactory;
-import com.altevan.ungout.di.module.MedicineModule_ProvideMedicinePresenterFactory;
-import com.altevan.ungout.di.module.MedicineModule_ProvideMedicineViewFactory;
+import com.altevan.ungout.module.ProvideMedicineAdapterFactory;
+import com.altevan.ungout.module.ProvideMedicineBaseFactory;
+import com.altevan.ungout.module.ProvideMedicineRemindPresenterFactory;
+import com.altevan.ungout.module.ProvideMedicineViewFactory;
 import com.altevan.ungout.model.MedicineModel;
-import com.altevan.ungout.model.MedicineModel_Factory;
+import com.altevan.ungout.model.AccountModelFactory;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.presentation.common.ItemEmptyViewProvider;
-import com.altevan.ungout.presentation.common.ItemEmptyViewProvider_Factory;
-import com.altevan.ungout.presentation.medicine.MedicineContract;
-import com.altevan.ungout.presentation.medicine.MedicinePresenter;
-import com.altevan.ungout.presentation.medicine.MedicinePresenter_Factory;
+import com.altevan.ungout.presentation.common.ItemEmptyViewProviderFactory;
+import com.altevan.ungout.presentation.medicine.RemindContract;
+import com.altevan.ungout.presentation.medicine.MedicineRemindPresenter;
+import com.altevan.ungout.presentation.medicine.MedicineRemindPresenter_Factory;
 import com.altevan.ungout.presentation.medicine.RemindBaseActivity;
 import com.altevan.ungout.presentation.medicine.RemindBaseActivity_MembersInjector;
 import com.altevan.ungout.presentation.medicine.RemindFooterViewProvider;
@@ -30,10 +30,10 @@ import com.altevan.ungout.presentation.medicine.RemindTimeViewProvider;
 import com.altevan.ungout.presentation.medicine.RemindTimeViewProvider_Factory;
 import com.altevan.ungout.presentation.medicine.RemindViewProvider;
 import com.altevan.ungout.presentation.medicine.RemindViewProvider_Factory;
-import com.altevan.ungout.presentation.medicine.newmedicine.NewMedicineActivity;
-import com.altevan.ungout.presentation.medicine.newmedicine.NewMedicineActivity_MembersInjector;
-import com.altevan.ungout.presentation.medicine.newmedicine.NewMedicineFragment;
-import com.altevan.ungout.presentation.medicine.newmedicine.NewMedicineFragment_MembersInjector;
+import com.altevan.ungout.presentation.medicine.newmedicine.MedicineActivity;
+import com.altevan.ungout.presentation.medicine.newmedicine.MedicineActivity_MembersInjector;
+import com.altevan.ungout.presentation.medicine.newmedicine.MedicineFragment;
+import com.altevan.ungout.presentation.medicine.newmedicine.MedicineFragment_MembersInjector;
 import com.google.gson.Gson;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
@@ -49,7 +49,7 @@ import javax.inject.Provider;
  * Component for the medicine reminder screens. It adds ImageLoader and the app delegate from the
  * parent, plus several cached list item providers that the reminder activity consumes.
  */
-public final class MedicineComponentImpl implements MedicineComponent {
+public final class MedicineComponentImpl implements MedicineComponent2 {
 
     private Provider<ApiManager> apiServiceProvider;
     private Provider<CacheProvider> localDataSourceProvider;
@@ -60,14 +60,14 @@ public final class MedicineComponentImpl implements MedicineComponent {
      * This is the contract Model the module builds from the repository, and it is what the
      * presenter receives as its model.
      */
-    private Provider<MedicineContract.Model> medicineInteractorProvider;
-    private Provider<MedicineContract.View> medicineViewProvider;
+    private Provider<RemindContract.RemindModel> medicineInteractorProvider;
+    private Provider<RemindContract.RemindView> medicineViewProvider;
     private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
     private Provider<com.jess.arms.base.d> appDelegateProvider;
     private Provider<com.jess.arms.base.f> appManagerProvider;
-    private Provider<MedicinePresenter> medicinePresenterProvider;
-    private Provider<me.drakeet.multitype.h> multiTypeAdapterProvider;
+    private Provider<MedicineRemindPresenter> medicinePresenterProvider;
+    private Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapterProvider;
     private Provider<RemindViewProvider> remindViewProvider;
     private Provider<RemindTimeViewProvider> remindTimeViewProvider;
     private Provider<RemindLabelViewProvider> remindLabelViewProvider;
@@ -76,8 +76,8 @@ public final class MedicineComponentImpl implements MedicineComponent {
     private Provider<RemindRecordViewProvider> remindRecordViewProvider;
     private Provider<ItemEmptyViewProvider> itemEmptyViewProvider;
     private MembersInjector<RemindBaseActivity> medicineActivityInjector;
-    private MembersInjector<NewMedicineActivity> newMedicineActivityInjector;
-    private  MembersInjector<NewMedicineFragment> newMedicineFragmentInjector;
+    private MembersInjector<MedicineActivity> newMedicineActivityInjector;
+    private  MembersInjector<MedicineFragment> newMedicineFragmentInjector;
 
     /**
      * Reached only through MedicineComponentBuilder.build(), which has already verified the module
@@ -146,7 +146,7 @@ public final class MedicineComponentImpl implements MedicineComponent {
         // RemindLabelViewProvider, so both operate on the same repository object.
         this.medicineRepositoryProvider =
                 DoubleCheck.provider(
-                        MedicineModel_Factory.create(
+                        AccountModelFactory.create(
                                 MembersInjectors.<MedicineModel>noOp(),
                                 apiServiceProvider,
                                 localDataSourceProvider,
@@ -154,9 +154,9 @@ public final class MedicineComponentImpl implements MedicineComponent {
                                 applicationProvider));
         this.medicineInteractorProvider =
                 DoubleCheck.provider(
-                        MedicineModule_ProvideMedicinePresenterFactory.create(builder.module, medicineRepositoryProvider));
+                        ProvideMedicineRemindPresenterFactory.create(builder.module, medicineRepositoryProvider));
         this.medicineViewProvider =
-                DoubleCheck.provider(MedicineModule_ProvideMedicineViewFactory.create(builder.module));
+                DoubleCheck.provider(ProvideMedicineViewFactory.create(builder.module));
 
 
         this.errorHandlerProvider =
@@ -196,14 +196,14 @@ public final class MedicineComponentImpl implements MedicineComponent {
         // This cached module value is shared by the presenter and by the reminder, time, label and
         // medicine view providers. All of them see one instance.
         this.appManagerProvider =
-                DoubleCheck.provider(MedicineModule_ProvideMedicineBaseFactory.create(builder.module));
+                DoubleCheck.provider(ProvideMedicineBaseFactory.create(builder.module));
         // The presenter takes eight dependencies. It is cached, so RemindBaseActivity,
         // NewMedicineActivity and NewMedicineFragment injected by this component share one
-        // MedicinePresenter.
+        // MedicineRemindPresenter.
         this.medicinePresenterProvider =
                 DoubleCheck.provider(
-                        MedicinePresenter_Factory.create(
-                                MembersInjectors.<MedicinePresenter>noOp(),
+                        MedicineRemindPresenter_Factory.create(
+                                MembersInjectors.<MedicineRemindPresenter>noOp(),
                                 medicineInteractorProvider,
                                 medicineViewProvider,
                                 errorHandlerProvider,
@@ -212,7 +212,7 @@ public final class MedicineComponentImpl implements MedicineComponent {
                                 appDelegateProvider,
                                 appManagerProvider));
         this.multiTypeAdapterProvider =
-                DoubleCheck.provider(MedicineModule_ProvideMedicineAdapterFactory.create(builder.module));
+                DoubleCheck.provider(ProvideMedicineAdapterFactory.create(builder.module));
         // The reminder and time views both take the shared module value and the parent's Gson.
         // They are cached, so there is one of each per component.
         this.remindViewProvider =
@@ -234,7 +234,7 @@ public final class MedicineComponentImpl implements MedicineComponent {
                 DoubleCheck.provider(RemindRecordViewProvider_Factory.create(MembersInjectors.<RemindRecordViewProvider>noOp()));
         // Not wrapped in DoubleCheck, so each injection creates a new ItemEmptyViewProvider.
         this.itemEmptyViewProvider =
-                ItemEmptyViewProvider_Factory.create(
+                ItemEmptyViewProviderFactory.create(
                         MembersInjectors.<ItemEmptyViewProvider>noOp(), applicationProvider);
         // The reminder activity receives ten bindings. All except the empty view and the per-call
         // Gson lookup are per-component singletons.
@@ -253,24 +253,24 @@ public final class MedicineComponentImpl implements MedicineComponent {
         // The new-medicine activity and fragment take only the shared presenter. Injecting both
         // from one component lets them operate on the same instance.
         this.newMedicineActivityInjector =
-                NewMedicineActivity_MembersInjector.create(medicinePresenterProvider);
+                MedicineActivity_MembersInjector.create(medicinePresenterProvider);
         this.newMedicineFragmentInjector =
-                NewMedicineFragment_MembersInjector.create(medicinePresenterProvider);
+                MedicineFragment_MembersInjector.create(medicinePresenterProvider);
     }
 
     @Override
-    public void injectRemindBaseActivity(RemindBaseActivity activity) {
+    public void inject(RemindBaseActivity activity) {
         // Fills all ten injected fields of the activity. They are null until this is called.
         medicineActivityInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectNewMedicineActivity(NewMedicineActivity activity) {
+    public void inject(MedicineActivity activity) {
         newMedicineActivityInjector.injectMembers(activity);
     }
 
     @Override
-    public void injectNewMedicineFragment(NewMedicineFragment fragment) {
+    public void inject(MedicineFragment fragment) {
         newMedicineFragmentInjector.injectMembers(fragment);
     }
 
@@ -286,7 +286,7 @@ public final class MedicineComponentImpl implements MedicineComponent {
          * Fails with IllegalStateException if the module or the parent is missing, so no component
          * is built half-wired.
          */
-        public MedicineComponent build() {
+        public MedicineComponent2 build() {
             if (module == null) {
                 throw new IllegalStateException(MedicineModule.class.getCanonicalName() + " must be set");
             }

@@ -2,7 +2,7 @@ package com.altevan.ungout.model;
 
 import android.app.Application;
 
-import com.altevan.ungout.model.repository.api.ApiManager;
+import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 
 import dagger.MembersInjector;
@@ -19,14 +19,14 @@ public final class AccountModelFactory implements Factory<MedicineModel> {
   private final MembersInjector<MedicineModel> membersInjector;
   private final Provider<ApiManager> modelProvider;
   private final Provider<CacheProvider> apiProvider;
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public AccountModelFactory(
       MembersInjector<MedicineModel> membersInjector,
       Provider<ApiManager> modelProvider,
       Provider<CacheProvider> apiProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // These assertions run only when assertions are enabled; otherwise a null provider fails
     // later, in get().
@@ -57,7 +57,7 @@ public final class AccountModelFactory implements Factory<MedicineModel> {
       MembersInjector<MedicineModel> membersInjector,
       Provider<ApiManager> modelProvider,
       Provider<CacheProvider> apiProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AccountModelFactory(membersInjector, modelProvider, apiProvider, gsonProvider, applicationProvider);
   }

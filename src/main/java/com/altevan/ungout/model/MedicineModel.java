@@ -24,7 +24,7 @@ import com.altevan.ungout.model.entity.medicine.Remind;
 import com.altevan.ungout.model.entity.medicine.RemindHistoryWrapped;
 import com.altevan.ungout.model.entity.medicine.TodayRemind;
 import com.altevan.ungout.model.entity.medicine.UserPill;
-import com.altevan.ungout.presentation.medicine.RemindModel;
+import com.altevan.ungout.presentation.medicine.RemindContract.RemindModel;
 import com.google.gson.Gson;
 import com.jess.arms.c.a_2;
 
@@ -67,16 +67,16 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<Msg> deleteRemind(String userId, String remindId, String userToken) {
-        return a_5.g()
-                .a(userId, remindId, userToken)
+        return a_5.getMedicineService()
+                .deleteAlarm(userId, remindId, userToken)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> addMedicinePlan(String userId, String pillId, String addTime, String userToken, String repeatList
     ) {
-        return a_5.g()
-                .a(
+        return a_5.getMedicineService()
+                .addAlarmHistoryBatch(
                         userId,
                         pillId,
                         addTime,
@@ -86,8 +86,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<Msg> addMedicinePlanDetail(String userId, String remindId, String startTime, String timeInit, String userToken, int repeatType, String typeExtra) {
-        return a_5.g()
-                .a(
+        return a_5.getMedicineService()
+                .updateAlarm(
                         userId,
                         remindId,
                         startTime,
@@ -100,8 +100,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<Msg> addMedicinePlanDetailWithTime(String userId, String remindId, String startTime, String timeInit, String userToken, int repeatType, String typeExtra, String until) {
-        return a_5.g()
-                .a(
+        return a_5.getMedicineService()
+                .updateWeeklyAlarm(
                         userId,
                         remindId,
                         startTime,
@@ -114,8 +114,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<Msg> addMedicinePlanDetailWithCount(String userId, String remindId, String startTime, String timeInit, String userToken, int repeatType, String typeExtra, int count) {
-        return a_5.g()
-                .a(
+        return a_5.getMedicineService()
+                .updateAlarmWithInterval(
                         userId,
                         remindId,
                         startTime,
@@ -128,8 +128,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<List<Remind>> getReminds(String userId, String userToken) {
-        return a_5.g()
-                .a(userId, userToken)
+        return a_5.getMedicineService()
+                .getRemindList(userId, userToken)
                 .map(new Func1<BaseJson2<Map<String, List<Remind>>>, List<Remind>>() {
                     // Unwraps the "alarm" list from the data map; if that key is absent the
                     // emitted list is null, not empty.
@@ -148,16 +148,16 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<Msg> updateRemind(String userId, String remindId, String userToken) {
-        return a_5.g()
-                .b(userId, remindId, userToken)
+        return a_5.getMedicineService()
+                .delayAlarm(userId, remindId, userToken)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> addRemind(String userId, String pillId, String user_token, String addTime, int addCount, String addType
     ) {
-        return a_5.g()
-                .a(
+        return a_5.getMedicineService()
+                .addAlarm(
                         userId,
                         pillId,
                         user_token,
@@ -169,8 +169,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
     @Override
     public Observable<Msg> addRemindWithTime(String userId, String pillId, String user_token, String addTime, int addCount, String addType, String addDate
     ) {
-        return a_5.g()
-                .a(
+        return a_5.getMedicineService()
+                .addWeeklyAlarm(
                         userId,
                         pillId,
                         user_token,
@@ -182,8 +182,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
     @Override
     public Observable<Msg> addRemindWithCount(String userId, String pillId, String user_token, String addTime, int addCount, String addType, int addDate
     ) {
-        return a_5.g()
-                .a(
+        return a_5.getMedicineService()
+                .addAlarmWithInterval(
                         userId,
                         pillId,
                         user_token,
@@ -194,8 +194,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<List<RemindHistoryWrapped>> getRemindHistory(String userToken, int userId, String type) {
-        return a_5.g()
-                .a(userToken, userId, type)
+        return a_5.getMedicineService()
+                .getRemindHistoryPage(userToken, userId, type)
                 .map(new Func1<BaseJson2<Map<String, List<RemindHistoryWrapped>>>, List<RemindHistoryWrapped>>() {
                     // Same unwrapping as getReminds but keyed by "datelist"; a missing key yields
                     // null.
@@ -224,15 +224,15 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
         RequestBody tokenRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), token);
         // The form field is named "file" and keeps the local file name as the upload file name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getName(), imageRequestBody);
-        return a_5.g()
-                .a(userId, tokenRequestBody, part)
+        return a_5.getMedicineService()
+                .uploadPillImage(userId, tokenRequestBody, part)
                 .map(new HttpResultFunc<PillImage>(""));
     }
 
     @Override
     public Observable<Msg> updateRemindStatus(String userToken, String alarmId, int userId, String alarmStatus) {
-        return a_5.g()
-                .a(
+        return a_5.getMedicineService()
+                .addAlarmHistory(
                         userToken,
                         alarmId,
                         userId,
@@ -242,8 +242,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<List<UserPill>> getUserPills(String userId, String userToken) {
-        return a_5.g()
-                .b(userId, userToken)
+        return a_5.getMedicineService()
+                .getUserPillHistory(userId, userToken)
                 .map(new Func1<BaseJson2<Map<String, List<UserPill>>>, List<UserPill>>() {
                     // Same unwrapping as getReminds but keyed by "history"; a missing key yields
                     // null.
@@ -337,8 +337,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<DrugHistory> getDrugHistory(String userId, String userToken) {
-        return a_5.g()
-                .c(userId, userToken)
+        return a_5.getMedicineService()
+                .getDrugHistory(userId, userToken)
                 .map(new HttpResultFunc<DrugHistory>(""));
     }
 
@@ -396,36 +396,36 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
         }
 
         // All collected parts go in one multipart request keyed by the server field names.
-        return a_5.g()
-                .a(uid, fields)
+        return a_5.getMedicineService()
+                .uploadAlarm(uid, fields)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<List<TodayRemind>> getTodayReminds(String userId, String userToken, String currentTimestamp) {
-        return a_5.g()
-                .c(userId, userToken, currentTimestamp)
+        return a_5.getMedicineService()
+                .getTodayRemindList(userId, userToken, currentTimestamp)
                 .map(new HttpResultFunc<List<TodayRemind>>(""));
     }
 
     @Override
     public Observable<List<MedicinePlan>> getMedicinePlans(String userId, String userToken) {
-        return a_5.g()
-                .d(userId, userToken)
+        return a_5.getMedicineService()
+                .getMedicinePlanList(userId, userToken)
                 .map(new HttpResultFunc<List<MedicinePlan>>(""));
     }
 
     @Override
     public Observable<List<MedicineHistory>> getMedicineHistory(String userId, String userToken, int year, int month) {
-        return a_5.g()
-                .a(userId, userToken, year, month)
+        return a_5.getMedicineService()
+                .getMedicineHistory(userId, userToken, year, month)
                 .map(new HttpResultFunc<List<MedicineHistory>>(""));
     }
 
     @Override
     public Observable<Msg> confirmRemind(String userId, String userToken, String remindId) {
-        return a_5.g()
-                .d(userId, userToken, remindId)
+        return a_5.getMedicineService()
+                .finishPill(userId, userToken, remindId)
                 .map(new HttpResultFunc<Msg>(""));
     }
 

@@ -39,9 +39,9 @@ public class MedicineModule {
 
   @MedicineScope
   @Provides
-  me.drakeet.multitype.h provideMultiTypeAdapter() {
+  me.drakeet.multitype.MultiTypeAdapter provideMultiTypeAdapter() {
     // Builds a new adapter per call; MedicineScope controls whether it is shared.
-    return new me.drakeet.multitype.h();
+    return new me.drakeet.multitype.MultiTypeAdapter();
   }
 
   @MedicineScope

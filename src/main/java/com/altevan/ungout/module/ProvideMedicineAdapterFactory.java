@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Dagger factory for the adapter built by MedicineModule.
  */
-public final class ProvideMedicineAdapterFactory implements Factory<me.drakeet.multitype.h> {
+public final class ProvideMedicineAdapterFactory implements Factory<me.drakeet.multitype.MultiTypeAdapter> {
   private final MedicineModule module;
 
   public ProvideMedicineAdapterFactory(MedicineModule module) {
@@ -15,18 +15,18 @@ public final class ProvideMedicineAdapterFactory implements Factory<me.drakeet.m
   }
 
   @Override
-  public me.drakeet.multitype.h get() {
+  public me.drakeet.multitype.MultiTypeAdapter get() {
     // The module builds a new adapter on each call; this factory only rejects null.
     return Preconditions.checkNotNull(
         module.provideMultiTypeAdapter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<me.drakeet.multitype.h> create(MedicineModule module) {
+  public static Factory<me.drakeet.multitype.MultiTypeAdapter> create(MedicineModule module) {
     return new ProvideMedicineAdapterFactory(module);
   }
 
   /** Proxies {@link MedicineModule#provideMultiTypeAdapter()}. */
-  public static me.drakeet.multitype.h proxyProvideMedicineAdapter(MedicineModule instance) {
+  public static me.drakeet.multitype.MultiTypeAdapter proxyProvideMedicineAdapter(MedicineModule instance) {
     return instance.provideMultiTypeAdapter();
   }
 }

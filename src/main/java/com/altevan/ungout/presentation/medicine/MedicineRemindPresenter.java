@@ -1,0 +1,209 @@
+package com.altevan.ungout.presentation.medicine;
+
+import android.app.Application;
+
+import com.altevan.ungout.common.util.RxBus;
+import com.altevan.ungout.di.scope.ActivityScope;
+import com.altevan.ungout.model.entity.Msg;
+import com.altevan.ungout.model.entity.User;
+import com.altevan.ungout.model.entity.medicine.AddMedicineMulti;
+import com.altevan.ungout.model.entity.medicine.PillImage;
+import com.altevan.ungout.model.entity.medicine.TodayRemind;
+import com.altevan.ungout.model.entity.medicine.TodayRemindMulti;
+import com.altevan.ungout.presentation.base.WeApplication;
+import com.jess.arms.widget.imageloader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 用药提醒Presenter
+ */
+@ActivityScope
+public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.RemindModel, RemindContract.RemindView> {
+    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private WeApplication application;
+    private ImageLoader imageLoader;
+    private com.jess.arms.base.d appManager;
+    private com.jess.arms.base.f activity;
+
+    @Inject
+    public MedicineRemindPresenter(RemindContract.RemindModel model, RemindContract.RemindView rootView,
+                                   me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application,
+                                   ImageLoader imageLoader, com.jess.arms.base.d appManager,
+                                   com.jess.arms.base.f activity) {
+        super(model, rootView);
+        this.errorHandler = errorHandler;
+        this.application = (WeApplication) application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+        this.activity = activity;
+    }
+
+    /**
+     * 某天的用药提醒：每个时间一行，其下是药品行和按钮行
+     */
+    public void loadTodayRemind(String date) {
+        if (!application.isLogin()) {
+            return;
+        }
+        User user = application.getCurrentUser();
+        d_3.startLoading();
+        c_3.getTodayReminds(user.getUserId(), user.getUserToken(), date)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<TodayRemind>>(errorHandler) {
+                    @Override
+                    public void onNext(List<TodayRemind> reminds) {
+                        d_3.stopLoading();
+                        if (reminds == null || reminds.isEmpty()) {
+                            d_3.showResult(null);
+                            return;
+                        }
+                        List<TodayRemindMulti> items = new ArrayList<>();
+                        for (TodayRemind remind : reminds) {
+                            for (TodayRemind.DatelistBean time : remind.getDatelist()) {
+                                items.add(new TodayRemindMulti(1, new TodayRemindMulti.Time(time.getTime())));
+                                for (TodayRemind.DatelistBean.UserPillsBean pill : time.getUserPills()) {
+                                    items.add(new TodayRemindMulti(2, pill));
+                                }
+                                // 按钮行带上这一时间的所有提醒，删去的行数含时间行和按钮行
+                                items.add(new TodayRemindMulti(3, join(time.getAlarmIds()), time.getAlarmIds(),
+                                        time.getUserPills().size() + 2));
+                            }
+                        }
+                        d_3.showTodayReminds(items);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        d_3.stopLoading();
+                        super.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 服用("0")或放弃("1")一组提醒
+     */
+    public void submitRemindSettings(String alarmIds, String status, String date, final int position, final int delNum) {
+        if (!application.isLogin()) {
+            return;
+        }
+        User user = application.getCurrentUser();
+        c_3.addMedicinePlan(user.getUserId(), user.getUserToken(), alarmIds, status, date)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                    @Override
+                    public void onNext(Msg msg) {
+                        d_3.showProgress(position, delNum);
+                    }
+                });
+    }
+
+    /**
+     * 添加提醒页的各行
+     */
+    public void loadMedicineItems() {
+        c_3.getAddMedicines()
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<AddMedicineMulti>>(errorHandler) {
+                    @Override
+                    public void onNext(List<AddMedicineMulti> items) {
+                        d_3.showAddMedicines(items);
+                    }
+                });
+    }
+
+    /**
+     * 上传药盒照片，得到的地址交给showError
+     */
+    public void fetchPillImage(String path) {
+        if (!application.isLogin()) {
+            return;
+        }
+        User user = application.getCurrentUser();
+        c_3.uploadPillImage(user.getUserId(), user.getUserToken(), path)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PillImage>(errorHandler) {
+                    @Override
+                    public void onNext(PillImage image) {
+                        d_3.showError(image.getUrl());
+                    }
+                });
+    }
+
+    /**
+     * 新建(0)或修改(1)用药方案
+     */
+    public void addMedicine(HashMap<String, String> params, final int type) {
+        if (!application.isLogin()) {
+            return;
+        }
+        User user = application.getCurrentUser();
+        d_3.showTotal(type);
+        c_3.uploadRemindForm(user.getUserId(), user.getUserToken(), params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                    @Override
+                    public void onNext(Msg msg) {
+                        d_3.showErrorCode(type);
+                        RxBus.getDefault().post("refresh");
+                        d_3.onFinish();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        d_3.showErrorCode(type);
+                        super.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 结束一种药的服用
+     */
+    public void cancelRemind(String pillId) {
+        if (!application.isLogin()) {
+            return;
+        }
+        User user = application.getCurrentUser();
+        d_3.showTotal(2);
+        c_3.confirmRemind(user.getUserId(), user.getUserToken(), pillId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                    @Override
+                    public void onNext(Msg msg) {
+                        d_3.showErrorCode(2);
+                        RxBus.getDefault().post("refresh");
+                        d_3.onFinish();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        d_3.showErrorCode(2);
+                        super.onError(e);
+                    }
+                });
+    }
+
+    private static String join(List<String> ids) {
+        StringBuilder builder = new StringBuilder();
+        for (String id : ids) {
+            if (builder.length() > 0) {
+                builder.append(',');
+            }
+            builder.append(id);
+        }
+        return builder.toString();
+    }
+}
