@@ -80,6 +80,18 @@ public interface RemindContract {
 
         default void showTitledMessage(String title, String message) {
         }
+
+        default void onComplete() {
+        }
+
+        default void showHistory(List<RemindHistoryWrapped> history) {
+        }
+
+        default void showEmpty(Object object) {
+        }
+
+        default void showResult(String title, String method) {
+        }
     }
 
     interface RemindModel extends com.jess.arms.c.d {

@@ -29,7 +29,7 @@ public abstract class MedicineFragment extends BaseFragment<MedicineRemindPresen
 
 
     @Override
-    protected void setupActivityComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         // Injection happens here, so presenter stays null until this runs.
         MedicineComponentImpl
                 .builder()

@@ -100,22 +100,22 @@ public class MedicineRemindAddActivity extends MedicineActivity {
         initToolbar();
         initRecyclerView();
         initUnitPicker();
-        addDialog = new MaterialDialog.a_2(this)
-                .b("正在添加...")
-                .a(true, 0)
-                .h();
-        changeDialog = new MaterialDialog.a_2(this)
-                .b("正在修改...")
-                .a(true, 0)
-                .h();
-        endDialog = new MaterialDialog.a_2(this)
-                .b("正在结束服药计划...")
-                .a(true, 0)
-                .h();
+        addDialog = new MaterialDialog.Builder(this)
+                .content("正在添加...")
+                .progress(true, 0)
+                .build();
+        changeDialog = new MaterialDialog.Builder(this)
+                .content("正在修改...")
+                .progress(true, 0)
+                .build();
+        endDialog = new MaterialDialog.Builder(this)
+                .content("正在结束服药计划...")
+                .progress(true, 0)
+                .build();
     }
 
     @Override
-    protected View inflateContentView() {
+    protected View createContentView() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_medicine_remind_add, null, false);
         return view;
     }
@@ -124,7 +124,7 @@ public class MedicineRemindAddActivity extends MedicineActivity {
     protected void initData() {
         // The presenter answers through showAddMedicines, which in turn applies the edit data from
         // the intent.
-        presenter.loadMedicineItems();
+        mPresenter.loadMedicineItems();
         super.initData();
     }
 
@@ -186,12 +186,12 @@ public class MedicineRemindAddActivity extends MedicineActivity {
         // Only the first selected image is used; the picker is opened with a limit of 1.
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null){
             ArrayList<Image> imagePaths = data.getParcelableArrayListExtra("select_result");
-            presenter.fetchPillImage(imagePaths.get(0).c());
+            mPresenter.fetchPillImage(imagePaths.get(0).c());
         }
         else if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK){
             // photoFile was set just before the camera was launched, so this path is the file the
             // camera wrote to.
-            presenter.fetchPillImage(photoFile.getPath());
+            mPresenter.fetchPillImage(photoFile.getPath());
         }
         else if (requestCode == 100 && data != null){
             int type = data.getIntExtra("type", 0);
@@ -801,7 +801,7 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                                 k.e("服药持续时间不能为空！");
                                 return;
                             }
-                            ((MedicineRemindPresenter)presenter).addMedicine(params, 0);
+                            ((MedicineRemindPresenter)mPresenter).addMedicine(params, 0);
                         }
                     });
                     helper.e(R.id.btn_sure_change).setOnClickListener(new View.OnClickListener() {
@@ -829,13 +829,13 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                                 k.e("服药持续时间不能为空！");
                                 return;
                             }
-                            ((MedicineRemindPresenter)presenter).addMedicine(params, 1);
+                            ((MedicineRemindPresenter)mPresenter).addMedicine(params, 1);
                         }
                     });
                     helper.e(R.id.btn_give_up).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((MedicineRemindPresenter)presenter).cancelRemind(pillId);
+                            ((MedicineRemindPresenter)mPresenter).cancelRemind(pillId);
                         }
                     });
                     break;

@@ -51,7 +51,7 @@ public class TodayMedicineFragment extends MedicineFragment {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_today_medicine, container, false);
     }
 
@@ -77,12 +77,12 @@ public class TodayMedicineFragment extends MedicineFragment {
         super.onVisible();
 
         // Reloads each time the fragment becomes visible, not only on the first load.
-        presenter.loadTodayRemind(todayDate);
+        mPresenter.loadTodayRemind(todayDate);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadTodayRemind(todayDate);
+        mPresenter.loadTodayRemind(todayDate);
         super.onRefresh();
     }
 
@@ -242,10 +242,10 @@ public class TodayMedicineFragment extends MedicineFragment {
                     helper.e(R.id.btn_eat_medicine).setOnClickListener(new View.OnClickListener() {//服用
                         @Override
                         public void onClick(View v) {
-                            MobclickAgent.onEvent(TodayMedicineFragment.this.context,"NewMedicationReminderClickTakeMedicine");
+                            MobclickAgent.onEvent(TodayMedicineFragment.this.getContext(),"NewMedicationReminderClickTakeMedicine");
                             // "0" marks the dose as taken, and "1" below marks it as given up; the
                             // adapter position is passed along at click time.
-                            presenter.submitRemindSettings(
+                            mPresenter.submitRemindSettings(
                                     item.getAlarmId(),
                                     "0",
                                     todayDate,
@@ -267,9 +267,9 @@ public class TodayMedicineFragment extends MedicineFragment {
                     helper.e(R.id.btn_no_eat_medicine).setOnClickListener(new View.OnClickListener() {//放弃
                         @Override
                         public void onClick(View v) {
-                            MobclickAgent.onEvent(TodayMedicineFragment.this.context,"NewMedicationReminderClickGiveup");
+                            MobclickAgent.onEvent(TodayMedicineFragment.this.getContext(),"NewMedicationReminderClickGiveup");
 
-                            presenter.submitRemindSettings(
+                            mPresenter.submitRemindSettings(
                                     item.getAlarmId(),
                                     "1",
                                     todayDate,
