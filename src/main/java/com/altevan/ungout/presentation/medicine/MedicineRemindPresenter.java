@@ -7,7 +7,9 @@ import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.Msg;
 import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.model.entity.medicine.AddMedicineMulti;
+import com.altevan.ungout.model.entity.medicine.MedicinePlan;
 import com.altevan.ungout.model.entity.medicine.PillImage;
+import com.altevan.ungout.model.entity.medicine.PlanMulti;
 import com.altevan.ungout.model.entity.medicine.TodayRemind;
 import com.altevan.ungout.model.entity.medicine.TodayRemindMulti;
 import com.altevan.ungout.presentation.base.WeApplication;
@@ -84,6 +86,41 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
                     @Override
                     public void onError(Throwable e) {
                         d_3.stopLoading();
+                        super.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 用药方案列表；没有方案时showEmpty
+     */
+    public void loadPlans() {
+        if (!application.isLogin()) {
+            return;
+        }
+        User user = application.getCurrentUser();
+        d_3.showLoading();
+        c_3.getMedicinePlans(user.getUserId(), user.getUserToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<MedicinePlan>>(errorHandler) {
+                    @Override
+                    public void onNext(List<MedicinePlan> plans) {
+                        d_3.hideLoading();
+                        if (plans == null || plans.isEmpty()) {
+                            d_3.showEmpty(null);
+                            return;
+                        }
+                        List<PlanMulti> items = new ArrayList<>();
+                        for (MedicinePlan plan : plans) {
+                            items.add(new PlanMulti(1, plan));
+                        }
+                        d_3.showPlans(items);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        d_3.hideLoading();
                         super.onError(e);
                     }
                 });

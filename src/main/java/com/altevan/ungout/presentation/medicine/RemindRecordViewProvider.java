@@ -20,12 +20,14 @@ import com.altevan.ungout.model.entity.medicine.UserPill;
 
 import javax.inject.Inject;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * Shows one day of reminder history: a date title, then one row per reminder time, each row
  * listing its pills.
  */
 @ActivityScope
-public class RemindRecordViewProvider extends me.drakeet.multitype.g {
+public class RemindRecordViewProvider extends ItemViewBinder<RemindHistoryWrapped, RemindRecordViewProvider.ViewHolder> {
 
     private LayoutInflater inflater;
 
@@ -35,11 +37,6 @@ public class RemindRecordViewProvider extends me.drakeet.multitype.g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return onCreateViewHolder(inflater, parent);
-    }
-
-    @NonNull
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_remind_record, parent, false);
         // bindHistory inflates its rows with this inflater, so at least one holder must be created
@@ -49,8 +46,8 @@ public class RemindRecordViewProvider extends me.drakeet.multitype.g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
-        bindHistory((ViewHolder) holder, (RemindHistoryWrapped) item);
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RemindHistoryWrapped item) {
+        bindHistory(holder, item);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

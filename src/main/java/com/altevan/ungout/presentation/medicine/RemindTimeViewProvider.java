@@ -20,42 +20,39 @@ import com.altevan.ungout.common.util.NetworkUtils;
 import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.medicine.RemindTime;
 import com.google.gson.Gson;
-import com.jess.arms.base.BaseActivity;
+import com.jess.arms.base.f;
 import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
+
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows one reminder time with a time picker and an every-day or custom choice. Picker changes are
  * written straight into the bound RemindTime.
  */
 @ActivityScope
-public class RemindTimeViewProvider extends me.drakeet.multitype.g {
+public class RemindTimeViewProvider extends ItemViewBinder<RemindTime, RemindTimeViewProvider.ViewHolder> {
 
-    private BaseActivity context;
+    private f context;
     private Gson gson;
 
     @Inject
-    public RemindTimeViewProvider(BaseActivity context, Gson gson) {
+    public RemindTimeViewProvider(f context, Gson gson) {
         this.context = context;
         this.gson = gson;
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return onCreateViewHolder(inflater, parent);
-    }
-
-    @NonNull
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_remind_time, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
-        bindTime((ViewHolder) holder, (RemindTime) item);
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RemindTime item) {
+        bindTime(holder, item);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

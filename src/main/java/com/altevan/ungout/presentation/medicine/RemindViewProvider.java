@@ -26,7 +26,7 @@ import com.altevan.ungout.model.entity.medicine.Remind;
 import com.altevan.ungout.model.entity.medicine.UserPill;
 import com.altevan.ungout.model.event.AuthEvent;
 import com.google.gson.Gson;
-import com.jess.arms.base.BaseActivity;
+import com.jess.arms.base.f;
 import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -37,14 +37,16 @@ import java.util.Calendar;
 
 import javax.inject.Inject;
 
+import me.drakeet.multitype.ItemViewBinder;
+
 /**
  * Shows one medication reminder: its time, tag, repeat plan and pill list, plus skip, delay and
  * done actions. Every bind also reschedules the reminder's system alarm.
  */
 @ActivityScope
-public class RemindViewProvider extends me.drakeet.multitype.g {
+public class RemindViewProvider extends ItemViewBinder<Remind, RemindViewProvider.ViewHolder> {
 
-    private BaseActivity context;
+    private f context;
     private Gson gson;
 
     /**
@@ -54,7 +56,7 @@ public class RemindViewProvider extends me.drakeet.multitype.g {
     private SimpleDateFormat dateFormat;
 
     @Inject
-    public RemindViewProvider(BaseActivity context, Gson gson) {
+    public RemindViewProvider(f context, Gson gson) {
         this.context = context;
         this.gson = gson;
 
@@ -77,19 +79,14 @@ public class RemindViewProvider extends me.drakeet.multitype.g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return onCreateViewHolder(inflater, parent);
-    }
-
-    @NonNull
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_remind, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
-        bindRemind((ViewHolder) holder, (Remind) item);
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Remind item) {
+        bindRemind(holder, item);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -89,13 +89,13 @@ public class PlanMedicineFragment extends MedicineFragment {
             }
           }
         });
-    PurineDataLoader.load();
+    mPresenter.loadPlans();
     super.onVisible();
   }
 
   @Override
   public void onRefresh() {
-    PurineDataLoader.load();
+    mPresenter.loadPlans();
     super.onRefresh();
   }
 
