@@ -219,7 +219,7 @@ public class RemindViewProvider extends ItemViewBinder<Remind, RemindViewProvide
                                 // Deletion, and the bus event that follows it, happen only when an
                                 // action listener is set.
                                 if (actionListener != null) {
-                                    actionListener.onRemindDelete(remind.getId(), RemindViewProvider.this.a(holder));
+                                    actionListener.onRemindDelete(remind.getId(), RemindViewProvider.this.getPosition(holder));
                                     RxBus.getDefault().post(new AuthEvent(1));
                                 }
                             }

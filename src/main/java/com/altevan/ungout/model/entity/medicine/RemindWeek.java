@@ -13,6 +13,10 @@ public class RemindWeek {
         this.checked = checked;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public boolean isChecked() {
         return checked;
     }
