@@ -680,11 +680,11 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                                 startActivity(AddDrugNameActivity.createIntent(getApplicationContext()));
                             }
                             else if (normalItem.getTitle().equals(k.d(R.string.medicinePic))){
-                                new MaterialDialog.a_2(MedicineRemindAddActivity.this)
-                                        .n(R.array.photo)
-                                        .a(new MaterialDialog.d() {
+                                new MaterialDialog.Builder(MedicineRemindAddActivity.this)
+                                        .items(R.array.photo)
+                                        .itemsCallback(new MaterialDialog.ListCallback() {
                                             @Override
-                                            public void a(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+                                            public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                                 if (position == 0){
                                                     new com.b.a.d(MedicineRemindAddActivity.this)
                                                             .c(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -720,7 +720,7 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                                                 }
                                             }
                                         })
-                                        .i();
+                                        .show();
                             }
                             else if (normalItem.getTitle().equals(k.d(R.string.eatCycle))){
                                 if (medicinePlan != null)
