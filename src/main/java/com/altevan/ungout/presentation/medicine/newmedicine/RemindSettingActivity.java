@@ -89,7 +89,7 @@ public class RemindSettingActivity extends MedicineActivity {
                 thirtyRemind = thirtySwitch.a();
 
                 RemindState remindState = new RemindState(remind,thirtyRemind);
-                SharedPrefsUtil.saveObject(context,"user_db",
+                SharedPrefsUtil.saveObject(RemindSettingActivity.this,"user_db",
                         "remindstate",remindState);
 
             }
@@ -101,7 +101,7 @@ public class RemindSettingActivity extends MedicineActivity {
                 thirtyRemind = thirtySwitch.a();
 
                 RemindState remindState = new RemindState(remind,thirtyRemind);
-                SharedPrefsUtil.saveObject(context,"user_db",
+                SharedPrefsUtil.saveObject(RemindSettingActivity.this,"user_db",
                         "remindstate",remindState);
             }
         });
@@ -116,7 +116,7 @@ public class RemindSettingActivity extends MedicineActivity {
                 thirtyRemind = true;
 
                 RemindState remindState = new RemindState(remind,thirtyRemind);
-                SharedPrefsUtil.saveObject(context,"user_db",
+                SharedPrefsUtil.saveObject(RemindSettingActivity.this,"user_db",
                         "remindstate",remindState);
             }
 
@@ -127,7 +127,7 @@ public class RemindSettingActivity extends MedicineActivity {
                 thirtyRemind = false;
 
                 RemindState remindState = new RemindState(remind,thirtyRemind);
-                SharedPrefsUtil.saveObject(context,"user_db",
+                SharedPrefsUtil.saveObject(RemindSettingActivity.this,"user_db",
                         "remindstate",remindState);
             }
         });
