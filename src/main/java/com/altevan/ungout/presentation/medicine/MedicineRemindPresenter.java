@@ -10,6 +10,7 @@ import com.altevan.ungout.model.entity.medicine.AddMedicineMulti;
 import com.altevan.ungout.model.entity.medicine.MedicinePlan;
 import com.altevan.ungout.model.entity.medicine.PillImage;
 import com.altevan.ungout.model.entity.medicine.PlanMulti;
+import com.altevan.ungout.model.entity.medicine.Remind;
 import com.altevan.ungout.model.entity.medicine.TodayRemind;
 import com.altevan.ungout.model.entity.medicine.TodayRemindMulti;
 import com.altevan.ungout.presentation.base.WeApplication;
@@ -229,6 +230,67 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
                     public void onError(Throwable e) {
                         d_3.showErrorCode(2);
                         super.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 旧版提醒页：用户的全部提醒
+     */
+    public void loadReminds() {
+        if (!application.isLogin()) {
+            return;
+        }
+        User user = application.getCurrentUser();
+        d_3.startLoading();
+        c_3.getReminds(user.getUserId(), user.getUserToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Remind>>(errorHandler) {
+                    @Override
+                    public void onNext(List<Remind> reminds) {
+                        d_3.stopLoading();
+                        if (reminds == null || reminds.isEmpty()) {
+                            d_3.showEmpty();
+                        } else {
+                            d_3.showReminds(reminds);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        d_3.stopLoading();
+                        super.onError(e);
+                    }
+                });
+    }
+
+    /**
+     * 删除(0)、推迟(1)一个提醒，或记下服用("0")/放弃("1")，之后重新加载
+     */
+    public void deleteRemind(String remindId) {
+        User user = application.getCurrentUser();
+        reloadAfter(c_3.deleteRemind(user.getUserId(), remindId, user.getUserToken()));
+    }
+
+    public void delayRemind(String remindId) {
+        User user = application.getCurrentUser();
+        reloadAfter(c_3.updateRemind(user.getUserId(), remindId, user.getUserToken()));
+    }
+
+    public void markRemind(String remindId, int status) {
+        User user = application.getCurrentUser();
+        // 接口的参数顺序：用户、提醒、状态、token
+        reloadAfter(c_3.updateRemindStatus(user.getUserId(), remindId, status, user.getUserToken()));
+    }
+
+    private void reloadAfter(rx.Observable<Msg> request) {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                    @Override
+                    public void onNext(Msg msg) {
+                        loadReminds();
                     }
                 });
     }
