@@ -13,22 +13,16 @@ import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.model.entity.medicine.Remind;
 import com.altevan.ungout.model.entity.user.ItemEmpty;
 import com.altevan.ungout.presentation.base.WeApplication;
-import com.altevan.ungout.presentation.common.ItemEmptyViewProvider;
-import com.altevan.ungout.presentation.medicine.newmedicine.MedicineActivity;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.MultiTypeAdapter;
-
 /**
- * 用药提醒列表（旧版）：用户的提醒，可删除、推迟、服用、放弃
+ * 用药提醒列表（旧版）：用户的提醒，可删除、推迟、服用、放弃；adapter和provider由RemindBaseActivity注入
  */
-public class RemindActivity extends MedicineActivity implements RemindViewProvider.RemindActionListener {
+public class RemindActivity extends RemindBaseActivity implements RemindViewProvider.RemindActionListener {
 
     private SwipeRefreshLayout refreshLayout;
-    private MultiTypeAdapter adapter;
     private List<Object> items = new ArrayList<>();
 
     public static Intent createIntent(Context context) {
@@ -50,15 +44,13 @@ public class RemindActivity extends MedicineActivity implements RemindViewProvid
         refreshLayout.setOnRefreshListener(this);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_remind);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RemindViewProvider remindViewProvider = new RemindViewProvider(this, new Gson());
         User user = ((WeApplication) getApplication()).getCurrentUser();
         if (user != null) {
             remindViewProvider.setUser(user.getUserId(), user.getUserName());
         }
         remindViewProvider.setActionListener(this);
-        adapter = new MultiTypeAdapter();
         adapter.register(Remind.class, remindViewProvider);
-        adapter.register(ItemEmpty.class, new ItemEmptyViewProvider(getApplication()));
+        adapter.register(ItemEmpty.class, itemEmptyViewProvider);
         adapter.setItems(items);
         recyclerView.setAdapter(adapter);
     }
