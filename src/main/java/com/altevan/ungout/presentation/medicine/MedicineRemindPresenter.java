@@ -7,6 +7,7 @@ import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.Msg;
 import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.model.entity.medicine.AddMedicineMulti;
+import com.altevan.ungout.model.entity.medicine.DrugHistory;
 import com.altevan.ungout.model.entity.medicine.MedicinePlan;
 import com.altevan.ungout.model.entity.medicine.PillImage;
 import com.altevan.ungout.model.entity.medicine.PlanMulti;
@@ -155,6 +156,25 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
                     @Override
                     public void onNext(List<AddMedicineMulti> items) {
                         d_3.showAddMedicines(items);
+                    }
+                });
+    }
+
+    /**
+     * 用过的药，供添加提醒时选药名
+     */
+    public void loadDrugHistory() {
+        if (!application.isLogin()) {
+            return;
+        }
+        User user = application.getCurrentUser();
+        c_3.getDrugHistory(user.getUserId(), user.getUserToken())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<DrugHistory>(errorHandler) {
+                    @Override
+                    public void onNext(DrugHistory history) {
+                        d_3.showDrugHistory(history);
                     }
                 });
     }

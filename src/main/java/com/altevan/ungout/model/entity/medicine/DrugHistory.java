@@ -1,10 +1,17 @@
 package com.altevan.ungout.model.entity.medicine;
 
+import java.util.List;
+
 /**
  * Gson model of the user's medicine history (v2/alarm/pillhistory); a picked HistoryBean is posted
  * on the RxBus to fill the add-plan form.
  */
 public class DrugHistory {
+    private List<HistoryBean> history;
+
+    public List<HistoryBean> getHistory() {
+        return history;
+    }
 
     /** One medicine taken before: name, picture URL, dose and unit. */
     public static class HistoryBean {
