@@ -5,7 +5,7 @@ import android.app.Application;
 import com.altevan.ungout.module.MedicineModule;
 import com.altevan.ungout.module.ProvideMedicineAdapterFactory;
 import com.altevan.ungout.module.ProvideMedicineBaseFactory;
-import com.altevan.ungout.module.ProvideMedicineRemindPresenterFactory;
+import com.altevan.ungout.module.ProvideMedicinePresenterFactory;
 import com.altevan.ungout.module.ProvideMedicineViewFactory;
 import com.altevan.ungout.model.MedicineModel;
 import com.altevan.ungout.model.AccountModelFactory;
@@ -154,7 +154,7 @@ public final class MedicineComponentImpl implements MedicineComponent2 {
                                 applicationProvider));
         this.medicineInteractorProvider =
                 DoubleCheck.provider(
-                        ProvideMedicineRemindPresenterFactory.create(builder.module, medicineRepositoryProvider));
+                        ProvideMedicinePresenterFactory.create(builder.module, medicineRepositoryProvider));
         this.medicineViewProvider =
                 DoubleCheck.provider(ProvideMedicineViewFactory.create(builder.module));
 
