@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Stand-in for Umeng share's builder (the SDK is not served and shares through Umeng's servers and
- * the platforms' apps): share() sends nothing and reports the result to the callback at once;
+ * the platforms' apps): share() sends nothing, so it reports the share as cancelled to the callback;
  * open() shows the share board as a plain list and hands the picked entry to the board callback.
  */
 public class ShareAction {
@@ -67,7 +67,7 @@ public class ShareAction {
             return;
         }
         callback.onStart(platform);
-        callback.onResult(platform);
+        callback.onCancel(platform);
     }
 
     public void open() {
