@@ -48,7 +48,16 @@ public final class Store {
     static Store load() throws IOException {
         File file = new File("stubs/server/data.json");
         String json = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "{}";
-        return new Store(new Gson().fromJson(json, JsonObject.class));
+        JsonObject data = new Gson().fromJson(json, JsonObject.class);
+        // each area of the app keeps its own part in stubs/server/data/<area>.json
+        File[] parts = new File("stubs/server/data").listFiles((dir, name) -> name.endsWith(".json"));
+        for (File part : parts == null ? new File[0] : parts) {
+            String text = new String(Files.readAllBytes(part.toPath()), StandardCharsets.UTF_8);
+            for (Map.Entry<String, com.google.gson.JsonElement> entry : new Gson().fromJson(text, JsonObject.class).entrySet()) {
+                data.add(entry.getKey(), entry.getValue());
+            }
+        }
+        return new Store(data);
     }
 
     /** Registers an account and signs it in, as the register endpoint does. */

@@ -50,6 +50,23 @@ public abstract class BaseFragment<P> extends com.jess.arms.base.BaseFragment<P>
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            onVisible();
+        } else {
+            onInvisible();
+        }
+    }
+
+    /** 页面对用户可见时（懒加载） */
+    protected void onVisible() {
+    }
+
+    protected void onInvisible() {
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (unbinder != null) {
