@@ -53,15 +53,12 @@ final class UrineTesting {
     }
 
     static WeApplication app() {
-        return (WeApplication) RuntimeEnvironment.getApplication();
+        return com.altevan.ungout.Screens.app();
     }
 
     /** Registers an account on the server and signs the app in with it. */
     static Store.Account signIn(StubServer server, String mobile) {
-        Store.Account account = server.store().register(mobile, "secret", "小明");
-        app().setUser(new Gson().fromJson("{\"user_id\":\"" + account.id + "\",\"user_token\":\"" + account.token
-                + "\",\"user_name\":\"" + account.name + "\"}", User.class));
-        return account;
+        return com.altevan.ungout.Screens.signIn(server, mobile);
     }
 
     /** A photo of a strip: a PNG of 11 upright bands, one per pad, in the gray given (the last repeats). */
@@ -97,69 +94,22 @@ final class UrineTesting {
 
     /** Runs the main looper until the condition holds (answers come from background threads). */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting");
+        com.altevan.ungout.Screens.waitUntil(condition);
     }
 
     /** Lays the list out in full and gives the texts of each row, row by row. */
     static List<List<String>> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
-            rows.add(texts);
-        }
-        return rows;
+        return com.altevan.ungout.Screens.rows(list);
     }
 
     /** The row whose texts hold the text, clicked where it listens. */
     static View row(RecyclerView list, String text) {
-        List<List<String>> rows = rows(list);
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + rows);
+        return com.altevan.ungout.Screens.row(list, text);
     }
 
     /** The visible text view under the root that shows the text. */
     static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return com.altevan.ungout.Screens.text(root, text);
     }
 
     /**
@@ -167,46 +117,12 @@ final class UrineTesting {
      * posted (ButterKnife takes no click until it has).
      */
     static void click(View view) {
-        if (view.hasOnClickListeners()) {
-            assertTrue(view.performClick());
-            shadowOf(Looper.getMainLooper()).idle();
-            return;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                if (child.getVisibility() == View.VISIBLE && clickable(child)) {
-                    click(child);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("nothing to click in " + view);
-    }
-
-    private static boolean clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickable(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        com.altevan.ungout.Screens.click(view);
     }
 
     /** The screen the activity (or the app) started last, of the class given. */
     static Intent started(Activity from, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("nothing was started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+        return com.altevan.ungout.Screens.started(from, screen);
     }
 
     /** The fragment of the class whose argument has the value given (a tab of the screen). */
@@ -231,6 +147,6 @@ final class UrineTesting {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return com.altevan.ungout.Screens.open(screen, intent);
     }
 }
