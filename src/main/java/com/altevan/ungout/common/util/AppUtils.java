@@ -174,7 +174,7 @@ public class AppUtils {
             }
         } else if (type.equals("feed")) {//帖子详情
             if (!StringUtils.isEmpty(value)) {
-                Intent intent = FeedDetailActivity.createIntent(activity, value);
+                Intent intent = FeedDetailActivity.newIntent(activity, value);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }
