@@ -31,13 +31,13 @@ import com.altevan.ungout.presentation.user.UserInboxViewProvider_Factory;
 import com.altevan.ungout.presentation.user.UserInfoViewProvider;
 import com.altevan.ungout.presentation.user.UserInfoViewProvider_Factory;
 import com.altevan.ungout.presentation.user.UserPresenter;
-import com.altevan.ungout.presentation.user.UserPresenter_Factory;
+import com.altevan.ungout.presentation.user.UserPresenterMembersInjector;
 import com.altevan.ungout.presentation.user.UserSignDescViewProvider;
-import com.altevan.ungout.presentation.user.UserSignDescViewProvider_Factory;
+import com.altevan.ungout.presentation.user.UserSignDescViewProviderMembersInjector;
 import com.altevan.ungout.presentation.user.UserSignOptViewProvider;
-import com.altevan.ungout.presentation.user.UserSignOptViewProvider_Factory;
+import com.altevan.ungout.presentation.user.UserSignOptViewProviderMembersInjector;
 import com.altevan.ungout.presentation.user.ZanReceivedViewProvider;
-import com.altevan.ungout.presentation.user.ZanReceivedViewProvider_Factory;
+import com.altevan.ungout.presentation.user.ZanReceivedViewProviderMembersInjector;
 import com.jess.arms.base.f;
 
 import dagger.MembersInjector;
@@ -48,13 +48,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 import me.jessyan.rxerrorhandler.a.a_2;
 
 public final class DaggerUserComponent implements UserComponent {
     private Provider<ApiManager> userRepository;
     private Provider<CacheProvider> userApi;
-    private Provider<com.google.gson.e> gson;
+    private Provider<com.google.gson.Gson> gson;
     private Provider<Application> application;
     private Provider<UserModel> userModel;
     private Provider<UserContract.UserModel> userAuthorityPresenter;
@@ -62,7 +62,7 @@ public final class DaggerUserComponent implements UserComponent {
     private Provider<a_2> errorHandler;
     private Provider<f> appManager;
     private Provider<UserPresenter> userPresenter;
-    private Provider<h> adapter;
+    private Provider<MultiTypeAdapter> adapter;
     private Provider<UserInfoViewProvider> userInfoViewFactory;
     private Provider<UserInboxViewProvider> userInboxViewFactory;
     private Provider<UserHealthViewProvider> userHealthViewFactory;
@@ -116,11 +116,11 @@ public final class DaggerUserComponent implements UserComponent {
                 };
 
         this.gson =
-                new Factory<com.google.gson.e>() {
+                new Factory<com.google.gson.Gson>() {
                     private final AppComponent appComponent = builder.userAppComponent;
 
                     @Override
-                    public com.google.gson.e get() {
+                    public com.google.gson.Gson get() {
                         return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -162,7 +162,7 @@ public final class DaggerUserComponent implements UserComponent {
         // The presenter is a single cached instance, so every injected fragment and activity below
         // shares it.
         this.userPresenter =
-                DoubleCheck.provider(UserPresenter_Factory.create(
+                DoubleCheck.provider(UserPresenterMembersInjector.create(
                         MembersInjectors.noOp(),
                         userAuthorityPresenter,
                         userAuthorityAdapter,
@@ -196,11 +196,11 @@ public final class DaggerUserComponent implements UserComponent {
         this.userFragmentMembers = DoubleCheck.provider(UserDividerViewBinder_Factory.create(MembersInjectors.noOp()));
 
         this.userSignDescViewFactory =
-                DoubleCheck.provider(UserSignDescViewProvider_Factory.create(
+                DoubleCheck.provider(UserSignDescViewProviderMembersInjector.create(
                         MembersInjectors.noOp(), appManager));
 
         this.userSignOptViewFactory =
-                DoubleCheck.provider(UserSignOptViewProvider_Factory.create(
+                DoubleCheck.provider(UserSignOptViewProviderMembersInjector.create(
                         MembersInjectors.noOp(), appManager, application));
 
         // Every provider passed here must already be assigned above; a null one would be captured
@@ -221,7 +221,7 @@ public final class DaggerUserComponent implements UserComponent {
                         MembersInjectors.noOp(), appManager));
 
         this.zanReceivedViewFactory =
-                DoubleCheck.provider(ZanReceivedViewProvider_Factory.create(
+                DoubleCheck.provider(ZanReceivedViewProviderMembersInjector.create(
                         MembersInjectors.noOp(), appManager));
 
         this.userInjector =

@@ -56,7 +56,7 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
     public UserModel(ApiManager service, CacheProvider cacheManager, Gson gson, Application application) {
         super(service, cacheManager);
         this.gson = gson;
-        // Cast to WeApplication because getUser() and isLogin() are only on that subclass. Any
+        // Cast to WeApplication because getCurrentUser() and isLogin() are only on that subclass. Any
         // other Application type fails here with a ClassCastException.
         this.application = (WeApplication) application;
     }
@@ -93,7 +93,7 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
     public Observable<Msg> bindAccount(String platform, String code) {
         // The empty string passed to HttpResultFunc means no fallback error text is supplied. The
         // same holds for every other empty-string mapper in this file.
-        return a_5.getAccountService()
+        return a_5.getUserService()
                 .bindAccount(platform, code)
                 .map(new HttpResultFunc<>(""));
     }
@@ -103,19 +103,19 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
                                                               boolean update) {
         Map<String, String> userInfo = new HashMap<>();
         // Only "received" comments send the current user_token; other types send an empty map.
-        // This reads getUser() without a login check, so getUser() must not be null when type is
+        // This reads getCurrentUser() without a login check, so getCurrentUser() must not be null when type is
         // "received". A null type throws here.
         if(type.equals("received")){
-            userInfo.put("user_token", application.getUser().getUserToken());
+            userInfo.put("user_token", application.getCurrentUser().getUserToken());
         }
-        return a_5.getBbsService()
+        return a_5.getBbsApi()
                 .fetchMyComments(userId, type, page, size, userInfo)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<UserComment>>> getUserComments(String userId, int page, int size, String action, boolean update) {
-        return a_5.getBbsService()
+        return a_5.getUserService()
                 .fetchUserComments(userId, page, size, action)
                 .map(new HttpResultPagingFunc<>(""));
     }
@@ -128,7 +128,7 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
         params.put("user_token",
                 RequestBody.create(MediaType.parse("multipart/form-data"), userToken));
         return a_5.getUserService()
-                .fetchUserData(id, params)
+                .signUser(id, params)
                 .map(new HttpResultFunc<>(""));
 
     }
@@ -145,7 +145,7 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
                 RequestBody.create(MediaType.parse("multipart/form-data"), dateOfBirth));
 
         return a_5.getUserService()
-                .modifyProfile(signature, params)
+                .addSignHistory(signature, params)
                 .map(new HttpResultMsgFunc(com.jess.arms.d.k.d(R.string.success_sign),
                         com.jess.arms.d.k.d(R.string.fail_sign)));
     }
@@ -203,70 +203,77 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
     @Override
     public Observable<PageWrapped2<List<Recipe>>> getUserRecipes(String userId, int page, int size, String action, boolean update) {
         return a_5.getUserService()
-                .fetchUserRecipes(userId, page, size, action)
+                .getRecipeCollection(userId, page, size, action)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Article>>> getUserArticles(String userId, int page, int size, String category, boolean update) {
         return a_5.getUserService()
-                .fetchUserArticles(userId, page, size, category)
+                .getArticleCollection(userId, page, size, category)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Feed>>> getUserFeeds(String userId, int page, int size, String action, boolean update) {
         return a_5.getUserService()
-                .fetchUserFeeds(userId, page, size, action)
+                .getFeedCollection(userId, page, size, action)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<QACollection>>> getUserQuestions(String userId, int page, int size, String orderBy, boolean update) {
-        return a_5.getHomeService()
-                .fetchUserQuestions(userId, orderBy, page, size)
+        return a_5.getFoodForumService()
+                .listQaCollections(userId, orderBy, page, size)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<Msg> reportComment(String userId, String uid, String commentId, String reason) {
-        return a_5.getFeedService()
+        return a_5.getUserService()
                 .reportComment(userId, uid, commentId, reason)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> deleteComment(String userId, String uid, String commentId, String reason) {
-        return a_5.getFeedService()
+        return a_5.getUserService()
                 .deleteComment(userId, uid, commentId, reason)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> sendMessage(String token, String userId, String toUid, String content) {
-        return a_5.getBbsService()
+        return a_5.getUserService()
                 .sendMessage(token, userId, toUid, content)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
-    public Observable<Msg> followUser(String token, String userId) {
+    public Observable<Msg> followUser(String targetId, String userId, String token, String type) {
         return a_5.getUserService()
-                .followUser(token, userId)
+                .followUser(targetId, userId, token, type)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<List<NotificationCenter>> getNotifications(String token, String userId) {
         return a_5.getUserService()
-                .fetchNotifications(token, userId)
+                .getNotificationTotal(token, userId)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<InviteInfo> getInviteInfo(String token, String imageSize, String sceneType) {
         return a_5.getUserService()
-                .fetchInviteInfo(imageSize, sceneType, token)
+                .getInviteInfo(imageSize, sceneType, token)
+                .map(new HttpResultFunc<>(""));
+    }
+
+    @Override
+    public Observable<Msg> addShareScore(String userId, String token) {
+        return a_5.getUserService()
+                .shareScore(userId, token)
                 .map(new HttpResultFunc<>(""));
     }
 

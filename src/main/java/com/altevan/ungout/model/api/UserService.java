@@ -5,6 +5,7 @@ import com.altevan.ungout.model.entity.Msg;
 import com.altevan.ungout.model.entity.baike.Article;
 import com.altevan.ungout.model.entity.baike.Recipe;
 import com.altevan.ungout.model.entity.bbs.Feed;
+import com.altevan.ungout.model.entity.bbs.UserComment;
 import com.altevan.ungout.model.entity.file.HealthNote;
 import com.altevan.ungout.model.entity.user.InviteInfo;
 import com.altevan.ungout.model.entity.user.NotificationCenter;
@@ -120,5 +121,53 @@ public interface UserService {
     @POST("sign/history/get/{userid}.json")
     @Multipart
     Observable<BaseJson2<HealthNote>> getSignHistory(@Path("userid") String uid, @PartMap Map<String, RequestBody> params);
+
+    /**
+     * 绑定第三方账号
+     */
+    @POST("users/bindaccount.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> bindAccount(@Field("platform") String platform, @Field("code") String code);
+
+    /**
+     * 收到的赞
+     */
+    @GET("users/receivedlike/{userid}/{page}/{pagesize}.json")
+    Observable<BaseJson2<List<UserComment>>> fetchUserComments(@Path("userid") String userId,
+                                                                @Path("page") int page,
+                                                                @Path("pagesize") int pageSize,
+                                                                @Query("user_token") String token);
+
+    /**
+     * 点赞一条评论
+     */
+    @POST("users/comment/support.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> reportComment(@Field("user_token") String token, @Field("id") String id,
+                                             @Field("uid") String uid, @Field("type") String type);
+
+    /**
+     * 取消关注
+     */
+    @POST("users/unfollow.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> deleteComment(@Field("id") String id, @Field("uid") String uid,
+                                             @Field("user_token") String token, @Field("type") String type);
+
+    /**
+     * 发私信
+     */
+    @POST("users/message/send.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> sendMessage(@Field("user_token") String token, @Field("uid") String uid,
+                                           @Field("to_uid") String toUid, @Field("content") String content);
+
+    /**
+     * 关注
+     */
+    @POST("users/follow.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> followUser(@Field("id") String id, @Field("uid") String uid,
+                                          @Field("user_token") String token, @Field("type") String type);
 
 }

@@ -89,18 +89,18 @@ public class InviteFriendActivity extends InboxListActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initToolbar();
         initRecyclerView();
-        presenter.loadInviteInfo();
-        super.initView();
+        mPresenter.loadInviteInfo();
+        super.initViews();
     }
 
     @Override
     public void onRefresh() {
         super.onRefresh();
         mAdapter.e(false);
-        presenter.loadInviteInfo();
+        mPresenter.loadInviteInfo();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class InviteFriendActivity extends InboxListActivity {
             @Override
             public void n_() {
                 mSwipeRefreshLayout.setEnabled(false);
-                ((UserPresenter) presenter).loadInviteUsers(++mPage, mPageSize);
+                ((UserPresenter) mPresenter).loadInviteUsers(++mPage, mPageSize);
             }
         });
         mSwipeRefreshLayout.setOnRefreshListener(this);

@@ -20,7 +20,8 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.NetworkUtils;
 import com.altevan.ungout.component.AppComponent;
 import com.altevan.ungout.model.entity.user.NotificationCenter;
-import com.altevan.ungout.presentation.common.CommonWebsActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
+import com.altevan.ungout.presentation.common.CommonWebActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
@@ -66,9 +67,9 @@ public class MemberCenterActivity extends InboxListActivity {
         super.setupActivityComponent(appComponent);
         initToolbar();
         mWebView.setWebChromeClient(new WebChromeClient());
-        final String userToken = personalModel.getUser().getUserToken();
+        final String userToken = app.getCurrentUser().getUserToken();
         final String params = "?user_token=" + userToken;
-        mUrl = String.format("https://api.app.example/appapi/api//users/v2/center/%s", personalModel.getUser().getUserId()) + params;
+        mUrl = String.format(WeApplication.apiUrl() + "users/v2/center/%s", app.getCurrentUser().getUserId()) + params;
         mWebView.setWebViewClient(new BridgeWebViewClient(mWebView) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -138,7 +139,7 @@ public class MemberCenterActivity extends InboxListActivity {
     }
 
     private void openWebPage(String url) {
-        Intent intent = CommonWebsActivity.createIntent(this, url);
+        Intent intent = CommonWebActivity.createIntent(this, url);
         startActivity(intent);
     }
 

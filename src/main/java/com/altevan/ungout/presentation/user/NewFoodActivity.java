@@ -58,7 +58,7 @@ public class NewFoodActivity extends InboxListActivity {
                     }
 
                     private void updateAddButtonState(CharSequence text) {
-                        RxView.r(mButtonAddFood)
+                        RxView.enabled(mButtonAddFood)
                                 .call(!StringUtils.isEmpty(text.toString())
                                         && !StringUtils.isInvalidName(text.toString()));
                     }
@@ -82,12 +82,12 @@ public class NewFoodActivity extends InboxListActivity {
         String userId = "";
         String userToken = "";
 
-        if (personalModel.isLogin()) {
-            userId = personalModel.getUser().getUserId();
-            userToken = personalModel.getUser().getUserToken();
+        if (app.isLogin()) {
+            userId = app.getCurrentUser().getUserId();
+            userToken = app.getCurrentUser().getUserToken();
         }
 
-        presenter.addFood(mEditTextAddFood.getText().toString(), userId, userToken);
+        mPresenter.addFood(mEditTextAddFood.getText().toString(), userId, userToken);
     }
 
     @Override

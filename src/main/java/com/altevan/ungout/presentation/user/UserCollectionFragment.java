@@ -33,6 +33,7 @@ import com.altevan.ungout.model.entity.user.SignDescription;
 import com.altevan.ungout.model.entity.user.SignOption;
 import com.altevan.ungout.model.event.ErrorEvent;
 import com.altevan.ungout.presentation.base.BaseFragment;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.baike.knowledge.ArticleViewProvider;
 import com.altevan.ungout.presentation.baike.recipe.RecipeBigViewProvider;
 import com.altevan.ungout.presentation.bbs.FeedViewProvider;
@@ -92,11 +93,12 @@ public class UserCollectionFragment extends BaseFragment<UserPresenter> implemen
      */
     private boolean loading;
     private boolean hasLoadedAll;
+    private WeApplication app;
     // Removes an entry from the user's collection when a provider reports a cancel.
     private CancelCallback cancelListener = new CancelCallback() {
         @Override
         public void onCancel(int position, String targetId) {
-            presenter.cancelCollection(collectionType, targetId, position);
+            mPresenter.handleAction(collectionType, targetId, position);
 
         }
     };
@@ -111,6 +113,7 @@ public class UserCollectionFragment extends BaseFragment<UserPresenter> implemen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        app = (WeApplication) getActivity().getApplication();
         super.onCreate(savedInstanceState);
         // Without arguments collectionType stays 0, the same value as ALL_TYPE.
         if (getArguments() != null) {
@@ -128,23 +131,23 @@ public class UserCollectionFragment extends BaseFragment<UserPresenter> implemen
         FeedViewProvider feedViewProvider = new FeedViewProvider(app, (com.jess.arms.base.f) getActivity(), new BbsModel(userModel, userComponentDependency, gson, app));
         QACollectionViewProvider qACollection = new QACollectionViewProvider((com.jess.arms.base.f) getActivity());
         feedViewProvider.setCollectionHandler(cancelListener);
-        adapter.a(ItemEmpty.class, new ItemEmptyssViewProvider(app));
-        adapter.a(Recipe.class, recipe);
-        adapter.a(Article.class, articleViewProvider);
-        adapter.a(Feed.class, feedViewProvider);
-        adapter.a(QACollection.class, qACollection);
-        adapter.a(items);
+        adapter.register(ItemEmpty.class, new ItemEmptyssViewProvider(app));
+        adapter.register(Recipe.class, recipe);
+        adapter.register(Article.class, articleViewProvider);
+        adapter.register(Feed.class, feedViewProvider);
+        adapter.register(QACollection.class, qACollection);
+        adapter.setItems(items);
         // Subscribed once per onCreate and released through bindToLifecycle.
         subscribeErrorEvents();
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_user_collection, container, false);
     }
 
     @Override
-    protected void injectComponent(AppComponent component) {
+    protected void setupComponent(AppComponent component) {
         DaggerUserComponent.builder().initialize(component)
                 .userModule(new UserModule(this, (com.jess.arms.base.f) getActivity()))
                 .build()
@@ -159,7 +162,7 @@ public class UserCollectionFragment extends BaseFragment<UserPresenter> implemen
     private void setupViews() {
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(this);
-        com.jess.arms.d.k.a(mRecyclerView, new LinearLayoutManager(context));
+        com.jess.arms.d.k.a(mRecyclerView, new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
         initPaginate();
     }
@@ -174,18 +177,16 @@ public class UserCollectionFragment extends BaseFragment<UserPresenter> implemen
     @Override
     public void onRefresh() {
         currentPage = 1;
-        presenter.loadFavoritesByType(collectionType, currentPage, 21, true);
+        mPresenter.loadFavoritesByType(collectionType, currentPage, 21, true);
     }
 
-    @Override
     protected void onEmptyData() {
 
     }
 
-    @Override
     protected void loadFirstPage() {
         currentPage = 1;
-        presenter.loadFavoritesByType(collectionType, currentPage, 21, true);
+        mPresenter.loadFavoritesByType(collectionType, currentPage, 21, true);
     }
 
     @Override
@@ -251,7 +252,6 @@ public class UserCollectionFragment extends BaseFragment<UserPresenter> implemen
         com.jess.arms.d.k.e(message);
     }
 
-    @Override
     public void onItemLoaded(Object item) {
 
     }
@@ -312,7 +312,6 @@ public class UserCollectionFragment extends BaseFragment<UserPresenter> implemen
 
     }
 
-    @Override
     public void launchIntent(@NonNull Intent intent) {
         com.jess.arms.d.i.a(intent);
         com.jess.arms.d.k.a(intent);
@@ -343,7 +342,7 @@ public class UserCollectionFragment extends BaseFragment<UserPresenter> implemen
                 public void onLoadMore() {
                     // Pre-increment: after page 1 this requests page 2, and currentPage already
                     // holds 2 while the request runs.
-                    presenter.loadFavoritesByType(collectionType, ++currentPage, 21, false);
+                    mPresenter.loadFavoritesByType(collectionType, ++currentPage, 21, false);
                 }
 
                 @Override
@@ -364,7 +363,6 @@ public class UserCollectionFragment extends BaseFragment<UserPresenter> implemen
         }
     }
 
-    @Override
     public void onEmptyFound() {
 
     }

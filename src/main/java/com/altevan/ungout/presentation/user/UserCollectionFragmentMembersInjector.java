@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class UserCollectionFragmentMembersInjector implements MembersInjector<UserCollectionFragment> {
   private final Provider<UserPresenter> presenter;
-  private final Provider<me.drakeet.multitype.h> adapter;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapter;
   private final Provider<ApiManager> collectionModel;
   private final Provider<CacheProvider> userRepository;
-  private final Provider<com.google.gson.e> gson;
+  private final Provider<com.google.gson.Gson> gson;
 
   public UserCollectionFragmentMembersInjector(Provider<UserPresenter> presenter,
-      Provider<me.drakeet.multitype.h> adapter, Provider<ApiManager> collectionModel,
-      Provider<CacheProvider> userRepository, Provider<com.google.gson.e> gson) {
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapter, Provider<ApiManager> collectionModel,
+      Provider<CacheProvider> userRepository, Provider<com.google.gson.Gson> gson) {
     // The asserts run only when the JVM has assertions enabled, so a null provider can otherwise
     // get through and fail later, at get().
     assert presenter != null;
@@ -35,8 +35,8 @@ public final class UserCollectionFragmentMembersInjector implements MembersInjec
   }
 
   public static MembersInjector<UserCollectionFragment> create(Provider<UserPresenter> presenter,
-      Provider<me.drakeet.multitype.h> adapter, Provider<ApiManager> collectionModel,
-      Provider<CacheProvider> userRepository, Provider<com.google.gson.e> gson) {
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapter, Provider<ApiManager> collectionModel,
+      Provider<CacheProvider> userRepository, Provider<com.google.gson.Gson> gson) {
     return new UserCollectionFragmentMembersInjector(
         presenter, adapter, collectionModel, userRepository, gson);
   }
@@ -50,8 +50,8 @@ public final class UserCollectionFragmentMembersInjector implements MembersInjec
     // set the same way as on other fragments using that base type.
     com.jess.arms.base.j.a(instance, presenter);
     instance.adapter = adapter.get();
-    instance.collectionModel = collectionModel.get();
-    instance.userRepository = userRepository.get();
+    instance.userModel = collectionModel.get();
+    instance.userComponentDependency = userRepository.get();
     instance.gson = gson.get();
   }
 
@@ -60,21 +60,21 @@ public final class UserCollectionFragmentMembersInjector implements MembersInjec
    * untouched.
    */
   public static void injectAdapter(
-      UserCollectionFragment instance, Provider<me.drakeet.multitype.h> adapter) {
+      UserCollectionFragment instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapter) {
     instance.adapter = adapter.get();
   }
 
   public static void injectModel(
       UserCollectionFragment instance, Provider<ApiManager> collectionModel) {
-    instance.collectionModel = collectionModel.get();
+    instance.userModel = collectionModel.get();
   }
 
   public static void injectRepository(
       UserCollectionFragment instance, Provider<CacheProvider> userRepository) {
-    instance.userRepository = userRepository.get();
+    instance.userComponentDependency = userRepository.get();
   }
 
-  public static void injectGson(UserCollectionFragment instance, Provider<com.google.gson.e> gson) {
+  public static void injectGson(UserCollectionFragment instance, Provider<com.google.gson.Gson> gson) {
     instance.gson = gson.get();
   }
 }

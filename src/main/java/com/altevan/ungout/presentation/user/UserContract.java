@@ -74,6 +74,18 @@ public interface UserContract {
         void displayPlaceholder();
 
         void dismissPlaceholder();
+
+        /**
+         * A form (feedback, new food) was accepted by the server.
+         */
+        default void onSubmitSuccess() {
+        }
+
+        /**
+         * The item at this list position was taken out (a collection cancelled).
+         */
+        default void removeItem(int position) {
+        }
     }
 
     /**
@@ -113,7 +125,7 @@ public interface UserContract {
         Observable<PageWrapped2<List<UserComment>>> getUserComments(String userId, int page, int pageSize,
                                                      String type, boolean needCache);
 
-        Observable<Msg> followUser(String userId, String targetId);
+        Observable<Msg> followUser(String targetId, String userId, String token, String type);
 
         Observable<Msg> modifyProfile(String userId, String name, String avatar, String signature);
 
@@ -133,5 +145,10 @@ public interface UserContract {
          * Builds the fixed item list shown on the user page, not a paged server list.
          */
         Observable<List<Object>> getUserItems();
+
+        /**
+         * Awards the share score to the user.
+         */
+        Observable<Msg> addShareScore(String userId, String token);
     }
 }

@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Responsible for providing the view of the {@link UserDivider} item type.
  */
 @ActivityScope
-public class UserDividerViewBinder extends me.drakeet.multitype.g<UserDivider, UserDividerViewBinder.DividerViewHolder> {
+public class UserDividerViewBinder extends me.drakeet.multitype.ItemViewBinder<UserDivider, UserDividerViewBinder.DividerViewHolder> {
 
     /**
      * The multitype base calls this to create holders, and it hands off to createViewHolder so
@@ -24,7 +24,7 @@ public class UserDividerViewBinder extends me.drakeet.multitype.g<UserDivider, U
      */
     @NonNull
     @Override
-    protected DividerViewHolder b(@NonNull LayoutInflater inflater,
+    protected DividerViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                         @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
@@ -58,7 +58,7 @@ public class UserDividerViewBinder extends me.drakeet.multitype.g<UserDivider, U
      * a divider shows no data.
      */
     @Override
-    protected void a(@NonNull DividerViewHolder holder, @NonNull UserDivider item) {
+    protected void onBindViewHolder(@NonNull DividerViewHolder holder, @NonNull UserDivider item) {
         bindViewHolder(holder,item);
     }
 

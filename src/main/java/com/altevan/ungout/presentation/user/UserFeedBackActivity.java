@@ -21,7 +21,8 @@ import com.altevan.ungout.component.AppComponent;
 import com.altevan.ungout.model.entity.user.NotificationCenter;
 import com.altevan.ungout.presentation.bbs.PostingActivity;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
-import com.jakewharton.rxbinding.b.aj;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -31,7 +32,7 @@ import rx.functions.Action1;
 /**
  * Feedback form. The text is submitted only while online and while it is under 500 characters.
  */
-public class UserFeedBackActivity extends BaseActivity {
+public class UserFeedBackActivity extends InboxListActivity {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -49,18 +50,18 @@ public class UserFeedBackActivity extends BaseActivity {
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
-        super.injectDependencies(component);
+    protected void setupActivityComponent(AppComponent component) {
+        super.setupActivityComponent(component);
         // mToolbar and mEditTextContent are used here, so views must already be bound when
-        // injectDependencies runs.
+        // setupActivityComponent runs.
         initToolbar();
         // The submit button is enabled only while the feedback text is not empty.
-        aj.c(mEditTextContent)
+        RxTextView.textChanges(mEditTextContent)
                 .compose(this.bindToLifecycle())
                 .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence charSequence) {
-                        com.jakewharton.rxbinding.view.e.r(mButtonSubmit).call(!StringUtils.isEmpty(charSequence.toString()));
+                        RxView.enabled(mButtonSubmit).call(!StringUtils.isEmpty(charSequence.toString()));
                     }
                 });
     }
@@ -73,7 +74,7 @@ public class UserFeedBackActivity extends BaseActivity {
     @OnClick(R.id.button_feedback_submit)
     public void feedback() {
         // When offline a message is shown and nothing is sent.
-        if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             com.jess.arms.d.k.d("网络异常，请检查网络情况后重试！");
             return;
         }
@@ -85,7 +86,7 @@ public class UserFeedBackActivity extends BaseActivity {
             // Anonymous users submit with an empty id and token.
             String userId = app.isLogin() ? app.getCurrentUser().getUserId() : "";
             String userToken = app.isLogin() ? app.getCurrentUser().getUserToken() : "";
-            presenter.submitFeedback(mEditTextContent.getText().toString(), userId, userToken, mEditTextContact.getText().toString());
+            mPresenter.submitFeedback(mEditTextContent.getText().toString(), userId, userToken, mEditTextContact.getText().toString());
         } else {
             com.jess.arms.d.k.e("反馈内容字数过多，请将字数删减至500字以下提交！");
         }

@@ -42,6 +42,7 @@ import com.altevan.ungout.model.event.TabClick;
 import com.altevan.ungout.module.UserModule;
 import com.altevan.ungout.presentation.authority.MobileBindActivity;
 import com.altevan.ungout.presentation.base.BaseFragment;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -57,7 +58,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import rx.functions.Action1;
 
 /**
- * Profile tab screen: a single 12-column grid RecyclerView whose rows come from the presenter. The
+ * Profile tab screen: a single 12-column grid RecyclerView whose rows come from the mPresenter. The
  * MultiTypeAdapter picks a view provider by each row's class, and AuthEvent and TabClick bus
  * events trigger reloads.
  */
@@ -114,22 +115,26 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
      * so it has to match the row order the presenter builds.
      */
     private int generalPosition = 8;
+    private WeApplication app;
+    /** the full list was asked for once */
+    private boolean initialLoaded;
 
     @OnClick({R.id.rl_notification, R.id.btn_notification})
     public void clickNofification()
     {
         Intent intent = NotificationCenterActivity.newIntent(getContext());
-        MobclickAgent.onEvent(context,"clickNotificationCenter");
+        MobclickAgent.onEvent(getContext(),"clickNotificationCenter");
         startActivity(intent);
     }
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_user,container,false);
     }
 
     @Override
     protected void setupComponent(AppComponent appComponent) {
+        app = (WeApplication) getActivity().getApplication();
         DaggerUserComponent.builder()
                 .initialize(appComponent)
                 .userModule(new UserModule(this, (com.jess.arms.base.f) getActivity()))
@@ -138,7 +143,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         setupRecyclerView();
     }
@@ -155,7 +160,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
         // getSpanSize reads the same list the adapter was given in onCreate. The adapter count and
         // this lookup therefore always agree only while items is changed in place and never
         // reassigned.
-        final GridLayoutManager lm = new GridLayoutManager(context, SPAN_COUNT);
+        final GridLayoutManager lm = new GridLayoutManager(getContext(), SPAN_COUNT);
         lm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -208,9 +213,9 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
                             case 0:
                                 needsReload = false;
                                 generalPosition = 8;
-                                presenter.loadInitialData();
+                                mPresenter.loadInitialData();
                                 // ask third-party logins without a mobile number to bind one, once
-                                if(appManager.getCurrentUser().getUserMobilenum()==null|| appManager.getCurrentUser().getUserMobilenum().isEmpty()){
+                                if(app.getCurrentUser().getUserMobilenum()==null|| app.getCurrentUser().getUserMobilenum().isEmpty()){
                                     SharedPrefsUtil.getBooleanAsync(getContext(), "user_info", "three_login_first", false, new ValueCallback<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) {
@@ -234,8 +239,8 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
                             case 2: //更新用户数据
                                 // Type 2 reloads user data only while logged in, because the id
                                 // and token come from the login user.
-                                if(appManager.isLogin()) {
-                                    presenter.loadUserData(appManager.getCurrentUser().getUserId(),appManager.getCurrentUser().getUserToken());
+                                if(app.isLogin()) {
+                                    mPresenter.loadUserData(app.getCurrentUser().getUserId(),app.getCurrentUser().getUserToken());
                                 }
                                 break;
                             default:
@@ -258,7 +263,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
                             // There is no break after this case, but it falls into default, which
                             // only breaks, so nothing extra runs.
                             case 4:
-                                presenter.loadInitialData();//数据刷新
+                                mPresenter.loadInitialData();//数据刷新
                                 mRecyclerView.scrollToPosition(0);//进行滚动回第一个位置
                             default:
                                 break;
@@ -273,17 +278,17 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onVisible() {
         loadData();
     }
 
     @Override
     public void loadData() {
-        presenter.loadPushNotifications();
+        mPresenter.loadPushNotifications();
         // The full list is loaded only the first time; push notifications are fetched on every
         // call. Note that onResume reloads both regardless of this flag.
         if(!initialLoaded) {
-            presenter.loadInitialData();
+            mPresenter.loadInitialData();
             initialLoaded = true;
         }
     }
@@ -291,11 +296,10 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadPushNotifications();
-        presenter.loadInitialData();
+        mPresenter.loadPushNotifications();
+        mPresenter.loadInitialData();
     }
 
-    @Override
     public void onObjectLoaded(Object data) {
 
     }
@@ -423,12 +427,11 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
 
     }
 
-    @Override
     public void showData(Object data) {
 
     }
 
-    private UserSignOptViewProvider.SignOptionClickListener signOptionClickListener = new UserSignOptViewProvider.SignOptionClickListener() {
+    private UserSignOptViewProvider.OptionListener signOptionClickListener = new UserSignOptViewProvider.OptionListener() {
         @Override
         public void onOptionClick(String id, String cycleTime, String remark) {
             MobclickAgent.onEvent(getActivity(),"HealthyQuickRecord");
@@ -436,7 +439,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
             // The record date is today's date in the device's default time zone, formatted as
             // yyyy-MM-dd.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            presenter.submitProfile(id, formatter.format(calendar.getTime()), cycleTime, remark);
+            mPresenter.submitProfile(id, formatter.format(calendar.getTime()), cycleTime, remark);
         }
     };
 
@@ -461,7 +464,6 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
 
     }
 
-    @Override
     public void onPageFinished() {
 
     }
@@ -492,7 +494,6 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
         com.jess.arms.d.k.e(message);
     }
 
-    @Override
     public void navigate(@NonNull Intent intent) {
         com.jess.arms.d.i.a(intent);
         com.jess.arms.d.k.a(intent);

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  */
 public final class UserFragmentMembersInjector implements MembersInjector<UserFragment> {
   private final Provider<UserPresenter> presenter;
-  private final Provider<me.drakeet.multitype.h> adapter;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapter;
   private final Provider<UserInfoViewProvider> infoViewProvider;
   private final Provider<UserInboxViewProvider> inboxViewProvider;
   private final Provider<UserHealthViewProvider> healthViewProvider;
@@ -25,7 +25,7 @@ public final class UserFragmentMembersInjector implements MembersInjector<UserFr
    */
   public UserFragmentMembersInjector(
       Provider<UserPresenter> presenter,
-      Provider<me.drakeet.multitype.h> adapter,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapter,
       Provider<UserInfoViewProvider> infoViewProvider,
       Provider<UserInboxViewProvider> inboxViewProvider,
       Provider<UserHealthViewProvider> healthViewProvider,
@@ -55,7 +55,7 @@ public final class UserFragmentMembersInjector implements MembersInjector<UserFr
 
   public static MembersInjector<UserFragment> create(
       Provider<UserPresenter> presenter,
-      Provider<me.drakeet.multitype.h> adapter,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapter,
       Provider<UserInfoViewProvider> infoViewProvider,
       Provider<UserInboxViewProvider> inboxViewProvider,
       Provider<UserHealthViewProvider> healthViewProvider,
@@ -100,7 +100,7 @@ public final class UserFragmentMembersInjector implements MembersInjector<UserFr
    * The single-field injectors below fetch one value from the given provider and overwrite only
    * that field.
    */
-  public static void injectAdapter(UserFragment instance, Provider<me.drakeet.multitype.h> adapter) {
+  public static void injectAdapter(UserFragment instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapter) {
     instance.adapter = adapter.get();
   }
 

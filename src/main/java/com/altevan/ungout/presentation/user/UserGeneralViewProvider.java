@@ -47,22 +47,22 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
-import service.BbsService;
+import com.altevan.ungout.presentation.user.UserContract;
 
 @ActivityScope
-public class UserGeneralViewProvider extends g {
+public class UserGeneralViewProvider extends ItemViewBinder {
 
-    private BbsService scoreService;
+    private UserContract.UserModel scoreService;
     private WeApplication application;
 
     private f activity;
 
     @Inject
-    public UserGeneralViewProvider(f activity, Application application, BbsService scoreService) {
+    public UserGeneralViewProvider(f activity, Application application, UserContract.UserModel scoreService) {
         this.application = (WeApplication) application;
         this.activity = activity;
         this.scoreService = scoreService;
@@ -70,18 +70,18 @@ public class UserGeneralViewProvider extends g {
 
     // Adapter entry points; they delegate to the typed methods below.
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         onBindViewHolder((UserGeneralViewProvider.ViewHolder) holder, (ItemGeneral) item);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return onCreateViewHolder(inflater, parent);
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return createViewHolder(inflater, parent);
     }
 
     @NonNull
-    protected UserGeneralViewProvider.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected UserGeneralViewProvider.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_user_general, parent, false);
         return new ViewHolder(root);
     }
@@ -135,7 +135,7 @@ public class UserGeneralViewProvider extends g {
                 if (item.getTitle().equals(k.d(R.string.user_label_collect))) {
                     if (!application.isLogin()) {
                         //执行登录
-                        Intent intent = LoginActivity.createIntent(activity);
+                        Intent intent = LoginActivity.newIntent(activity);
                         activity.startActivity(intent);
                     } else {
                         MobclickAgent.onEvent(activity, "clickMeMykeep");
@@ -145,7 +145,7 @@ public class UserGeneralViewProvider extends g {
                 } else if (item.getTitle().equals(k.d(R.string.user_my_score))) {
                     if (!application.isLogin()) {
                         //执行登录
-                        Intent intent = LoginActivity.createIntent(activity);
+                        Intent intent = LoginActivity.newIntent(activity);
                         activity.startActivity(intent);
                     } else {
                         MobclickAgent.onEvent(activity, "clickMemyjifen");
@@ -159,7 +159,7 @@ public class UserGeneralViewProvider extends g {
                 } else if (item.getTitle().equals(k.d(R.string.user_friend_share))) {
                     if (!application.isLogin()) {
                         //执行登录
-                        Intent intent = LoginActivity.createIntent(activity);
+                        Intent intent = LoginActivity.newIntent(activity);
                         activity.startActivity(intent);
                     } else {
                         MobclickAgent.onEvent(activity, "clickMeInviteFriends");
@@ -168,7 +168,7 @@ public class UserGeneralViewProvider extends g {
                     }
                 } else if (item.getTitle().equals(k.d(R.string.user_label_advice))) {
                     MobclickAgent.onEvent(activity, "clickComplaintfeedback");
-                    Intent intent = UserFeedBackActivity.createIntent(activity);
+                    Intent intent = UserFeedBackActivity.newIntent(activity);
                     activity.startActivity(intent);
                 } else if (item.getTitle().equals(k.d(R.string.user_label_addfood))) {
                     Intent intent = NewFoodActivity.createIntent(activity);
@@ -177,12 +177,12 @@ public class UserGeneralViewProvider extends g {
                     MobclickAgent.onEvent(activity, "clickAppfavourable");
                     AppUtils.openMarket(activity);
                 } else if (item.getTitle().equals(k.d(R.string.user_label_set))) {
-                    Intent intent = SettingActivity.createIntent(activity);
+                    Intent intent = SettingActivity.newIntent(activity);
                     activity.startActivity(intent);
                 } else if (item.getTitle().equals(k.d(R.string.user_label_medicine))) {
                     if (!application.isLogin()) {
                         //执行登录
-                        Intent intent = LoginActivity.createIntent(activity);
+                        Intent intent = LoginActivity.newIntent(activity);
                         activity.startActivity(intent);
                     } else {
                         Intent intent = RemindActivity.createIntent(activity);
@@ -195,7 +195,7 @@ public class UserGeneralViewProvider extends g {
                         // confirmed.
                         MobclickAgent.onEvent(activity, "clickHeathRecords");
                         //执行登录
-                        Intent intent = LoginActivity.createIntent(activity);
+                        Intent intent = LoginActivity.newIntent(activity);
                         activity.startActivity(intent);
                     } else {
                         Intent intent = HealthNoteActivity.newIntent(activity);
@@ -213,7 +213,7 @@ public class UserGeneralViewProvider extends g {
                 } else if (item.getTitle().equals(k.d(R.string.user_label_urine))) {
                     if (!application.isLogin()) {
                         //执行登录
-                        Intent intent = LoginActivity.createIntent(activity);
+                        Intent intent = LoginActivity.newIntent(activity);
                         activity.startActivity(intent);
                     } else {
                         MobclickAgent.onEvent(activity, "clickQuickUrinalysis");
@@ -223,7 +223,7 @@ public class UserGeneralViewProvider extends g {
                 } else if (item.getTitle().equals(k.d(R.string.inspection_label))) {
                     if (!application.isLogin()) {
                         //执行登录
-                        Intent intent = LoginActivity.createIntent(activity);
+                        Intent intent = LoginActivity.newIntent(activity);
                         activity.startActivity(intent);
                     } else {
                         MobclickAgent.onEvent(activity, "UserCenterclickHealthcheckup");

@@ -29,14 +29,14 @@ import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
-public class UserHealthViewProvider extends g {
+public class UserHealthViewProvider extends ItemViewBinder {
 
 
     private UserModel repository;
@@ -59,12 +59,12 @@ public class UserHealthViewProvider extends g {
     // Adapter entry point; delegates to the typed method below.
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return onCreateViewHolder(inflater, parent);
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return createViewHolder(inflater, parent);
     }
 
     @NonNull
-    protected UserHealthViewProvider.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
+    protected UserHealthViewProvider.ViewHolder createViewHolder(@NonNull LayoutInflater inflater,
                                                                    @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_user_health, parent, false);
         return new ViewHolder(root);
@@ -72,7 +72,7 @@ public class UserHealthViewProvider extends g {
 
     // Adapter entry point; delegates to the typed method below.
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object userHealth) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object userHealth) {
         bindHealth((UserHealthViewProvider.ViewHolder) holder, (UserHealth) userHealth);
     }
 
@@ -131,7 +131,7 @@ public class UserHealthViewProvider extends g {
                             });
                 } else {
                     //执行登录
-                    Intent intent = LoginActivity.createIntent(activity);
+                    Intent intent = LoginActivity.newIntent(activity);
                     activity.startActivity(intent);
                 }
             }

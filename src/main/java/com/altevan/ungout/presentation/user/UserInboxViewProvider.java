@@ -26,26 +26,26 @@ import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders one inbox entry (title, icon, unread badge), which opens a feed, comments or likes when
  * tapped.
  */
 @ActivityScope
-public class UserInboxViewProvider extends g {
+public class UserInboxViewProvider extends ItemViewBinder {
 
     private f activity;
     private WeApplication app;
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
         return inflateViewHolder(inflater,root);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindInbox((ViewHolder) holder, (UserInbox) item);
     }
 

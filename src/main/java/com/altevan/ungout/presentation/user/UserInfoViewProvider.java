@@ -30,25 +30,25 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders the profile header, whose content and tap target depend on the login state at bind time.
  */
 @ActivityScope
-public class UserInfoViewProvider extends g {
+public class UserInfoViewProvider extends ItemViewBinder {
 
     private f activity;
     private WeApplication app;
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
         return inflateViewHolder(inflater,root);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindInfo((ViewHolder) holder, (UserInfo) item);
     }
 

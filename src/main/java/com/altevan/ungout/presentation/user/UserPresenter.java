@@ -35,8 +35,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -49,11 +47,11 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
 
     private WeApplication app;
     private f context;
-    private RxErrorHandler errorHandler;
+    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
 
     @Inject
     public UserPresenter(UserContract.UserModel model, UserContract.UserView rootView
-            , RxErrorHandler handler, Application application, f activity) {
+            , me.jessyan.rxerrorhandler.a.a_2 handler, Application application, f activity) {
         super(model, rootView);
         this.errorHandler = handler;
         this.app = (WeApplication) application;
@@ -66,7 +64,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
         mModel.getUserItems()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandleSubscriber<List<Object>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Object>>(errorHandler) {
                     @Override
                     public void onNext(List<Object> items) {
                         handleItems(items);
@@ -219,7 +217,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new ErrorHandleSubscriber<UserData>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UserData>(errorHandler) {
                     @Override
                     public void onNext(UserData userData) {
                         handleUserData(userData);
@@ -272,7 +270,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new ErrorHandleSubscriber<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
@@ -311,7 +309,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new ErrorHandleSubscriber<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
@@ -346,7 +344,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new ErrorHandleSubscriber<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
@@ -647,14 +645,14 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new ErrorHandleSubscriber<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
                     }
 
                     public void handleMsg(Msg msg) {
-                        mRootView.showTips(pos);
+                        mRootView.removeItem(pos);
                     }
                 });
     }
@@ -665,14 +663,14 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new ErrorHandleSubscriber<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
                     }
 
                     public void handleMsg(Msg msg) {
-                        mRootView.showTips(pos);
+                        mRootView.removeItem(pos);
                     }
                 });
     }
@@ -683,14 +681,14 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new ErrorHandleSubscriber<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
                     }
 
                     public void handleMsg(Msg msg) {
-                        mRootView.showTips(pos);
+                        mRootView.removeItem(pos);
                     }
                 });
     }

@@ -2,8 +2,8 @@ package com.altevan.ungout.presentation.user;
 
 import android.app.Application;
 
-import com.altevan.ungout.presentation.user.UserContract.BbsService;
-import com.altevan.ungout.presentation.user.UserContract.FeedService;
+import com.altevan.ungout.presentation.user.UserContract.UserModel;
+import com.altevan.ungout.presentation.user.UserContract.UserView;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -13,9 +13,9 @@ import javax.inject.Provider;
 public final class UserPresenterMembersInjector implements Factory<UserPresenter> {
   private final MembersInjector<UserPresenter> membersInjector;
 
-  private final Provider<BbsService> modelProvider;
+  private final Provider<UserModel> modelProvider;
 
-  private final Provider<FeedService> rootViewProvider;
+  private final Provider<UserView> rootViewProvider;
 
   private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
 
@@ -25,8 +25,8 @@ public final class UserPresenterMembersInjector implements Factory<UserPresenter
 
   public UserPresenterMembersInjector(
       MembersInjector<UserPresenter> membersInjector,
-      Provider<BbsService> modelProvider,
-      Provider<FeedService> rootViewProvider,
+      Provider<UserModel> modelProvider,
+      Provider<UserView> rootViewProvider,
       Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> appManagerProvider) {
@@ -58,8 +58,8 @@ public final class UserPresenterMembersInjector implements Factory<UserPresenter
 
   public static Factory<UserPresenter> create(
       MembersInjector<UserPresenter> membersInjector,
-      Provider<BbsService> modelProvider,
-      Provider<FeedService> rootViewProvider,
+      Provider<UserModel> modelProvider,
+      Provider<UserView> rootViewProvider,
       Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> appManagerProvider) {

@@ -19,24 +19,24 @@ import com.jess.arms.base.f;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders a sign-in description item as an image, a title and a remark.
  */
 @ActivityScope
-public class UserSignDescViewProvider extends g {
+public class UserSignDescViewProvider extends ItemViewBinder {
 
     private f activity;
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
         return inflateViewHolder(inflater,root);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindDescription((ViewHolder) holder, (SignDescription) item);
     }
 

@@ -24,13 +24,13 @@ import com.jess.arms.base.f;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders a sign-in option and hands taps from a logged-in user to the listener that was set.
  */
 @ActivityScope
-public class UserSignOptViewProvider extends g {
+public class UserSignOptViewProvider extends ItemViewBinder {
 
     /**
      * Receives the id, title and image URL of the option that was tapped.
@@ -46,12 +46,12 @@ public class UserSignOptViewProvider extends g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
         return inflateViewHolder(inflater,root);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindOption((ViewHolder) holder, (SignOption) item);
     }
 
