@@ -92,7 +92,7 @@ public class NewFoodActivity extends InboxListActivity {
 
     @Override
     public void showLoading() {
-        mProgressDialog = DialogUtils.showProgressDialog(this,getString(R.string.progress_fruit_feedback));
+        mProgressDialog = DialogUtils.showLoadingDialog(this,getString(R.string.progress_fruit_feedback));
     }
 
     @Override

@@ -50,7 +50,8 @@ public interface UserContract {
 
         void appendItems(List<Object> items, boolean noEnd, boolean isRefresh);
 
-        void setUnreadCount(int count);
+        default void setUnreadCount(int count) {
+        }
 
         void showCountLabel(int count, String msg);
 

@@ -114,7 +114,7 @@ public class UserFeedBackActivity extends InboxListActivity {
     public void showLoading() {
         // Each call replaces the field with a new dialog, and hideLoading only dismisses the
         // latest one.
-        progressDialog = DialogUtils.showProgressDialog(this, getString(R.string.progress_feedback));
+        progressDialog = DialogUtils.showLoadingDialog(this, getString(R.string.progress_feedback));
     }
 
     @Override

@@ -427,7 +427,8 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
 
     }
 
-    public void showData(Object data) {
+    @Override
+    public void showResult(Object data) {
 
     }
 
