@@ -139,17 +139,17 @@ public interface UserService {
                                                                 @Query("user_token") String token);
 
     /**
-     * 点赞一条评论
+     * 取消收藏帖子
      */
-    @POST("users/comment/support.json")
+    @POST("bbs/feed/uncollect.json")
     @FormUrlEncoded
     Observable<BaseJson2<Msg>> reportComment(@Field("user_token") String token, @Field("id") String id,
                                              @Field("uid") String uid, @Field("type") String type);
 
     /**
-     * 取消关注
+     * 取消收藏文章
      */
-    @POST("users/unfollow.json")
+    @POST("article/uncollect.json")
     @FormUrlEncoded
     Observable<BaseJson2<Msg>> deleteComment(@Field("id") String id, @Field("uid") String uid,
                                              @Field("user_token") String token, @Field("type") String type);
@@ -163,9 +163,9 @@ public interface UserService {
                                            @Field("to_uid") String toUid, @Field("content") String content);
 
     /**
-     * 关注
+     * 取消收藏食谱
      */
-    @POST("users/follow.json")
+    @POST("recipe/uncollect.json")
     @FormUrlEncoded
     Observable<BaseJson2<Msg>> followUser(@Field("id") String id, @Field("uid") String uid,
                                           @Field("user_token") String token, @Field("type") String type);
