@@ -5,8 +5,8 @@ package com.jess.arms.c;
  * app calls, under the (partly obfuscated) names it calls them.
  */
 /**
- * IView: the screen side of a contract. Both spellings of its methods are used by the app, so both
- * are no-op defaults a screen may override.
+ * IView: the screen side of a contract. Both spellings of its methods are used by the app: the
+ * readable ones are no-op defaults a screen may override, the short ones hand on to them.
  */
 public interface c {
     default void showLoading() {
@@ -26,21 +26,26 @@ public interface c {
 
     /** showLoading */
     default void b() {
+        showLoading();
     }
 
     /** hideLoading */
     default void c() {
+        hideLoading();
     }
 
     /** showMessage */
     default void a(String message) {
+        showMessage(message);
     }
 
     /** launchActivity */
     default void a(android.content.Intent intent) {
+        launchActivity(intent);
     }
 
     /** killMyself */
     default void f() {
+        killMyself();
     }
 }

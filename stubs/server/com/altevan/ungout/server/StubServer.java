@@ -116,6 +116,15 @@ public final class StubServer {
         }
     }
 
+    /** A web page, sent as it is (an answer that is a byte[] is sent as a file). */
+    static final class Html {
+        final String body;
+
+        Html(String body) {
+            this.body = body;
+        }
+    }
+
     /** The app's answer format. */
     static Map<String, Object> ok(Object data) {
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -182,9 +191,18 @@ public final class StubServer {
                 }
             }
         }
-        byte[] body = gson.toJson(answer == null ? fail("404", "no such endpoint") : answer)
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        if (answer instanceof Html) {
+            body = ((Html) answer).body.getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else if (answer instanceof byte[]) {
+            body = (byte[]) answer;
+            type = "application/octet-stream";
+        } else {
+            body = gson.toJson(answer == null ? fail("404", "no such endpoint") : answer).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
