@@ -20,19 +20,15 @@ import static com.altevan.ungout.server.StubServer.ok;
 import static com.altevan.ungout.server.StubServer.page;
 
 /**
- * UserService: what the user screens call. A user's collections (posts, articles, recipes, questions),
- * the likes the user received, the invite code with the friends who registered with it, the app and
- * food feedback.
+ * UserService: what the user screens call. A user's collected posts (the forum's feeds whose
+ * "collectors" hold the user) and questions, the likes the user received, the invite code with the
+ * friends who registered with it, the app and food feedback, the member centre page.
  *
- * Collections and received likes are kept in store.data ("user_collections", "user_likes"); the areas
- * where an item is collected or liked put it there through {@link #collect}, {@link #uncollect} and
+ * Received likes are kept in store.data "user_likes": the forum puts a like there through
  * {@link #liked}, so the user screens list what was done elsewhere in the app.
  */
 final class UserEndpoints {
     /** The kinds of collected items, as the collection lists name them. */
-    static final String FEED = "feed";
-    static final String ARTICLE = "article";
-    static final String RECIPE = "recipe";
     static final String QA = "qa";
 
     /** Score a friend's registration with the user's invite code brings the user. */
@@ -41,27 +37,6 @@ final class UserEndpoints {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private UserEndpoints() {
-    }
-
-    /** Adds an item (its JSON as the list shows it, with an "id") to a user's collection of a kind. */
-    static synchronized void collect(Store store, String userId, String kind, JsonObject item) {
-        JsonArray list = list(store, "user_collections", userId, kind);
-        remove(list, item.get("id").getAsString());
-        list.add(item);
-    }
-
-    /** Takes an item out of a user's collection; false when it wasn't there. */
-    static synchronized boolean uncollect(Store store, String userId, String kind, String id) {
-        return remove(list(store, "user_collections", userId, kind), id);
-    }
-
-    static synchronized boolean collected(Store store, String userId, String kind, String id) {
-        for (JsonElement e : list(store, "user_collections", userId, kind)) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
@@ -98,20 +73,62 @@ final class UserEndpoints {
     }
 
     static void register(StubServer server, final Store store) {
-        // 我的收藏: the four collection lists, each paged; an empty first page answers "nothing collected"
-        server.on("GET", "recipe/collectionbypage/{uid}/{pagesize}/{page}.json",
-                r -> collection(store, r, RECIPE, r.getInt("page", 1), r.getInt("pagesize", 20)));
-        server.on("GET", "article/collectionbypage/{uid}/{pagesize}/{page}.json",
-                r -> collection(store, r, ARTICLE, r.getInt("page", 1), r.getInt("pagesize", 20)));
-        server.on("POST", "bbs/feed/usercollect/{uid}/{pagenum}/{pagesize}.json",
-                r -> collection(store, r, FEED, r.getInt("pagenum", 1), r.getInt("pagesize", 20)));
-        server.on("POST", "bbsQa/usercollect/{uid}/{pageNum}/{pageSize}.json",
-                r -> collection(store, r, QA, r.getInt("pageNum", 1), r.getInt("pageSize", 20)));
+        // 我的收藏 of posts and questions (articles and recipes: BaikeEndpoints), each paged; an empty
+        // first page answers "nothing collected"
+        server.on("POST", "bbs/feed/usercollect/{uid}/{pagenum}/{pagesize}.json", r -> {
+            Store.Account account = signedIn(store, r.get("user_token"), r.get("uid"));
+            if (account == null) {
+                return fail("401", "登录已失效，请重新登录");
+            }
+            List<JsonElement> feeds = new ArrayList<>();
+            synchronized (store) {
+                JsonArray all = store.data.has("bbs_feeds") ? store.data.getAsJsonArray("bbs_feeds") : new JsonArray();
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    JsonObject feed = all.get(i).getAsJsonObject();
+                    if (holds(feed.getAsJsonArray("collectors"), account.id)) {
+                        feeds.add(feed);
+                    }
+                }
+            }
+            return pageOrEmpty(feeds, r.getInt("pagenum", 1), r.getInt("pagesize", 20), "还没有收藏帖子");
+        });
+        server.on("POST", "bbsQa/usercollect/{uid}/{pageNum}/{pageSize}.json", r -> {
+            Store.Account account = signedIn(store, r.get("user_token"), r.get("uid"));
+            if (account == null) {
+                return fail("401", "登录已失效，请重新登录");
+            }
+            List<JsonElement> questions = new ArrayList<>();
+            synchronized (UserEndpoints.class) {
+                for (JsonElement e : list(store, "user_collections", account.id, QA)) {
+                    questions.add(e);
+                }
+            }
+            return pageOrEmpty(questions, r.getInt("pageNum", 1), r.getInt("pageSize", 20), "还没有收藏问答");
+        });
 
-        // a collection taken out from the collection list (feeds: type 0, articles: 1, recipes: 2)
-        server.on("POST", "bbs/feed/uncollect.json", r -> cancel(store, r.get("user_token"), r.get("uid"), FEED, r.get("id")));
-        server.on("POST", "article/uncollect.json", r -> cancel(store, r.get("user_token"), r.get("uid"), ARTICLE, r.get("id")));
-        server.on("POST", "recipe/uncollect.json", r -> cancel(store, r.get("user_token"), r.get("uid"), RECIPE, r.get("id")));
+        // a post taken out of the collection list: the user no longer among the feed's collectors
+        server.on("POST", "bbs/feed/uncollect.json", r -> {
+            Store.Account account = signedIn(store, r.get("user_token"), r.get("uid"));
+            if (account == null) {
+                return fail("401", "登录已失效，请重新登录");
+            }
+            synchronized (store) {
+                JsonArray all = store.data.has("bbs_feeds") ? store.data.getAsJsonArray("bbs_feeds") : new JsonArray();
+                for (JsonElement e : all) {
+                    JsonObject feed = e.getAsJsonObject();
+                    if (feed.get("id").getAsString().equals(r.get("id"))) {
+                        JsonArray collectors = feed.getAsJsonArray("collectors");
+                        for (int i = 0; collectors != null && i < collectors.size(); i++) {
+                            if (collectors.get(i).getAsString().equals(account.id)) {
+                                collectors.remove(i);
+                                return msg("已取消收藏");
+                            }
+                        }
+                    }
+                }
+            }
+            return fail("10002", "没有收藏这个帖子");
+        });
 
         // 收到的赞
         server.on("GET", "users/receivedlike/{userid}/{page}/{pagesize}.json", r -> {
@@ -160,6 +177,16 @@ final class UserEndpoints {
             info.put("invitecode", inviteCode(account));
             info.put("invite_user_list", list);
             return ok(info);
+        });
+
+        // 积分中心: the member centre page the app shows in a web view
+        server.on("GET", "users/v2/center/{userid}", r -> {
+            Store.Account account = signedIn(store, r.get("user_token"), r.get("userid"));
+            if (account == null) {
+                return fail("401", "登录已失效，请重新登录");
+            }
+            return new StubServer.Html("<html><body><h3>积分中心</h3><p>" + escape(account.name)
+                    + "</p><p id=\"score\">积分：" + account.score + "</p></body></html>");
         });
 
         // 意见反馈 and 添加食物: kept with who sent them (anyone may send)
@@ -219,30 +246,26 @@ final class UserEndpoints {
         return true;
     }
 
-    private static Object collection(Store store, StubServer.Request r, String kind, int page, int size) {
-        Store.Account account = store.byToken(r.get("user_token"));
-        if (account == null || !account.id.equals(r.get("uid"))) {
-            return fail("401", "登录已失效，请重新登录");
-        }
-        List<JsonElement> items = new ArrayList<>();
-        synchronized (UserEndpoints.class) {
-            JsonArray list = list(store, "user_collections", account.id, kind);
-            for (int i = list.size() - 1; i >= 0; i--) {
-                items.add(list.get(i));
-            }
-        }
+    /** The account of the token when it is the user the path names, else null. */
+    private static Store.Account signedIn(Store store, String token, String uid) {
+        Store.Account account = store.byToken(token);
+        return account != null && account.id.equals(uid) ? account : null;
+    }
+
+    private static Object pageOrEmpty(List<JsonElement> items, int page, int size, String empty) {
         if (items.isEmpty() && page == 1) {
-            return fail("10002", "还没有收藏");
+            return fail("10002", empty);
         }
         return page(items, page, size);
     }
 
-    private static Object cancel(Store store, String token, String uid, String kind, String id) {
-        Store.Account account = store.byToken(token);
-        if (account == null || !account.id.equals(uid)) {
-            return fail("401", "登录已失效，请重新登录");
+    private static boolean holds(JsonArray ids, String id) {
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            if (ids.get(i).getAsString().equals(id)) {
+                return true;
+            }
         }
-        return uncollect(store, account.id, kind, id) ? msg("已取消收藏") : fail("10002", "没有收藏这一项");
+        return false;
     }
 
     /** The list kept under data[key][owner][kind], made when missing. */
@@ -256,14 +279,9 @@ final class UserEndpoints {
         return list;
     }
 
-    private static boolean remove(JsonArray list, String id) {
-        for (int i = 0; i < list.size(); i++) {
-            if (id != null && id.equals(list.get(i).getAsJsonObject().get("id").getAsString())) {
-                list.remove(i);
-                return true;
-            }
-        }
-        return false;
-    }
 
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
 }
