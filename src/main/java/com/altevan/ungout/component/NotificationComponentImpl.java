@@ -44,7 +44,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
   private Provider<CacheProvider> apiServiceProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -52,7 +52,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
   private Provider<NotificationContract.Model> notificationPresenterProvider;
 
-  private Provider<NotificationContract.View> notificationErrorHandlerProvider;
+  private Provider<NotificationContract.View2> notificationErrorHandlerProvider;
 
   private Provider<a_2> errorHandlerProvider;
 
@@ -120,15 +120,15 @@ public final class NotificationComponentImpl implements NotificationComponent {
         };
 
     this.gsonProvider =
-        new Factory<com.google.gson.e>() {
+        new Factory<com.google.gson.Gson>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.google.gson.e get() {
+          public com.google.gson.Gson get() {
             return gson();
           }
 
-          public com.google.gson.e gson() {
+          public com.google.gson.Gson gson() {
             return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
           }
         };

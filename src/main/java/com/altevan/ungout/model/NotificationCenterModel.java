@@ -8,7 +8,7 @@ import com.altevan.ungout.model.entity.HttpResultPagingFunc;
 import com.altevan.ungout.model.entity.PageWrapped2;
 import com.altevan.ungout.model.entity.notificationcenter.ActivityNotification;
 import com.altevan.ungout.model.entity.user.NotificationCenter;
-import com.altevan.ungout.model.repository.api.ApiManager;
+import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.presentation.notificationcenter.NotificationContract;
 
@@ -23,11 +23,11 @@ import rx.Observable;
  */
 @NotificationScope
 public class NotificationCenterModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements NotificationContract.Model {
-    private com.google.gson.e gson;
+    private com.google.gson.Gson gson;
     private Application application;
 
     @Inject
-    public NotificationCenterModel(ApiManager iRepositoryManager, CacheProvider iCache, com.google.gson.e gson, Application application) {
+    public NotificationCenterModel(ApiManager iRepositoryManager, CacheProvider iCache, com.google.gson.Gson gson, Application application) {
         super(iRepositoryManager, iCache);
         this.gson = gson;
         this.application = application;
@@ -52,7 +52,7 @@ public class NotificationCenterModel extends com.jess.arms.c.a_2<ApiManager, Cac
 
     @Override
     public Observable<List<NotificationCenter>> fetchNotifications(String token, String userId) {
-        return ApiClient.getUserService().fetchNotifications(token, userId)
+        return a_5.getUserService().getNotificationTotal(token, userId)
                 .map(new HttpResultFunc<List<NotificationCenter>>(""));
     }
 
@@ -62,8 +62,8 @@ public class NotificationCenterModel extends com.jess.arms.c.a_2<ApiManager, Cac
     @Override
     public Observable<PageWrapped2<List<ActivityNotification>>> fetchActivityNotifications(String token, String limit, String page) {
         // This call takes limit before page.
-        return ApiClient.getNoticeService().fetchActivityNotifications(token, limit, page)
-                .map(new HttpResultPagingFunc<ActivityNotification>(""));
+        return a_5.getNoticeService().getCardActivityList(token, limit, page)
+                .map(new HttpResultPagingFunc<List<ActivityNotification>>(""));
     }
 
     /**
@@ -72,7 +72,7 @@ public class NotificationCenterModel extends com.jess.arms.c.a_2<ApiManager, Cac
     @Override
     public Observable<PageWrapped2<List<ActivityNotification>>> fetchContentRecommend(String token, String page, String limit) {
         // The order is reversed here: page comes before limit, matching this service method.
-        return ApiClient.getNoticeService().fetchContentRecommend(token, page, limit)
-                .map(new HttpResultPagingFunc<ActivityNotification>(""));
+        return a_5.getNoticeService().getContentRecommendList(token, page, limit)
+                .map(new HttpResultPagingFunc<List<ActivityNotification>>(""));
     }
 }

@@ -2,7 +2,7 @@ package com.altevan.ungout.module;
 
 import com.altevan.ungout.di.scope.NotificationScope;
 import com.altevan.ungout.model.NotificationCenterModel;
-import com.altevan.ungout.presentation.notificationcenter.NotificationCenterContract;
+import com.altevan.ungout.presentation.notificationcenter.NotificationContract;
 import dagger.Module;
 import dagger.Provides;
 
@@ -13,24 +13,24 @@ import dagger.Provides;
 @Module
 public class NotificationModule {
 
-  private NotificationCenterContract.View notificationView;
+  private NotificationContract.View2 notificationView;
 
   /**
    * The view is not checked for null here; that check happens in the generated view factory.
    */
-  public NotificationModule(NotificationCenterContract.View view) {
+  public NotificationModule(NotificationContract.View2 view) {
     this.notificationView = view;
   }
 
   @NotificationScope
   @Provides
-  NotificationCenterContract.View provideNotificationView() {
+  NotificationContract.View2 provideNotificationView() {
     return notificationView;
   }
 
   @NotificationScope
   @Provides
-  NotificationCenterContract.Model provideNotificationPresenter(NotificationCenterModel model) {
+  NotificationContract.Model provideNotificationPresenter(NotificationCenterModel model) {
     return model;
   }
 }

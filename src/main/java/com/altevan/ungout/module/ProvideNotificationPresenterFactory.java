@@ -1,7 +1,7 @@
 package com.altevan.ungout.module;
 
 import com.altevan.ungout.model.NotificationCenterModel;
-import com.altevan.ungout.presentation.notificationcenter.NotificationCenterContract;
+import com.altevan.ungout.presentation.notificationcenter.NotificationContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * NotificationModule as the contract model.
  */
 public final class ProvideNotificationPresenterFactory
-    implements Factory<NotificationCenterContract.Model> {
+    implements Factory<NotificationContract.Model> {
   private final NotificationModule module;
 
   /**
@@ -29,7 +29,7 @@ public final class ProvideNotificationPresenterFactory
   }
 
   @Override
-  public NotificationCenterContract.Model get() {
+  public NotificationContract.Model get() {
     // The provider runs first, then the module; a null from the module ends in
     // NullPointerException with the message below instead of reaching the injection site.
     return Preconditions.checkNotNull(
@@ -37,13 +37,13 @@ public final class ProvideNotificationPresenterFactory
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<NotificationCenterContract.Model> create(
+  public static Factory<NotificationContract.Model> create(
       NotificationModule module, Provider<NotificationCenterModel> modelProvider) {
     return new ProvideNotificationPresenterFactory(module, modelProvider);
   }
 
   /** Proxies {@link NotificationModule#provideNotificationPresenter(NotificationCenterModel)}. */
-  public static NotificationCenterContract.Model proxyProvideNotificationPresenter(
+  public static NotificationContract.Model proxyProvideNotificationPresenter(
       NotificationModule instance, NotificationCenterModel model) {
     return instance.provideNotificationPresenter(model);
   }

@@ -115,7 +115,7 @@ public class ActivityNotificationActivity extends BaseActivity<NotificationCente
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_notification, null, false);
     }
 
@@ -275,10 +275,10 @@ public class ActivityNotificationActivity extends BaseActivity<NotificationCente
         adapter.setEnableLoadMore(false);
         switch (type) {
             case 0:
-                presenter.loadActivityNotifications(page);
+                mPresenter.loadActivityNotifications(page);
                 break;
             case 1:
-                presenter.loadContentRecommend(page);
+                mPresenter.loadContentRecommend(page);
                 break;
         }
     }
@@ -289,10 +289,10 @@ public class ActivityNotificationActivity extends BaseActivity<NotificationCente
         mSwipeRefreshLayout.setEnabled(false);
         switch (type) {
             case 0:
-                presenter.loadActivityNotifications(++page);
+                mPresenter.loadActivityNotifications(++page);
                 break;
             case 1:
-                presenter.loadContentRecommend(++page);
+                mPresenter.loadContentRecommend(++page);
                 break;
         }
     }

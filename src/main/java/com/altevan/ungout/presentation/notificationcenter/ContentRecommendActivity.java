@@ -61,7 +61,7 @@ public class ContentRecommendActivity extends BaseActivity<NotificationCenterPre
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_content_recommend, null, false);
     }
 
@@ -70,7 +70,7 @@ public class ContentRecommendActivity extends BaseActivity<NotificationCenterPre
         setupToolbar();
         setupRecyclerView();
         // Runs after setupRecyclerView, since showPage needs the adapter.
-        presenter.loadContentRecommend(page);
+        mPresenter.loadContentRecommend(page);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.altevan.ungout.module.NotificationModule;
 import com.jess.arms.d.i;
 import com.jess.arms.d.k;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
             case R.id.rl_score_notification:
                 // The score history address takes the current user's id, and the score row is
                 // hidden when no user is logged in.
-                String scoreUrl = "https://service.example/api/users/scorehistory/" + UserManager.getCurrentUser().getUserId();
+                String scoreUrl = WeApplication.apiUrl() + "users/scorehistory/" + ((WeApplication) getApplication()).getCurrentUser().getUserId();
                 startActivity(ScoreRecordWebActivity.newIntent(getApplicationContext(), scoreUrl));
                 break;
         }
@@ -92,11 +93,11 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadNotifications();
+        mPresenter.loadNotifications();
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_notification_center, null, false);
     }
 
@@ -104,7 +105,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
     protected void initData() {
         // The counts are also requested here, so the first start loads them from both initData and
         // onResume.
-        presenter.loadNotifications();
+        mPresenter.loadNotifications();
         setupToolbar();
     }
 
@@ -142,7 +143,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
             }
         });
         // Hides the score row when no user is logged in.
-        if (!UserManager.isLogin()) {
+        if (!((WeApplication) getApplication()).isLogin()) {
             btnScore.setVisibility(View.GONE);
         }
     }
