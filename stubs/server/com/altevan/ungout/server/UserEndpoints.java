@@ -53,8 +53,8 @@ final class UserEndpoints {
             user.addProperty("user_id", liker.id);
             user.addProperty("user_name", liker.name);
         }
-        like.add("likeUser", user);
-        like.addProperty("createTime", LocalDateTime.now().format(TIME));
+        like.add("likeuser", user);
+        like.addProperty("create_time", LocalDateTime.now().format(TIME));
         like.addProperty("extratype", comment == null ? "feed" : "comment");
         if (feed != null) {
             like.add("feed", feed);
