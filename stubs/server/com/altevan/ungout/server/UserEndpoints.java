@@ -189,6 +189,21 @@ final class UserEndpoints {
                     + "</p><p id=\"score\">积分：" + account.score + "</p></body></html>");
         });
 
+        // 通知中心: the activity notices and content recommendations of the data file ("hub_activity_notices",
+        // "hub_content_recommends"); a kind counts as unread for a device (or signed-in user) until its
+        // list has been opened once
+        server.on("POST", "usernotice/gettotalofnotice.json", r -> {
+            String reader = reader(store, r);
+            List<Map<String, Object>> totals = new ArrayList<>();
+            totals.add(total(store, reader, "activity", "hub_activity_notices"));
+            totals.add(total(store, reader, "recommend", "hub_content_recommends"));
+            return ok(totals);
+        });
+        server.on("POST", "usernotice/getcardactivity.json",
+                r -> notices(store, reader(store, r), "hub_activity_notices", r.getInt("page", 1)));
+        server.on("POST", "usernotice/getcontentrecommend.json",
+                r -> notices(store, reader(store, r), "hub_content_recommends", r.getInt("page", 1)));
+
         // 意见反馈 and 添加食物: kept with who sent them (anyone may send)
         server.on("POST", "appfeedback.json", r -> {
             String content = r.get("content");
@@ -244,6 +259,45 @@ final class UserEndpoints {
         list(store, "user_invites", inviter.id, "friends").add(row);
         inviter.score += INVITE_SCORE;
         return true;
+    }
+
+    /** Notices a page. */
+    private static final int NOTICE_PAGE = 10;
+
+    /** Who reads the notices: the signed-in user, else the device's push token. */
+    private static String reader(Store store, StubServer.Request r) {
+        Store.Account account = store.byToken(r.get("user_token"));
+        return account != null ? "user:" + account.id : "device:" + r.get("devicetokens");
+    }
+
+    private static Map<String, Object> total(Store store, String reader, String type, String key) {
+        JsonArray all = store.data.has(key) ? store.data.getAsJsonArray(key) : new JsonArray();
+        boolean read;
+        synchronized (UserEndpoints.class) {
+            read = holds(list(store, "user_notices_read", reader, key), key);
+        }
+        Map<String, Object> total = new java.util.LinkedHashMap<>();
+        total.put("type", type);
+        total.put("count", String.valueOf(read ? 0 : all.size()));
+        total.put("lasttitle", all.size() == 0 ? null
+                : all.get(all.size() - 1).getAsJsonObject().get("title").getAsString());
+        return total;
+    }
+
+    /** A page of notices, newest first; opening the list marks the kind read for the reader. */
+    private static Object notices(Store store, String reader, String key, int page) {
+        JsonArray all = store.data.has(key) ? store.data.getAsJsonArray(key) : new JsonArray();
+        List<JsonElement> newest = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            newest.add(all.get(i));
+        }
+        synchronized (UserEndpoints.class) {
+            JsonArray read = list(store, "user_notices_read", reader, key);
+            if (!holds(read, key)) {
+                read.add(key);
+            }
+        }
+        return pageOrEmpty(newest, page, NOTICE_PAGE, "暂无消息");
     }
 
     /** The account of the token when it is the user the path names, else null. */
