@@ -199,8 +199,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** loadMoreEnd under its obfuscated name (the callers close load-more with it on the last page). */
     public void m() {
-        loadMoreComplete();
+        loadMoreEnd();
     }
 
     public void loadMoreEnd() {
@@ -213,8 +214,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** loadMoreComplete under its obfuscated name (the callers call it after a page that is not the last). */
     public void n() {
-        loadMoreEnd();
+        loadMoreComplete();
     }
 
     public void o() {
