@@ -10,7 +10,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 /**
  * Stand-in for Umeng share's entry point (the SDK is not served and needs Umeng's servers): it
  * keeps no session, so handing on activity results and releasing do nothing; isInstall tells
- * whether the platform's app (QQ, WeChat) is installed.
+ * whether the platform's app (QQ, WeChat) is installed. A sign-in (getPlatformInfo) has no platform to
+ * ask here: it starts and then fails, it never completes, so nobody passes as signed in.
  */
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
@@ -23,6 +24,11 @@ public class UMShareAPI {
     }
 
     public void release() {
+    }
+
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onStart(platform);
+        listener.onError(platform, 0, new UnsupportedOperationException("no sign-in service for " + platform));
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {

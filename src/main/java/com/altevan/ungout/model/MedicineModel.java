@@ -264,8 +264,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
      */
     @Override
     public Observable<User> getUser(String userId, String userToken) {
-        return a_5.d()
-                .a(
+        return a_5.getUserApi()
+                .getUser(
                         userId,
                         userToken,
                         AppUtils.getVersionName(application),
@@ -276,8 +276,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<User> getUserInfo(String currentUserId, String userToken, String targetUserToken) {
-        return a_5.d()
-                .a(
+        return a_5.getUserApi()
+                .getUserInfo(
                         currentUserId,
                         userToken,
                         targetUserToken,
