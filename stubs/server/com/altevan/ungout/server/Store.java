@@ -24,11 +24,19 @@ public final class Store {
     /** A registered account. */
     public static final class Account {
         public final String id;
-        public final String mobile;
+        public String mobile;
         public String password;
         public String name;
         public String token;
         public int score;
+        /** Profile: sex (true = female, as the app reads it), birthday, location, avatar file name. */
+        public Boolean sex;
+        public String birthday;
+        public String location;
+        public String avatar;
+        public byte[] avatarBytes;
+        /** The push token the app last handed in for the account. */
+        public String pushToken;
 
         Account(String id, String mobile, String password, String name) {
             this.id = id;
@@ -40,6 +48,9 @@ public final class Store {
 
     final JsonObject data;
     private final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** Verification codes the server sent and keeps until used: "mobile/type" -> code. */
+    private final Map<String, String> codes = new LinkedHashMap<>();
+    private final java.util.Random random = new java.util.Random();
 
     private Store(JsonObject data) {
         this.data = data;
@@ -80,5 +91,50 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** The account registered with the mobile, or null. */
+    public synchronized Account byMobile(String mobile) {
+        for (Account account : accounts.values()) {
+            if (account.mobile != null && account.mobile.equals(mobile)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** A new token for the account (a sign-in); the one issued before no longer holds. */
+    public synchronized String issueToken(Account account) {
+        account.token = UUID.randomUUID().toString();
+        return account.token;
+    }
+
+    /** Makes, keeps and sends (Sms stand-in) a six-digit code for the mobile and purpose type. */
+    public synchronized String sendCode(String mobile, String type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile + "/" + type, code);
+        Sms.send(mobile, "验证码 " + code);
+        return code;
+    }
+
+    /** The code kept for the mobile and type, or null when none was sent. */
+    public synchronized String code(String mobile, String type) {
+        return codes.get(mobile + "/" + type);
+    }
+
+    /** Whether the code is the one kept for the mobile under any type of the list. */
+    public synchronized boolean codeMatches(String mobile, String code, String... types) {
+        for (String type : types) {
+            String kept = codes.get(mobile + "/" + type);
+            if (kept != null && kept.equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Drops the code once it has been used. */
+    public synchronized void useCode(String mobile, String type) {
+        codes.remove(mobile + "/" + type);
     }
 }
