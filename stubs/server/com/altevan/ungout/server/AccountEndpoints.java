@@ -207,7 +207,7 @@ final class AccountEndpoints {
         user.put("user_token", account.token);
         user.put("user_name", account.name);
         user.put("user_mobilenum", account.mobile);
-        user.put("user_sex", account.sex);
+        user.put("user_sex", account.sex != null && account.sex);
         user.put("user_birthday", account.birthday);
         user.put("user_location", account.location);
         user.put("headimg", account.avatar == null ? "" : server.url() + "users/avatar/" + account.id + "/" + account.avatar);

@@ -355,8 +355,21 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
         updateUserInfo("", "", region, "");
     }
 
+    public void updateSex(String sex) {
+        updateProfile("", "", sex, "", "");
+    }
+
+    public void updateBirthday(String birthday) {
+        updateProfile("", "", "", birthday, "");
+    }
+
     private void updateUserInfo(final String avatar, final String nickname, final String region, final String signature) {
-        c_3.modifyUserInfo(weApplication.getCurrentUser().getUserId(), avatar, nickname, region, signature, weApplication.getCurrentUser().getUserToken())
+        // the profile has no signature field: only the name and the region go to the server
+        updateProfile(avatar, nickname, "", "", region);
+    }
+
+    private void updateProfile(final String avatar, final String nickname, final String sex, final String birthday, final String region) {
+        c_3.modifyUserInfo(weApplication.getCurrentUser().getUserId(), nickname, sex, birthday, region, weApplication.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -22,10 +22,20 @@ import me.drakeet.multitype.ItemViewBinder;
  */
 public class ItemInfoViewProvider extends ItemViewBinder<ItemInfo, ItemInfoViewProvider.ViewHolder> {
 
+    /** What a tap on a row does (the profile editor edits the row's field). */
+    public interface OnItemClickListener {
+        void onItemClick(ItemInfo item);
+    }
+
     private f activity;
+    private OnItemClickListener listener;
 
     public ItemInfoViewProvider(f activity) {
         this.activity = activity;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
     @NonNull
@@ -44,6 +54,11 @@ public class ItemInfoViewProvider extends ItemViewBinder<ItemInfo, ItemInfoViewP
             holder.ivImage.setVisibility(View.VISIBLE);
             Glide.with(activity).load(item.getImage()).into(holder.ivImage);
         }
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onItemClick(item);
+            }
+        });
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
