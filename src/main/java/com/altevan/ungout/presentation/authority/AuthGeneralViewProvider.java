@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.altevan.ungout.R;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.common.util.SharedPrefsUtil;
@@ -98,7 +99,7 @@ public class AuthGeneralViewProvider extends
 			public void onClick(View v) {
 				if (user.getTitle().equals(k.d(R.string.more_label_guide))) {
 					MobclickAgent.onEvent(activity, "clickQA");
-					Intent intent = CommonWebActivity.createIntent(activity, "https://api.app.example/api/qa/list");
+					Intent intent = CommonWebActivity.createIntent(activity, WeApplication.apiUrl() + "qa/list");
 					activity.startActivity(intent);
 				}else if (user.getTitle().equals(k.d(R.string.more_label_about))){
 					Intent intent = AboutUsActivity.newIntent(activity);
