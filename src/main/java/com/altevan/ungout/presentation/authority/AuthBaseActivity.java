@@ -99,4 +99,20 @@ public abstract class AuthBaseActivity extends BaseActivity<AuthPresenter> imple
         this.finish();
     }
 
+    // the presenter calls the readable names; screens that override b()/c()/f() get them
+    @Override
+    public void showLoading() {
+        b();
+    }
+
+    @Override
+    public void hideLoading() {
+        c();
+    }
+
+    @Override
+    public void killMyself() {
+        f();
+    }
+
 }
