@@ -187,6 +187,12 @@ public class ResetPasswordActivity extends AuthBaseActivity {
                 mVerifyCodeView.setVisibility(View.GONE);
                 mResetPasswordView.setVisibility(View.VISIBLE);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // a wrong code keeps the code step open and shows the server's message
+                k.d(throwable.getMessage());
+            }
         });
     }
 
