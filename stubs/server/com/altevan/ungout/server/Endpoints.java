@@ -20,6 +20,7 @@ final class Endpoints {
         InspectionEndpoints.register(server, store);
         UrineEndpoints.register(server, store);
         UserEndpoints.register(server, store);
+        AccountEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
