@@ -31,7 +31,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.rx_cache.DynamicKey;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -72,7 +71,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
                         a_5.getBbsApi()
                                 .fetchHome(page, size, userInfo)
                                 .map(new HttpResultFunc<>(application.getString(R.string.exception_bbs))),
-                        new DynamicKey("bbs"),
+                        new io.rx_cache.d("bbs"),
                         new io.rx_cache.h(update))
                 .flatMap(new Func1<io.rx_cache.o<BbsData>, Observable<BbsData>>() {
                     @Override
@@ -113,7 +112,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
                                         }
                                     }
                                 }),
-                        new DynamicKey(nextPage),
+                        new io.rx_cache.d(nextPage),
                         new io.rx_cache.h(false))
                 .flatMap(new Func1<io.rx_cache.o<FeedListData>, Observable<FeedListData>>() {
                     @Override
@@ -145,7 +144,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
             // Each image is passed through a.a.a.b_2 before upload. The returned file's name
             // becomes the part filename. Every part uses the field name "imgs", so the server
             // receives them as a repeated field.
-            File file = a.a.a.b_2.a(application).a(new File(imgUris.get(i).c()));
+            File file = compress.image.util.FileCompressor.with(application).compress(new File(imgUris.get(i).c()));
             RequestBody imgBody =
                     RequestBody.create(MediaType.parse("image/*"), file);
 
@@ -227,7 +226,21 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
     }
 
     @Override
-    public Observable<List<BbsTopic>> allTopics() {
+    public Observable<Msg> hugFeed(String userToken, String feedId, String uid) {
+        return a_5.getBbsApi()
+                .hugFeed(userToken, feedId, uid)
+                .map(new HttpResultFunc<>(""));
+    }
+
+    @Override
+    public Observable<Msg> deleteFeed(String userToken, String feedId, String uid) {
+        return a_5.getBbsApi()
+                .deleteFeed(userToken, feedId, uid)
+                .map(new HttpResultFunc<>(""));
+    }
+
+    @Override
+    public Observable<List<BbsTopic>> fetchAllTopics() {
         return a_5.getBbsApi()
                 .fetchAllTopics()
                 .map(new HttpResultFunc<>(""));

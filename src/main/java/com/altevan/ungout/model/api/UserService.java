@@ -45,6 +45,13 @@ public interface UserService {
                                                             @Query("user_token") String token);
 
     /**
+     * 收藏朋友圈帖子
+     */
+    @POST("bbs/feed/usercollect/add.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> collectFeed(@Field("uid") String uid, @Field("feed_id") String feedId);
+
+    /**
      * 获取文章收藏
      */
     @GET("article/collectionbypage/{uid}/{pagesize}/{page}.json")

@@ -97,5 +97,9 @@ public interface BbsContract {
         Observable<Msg> collectFeed(String userToken, String userId, String CommentId);
 
         Observable<Msg> sendComment(String userToken, String userId, String feedId, String comment);
+
+        Observable<Msg> hugFeed(String userToken, String feedId, String userId);
+
+        Observable<Msg> deleteFeed(String userToken, String feedId, String userId);
     }
 }

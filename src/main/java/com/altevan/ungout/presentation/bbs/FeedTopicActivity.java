@@ -86,7 +86,7 @@ public class FeedTopicActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.btn_feed_topic_add)
+    @OnClick(R.id.fab_feed_topic)
     public void addPost() {
         // New posts from this screen are tied to the current topic id.
         startActivity(PostingActivity.newTopicIntent(this, topicId, getString(R.string.bbs_posting_help)));

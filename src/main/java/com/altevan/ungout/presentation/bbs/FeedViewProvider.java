@@ -82,17 +82,17 @@ public class FeedViewProvider extends ItemViewBinder<Feed, FeedViewProvider.View
 
         // The single image fills the screen width less 30dp of margins. The height keeps a 330:186
         // ratio, so a 1080px width with 90px of margins gives 990 wide and 990*186/330 = 558 high.
-        singleImageWidth = DensityUtils.getScreenWidth(application) - DensityUtils.dpToPx(application, 30.0F);
+        singleImageWidth = DensityUtils.getScreenWidth(application) - DensityUtils.dip2px(application, 30.0F);
         singleImageHeight = singleImageWidth * 186 / 330;
 
         // Two square images share the width less 36dp. For example, (1080 - 108) / 2 = 486px each.
         // The integer division drops any odd pixel.
         doubleImageSize = (DensityUtils.getScreenWidth(application)
-                - DensityUtils.dpToPx(application, 36.0F)) / 2;
+                - DensityUtils.dip2px(application, 36.0F)) / 2;
 
         // Three squares share the width less 42dp. For example, (1080 - 126) / 3 = 318px each.
         tripleImageSize = (DensityUtils.getScreenWidth(application)
-                - DensityUtils.dpToPx(application, 42.0F)) / 3;
+                - DensityUtils.dip2px(application, 42.0F)) / 3;
     }
 
 
@@ -201,7 +201,7 @@ public class FeedViewProvider extends ItemViewBinder<Feed, FeedViewProvider.View
                                     // The position is read when the call succeeds, not when it is
                                     // clicked, so it reflects any list shifts in between. A
                                     // failure is silently ignored.
-                                    deleteListener.onFeedDeleted(FeedViewProvider.this.a(holder));
+                                    deleteListener.onFeedDeleted(FeedViewProvider.this.getPosition(holder));
                                 }
                             }, new Action1<Throwable>() {
                                 @Override
@@ -458,7 +458,7 @@ public class FeedViewProvider extends ItemViewBinder<Feed, FeedViewProvider.View
         holder.contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startFeedDetail(feed.getId(), FeedViewProvider.this.a(holder));
+                startFeedDetail(feed.getId(), FeedViewProvider.this.getPosition(holder));
             }
         });
 
@@ -468,17 +468,17 @@ public class FeedViewProvider extends ItemViewBinder<Feed, FeedViewProvider.View
             holder.contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    new MaterialDialog.Builder(activity).a(R.string.all_cancel_collected)
-                            .s(R.string.all_confirm)
-                            .A(R.string.all_cancel)
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                    new MaterialDialog.Builder(activity).title(R.string.all_cancel_collected)
+                            .positiveText(R.string.all_confirm)
+                            .negativeText(R.string.all_cancel)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     // The position is read when the dialog is confirmed, so it is
                                     // the holder's current adapter position.
-                                    collectionHandler.onCancel(FeedViewProvider.this.a(holder), feed.getId());
+                                    collectionHandler.onCancel(FeedViewProvider.this.getPosition(holder), feed.getId());
                                 }
-                            }).i();
+                            }).show();
                     return true;
                 }
             });
@@ -490,7 +490,7 @@ public class FeedViewProvider extends ItemViewBinder<Feed, FeedViewProvider.View
      */
     private void startFeedDetail(String feedId, int position) {
         MobclickAgent.onEvent(activity, "clicktoFeedDetailsFromtuijian");
-        Intent intent = FeedDetailActivity.newIntent(activity, feedId, position);
+        Intent intent = FeedDetailActivity.createIntentWithPosition(activity, feedId, position);
         activity.startActivity(intent);
     }
 

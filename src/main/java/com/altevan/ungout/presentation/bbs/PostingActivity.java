@@ -29,6 +29,7 @@ import com.altevan.ungout.model.entity.bbs.FeedDraft;
 import com.altevan.ungout.model.entity.bbs.ImageAdd;
 import com.altevan.ungout.presentation.common.ImageAddViewProvider;
 import com.altevan.ungout.presentation.common.ImageBrowserActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.common.ImageViewProvider;
 import com.donkingliang.imageselector.entry.Image;
 import com.donkingliang.imageselector.utils.ImageSelectorUtils;
@@ -155,7 +156,7 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
 
     // The draft loads asynchronously, so its images are inserted at the front, ahead of the add
     // tile added below.
-    SharedPrefsUtil.getObjectAsync(context, "app_status", "feed_draft", FeedDraft.class,
+    SharedPrefsUtil.getObjectAsync(this, "app_status", "feed_draft", FeedDraft.class,
             new ValueCallback<FeedDraft>() {
               @Override
               public void accept(FeedDraft draft) {
@@ -206,7 +207,6 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
     }
   }
 
-  @Override
   public void closePage() {
     finish();
   }
@@ -307,7 +307,7 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
 
   private ImageViewProvider.OnImageActionListener imageActionListener = new ImageViewProvider.OnImageActionListener() {
     @Override
-    public void onDelete(int position) {
+    public void onDeleteClick(int position) {
       try {
         // The catch absorbs a stale position, such as a second delete tap before the grid has
         // refreshed.
@@ -319,7 +319,7 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
     }
 
     @Override
-    public void onPreview(int position) {
+    public void onItemClick(int position) {
       Intent intent = ImageBrowserActivity.newIntent(PostingActivity.this, getImagePaths(), position);
       startActivity(intent);
     }
@@ -328,7 +328,7 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
   private void saveDraft() {
     FeedDraft draft = new FeedDraft(mEditTextTitle.getText().toString(),
             mEditTextContent.getText().toString(), getSelectedImages());
-    SharedPrefsUtil.saveObject(context, "app_status", "feed_draft", draft);
+    SharedPrefsUtil.saveObject(this, "app_status", "feed_draft", draft);
   }
 
   @Override
@@ -369,11 +369,11 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
             return;
           }
           // With no network the tap does nothing, and the text stays in place.
-          if (NetworkUtils.isNetworkAvailable()) {
+          if (NetworkUtils.isNetworkAvailable(PostingActivity.this)) {
             MobclickAgent.onEvent(PostingActivity.this, "clickCheckNewfeed");
-            mPresenter.publishFeed(personalModel.getCurrentUser().getUserToken(), topicId,
+            mPresenter.publishFeed(((WeApplication) getApplication()).getCurrentUser().getUserToken(), topicId,
                     mEditTextTitle.getText().toString(), mEditTextContent.getText().toString(),
-                    personalModel.getCurrentUser().getUserId(), getSelectedImages());
+                    ((WeApplication) getApplication()).getCurrentUser().getUserId(), getSelectedImages());
           }
         } else {
           com.jess.arms.d.k.d(getString(R.string.bbs_posting_empty_info));

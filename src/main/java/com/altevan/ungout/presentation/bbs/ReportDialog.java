@@ -24,7 +24,7 @@ public class ReportDialog {
         this.listener = listener;
         dialog = new MaterialDialog.Builder(this.activity)
                 .customView(R.layout.dialog_report, false)
-                .h();
+                .build();
         // The window is fetched right after build, so the size and gravity below apply before the
         // first show().
         Window window = dialog.getWindow();

@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.altevan.ungout.R;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.component.AppComponent;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
 
@@ -108,7 +109,7 @@ public class UserFeedActivity extends BaseActivity {
         switch (item.getItemId()) {
             case R.id.action_report:
                 // Reporting needs a login. Guests get the quick login dialog instead.
-                if (!app.isLogin()) new FastLoginDialog(this).show();
+                if (!((WeApplication) getApplication()).isLogin()) new FastLoginDialog(this).show();
                 else new ReportDialog(this, reportListener, userName, "2", userId).show();
                 break;
             // Other items go to the superclass, and its result is returned.
@@ -181,7 +182,8 @@ public class UserFeedActivity extends BaseActivity {
     private ReportDialog.ReportListener reportListener = new ReportDialog.ReportListener() {
         @Override
         public void onReport(String category, String reason) {
-            ((BbsPresenter)mPresenter).sendComment(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), category, reason);
+            ((BbsPresenter)mPresenter).sendComment(((WeApplication) getApplication()).getCurrentUser().getUserId(),
+                    ((WeApplication) getApplication()).getCurrentUser().getUserToken(), category, reason);
         }
     };
 }

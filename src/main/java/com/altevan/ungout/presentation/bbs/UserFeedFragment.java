@@ -60,7 +60,7 @@ public class UserFeedFragment extends BaseFragment{
         // Feed items and the empty placeholder each need a registered view provider. The items
         // list is attached once here, and later changes only mutate it.
         adapter.register(Feed.class, feedViewProvider);
-        adapter.register(ItemEmpty.class, new ItemEmptyViewProvider(app));
+        adapter.register(ItemEmpty.class, new ItemEmptyViewProvider(getActivity().getApplication()));
         feedViewProvider.setDeleteListener(deleteListener);
         adapter.setItems(items);
     }
@@ -98,10 +98,10 @@ public class UserFeedFragment extends BaseFragment{
     @Override
     protected void lazyLoad() {
         // Only the first call loads the first page
-        if (!isDataLoaded){
+        if (!isLoaded){
             pageNo = 1;
             mPresenter.loadMyFeeds(userId, pageNo, 21, true);
-            isDataLoaded = true;
+            isLoaded = true;
         }
     }
 
