@@ -111,6 +111,12 @@ public interface BbsApi {
     Observable<BaseJson2<Msg>> collectFeed(@Field("user_token") String userToken, @Field("feed_id") String feedId,
                                            @Field("uid") String uid);
 
+    /** 收藏（type 为 0）或取消收藏（type 为 1）一个帖子 */
+    @FormUrlEncoded
+    @POST("bbs/feed/collect.json")
+    Observable<BaseJson2<Msg>> collectFeedType(@Field("user_token") String userToken, @Field("feed_id") String feedId,
+                                               @Field("uid") String uid, @Field("type") String type);
+
     /** 全部话题 */
     @GET("bbs/topic/all.json")
     Observable<BaseJson2<List<BbsTopic>>> fetchAllTopics();
@@ -135,6 +141,12 @@ public interface BbsApi {
     Observable<BaseJson2<PageWrapped2<List<Comment>>>> getComments(@Path("feedid") String feedId, @Path("page") int page,
                                                                    @Path("pagesize") int size,
                                                                    @QueryMap Map<String, String> filters);
+
+    /** 帖子的评论，按赞数排序，按页 */
+    @GET("bbs/feed/hotcomments/{feedid}/{page}/{pagesize}.json")
+    Observable<BaseJson2<PageWrapped2<List<Comment>>>> getFeedComments(@Path("feedid") String feedId, @Path("page") int page,
+                                                                       @Path("pagesize") int size,
+                                                                       @QueryMap Map<String, String> params);
 
     /** 帖子的评论，按偏移和条数 */
     @GET("bbs/feed/commentsbyoffset/{feedid}/{offset}/{count}.json")
