@@ -29,6 +29,7 @@ import static com.altevan.ungout.server.StubServer.ok;
  * everything lives in store.data as JSON arrays ("bbs_topics", "bbs_feeds", "bbs_comments", "bbs_reports"), so the feed
  * detail endpoints (FeedDetailEndpoints) work on the same records. Feeds and comments share one id counter
  * ("bbs_next_id"), so a like names either by its id. Uploaded images are kept in memory and served back as bytes.
+ * Whoever touches store.data holds the Store's lock.
  */
 final class BbsEndpoints {
     /** Score the first feed of a day earns. */
@@ -60,7 +61,7 @@ final class BbsEndpoints {
         server.on("GET", "bbs/topic/list.json", r -> ok(data.getAsJsonArray("bbs_topics")));
 
         server.on("GET", "bbs/index/{page}/{pagesize}.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 String viewer = viewer(store, r);
                 List<JsonObject> feeds = feeds(data);
                 List<Object> tops = new ArrayList<>();
@@ -84,13 +85,13 @@ final class BbsEndpoints {
         });
 
         server.on("GET", "bbs/feed/list/{page}/{pagesize}.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 return StubServer.page(shown(feeds(data), viewer(store, r)), r.getInt("page", 1), r.getInt("pagesize", 21));
             }
         });
 
         server.on("GET", "bbs/topic/feed/{topicid}/{page}/{pagesize}.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 if (topic(data, r.get("topicid")) == null) {
                     return fail("10002", "没有这个话题");
                 }
@@ -109,7 +110,7 @@ final class BbsEndpoints {
         });
 
         server.on("GET", "bbs/user/feed/{userid}/{page}/{pagesize}.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 List<JsonObject> feeds = new ArrayList<>();
                 for (JsonObject feed : feeds(data)) {
                     if (r.get("userid").equals(string(feed, "user_id"))) {
@@ -124,7 +125,7 @@ final class BbsEndpoints {
         });
 
         server.on("GET", "bbs/user/comment/{userid}/{page}/{pagesize}.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 String userId = r.get("userid");
                 boolean received = "received".equals(r.get("type"));
                 String viewer = viewer(store, r);
@@ -265,7 +266,7 @@ final class BbsEndpoints {
 
         on(server, store, "bbs/feed/collect.json", (r, account) -> collect(data, r.get("feed_id"), account.id, !"1".equals(r.get("type"))));
         server.on("POST", "bbs/feed/usercollect/add.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 if (store.account(r.get("uid")) == null) {
                     return fail("401", "登录已失效，请重新登录");
                 }
@@ -294,7 +295,7 @@ final class BbsEndpoints {
             if (account == null || (r.get("uid") != null && !account.id.equals(r.get("uid")))) {
                 return fail("401", "登录已失效，请重新登录");
             }
-            synchronized (store.data) {
+            synchronized (store) {
                 return handler.answer(r, account);
             }
         });
@@ -343,9 +344,14 @@ final class BbsEndpoints {
         return account == null ? null : account.id;
     }
 
-    /** Feeds, newest first. */
+    /** Feeds of the forum's topics, newest first (a drug's comments hang on a feed of no topic: DrugEndpoints). */
     private static List<JsonObject> feeds(JsonObject data) {
-        List<JsonObject> feeds = list(data, "bbs_feeds");
+        List<JsonObject> feeds = new ArrayList<>();
+        for (JsonObject feed : list(data, "bbs_feeds")) {
+            if (!string(feed, "topic_id").isEmpty()) {
+                feeds.add(feed);
+            }
+        }
         java.util.Collections.reverse(feeds);
         return feeds;
     }
