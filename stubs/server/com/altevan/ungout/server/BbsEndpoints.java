@@ -254,14 +254,14 @@ final class BbsEndpoints {
         });
 
         // a like or dislike names a feed or a comment by its id (the ids don't overlap)
-        on(server, store, "bbs/like.json", (r, account) -> mark(data, r.get("id"), account, "likers", "likeCount", "已经赞过了", "点赞成功"));
-        on(server, store, "bbs/feed/like.json", (r, account) -> mark(data, r.get("feed_id"), account, "likers", "likeCount", "已经赞过了", "点赞成功"));
-        on(server, store, "bbs/dislike.json", (r, account) -> mark(data, r.get("id"), account, "dislikers", "dislikeCount", "已经踩过了", "已踩"));
+        on(server, store, "bbs/like.json", (r, account) -> mark(store, r.get("id"), account, "likers", "likeCount", "已经赞过了", "点赞成功"));
+        on(server, store, "bbs/feed/like.json", (r, account) -> mark(store, r.get("feed_id"), account, "likers", "likeCount", "已经赞过了", "点赞成功"));
+        on(server, store, "bbs/dislike.json", (r, account) -> mark(store, r.get("id"), account, "dislikers", "dislikeCount", "已经踩过了", "已踩"));
         on(server, store, "bbs/feed/hug.json", (r, account) -> {
             if (byId(data, "bbs_feeds", r.get("feed_id")) == null) {
                 return fail("10002", "帖子不存在");
             }
-            return mark(data, r.get("feed_id"), account, "huggers", "hugCount", "已经抱过了", "抱抱成功");
+            return mark(store, r.get("feed_id"), account, "huggers", "hugCount", "已经抱过了", "抱抱成功");
         });
 
         on(server, store, "bbs/feed/collect.json", (r, account) -> collect(data, r.get("feed_id"), account.id, !"1".equals(r.get("type"))));
@@ -301,8 +301,9 @@ final class BbsEndpoints {
         });
     }
 
-    private static Object mark(JsonObject data, String id, Store.Account account, String users, String count,
+    private static Object mark(Store store, String id, Store.Account account, String users, String count,
                                String again, String done) {
+        JsonObject data = store.data;
         JsonObject target = byId(data, "bbs_feeds", id);
         if (target == null) {
             target = byId(data, "bbs_comments", id);
@@ -319,6 +320,13 @@ final class BbsEndpoints {
         }
         marked.add(account.id);
         target.addProperty(count, (target.has(count) ? target.get(count).getAsInt() : 0) + 1);
+        if ("likers".equals(users)) {
+            // the owner's received likes (UserEndpoints)
+            boolean comment = target.has("feedId");
+            JsonObject feed = comment ? byId(data, "bbs_feeds", string(target, "feedId")) : target;
+            UserEndpoints.liked(store, string(target, "user_id"), account, feed == null ? null : shown(feed, null),
+                    comment ? shown(target, null) : null);
+        }
         return msg(done);
     }
 
