@@ -49,7 +49,7 @@ public abstract class BaseFragment extends com.altevan.ungout.presentation.base.
     @Inject protected TopicViewProvider topicViewProvider;
     @Inject protected FeedViewProvider feedViewProvider;
     @Inject protected UserCommentViewProvider userCommentViewProvider;
-    @Inject protected EndViewProvider endViewProvider;
+    @Inject protected EndViewProvider loadMoreViewProvider;
     @Inject protected ItemEmptyssViewProvider emptyViewProvider;
 
     @Override protected void setupComponent(AppComponent component){
