@@ -21,6 +21,7 @@ final class Endpoints {
         UrineEndpoints.register(server, store);
         UserEndpoints.register(server, store);
         AccountEndpoints.register(server, store);
+        BbsEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
