@@ -27,6 +27,7 @@ import com.altevan.ungout.model.entity.bbs.CommentChild;
 import com.altevan.ungout.model.entity.bbs.CommentHeader;
 import com.altevan.ungout.model.entity.bbs.CommentUnfold;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.bbs.ReportDialog;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
 import com.donkingliang.imageselector.entry.Image;
@@ -69,6 +70,7 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
     MultiTypeAdapter adapter;
 
     private FastLoginDialog loginDialog;
+    private WeApplication mUserManager;
     private MaterialDialog loadingDialog;
     private String commentId;
     private String commentTitle;
@@ -97,13 +99,14 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
     }
 
     @Override
-    protected void setupInjector(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         BbsDetailComponent
                 .builder()
                 .initialize(appComponent)
                 .detailModule(new DetailModule(this, this))
                 .build()
                 .inject(this);
+        mUserManager = (WeApplication) getApplication();
         initToolbar(getString(R.string.bbs_comment_detail_title));
 
         commentId = getIntent().getStringExtra(EXTRA_ID);
@@ -135,8 +138,6 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
         // The adapter holds this same list object. Later changes mutate items in place and then
         // call notifyDataSetChanged, never replace the list.
         adapter.setItems(items);
-
-        initViews();
     }
 
     @Override
@@ -144,7 +145,8 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
         return LayoutInflater.from(this).inflate(R.layout.activity_comment_detail, null, false);
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(this);
 
@@ -374,17 +376,17 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
     }
 
     @Override
-    public void showRefreshing() {
+    public void showLoading() {
         mRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         mRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void showEmpty() {
+    public void showPageLoading() {
 
     }
 
@@ -394,7 +396,7 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
     }
 
     @Override
-    public void hideKeyboard() {
+    public void hidePageLoading() {
 
     }
 
@@ -403,9 +405,9 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
         // The dialog is built once and reused for every later load.
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(this)
-                    .b(getString(R.string.custom_comment_loading))
-                    .a(true, 0)
-                    .h();
+                    .content(getString(R.string.custom_comment_loading))
+                    .progress(true, 0)
+                    .build();
         }
         loadingDialog.show();
     }
@@ -425,7 +427,7 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
     }
 
     @Override
-    public void closeView() {
+    public void killMyself() {
         finish();
     }
 
@@ -442,13 +444,13 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
     }
 
     @Override
-    public void showError2(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         me.jessyan.rxerrorhandler.c.a_2.a(message);
         com.jess.arms.d.k.e(message);
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         me.jessyan.rxerrorhandler.c.a_2.a(intent);
         com.jess.arms.d.k.a(intent);
     }

@@ -30,7 +30,7 @@ public class CommentOptionsDialog {
         this.listener = listener;
         dialog = new MaterialDialog.Builder(this.activity)
                 .customView(R.layout.dialog_feed_comment, false)
-                .h();
+                .build();
         // The window is only adjusted after the dialog is built, so the layout params below apply
         // to the dialog that was just created.
         Window window = dialog.getWindow();

@@ -43,7 +43,6 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import api.CommentApi;
 import me.drakeet.multitype.ItemViewBinder;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -64,7 +63,7 @@ public class CommentViewProvider extends ItemViewBinder<Comment, CommentViewProv
     private CommentActionListener actionListener;
     private WeApplication app;
     private com.jess.arms.base.f host;
-    private CommentApi commentApi;
+    private FeedDetailContract.FeedDetailModel commentApi;
     private boolean showFloor = true;
 
     /**
@@ -212,7 +211,7 @@ public class CommentViewProvider extends ItemViewBinder<Comment, CommentViewProv
             @Override
             public void onClick(View v) {
                 // With no network the tap does nothing, with no message.
-                if(NetworkUtils.isNetworkAvailable()){
+                if(NetworkUtils.isNetworkAvailable(host)){
                     if (!app.isLogin()) {
                         new FastLoginDialog(host).show();
                     } else {
@@ -331,12 +330,12 @@ public class CommentViewProvider extends ItemViewBinder<Comment, CommentViewProv
      * from host resources.
      */
     @Inject
-    public CommentViewProvider(Application application, com.jess.arms.base.f host, CommentApi commentApi) {
+    public CommentViewProvider(Application application, com.jess.arms.base.f host, FeedDetailContract.FeedDetailModel commentApi) {
         this.app = (WeApplication) application;
         this.host = host;
         // getDimension already returns pixels; passing it to dpToPx scales it again by the
         // density.
-        imageMargin= DensityUtils.dpToPx(app,host.getResources().getDimension(R.dimen.all_margin_secondary));
+        imageMargin= DensityUtils.dip2px(app,host.getResources().getDimension(R.dimen.all_margin_secondary));
         this.commentApi = commentApi;
     }
 

@@ -47,6 +47,7 @@ import com.altevan.ungout.model.entity.bbs.FeedDetailTitle;
 import com.altevan.ungout.model.entity.user.ItemEmpty;
 import com.altevan.ungout.model.event.ErrorEvent;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.bbs.ReportDialog;
 import com.altevan.ungout.presentation.common.EndViewProvider;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
@@ -121,6 +122,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
 
     private MaterialDialog loadingDialog;
     private FastLoginDialog loginDialog;
+    private WeApplication appManager;
     private String feedId;
     private String ownerId;
     private String feedTitle;
@@ -175,7 +177,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     }
 
     @Override
-    protected void setupInjector(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         // Injection has to run first, because every provider and the adapter used below are
         // injected fields.
         BbsDetailComponent.builder()
@@ -183,6 +185,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
                 .detailModule(new DetailModule(this, this))
                 .build()
                 .inject(this);
+        appManager = (WeApplication) getApplication();
 
         mToolbar.setNavigationIcon(R.mipmap.icon_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -210,14 +213,13 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
         adapter.register(CommentEmpty.class, commentEmptyViewBinder);
         feedDetailViewProvider.setTouchListener(touchListener);
         feedDetailViewProvider.setEventSource(getIntent().getIntExtra(EXTRA_POSITION, 0));
-        feedDetailViewProvider.setListener2(feedActionListener);
+        feedDetailViewProvider.setListener(feedActionListener);
         commentViewProvider.setActionListener(commentActionListener);
         // The adapter keeps this same list. Later code changes items in place and only notifies
         // the adapter, so the field must never be reassigned.
         adapter.setItems(items);
 
         subscribeErrorEvent();
-        initViews();
     }
 
     /**
@@ -236,20 +238,20 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     private FeedDetailViewProvider.FeedActionListener feedActionListener = new FeedDetailViewProvider.FeedActionListener() {
 
         @Override
-        public void onShareClick() {
+        public void onDelete() {
             MobclickAgent.onEvent(FeedDetailActivity.this, "clickFeedshareButton");
             showShareBoard();
         }
 
         @Override
-        public void onCollectClick() {
+        public void onEdit() {
             toggleCollect();
         }
 
         @Override
-        public void onReportClick(String reportCount, String feedId) {
+        public void onReport(String reportCount, String feedId) {
             new ReportDialog(FeedDetailActivity.this, reportListener,
-                    reportCount, REPORT_TYPE_FEED, feedId).showDialog();
+                    reportCount, REPORT_TYPE_FEED, feedId).show();
         }
 
     };
@@ -257,14 +259,14 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     private CommentViewProvider.CommentActionListener commentActionListener = new CommentViewProvider.CommentActionListener() {
 
         @Override
-        public void onReplyClick(String nickName, String commentId) {
+        public void onReply(String nickName, String commentId) {
             // Replying needs a logged-in user. Otherwise one FastLoginDialog is created lazily and
             // reused for every prompt on this screen.
             if (!appManager.isLogin()) {
                 if (loginDialog == null) {
                     loginDialog = new FastLoginDialog(FeedDetailActivity.this);
                 }
-                loginDialog.showDialog();
+                loginDialog.show();
             } else {
                 replyTargetId = commentId;
                 mCommentView.showInputWithImageView(String.format(getString(R.string.custom_comment_replay_hint), nickName));
@@ -276,22 +278,22 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
         }
 
         @Override
-        public void onDetailClick(String commentId, String nickName) {
+        public void onReport(String commentId, String nickName) {
             Intent intent = CommentDetailActivity.createIntentWithTitle(getApplicationContext(), commentId, nickName);
             startActivity(intent);
         }
 
         @Override
-        public void onCopyClick(String content) {
+        public void onCommentClick(String content) {
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setPrimaryClip(ClipData.newPlainText("comment", content));
             com.jess.arms.d.k.d("已复制评论内容");
         }
 
         @Override
-        public void onReportClick(String commentId, String uid) {
+        public void onDelete(String commentId, String uid) {
             new ReportDialog(FeedDetailActivity.this, reportListener,
-                    commentId, REPORT_TYPE_COMMENT, uid).showDialog();
+                    commentId, REPORT_TYPE_COMMENT, uid).show();
         }
 
     };
@@ -301,19 +303,19 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
         public void onReport(String id, String comment) {
             // Reports are sent with the current user's id and token. This assumes a logged-in
             // user.
-            mPresenter.sendReport(appManager.getUser2().getUserId(), appManager.getUser2().getUserToken(), id, comment);
+            mPresenter.submitFeedback(appManager.getCurrentUser().getUserId(), appManager.getCurrentUser().getUserToken(), id, comment);
         }
     };
 
     private CommentViewProvider.ReplyListener replyListener = new CommentViewProvider.ReplyListener() {
 
         @Override
-        public void onReplyClick(String nickName, String commentId) {
+        public void onReply(String nickName, String commentId) {
             if (!appManager.isLogin()) {
                 if (loginDialog == null) {
                     loginDialog = new FastLoginDialog(FeedDetailActivity.this);
                 }
-                loginDialog.showDialog();
+                loginDialog.show();
             } else {
                 replyTargetId = commentId;
                 mCommentView.showInputWithImageView(String.format(getString(R.string.custom_comment_replay_hint), nickName));
@@ -330,7 +332,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
                 if (loginDialog == null) {
                     loginDialog = new FastLoginDialog(FeedDetailActivity.this);
                 }
-                loginDialog.showDialog();
+                loginDialog.show();
             } else {
                 mCommentView.showInputWithImageView(getString(R.string.custom_comment_replay_bbs));
             }
@@ -355,7 +357,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
             } else {
                 // replyTargetId decides whether this is a reply or a top-level comment. It is
                 // passed as it stands, so it is "" for a feed comment.
-                mPresenter.submitComment(feedId, appManager.getUser2().getUserId(), replyTargetId, appManager.getUser2().getUserToken(), content, selectPaths);
+                mPresenter.publishComment(feedId, appManager.getCurrentUser().getUserId(), replyTargetId, appManager.getCurrentUser().getUserToken(), content, selectPaths);
             }
         }
 
@@ -380,7 +382,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
                                                     // onActivityResult reads its path. The millisecond
                                                     // timestamp keeps each shot's name distinct.
                                                     cameraFile = new File(Constants.CACHE_DIR + File.separator + String.valueOf(System.currentTimeMillis()) + ".JPG");
-                                                    CameraUtils.openCamera(FeedDetailActivity.this, REQUEST_CAMERA, cameraFile);
+                                                    CameraUtils.takePhoto(FeedDetailActivity.this, REQUEST_CAMERA, cameraFile);
                                                 } else {
                                                     com.jess.arms.d.k.d(getString(R.string.permission_camera));
                                                 }
@@ -421,7 +423,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
                 public void run() {
                     // sortType 0 switches to the reply query. sortType 1 switches to the comment
                     // query. Each asks for 21 items.
-                    mPresenter.switchToReplyPage(feedId, page, 21, onlyOwner, ownerId);
+                    mPresenter.refreshTopReplies(feedId, page, 21, onlyOwner, ownerId);
                 }
             }, 1000);
         } else if (sortType == 1) {
@@ -430,7 +432,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPresenter.switchToCommentPage(feedId, page, 21, onlyOwner, ownerId);
+                    mPresenter.refreshTopComments(feedId, page, 21, onlyOwner, ownerId);
                 }
             }, 1000);
         }
@@ -449,7 +451,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
             if (appManager.isLogin()) {
                 // The share task is only reported for a logged-in user. The 3 is passed as it
                 // stands.
-                mPresenter.completeTask(3);
+                mPresenter.rewardScore(3);
             }
         }
 
@@ -507,7 +509,8 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
         return LayoutInflater.from(this).inflate(R.layout.activity_feed_detail, null, false);
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         feedDetailTitleViewProvider.setSortListener(new FeedDetailTitleViewProvider.SortListener() {
             @Override
             public void onSortChanged(int sort) {
@@ -525,7 +528,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mPresenter.switchToReplyPage(feedId, page, 21, onlyOwner, ownerId);
+                                mPresenter.refreshTopReplies(feedId, page, 21, onlyOwner, ownerId);
                             }
                         }, 1000);
                         break;
@@ -535,7 +538,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mPresenter.switchToCommentPage(feedId, page, 21, onlyOwner, ownerId);
+                                mPresenter.refreshTopComments(feedId, page, 21, onlyOwner, ownerId);
                             }
                         }, 1000);
                         break;
@@ -681,7 +684,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     }
 
     @Override
-    public void showItems(List<Object> viewModels, boolean hasMoreData, boolean hasNext) {
+    public void showItemsPageWithFooter(List<Object> viewModels, boolean hasMoreData, boolean hasNext) {
         // The list is replaced in place. At least three view models are expected: index 0 must be
         // a Feed (it is cast below), and index 2 is checked for the empty-comments marker.
         items.clear();
@@ -739,7 +742,6 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     @Override
     public void setRefreshEnabled(boolean loadedAll) {
         reachedEnd = loadedAll;
-        com.a.a.j.a(reachedEnd);
         if (reachedEnd) {
             this.items.add(new End());
             adapter.notifyItemInserted(this.items.size() - 1);
@@ -812,12 +814,12 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     }
 
     @Override
-    public void showRefreshing() {
+    public void showLoading() {
         mRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         mRefreshLayout.setRefreshing(false);
     }
 
@@ -826,12 +828,12 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
      * isLoading to avoid asking twice.
      */
     @Override
-    public void showEmpty() {
+    public void showPageLoading() {
         loading = true;
     }
 
     @Override
-    public void hideKeyboard() {
+    public void hidePageLoading() {
         this.loading = false;
     }
 
@@ -839,8 +841,8 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     public void showLoadingMore() {
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(this)
-                    .b(getString(R.string.custom_comment_loading))
-                    .a(true, 0)
+                    .content(getString(R.string.custom_comment_loading))
+                    .progress(true, 0)
                     .build();
         }
         loadingDialog.show();
@@ -886,11 +888,11 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
                         case 0:
                             // page is incremented before the call, so the page number already
                             // counts this request.
-                            mPresenter.loadNextCommentPage(feedId, ++page, 21, onlyOwner, ownerId);
+                            mPresenter.loadMoreComments(feedId, ++page, 21, onlyOwner, ownerId);
                             break;
 
                         case 1:
-                            mPresenter.loadNextReplyPage(feedId, ++page, 21, onlyOwner, ownerId);
+                            mPresenter.loadMoreReplies(feedId, ++page, 21, onlyOwner, ownerId);
                             break;
 
                         default:
@@ -910,7 +912,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     }
 
     @Override
-    public void showError2(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         // A network failure replaces the whole list, feed included, with a single empty-state
         // item. Later page calls assume items.get(0) is the feed.
         if (message.equals("网络异常")) {
@@ -924,13 +926,13 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     }
 
     @Override
-    public void startIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         com.jess.arms.d.i.a(intent);
         com.jess.arms.d.k.a(intent);
     }
 
     @Override
-    public void closeView() {
+    public void killMyself() {
         finish();
     }
 
@@ -943,15 +945,15 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
             if (loginDialog == null) {
                 loginDialog = new FastLoginDialog(this);
             }
-            loginDialog.showDialog();
+            loginDialog.show();
         } else {
             MobclickAgent.onEvent(FeedDetailActivity.this, "clickShoucanginFeedDetail");
             if (collected) {
-                mPresenter.submitReport(appManager.getUser2().getUserToken(), feedId,
-                        appManager.getUser2().getUserId(), "1");
+                mPresenter.submitReport(appManager.getCurrentUser().getUserToken(), feedId,
+                        appManager.getCurrentUser().getUserId(), "1");
             } else {
-                mPresenter.submitReport(appManager.getUser2().getUserToken(), feedId,
-                        appManager.getUser2().getUserId(), "0");
+                mPresenter.submitReport(appManager.getCurrentUser().getUserToken(), feedId,
+                        appManager.getCurrentUser().getUserId(), "0");
             }
         }
     }

@@ -88,11 +88,11 @@ public final class FeedDetailActivityMembersInjector
     // Each get() may return a new instance unless its provider is scoped. Injecting twice can
     // replace the field values.
     instance.adapter = adapterProvider.get();
-    instance.detailView = detailViewProvider.get();
-    instance.titleView = titleViewProvider.get();
-    instance.commentView = commentViewProvider.get();
-    instance.actionView = endViewProvider.get();
-    instance.emptyView = emptyViewProvider.get();
+    instance.feedDetailViewProvider = detailViewProvider.get();
+    instance.feedDetailTitleViewProvider = titleViewProvider.get();
+    instance.commentViewProvider = commentViewProvider.get();
+    instance.endViewProvider = endViewProvider.get();
+    instance.itemEmptysViewProvider = emptyViewProvider.get();
     instance.commentEmptyViewBinder = emptyBinderProvider.get();
   }
 
@@ -107,27 +107,27 @@ public final class FeedDetailActivityMembersInjector
 
   public static void injectDetailView(
       FeedDetailActivity instance, Provider<FeedDetailViewProvider> detailViewProvider) {
-    instance.detailView = detailViewProvider.get();
+    instance.feedDetailViewProvider = detailViewProvider.get();
   }
 
   public static void injectTitleView(
       FeedDetailActivity instance, Provider<FeedDetailTitleViewProvider> titleViewProvider) {
-    instance.titleView = titleViewProvider.get();
+    instance.feedDetailTitleViewProvider = titleViewProvider.get();
   }
 
   public static void injectCommentView(
       FeedDetailActivity instance, Provider<CommentViewProvider> commentViewProvider) {
-    instance.commentView = commentViewProvider.get();
+    instance.commentViewProvider = commentViewProvider.get();
   }
 
   public static void injectActionView(
       FeedDetailActivity instance, Provider<EndViewProvider> actionViewProvider) {
-    instance.actionView = actionViewProvider.get();
+    instance.endViewProvider = actionViewProvider.get();
   }
 
   public static void injectEmptyView(
       FeedDetailActivity instance, Provider<ItemEmptysViewProvider> emptyViewProvider) {
-    instance.emptyView = emptyViewProvider.get();
+    instance.itemEmptysViewProvider = emptyViewProvider.get();
   }
 
   /**

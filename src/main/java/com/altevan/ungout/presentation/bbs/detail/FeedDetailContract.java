@@ -17,7 +17,7 @@ import rx.Observable;
  */
 public interface FeedDetailContract {
     interface FeedDetailView extends com.jess.arms.c.c {
-        void showEmpty();
+        void showPageLoading();
 
         void showItems(List<Object> items);
 
@@ -48,7 +48,7 @@ public interface FeedDetailContract {
          */
         void showReplyDialog(String feedId, String parentId, String commentId, boolean clean);
 
-        void hideKeyboard();
+        void hidePageLoading();
 
         void setRefreshEnabled(boolean refreshEnabled);
 
@@ -103,5 +103,14 @@ public interface FeedDetailContract {
         Observable<Msg> likeComment(String feedId, String commentId, String holderId, String userId);
 
         Observable<Msg> unlikeComment(String feedId, String commentId, String holderId, String userId);
+
+        /**
+         * The feed's own reactions on the detail screen: hug, like and dislike, each sent once.
+         */
+        Observable<Msg> hug(String token, String feedId, String userId);
+
+        Observable<Msg> like(String token, String feedId, String userId, String type);
+
+        Observable<Msg> dislike(String token, String feedId, String userId, String type);
     }
 }

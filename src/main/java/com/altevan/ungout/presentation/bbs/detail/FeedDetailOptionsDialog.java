@@ -26,7 +26,7 @@ public class FeedDetailOptionsDialog {
         this.listener = listener;
         dialog = new MaterialDialog.Builder(this.activity)
                 .customView(R.layout.dialog_feed_detail, false)
-                .h();
+                .build();
         // Window params are changed after the dialog is built, then written back below so they
         // take effect.
         Window window = dialog.getWindow();

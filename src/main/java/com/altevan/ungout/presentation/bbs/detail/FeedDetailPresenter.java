@@ -126,7 +126,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                         // Only connection and DNS failures show the network-error view. Other
                         // errors go only to the shared handler in super.onError.
                         if (t instanceof ConnectException || t instanceof UnknownHostException) {
-                            mRootView.showNetworkError("网络异常");
+                            mRootView.showMessage("网络异常");
                         }
                     }
                 });
@@ -635,7 +635,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
      * token. getUser is assumed non-null.
      */
     public void rewardScore(int score) {
-        mModel.rewardScore(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
+        mModel.collectFeed(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
