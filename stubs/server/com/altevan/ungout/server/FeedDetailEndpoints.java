@@ -25,9 +25,9 @@ import static com.altevan.ungout.server.StubServer.ok;
 /**
  * BbsApi, the feed detail part: a feed with its first comments, the comment pages (oldest or newest first, all
  * or only the owner's), a comment's thread, posting a comment or a reply (with images), reporting a feed or a
- * comment, collecting a feed. The forum's records are shared with BbsEndpoints through store.data: "bbs_feeds"
- * and "bbs_comments" (the entities' JSON names plus the server-only lists likers/huggers/dislikers/collectors),
- * ids from "bbs_next_id"; reports go to "bbsd_reports".
+ * comment (BbsEndpoints serves likes, hugs and collecting). The forum's records are shared with BbsEndpoints
+ * through store.data: "bbs_feeds" and "bbs_comments" (the entities' JSON names plus the server-only lists
+ * likers/huggers/dislikers/collectors), ids from "bbs_next_id"; reports go to "bbsd_reports".
  */
 final class FeedDetailEndpoints {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -184,29 +184,6 @@ final class FeedDetailEndpoints {
                 report.addProperty("create_time", LocalDateTime.now().format(TIME));
                 array(store, "bbsd_reports").add(report);
                 return msg("举报成功，我们会尽快处理");
-            }
-        });
-        // collect ("0") or uncollect ("1") a feed
-        server.on("POST", "bbs/feed/collect.json", r -> {
-            synchronized (store) {
-                Store.Account account = store.byToken(r.get("user_token"));
-                if (account == null) {
-                    return fail("401", "登录已失效，请重新登录");
-                }
-                JsonObject feed = byId(store, "bbs_feeds", r.get("feed_id"));
-                if (feed == null) {
-                    return fail("404", "帖子不存在或已删除");
-                }
-                JsonArray collectors = list(feed, "collectors");
-                JsonPrimitive me = new JsonPrimitive(account.id);
-                if ("1".equals(r.get("type"))) {
-                    collectors.remove(me);
-                    return msg("已取消收藏");
-                }
-                if (!collectors.contains(me)) {
-                    collectors.add(me);
-                }
-                return msg("收藏成功");
             }
         });
     }
