@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -41,6 +42,7 @@ final class FeedDetailEndpoints {
     }
 
     static void register(StubServer server, final Store store) {
+        final Map<String, byte[]> images = new LinkedHashMap<>();
         // the feed, its first page of comments (newest first) and the viewer's marks
         server.on("GET", "bbs/feed/detail/{feedid}/{size}.json", r -> {
             synchronized (store) {
@@ -94,11 +96,15 @@ final class FeedDetailEndpoints {
                         : TOP.equals(str(parent, "topCommentId")) || str(parent, "topCommentId").isEmpty()
                         ? str(parent, "id") : str(parent, "topCommentId"));
                 comment.addProperty("content", content);
-                List<String> images = new ArrayList<>();
-                for (String name : r.all("imgs")) {
-                    images.add(server.url() + "uploads/" + str(comment, "id") + "/" + name);
+                List<String> urls = new ArrayList<>();
+                List<String> names = r.all("imgs");
+                List<String> bytes = r.all("imgs.bytes");
+                for (int i = 0; i < names.size() && i < bytes.size(); i++) {
+                    String name = str(comment, "id") + "_" + i + "_" + names.get(i);
+                    images.put(name, bytes.get(i).getBytes(StandardCharsets.ISO_8859_1));
+                    urls.add(server.url() + "bbs/comment/image/" + name);
                 }
-                comment.addProperty("imageUrls", String.join(",", images));
+                comment.addProperty("imageUrls", String.join(",", urls));
                 comment.addProperty("create_time", now);
                 comment.addProperty("floor", String.valueOf(comments(store, feed, null, false).size() + 1));
                 comment.addProperty("user_id", account.id);
@@ -124,6 +130,12 @@ final class FeedDetailEndpoints {
                 data.put("comment", view(Collections.singletonList(comment), store, account.id).get(0));
                 data.put("score_acquired", firstToday ? String.valueOf(COMMENT_SCORE) : "0");
                 return ok(data);
+            }
+        });
+        server.on("GET", "bbs/comment/image/{name}", r -> {
+            synchronized (store) {
+                byte[] image = images.get(r.get("name"));
+                return image != null ? image : fail("404", "没有这张图片");
             }
         });
         // a comment with its thread (the replies under it, oldest first)
@@ -261,7 +273,7 @@ final class FeedDetailEndpoints {
 
     /** The feed's tags: its own, else its topic. */
     private static Object tags(JsonObject feed) {
-        if (feed.has("feedTag")) {
+        if (feed.has("feedTag") && feed.get("feedTag").isJsonArray() && feed.getAsJsonArray("feedTag").size() > 0) {
             return feed.get("feedTag");
         }
         List<Map<String, Object>> tags = new ArrayList<>();

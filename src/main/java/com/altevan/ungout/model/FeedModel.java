@@ -164,9 +164,13 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
                 .map(new HttpResultFunc<Msg>(""));
     }
 
+    /**
+     * The presenter's collect toggle: it passes the token, the feed id, the user id and "0" (collect) or "1"
+     * (uncollect), in that order.
+     */
     @Override
     public Observable<Msg> deleteComment(String uid, String userToken, String feedId, String commentId) {
-        return a_5.getBbsApi().deleteComment(uid, userToken, feedId, commentId)
+        return a_5.getBbsApi().collectFeedType(uid, userToken, feedId, commentId)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -180,9 +184,12 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
         return a_5.getBbsApi().getCommentReplies(uid, feedId).map(new HttpResultFunc<List<Comment>>(""));
     }
 
+    /**
+     * The share reward (FeedDetailPresenter.rewardScore): the user id and token.
+     */
     @Override
     public Observable<Msg> collectFeed(String uid, String feedId) {
-        return a_5.getUserService().collectFeed(uid, feedId).map(new HttpResultFunc<Msg>(""));
+        return a_5.getUserService().shareScore(uid, feedId).map(new HttpResultFunc<Msg>(""));
     }
 
 
@@ -190,13 +197,30 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
     public Observable<Msg> unlikeComment(String commentId, String commentUserId, String commentCount, String likeCount) {
         // This response is mapped by hand instead of through HttpResultFunc, so a failed status
         // becomes a Msg rather than an error.
-        return a_5.getBbsApi().unlikeComment(commentId, commentUserId, commentCount, likeCount).map(new Func1<BaseJson2<Msg>, Msg>() {
+        // The report (FeedDetailPresenter.submitFeedback): user id, token, "0" feed / "1" comment, and the reported
+        // id; feeds and comments share one id sequence, so the id alone names what is reported.
+        return a_5.getBbsApi().report(commentId, commentUserId, likeCount).map(new Func1<BaseJson2<Msg>, Msg>() {
             @Override
             public Msg call(BaseJson2<Msg> bbsBaseModelBaseJson) {
                 // The result is built from the response status, not from its data
                 return new Msg(bbsBaseModelBaseJson.isSuccess(), bbsBaseModelBaseJson.getMsg());
             }
         });
+    }
+
+    @Override
+    public Observable<Msg> hug(String token, String feedId, String userId) {
+        return a_5.getBbsApi().hugFeed(token, feedId, userId).map(new HttpResultFunc<Msg>(""));
+    }
+
+    @Override
+    public Observable<Msg> like(String token, String feedId, String userId, String type) {
+        return a_5.getBbsApi().likeComment(token, feedId, userId, type).map(new HttpResultFunc<Msg>(""));
+    }
+
+    @Override
+    public Observable<Msg> dislike(String token, String feedId, String userId, String type) {
+        return a_5.getBbsApi().unlikeComment(token, feedId, userId, type).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
