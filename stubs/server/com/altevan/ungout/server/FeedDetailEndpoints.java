@@ -195,7 +195,10 @@ final class FeedDetailEndpoints {
                 report.addProperty("user_id", account.id);
                 report.addProperty("create_time", LocalDateTime.now().format(TIME));
                 array(store, "bbsd_reports").add(report);
-                return msg("举报成功，我们会尽快处理");
+                // the app shows the answer's own message (FeedModel builds the Msg from it)
+                Map<String, Object> answer = msg("举报成功，我们会尽快处理");
+                answer.put("msg", "举报成功，我们会尽快处理");
+                return answer;
             }
         });
     }
