@@ -22,6 +22,7 @@ final class Endpoints {
         UserEndpoints.register(server, store);
         AccountEndpoints.register(server, store);
         BbsEndpoints.register(server, store);
+        FeedDetailEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
