@@ -143,7 +143,7 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
 
     @Override
     public Observable<Msg> postRecipeAction(String userId, String token) {
-        return a_5.commonService().postRecipeAction(userId, token).map(new HttpResultFunc<Msg>(""));
+        return a_5.getUserService().shareScore(userId, token).map(new HttpResultFunc<Msg>(""));
     }
 
 

@@ -102,17 +102,17 @@ public class ArticleViewProvider extends me.drakeet.multitype.ItemViewBinder<Art
         public boolean onLongClick(View v) {
           // Confirming cancels the collection. Dismissing or choosing cancel does nothing.
           new MaterialDialog.Builder(context)
-            .a(R.string.all_cancel_collected)
-            .s(R.string.all_confirm)
-            .A(R.string.all_cancel)
-            .a(new MaterialDialog.SingleButtonCallback() {
+            .title(R.string.all_cancel_collected)
+            .positiveText(R.string.all_confirm)
+            .negativeText(R.string.all_cancel)
+            .onPositive(new MaterialDialog.SingleButtonCallback() {
               @Override
               public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // The position is looked up when the dialog is confirmed, so list changes since
                 // binding are taken into account.
                 collectionPresenter.onCancel(getPosition(holder), article.getArticleId());
               }
-            }).i();
+            }).show();
           return true;
         }
       });

@@ -365,9 +365,9 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
     public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(this)
-                    .b(getString(R.string.custom_comment_loading))
+                    .content(getString(R.string.custom_comment_loading))
                     .progress(true, 0)
-                    .h();
+                    .build();
         }
         loadingDialog.show();
     }

@@ -244,9 +244,9 @@ public class KnowledgeMoreCommentActivity extends BaseActivity<KnowledgePresente
     public void b() {
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(this)
-                    .b(getString(R.string.custom_comment_loading))
-                    .a(true, 0)
-                    .h();
+                    .content(getString(R.string.custom_comment_loading))
+                    .progress(true, 0)
+                    .build();
         }
         loadingDialog.show();
     }

@@ -365,9 +365,9 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
         // One loading dialog is built lazily and reused on later calls.
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(this)
-                    .b(getString(R.string.custom_comment_loading))
+                    .content(getString(R.string.custom_comment_loading))
                     .progress(true, 0)
-                    .h();
+                    .build();
         }
         loadingDialog.show();
     }

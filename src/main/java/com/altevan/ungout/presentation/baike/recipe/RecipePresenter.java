@@ -313,7 +313,8 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
     public void toggleFavorite(String energy, String content, String recipeId) {
         // The result of this request decides whether refresh is enabled: true on success, false on
         // error.
-        c_3.postFavorite(energy, content, recipeId)
+        // the model's collect-status call is its deleteComment(recipeId, userId, token)
+        c_3.deleteComment(energy, content, recipeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
