@@ -116,6 +116,15 @@ public final class StubServer {
         }
     }
 
+    /** An answer that is a web page (the article and recipe pages), sent as it is. */
+    static final class Html {
+        final String body;
+
+        Html(String body) {
+            this.body = body;
+        }
+    }
+
     /** The app's answer format. */
     static Map<String, Object> ok(Object data) {
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -182,9 +191,10 @@ public final class StubServer {
                 }
             }
         }
-        byte[] body = gson.toJson(answer == null ? fail("404", "no such endpoint") : answer)
+        boolean html = answer instanceof Html;
+        byte[] body = (html ? ((Html) answer).body : gson.toJson(answer == null ? fail("404", "no such endpoint") : answer))
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
