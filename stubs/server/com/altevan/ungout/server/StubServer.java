@@ -116,7 +116,7 @@ public final class StubServer {
         }
     }
 
-    /** An answer that is a web page (the article and recipe pages), sent as it is. */
+    /** A web page, sent as it is (an answer that is a byte[] is sent as a file). */
     static final class Html {
         final String body;
 
@@ -191,10 +191,18 @@ public final class StubServer {
                 }
             }
         }
-        boolean html = answer instanceof Html;
-        byte[] body = (html ? ((Html) answer).body : gson.toJson(answer == null ? fail("404", "no such endpoint") : answer))
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        if (answer instanceof Html) {
+            body = ((Html) answer).body.getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else if (answer instanceof byte[]) {
+            body = (byte[]) answer;
+            type = "application/octet-stream";
+        } else {
+            body = gson.toJson(answer == null ? fail("404", "no such endpoint") : answer).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
