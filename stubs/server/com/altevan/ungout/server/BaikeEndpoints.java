@@ -330,6 +330,13 @@ final class BaikeEndpoints {
             });
             signedIn(server, store, "POST", kind.name + "/collect/status.json", (r, account) ->
                     kind.collects(account).contains(r.get(idField)) ? msg("已收藏") : fail("10002", "未收藏"));
+            // UserService: a collection taken back from the user's list (id, uid, type "1")
+            signedIn(server, store, "POST", kind.name + "/uncollect.json", (r, account) -> {
+                if (!account.id.equals(r.get("uid"))) {
+                    return fail("401", "登录已失效，请重新登录");
+                }
+                return kind.collects(account).remove(r.get("id")) ? msg("已取消收藏") : fail("10002", "没有收藏");
+            });
             // UserService: the user's collections, latest first
             server.on("GET", kind.name + "/collectionbypage/{uid}/{pagesize}/{page}.json", r -> {
                 Store.Account account = store.byToken(r.get("user_token"));
