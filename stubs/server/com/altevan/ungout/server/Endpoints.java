@@ -23,6 +23,7 @@ final class Endpoints {
         AccountEndpoints.register(server, store);
         BbsEndpoints.register(server, store);
         FeedDetailEndpoints.register(server, store);
+        BaikeEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
