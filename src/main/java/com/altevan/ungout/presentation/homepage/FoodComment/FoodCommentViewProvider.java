@@ -134,7 +134,7 @@ public class FoodCommentViewProvider extends me.drakeet.multitype.ItemViewBinder
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = UserFeedActivity.getStartIntent(fragment, comment.getUserId(), comment.getUsername(), comment.getUserhead(), false);
+                        Intent intent = UserFeedActivity.newIntent(fragment, comment.getUserId(), comment.getUsername(), comment.getUserhead(), false);
                         fragment.startActivity(intent);
                     }
                 });
@@ -215,7 +215,7 @@ public class FoodCommentViewProvider extends me.drakeet.multitype.ItemViewBinder
                     public void onClick(View v) {
                         // Opens the browser at this image's position; indexOf returns the first
                         // match, so duplicate URLs open at the earlier one.
-                        Intent intent = ImageBrowserActivity.getStartIntent(fragment, images, images.indexOf(imageUrl));
+                        Intent intent = ImageBrowserActivity.newIntent(fragment, images, images.indexOf(imageUrl));
                         fragment.startActivity(intent);
                     }
                 });
