@@ -141,9 +141,7 @@ public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements 
         params.put("uid", RequestBody.create(MediaType.parse("multipart/form-data"), uid));
         params.put("user_token", RequestBody.create(MediaType.parse("multipart/form-data"), userToken));
         params.put("fruit_id", RequestBody.create(MediaType.parse("multipart/form-data"), fruitId));
-        // The key holds a trailing space, so the server sees the field name "content " exactly as
-        // written.
-        params.put("content ", RequestBody.create(MediaType.parse("multipart/form-data"), content));
+        params.put("content", RequestBody.create(MediaType.parse("multipart/form-data"), content));
 
         //需要上传的图片文件
         MultipartBody.Part[] parts = new MultipartBody.Part[images.size()];
