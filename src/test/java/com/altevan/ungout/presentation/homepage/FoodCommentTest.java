@@ -1,0 +1,189 @@
+package com.altevan.ungout.presentation.homepage;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
+import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
+import com.altevan.ungout.server.Store;
+import com.altevan.ungout.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
+import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
+import static com.altevan.ungout.Screens.rows;
+import static com.altevan.ungout.Screens.signIn;
+import static com.altevan.ungout.Screens.text;
+import static com.altevan.ungout.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 5, a food's comments: the vote tab of FoodDetailsActivity lists them, the comment bar adds one or a
+ * reply, a comment is liked, and the vote on how much of the food one may eat is counted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoodCommentTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void topLevelComment() {
+        // the screen keeps the reply target in a static field (see FoodDetailsActivity.parentId)
+        FoodDetailsActivity.parentId = "0";
+    }
+
+    private static List<String> texts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (List<String> row : rows(list)) {
+            texts.addAll(row);
+        }
+        return texts;
+    }
+
+    private static String voteTab(FoodDetailsActivity screen) {
+        TabLayout tabs = (TabLayout) screen.findViewById(R.id.tablayout_food_details);
+        return String.valueOf(tabs.getTabAt(1).getText());
+    }
+
+    /** Writes a comment through the comment bar (signed in) and waits until the list shows it. */
+    private static void comment(FoodDetailsActivity screen, RecyclerView list, String content) throws Exception {
+        click(screen.findViewById(R.id.rl_comment_commentView));
+        ((EditText) screen.findViewById(R.id.edittext_custom_comment)).setText(content);
+        click(screen.findViewById(R.id.textview_custom_comment_submit));
+        waitUntil(() -> texts(list).contains(content));
+    }
+
+    @Test
+    public void aSignedInUserCommentsOnAFoodAndRepliesToAComment() throws Exception {
+        signIn(server, "13900000501");
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "103"));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> texts(list).contains("暂无评论") && voteTab(screen).equals("投票(0)"));
+
+        comment(screen, list, "少吃一点没问题");
+        waitUntil(() -> voteTab(screen).equals("投票(1)"));
+        assertFalse(texts(list).contains("暂无评论"));
+
+        // the reply names the comment it answers
+        click(text(row(list, "少吃一点没问题"), "回复"));
+        EditText input = (EditText) screen.findViewById(R.id.edittext_custom_comment);
+        assertEquals("回复小明", String.valueOf(input.getHint()));
+        input.setText("同意");
+        click(screen.findViewById(R.id.textview_custom_comment_submit));
+        waitUntil(() -> texts(list).contains("回复第1楼 小明: 少吃一点没问题"));
+        waitUntil(() -> voteTab(screen).equals("投票(2)"));
+
+        // both stand on the server: a new screen lists them, newest first
+        FoodDetailsActivity again = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "103"));
+        RecyclerView listAgain = (RecyclerView) again.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> texts(listAgain).contains("同意"));
+        List<String> texts = texts(listAgain);
+        assertTrue(texts.indexOf("同意") < texts.indexOf("少吃一点没问题"));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedByTheServer() throws Exception {
+        signIn(server, "13900000502");
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "101"));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> texts(list).contains("暂无评论"));
+
+        click(screen.findViewById(R.id.rl_comment_commentView));
+        click(screen.findViewById(R.id.textview_custom_comment_submit));
+        waitUntil(() -> server.log().contains("POST /appapi/api/fruit/comment/add.json"));
+        waitUntil(() -> "评论失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("投票(0)", voteTab(screen));
+        assertTrue(texts(list).contains("暂无评论"));
+    }
+
+    @Test
+    public void aCommentIsLikedAndTheLikeIsKept() throws Exception {
+        Store.Account account = signIn(server, "13900000503");
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "102"));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> texts(list).contains("暂无评论"));
+        comment(screen, list, "发作期一口都不能吃");
+
+        TextView likes = (TextView) row(list, "发作期一口都不能吃").findViewById(R.id.textview_feed_detail_comment_zan);
+        assertEquals("0", likes.getText().toString());
+        click(likes);
+        waitUntil(() -> server.log().contains("POST /appapi/api/fruit/comment/like.json"));
+        waitUntil(() -> "1".equals(((TextView) row(list, "发作期一口都不能吃")
+                .findViewById(R.id.textview_feed_detail_comment_zan)).getText().toString()));
+
+        FoodDetailsActivity again = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "102"));
+        RecyclerView listAgain = (RecyclerView) again.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> texts(listAgain).contains("发作期一口都不能吃"));
+        assertEquals("1", ((TextView) row(listAgain, "发作期一口都不能吃")
+                .findViewById(R.id.textview_feed_detail_comment_zan)).getText().toString());
+        assertEquals(account.name, texts(listAgain).get(texts(listAgain).indexOf("发作期一口都不能吃") - 2));
+    }
+
+    @Test
+    public void votesAreCountedAndTheirShareIsShown() throws Exception {
+        signIn(server, "13900000504");
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "101"));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_comment);
+        TextView suggest = (TextView) screen.findViewById(R.id.tv_food_suggest);
+        waitUntil(() -> texts(list).contains("放心吃(0)") && "还没有人投票".equals(suggest.getText().toString()));
+
+        click(screen.findViewById(R.id.rb_food_comment2));
+        waitUntil(() -> texts(list).contains("少量吃(1)"));
+        waitUntil(() -> "100%的人认为少量吃".equals(suggest.getText().toString()));
+
+        // a second user votes otherwise; a vote changed replaces the user's earlier one
+        signIn(server, "13900000505");
+        FoodDetailsActivity second = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "101"));
+        RecyclerView secondList = (RecyclerView) second.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> texts(secondList).contains("少量吃(1)"));
+        click(second.findViewById(R.id.rb_food_comment1));
+        waitUntil(() -> texts(secondList).contains("放心吃(1)"));
+        click(second.findViewById(R.id.rb_food_comment3));
+        waitUntil(() -> texts(secondList).contains("谨慎吃(1)") && texts(secondList).contains("放心吃(0)"));
+        assertTrue(texts(secondList).contains("少量吃(1)"));
+    }
+
+    @Test
+    public void aGuestIsAskedToSignInToVote() throws Exception {
+        app().setUser(null);
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "103"));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> texts(list).contains("放心吃(0)"));
+
+        click(screen.findViewById(R.id.rb_food_comment1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(server.log().contains("POST /appapi/api/fruitvote/update"));
+        // the guest's list came without a vote of his own (GET, no token)
+        assertTrue(server.log().contains("GET /appapi/api/fruit/comment/commentDesc/103/1/20.json"));
+    }
+}

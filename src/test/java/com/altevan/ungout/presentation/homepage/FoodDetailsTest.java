@@ -1,0 +1,121 @@
+package com.altevan.ungout.presentation.homepage;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
+import com.altevan.ungout.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.rows;
+import static com.altevan.ungout.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 5, the food's page: its purine content, nutrients, other names, recipes, advice and pairings, from the
+ * food's own intent (FoodDetailsActivity.createIntent), with the foods of stubs/server/data/food.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoodDetailsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The detail page's texts, all rows in one list, once the food has loaded. */
+    private static List<String> details(FoodDetailsActivity screen, String foodId) throws Exception {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_details);
+        waitUntil(() -> server.log().contains("GET /appapi/api/v2/fruit/view/" + foodId + ".json")
+                && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        List<String> texts = new ArrayList<>();
+        for (List<String> row : rows(list)) {
+            texts.addAll(row);
+        }
+        return texts;
+    }
+
+    @Test
+    public void aFoodShowsItsPurineContentNutrientsNamesRecipesAndAdvice() throws Exception {
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "103"));
+        List<String> texts = details(screen, "103");
+
+        TextView title = (TextView) screen.findViewById(R.id.toolbar_food_details_title);
+        waitUntil(() -> "豆腐".equals(title.getText().toString()));
+        assertTrue(texts.toString(), texts.contains("水豆腐"));
+        assertTrue(texts.contains("营养成分"));
+        assertEquals("68.00mg", texts.get(texts.indexOf("嘌呤") + 1));
+        assertEquals("82.00kcal", texts.get(texts.indexOf("热量") + 1));
+        assertEquals("8.10g", texts.get(texts.indexOf("蛋白质") + 1));
+        assertTrue(texts.contains("豆腐在加工中损失了部分嘌呤，缓解期可适量食用。"));
+        assertTrue(texts.contains("每天不超过100克，煮汤时少放。"));
+        // the recipes, one row each, after their label
+        assertTrue(texts.indexOf("相关食谱") < texts.indexOf("小葱拌豆腐"));
+        assertTrue(texts.contains("番茄豆腐汤"));
+        // befit and tabu under one label
+        assertTrue(texts.indexOf("宜忌") < texts.indexOf("痛风缓解期人群"));
+        assertTrue(texts.contains("痛风急性发作期"));
+        assertFalse(texts.contains("食物搭配"));
+    }
+
+    @Test
+    public void aHighPurineFoodIsMarkedRedAndShowsItsPairings() throws Exception {
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "102"));
+        List<String> texts = details(screen, "102");
+
+        assertEquals("275.00mg", texts.get(texts.indexOf("嘌呤") + 1));
+        TextView purine = (TextView) screen.findViewById(R.id.tv_purine_value);
+        assertEquals(app().getResources().getColor(R.color.red_500), purine.getCurrentTextColor());
+        // a good and a bad pairing with the food itself, each with its reason
+        assertTrue(texts.indexOf("食物搭配") < texts.indexOf("忌"));
+        assertTrue(texts.contains("宜"));
+        assertTrue(texts.contains("啤酒"));
+        assertTrue(texts.contains("菠菜"));
+        assertTrue(texts.contains("啤酒与内脏同食会使尿酸升高。"));
+        assertFalse(texts.contains("相关食谱"));
+    }
+
+    @Test
+    public void missingValuesShowDashesAndEmptySectionsAreLeftOut() throws Exception {
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "104"));
+        List<String> texts = details(screen, "104");
+
+        // purine "-" is unknown, "0.00" and "" are no value
+        assertEquals("??", texts.get(texts.indexOf("嘌呤") + 1));
+        assertEquals("----", texts.get(texts.indexOf("脂肪") + 1));
+        assertEquals("----", texts.get(texts.indexOf("碳水化合物") + 1));
+        assertEquals("17.70g", texts.get(texts.indexOf("蛋白质") + 1));
+        assertFalse(texts.contains("食物介绍"));
+        assertFalse(texts.contains("宜忌"));
+        assertFalse(texts.contains("相关食谱"));
+    }
+
+    @Test
+    public void anUnknownFoodShowsTheServersMessage() throws Exception {
+        open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "999"));
+        waitUntil(() -> "没有这种食物".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

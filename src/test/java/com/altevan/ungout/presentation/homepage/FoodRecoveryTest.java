@@ -1,0 +1,109 @@
+package com.altevan.ungout.presentation.homepage;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.presentation.homepage.FoodComment.FoodRecoveryActivity;
+import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
+import com.altevan.ungout.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
+import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.signIn;
+import static com.altevan.ungout.Screens.started;
+import static com.altevan.ungout.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 5, report an error: the comment bar's "纠错" opens FoodRecoveryActivity for the food, which sends the
+ * report; an empty or too long report is not sent, and a guest is asked to sign in first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FoodRecoveryTest {
+
+    private static final String REPORT = "POST /appapi/api/fruit/recovery/add.json";
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static int reports() {
+        int n = 0;
+        for (String line : server.log()) {
+            n += line.equals(REPORT) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void aSignedInUserReportsAnErrorInAFood() throws Exception {
+        signIn(server, "13900000601");
+        FoodDetailsActivity food = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "103"));
+        click(food.findViewById(R.id.rl_recovery_commentView));
+        Intent intent = started(food, FoodRecoveryActivity.class);
+        assertEquals("103", intent.getStringExtra("id"));
+
+        FoodRecoveryActivity screen = open(FoodRecoveryActivity.class, intent);
+        ((EditText) screen.findViewById(R.id.et_recovery_content)).setText("豆腐的嘌呤含量写错了");
+        click(screen.findViewById(R.id.toolbar_recovery_commit));
+        waitUntil(() -> "提交成功，我们会尽快处理您反馈的问题".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, reports());
+        ShadowLooper.idleMainLooper(Duration.ofMillis(1600));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anEmptyOrTooLongReportIsNotSent() throws Exception {
+        signIn(server, "13900000602");
+        int before = reports();
+        FoodRecoveryActivity screen = open(FoodRecoveryActivity.class, FoodRecoveryActivity.createIntent(app(), "101"));
+        click(screen.findViewById(R.id.toolbar_recovery_commit));
+        assertEquals("纠错内容不能为空！", ShadowToast.getTextOfLatestToast());
+
+        StringBuilder tooLong = new StringBuilder();
+        for (int i = 0; i < 255; i++) {
+            tooLong.append('字');
+        }
+        ((EditText) screen.findViewById(R.id.et_recovery_content)).setText(tooLong);
+        click(screen.findViewById(R.id.toolbar_recovery_commit));
+        assertEquals("纠错内容字数过多，请将字数删减至255字以下提交！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, reports());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aGuestIsAskedToSignInBeforeReporting() throws Exception {
+        app().setUser(null);
+        FoodDetailsActivity food = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "103"));
+        click(food.findViewById(R.id.rl_recovery_commentView));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(food).getNextStartedActivity());
+    }
+}
