@@ -95,7 +95,7 @@ public class FoodCommentViewProvider extends me.drakeet.multitype.ItemViewBinder
         this.fragment = fragment;
         // Margin placed under each comment image, derived once from the secondary margin dimension
         // and reused for every bind.
-        imageMargin = DensityUtils.toPixels(this.app, this.fragment.getResources().getDimension(R.dimen.all_margin_secondary));
+        imageMargin = DensityUtils.dip2px(this.app, this.fragment.getResources().getDimension(R.dimen.all_margin_secondary));
         this.presenter = presenter;
     }
 
