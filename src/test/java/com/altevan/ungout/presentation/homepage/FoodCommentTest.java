@@ -1,5 +1,6 @@
 package com.altevan.ungout.presentation.homepage;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5, a food's comments: the vote tab of FoodDetailsActivity lists them, the comment bar adds one or a
@@ -81,6 +83,12 @@ public class FoodCommentTest {
         ((EditText) screen.findViewById(R.id.edittext_custom_comment)).setText(content);
         click(screen.findViewById(R.id.textview_custom_comment_submit));
         waitUntil(() -> texts(list).contains(content));
+    }
+
+    /** A vote button of the list's header (a radio button takes the click itself, it has no listener). */
+    private static void vote(FoodDetailsActivity screen, int button) {
+        screen.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -155,7 +163,7 @@ public class FoodCommentTest {
         TextView suggest = (TextView) screen.findViewById(R.id.tv_food_suggest);
         waitUntil(() -> texts(list).contains("放心吃(0)") && "还没有人投票".equals(suggest.getText().toString()));
 
-        click(screen.findViewById(R.id.rb_food_comment2));
+        vote(screen, R.id.rb_food_comment2);
         waitUntil(() -> texts(list).contains("少量吃(1)"));
         waitUntil(() -> "100%的人认为少量吃".equals(suggest.getText().toString()));
 
@@ -164,9 +172,9 @@ public class FoodCommentTest {
         FoodDetailsActivity second = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "101"));
         RecyclerView secondList = (RecyclerView) second.findViewById(R.id.rv_food_comment);
         waitUntil(() -> texts(secondList).contains("少量吃(1)"));
-        click(second.findViewById(R.id.rb_food_comment1));
+        vote(second, R.id.rb_food_comment1);
         waitUntil(() -> texts(secondList).contains("放心吃(1)"));
-        click(second.findViewById(R.id.rb_food_comment3));
+        vote(second, R.id.rb_food_comment3);
         waitUntil(() -> texts(secondList).contains("谨慎吃(1)") && texts(secondList).contains("放心吃(0)"));
         assertTrue(texts(secondList).contains("少量吃(1)"));
     }
@@ -178,9 +186,10 @@ public class FoodCommentTest {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_comment);
         waitUntil(() -> texts(list).contains("放心吃(0)"));
 
-        click(screen.findViewById(R.id.rb_food_comment1));
+        int served = server.log().size();
+        vote(screen, R.id.rb_food_comment1);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(server.log().contains("POST /appapi/api/fruitvote/update"));
+        assertFalse(server.log().subList(served, server.log().size()).contains("POST /appapi/api/fruitvote/update"));
         // the guest's list came without a vote of his own (GET, no token)
         assertTrue(server.log().contains("GET /appapi/api/fruit/comment/commentDesc/103/1/20.json"));
     }

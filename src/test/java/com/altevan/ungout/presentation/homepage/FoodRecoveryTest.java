@@ -1,6 +1,7 @@
 package com.altevan.ungout.presentation.homepage;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.altevan.ungout.R;
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -75,7 +75,7 @@ public class FoodRecoveryTest {
         click(screen.findViewById(R.id.toolbar_recovery_commit));
         waitUntil(() -> "提交成功，我们会尽快处理您反馈的问题".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, reports());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(screen.isFinishing());
     }
 
