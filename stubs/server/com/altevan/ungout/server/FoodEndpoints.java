@@ -7,6 +7,7 @@ package com.altevan.ungout.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -130,7 +131,7 @@ final class FoodEndpoints {
                 if (food == null) {
                     return fail("10001", "没有这种食物");
                 }
-                return ok(detail(state, food));
+                return ok(detail(store, state, food));
             }
         });
 
@@ -183,7 +184,8 @@ final class FoodEndpoints {
             synchronized (state) {
                 Comment comment = state.comment(r.get("comment_id"));
                 if (comment == null) {
-                    return fail("10003", "评论不存在");
+                    // a drug's comments are forum comments (they share this like call)
+                    return likeForumComment(store, account, r.get("comment_id"), "1".equals(r.get("delete")));
                 }
                 if ("1".equals(r.get("delete"))) {
                     comment.likers.remove(account.id);
@@ -234,18 +236,36 @@ final class FoodEndpoints {
         });
     }
 
-    /** The detail the app maps to PurineDetail: the food with its comment count, its recipes and pairings. */
-    private static Map<String, Object> detail(State state, JsonObject food) {
+    /**
+     * The detail the app maps to PurineDetail: the food with its comment count, its pairings, and as its recipes
+     * those of the knowledge area (data/baike.json "baike_recipes") that use the food, found by its name.
+     */
+    private static Map<String, Object> detail(Store store, State state, JsonObject food) {
         JsonObject fruit = new JsonObject();
         for (Map.Entry<String, JsonElement> field : food.entrySet()) {
-            if (!"recipes".equals(field.getKey()) && !"collocations".equals(field.getKey())) {
+            if (!"collocations".equals(field.getKey())) {
                 fruit.add(field.getKey(), field.getValue());
             }
         }
         fruit.addProperty("comment_count", String.valueOf(state.commentsOf(food.get("fruit_id").getAsString()).size()));
+        List<Map<String, Object>> recipes = new ArrayList<>();
+        if (store.data.has("baike_recipes")) {
+            String name = food.get("fruit_name").getAsString();
+            for (JsonElement e : store.data.getAsJsonArray("baike_recipes")) {
+                JsonObject recipe = e.getAsJsonObject();
+                if (recipe.has("foods") && recipe.getAsJsonArray("foods").contains(new JsonPrimitive(name))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", recipe.get("id").getAsString());
+                    item.put("name", recipe.get("name").getAsString());
+                    item.put("info", recipe.has("info") ? recipe.get("info").getAsString() : "");
+                    item.put("imgPath", recipe.has("imgPath") ? recipe.get("imgPath").getAsString() : "");
+                    recipes.add(item);
+                }
+            }
+        }
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("fruit", fruit);
-        detail.put("recipes", food.has("recipes") ? food.get("recipes") : new JsonArray());
+        detail.put("recipes", recipes);
         detail.put("collocations", food.has("collocations") ? food.get("collocations") : new JsonArray());
         return detail;
     }
@@ -341,6 +361,32 @@ final class FoodEndpoints {
             item.put("repayUserName", comment.parent.author.name);
         }
         return item;
+    }
+
+    /** Likes a forum comment (store.data "bbs_comments": its "likers" and "likeCount"), or takes the like back. */
+    private static Object likeForumComment(Store store, Store.Account account, String id, boolean undo) {
+        synchronized (store) {
+            if (store.data.has("bbs_comments")) {
+                for (JsonElement e : store.data.getAsJsonArray("bbs_comments")) {
+                    JsonObject comment = e.getAsJsonObject();
+                    if (comment.has("id") && comment.get("id").getAsString().equals(id)) {
+                        if (!comment.has("likers")) {
+                            comment.add("likers", new JsonArray());
+                        }
+                        JsonArray likers = comment.getAsJsonArray("likers");
+                        JsonPrimitive uid = new JsonPrimitive(account.id);
+                        if (undo) {
+                            likers.remove(uid);
+                        } else if (!likers.contains(uid)) {
+                            likers.add(uid);
+                        }
+                        comment.addProperty("likeCount", likers.size());
+                        return msg(undo ? "已取消点赞" : "点赞成功");
+                    }
+                }
+            }
+            return fail("10003", "评论不存在");
+        }
     }
 
     /** The uploaded images ("imgs" parts) as the addresses the server gives them. */

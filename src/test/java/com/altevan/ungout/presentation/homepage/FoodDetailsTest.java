@@ -60,25 +60,28 @@ public class FoodDetailsTest {
 
     @Test
     public void aFoodShowsItsPurineContentNutrientsNamesRecipesAndAdvice() throws Exception {
-        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "103"));
-        List<String> texts = details(screen, "103");
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "101"));
+        List<String> texts = details(screen, "101");
 
         TextView title = (TextView) screen.findViewById(R.id.toolbar_food_details_title);
-        waitUntil(() -> "豆腐".equals(title.getText().toString()));
-        assertTrue(texts.toString(), texts.contains("水豆腐"));
+        waitUntil(() -> "番茄".equals(title.getText().toString()));
+        assertTrue(texts.toString(), texts.contains("西红柿"));
+        assertTrue(texts.contains("洋柿子"));
         assertTrue(texts.contains("营养成分"));
-        assertEquals("68.00mg", texts.get(texts.indexOf("嘌呤") + 1));
-        assertEquals("82.00kcal", texts.get(texts.indexOf("热量") + 1));
-        assertEquals("8.10g", texts.get(texts.indexOf("蛋白质") + 1));
-        assertTrue(texts.contains("豆腐在加工中损失了部分嘌呤，缓解期可适量食用。"));
-        assertTrue(texts.contains("每天不超过100克，煮汤时少放。"));
-        // the recipes, one row each, after their label
-        assertTrue(texts.indexOf("相关食谱") < texts.indexOf("小葱拌豆腐"));
-        assertTrue(texts.contains("番茄豆腐汤"));
-        // befit and tabu under one label
-        assertTrue(texts.indexOf("宜忌") < texts.indexOf("痛风缓解期人群"));
-        assertTrue(texts.contains("痛风急性发作期"));
-        assertFalse(texts.contains("食物搭配"));
+        assertEquals("4.20mg", texts.get(texts.indexOf("嘌呤") + 1));
+        assertEquals("19.00kcal", texts.get(texts.indexOf("热量") + 1));
+        assertEquals("0.90g", texts.get(texts.indexOf("蛋白质") + 1));
+        assertTrue(texts.contains("番茄嘌呤很低，富含维生素C，痛风人群可以放心吃。"));
+        assertTrue(texts.contains("生吃熟吃都可以，每天一到两个。"));
+        // the recipes that use the food (the knowledge area's recipes), one row each, after their label
+        assertTrue(texts.indexOf("相关食谱") < texts.indexOf("番茄炒蛋"));
+        assertTrue(texts.contains("凉拌番茄"));
+        assertTrue(texts.contains("番茄冬瓜汤"));
+        assertFalse(texts.contains("冬瓜炖豆腐"));
+        // what it suits, and a pairing with the food itself
+        assertTrue(texts.indexOf("宜忌") < texts.indexOf("痛风、高尿酸血症人群"));
+        assertTrue(texts.indexOf("食物搭配") < texts.indexOf("鸡蛋"));
+        assertTrue(texts.contains("番茄与鸡蛋都是低嘌呤食物，搭配营养更全面。"));
     }
 
     @Test
