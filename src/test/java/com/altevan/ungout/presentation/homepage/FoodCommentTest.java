@@ -22,6 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,6 +120,41 @@ public class FoodCommentTest {
         waitUntil(() -> texts(listAgain).contains("同意"));
         List<String> texts = texts(listAgain);
         assertTrue(texts.indexOf("同意") < texts.indexOf("少吃一点没问题"));
+    }
+
+    /** Adds a comment the way the app's multipart form sends its fields (here as a plain form). */
+    private static void post(Store.Account account, String foodId, String content) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "fruit/comment/add.json").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String form = "uid=" + account.id + "&user_token=" + account.token + "&parentid=0&fruit_id=" + foodId
+                + "&content=" + URLEncoder.encode(content, "UTF-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        http.disconnect();
+    }
+
+    @Test
+    public void commentsComeTwentyToAPageNewestFirst() throws Exception {
+        Store.Account account = signIn(server, "13900000506");
+        for (int i = 1; i <= 21; i++) {
+            post(account, "104", "第" + i + "条");
+        }
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "104"));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> texts(list).contains("第21条"));
+        assertTrue(texts(list).contains("第2条"));
+        assertFalse(texts(list).contains("第1条"));
+
+        // reaching the end of the list asks for the next page
+        list.scrollBy(0, 10);
+        waitUntil(() -> server.log().contains("GET /appapi/api/fruit/comment/commentDesc/104/2/20.json"));
+        waitUntil(() -> texts(list).contains("第1条"));
+        List<String> texts = texts(list);
+        assertTrue(texts.indexOf("第21条") < texts.indexOf("第1条"));
     }
 
     @Test

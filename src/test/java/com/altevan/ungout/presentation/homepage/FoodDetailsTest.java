@@ -1,9 +1,11 @@
 package com.altevan.ungout.presentation.homepage;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.presentation.baike.recipe.RecipeInfoActivity;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.server.StubServer;
 
@@ -19,8 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
+import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +87,17 @@ public class FoodDetailsTest {
         assertTrue(texts.indexOf("宜忌") < texts.indexOf("痛风、高尿酸血症人群"));
         assertTrue(texts.indexOf("食物搭配") < texts.indexOf("鸡蛋"));
         assertTrue(texts.contains("番茄与鸡蛋都是低嘌呤食物，搭配营养更全面。"));
+    }
+
+    @Test
+    public void aRecipeOfTheFoodOpensItsPage() throws Exception {
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "103"));
+        details(screen, "103");
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_details);
+
+        click(row(list, "冬瓜炖豆腐"));
+        Intent recipe = started(screen, RecipeInfoActivity.class);
+        assertEquals("3", recipe.getStringExtra("id"));
     }
 
     @Test
