@@ -24,6 +24,7 @@ final class Endpoints {
         BbsEndpoints.register(server, store);
         FeedDetailEndpoints.register(server, store);
         BaikeEndpoints.register(server, store);
+        FoodEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
