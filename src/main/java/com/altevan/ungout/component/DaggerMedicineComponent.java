@@ -3,12 +3,11 @@ package com.altevan.ungout.component;
 import android.app.Application;
 
 import com.altevan.ungout.module.HealthCenterModule;
-import com.altevan.ungout.di.module.HealthCenterModule_HealthCenterAdapterFactory;
-import com.altevan.ungout.di.module.HealthCenterModule_HealthCenterAppManagerFactory;
-import com.altevan.ungout.di.module.HealthCenterModule_HealthCenterPresenterFactory;
-import com.altevan.ungout.di.module.HealthCenterModule_HealthCenterViewFactory;
+import com.altevan.ungout.module.HealthCenterAdapterFactory;
+import com.altevan.ungout.module.HealthCenterAppManagerFactory;
+import com.altevan.ungout.module.HealthCenterViewFactory;
 import com.altevan.ungout.model.HealthCenterModel;
-import com.altevan.ungout.model.HealthCenterModel_Factory;
+import com.altevan.ungout.model.HealthCenterModelFactory;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterBaseActivity;
@@ -17,11 +16,11 @@ import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCente
 import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterBaseFragment;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterBaseFragment_MembersInjector;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterPresenter;
-import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterPresenter_Factory;
+import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterPresenterFactory;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.CommentEmptyViewBinder;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.CommentEmptyViewBinder_Factory;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoActivity;
-import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoActivity_MembersInjector;
+import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoActivityMembersInjector;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoCommentProvider;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoCommentProvider_Factory;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoCommentTitleProvider;
@@ -35,13 +34,14 @@ import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoMi
 import com.google.gson.Gson;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.a.a_2;
 
 /**
  * Implements MedicineComponent for the health center base screens and the medicine info screen.
@@ -62,13 +62,13 @@ public final class DaggerMedicineComponent implements MedicineComponent {
 
   private Provider<HealthCenterBaseContract.View2> healthCenterBaseViewProvider;
 
-  private Provider<RxErrorHandler> errorHandlerProvider;
+  private Provider<a_2> errorHandlerProvider;
 
   private Provider<HealthCenterPresenter> healthCenterPresenterProvider;
 
   private MembersInjector<HealthCenterBaseActivity> healthCenterBaseActivityInjector;
 
-  private Provider<me.drakeet.multitype.h> multiTypeAdapterProvider;
+  private Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapterProvider;
 
   private Provider<com.jess.arms.base.f> appManagerProvider;
 
@@ -168,8 +168,8 @@ public final class DaggerMedicineComponent implements MedicineComponent {
 
     // The model depends on the four AppComponent bridges assigned above.
     this.healthCenterModelProvider =
-        dagger.internal.d.a(
-            HealthCenterModel_Factory.create(
+        DoubleCheck.provider(
+            HealthCenterModelFactory.create(
                 MembersInjectors.noOp(),
                 apiManagerProvider,
                 cacheProvider,
@@ -179,24 +179,24 @@ public final class DaggerMedicineComponent implements MedicineComponent {
     // Despite the factory's name, this provider supplies HealthCenterBaseContract.Model from the
     // concrete model provider. The medicine comment provider also takes it later.
     this.healthCenterContractModelProvider =
-        dagger.internal.d.a(
-            HealthCenterModule_HealthCenterPresenterFactory.create(
+        DoubleCheck.provider(
+            com.altevan.ungout.module.HealthCenterPresenterFactory.create(
                 builder.medicineModule, healthCenterModelProvider));
 
     // The view comes only from builder.medicineModule.
     this.healthCenterBaseViewProvider =
-        dagger.internal.d.a(HealthCenterModule_HealthCenterViewFactory.create(builder.medicineModule));
+        DoubleCheck.provider(HealthCenterViewFactory.create(builder.medicineModule));
 
     this.errorHandlerProvider =
-        new Factory<RxErrorHandler>() {
+        new Factory<a_2>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public RxErrorHandler get() {
+          public a_2 get() {
             return getErrorHandler();
           }
 
-          public RxErrorHandler getErrorHandler() {
+          public a_2 getErrorHandler() {
             return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -204,8 +204,8 @@ public final class DaggerMedicineComponent implements MedicineComponent {
     // This presenter takes only the model, the view, the error handler and the application, fewer
     // inputs than the food presenters. It is shared by both activities and the fragment.
     this.healthCenterPresenterProvider =
-        dagger.internal.d.a(
-            HealthCenterPresenter_Factory.create(
+        DoubleCheck.provider(
+            HealthCenterPresenterFactory.create(
                 MembersInjectors.noOp(),
                 healthCenterContractModelProvider,
                 healthCenterBaseViewProvider,
@@ -216,27 +216,27 @@ public final class DaggerMedicineComponent implements MedicineComponent {
         HealthCenterBaseActivity_MembersInjector.create(healthCenterPresenterProvider);
 
     this.multiTypeAdapterProvider =
-        dagger.internal.d.a(HealthCenterModule_HealthCenterAdapterFactory.create(builder.medicineModule));
+        DoubleCheck.provider(HealthCenterAdapterFactory.create(builder.medicineModule));
 
     // The header, mid, comment title and comment providers all take this provider, so it must be
     // assigned before them.
     this.appManagerProvider =
-        dagger.internal.d.a(HealthCenterModule_HealthCenterAppManagerFactory.create(builder.medicineModule));
+        DoubleCheck.provider(HealthCenterAppManagerFactory.create(builder.medicineModule));
     // The header also takes gsonProvider, so the Gson bridge must already be assigned.
     this.medicineInfoHeaderProvider =
-        dagger.internal.d.a(
+        DoubleCheck.provider(
             MedicineInfoHeaderProvider_Factory.create(
                 MembersInjectors.noOp(), gsonProvider, appManagerProvider));
 
     this.medicineInfoMidTitleProvider =
-        dagger.internal.d.a(MedicineInfoMidTitleProvider_Factory.create(MembersInjectors.noOp()));
+        DoubleCheck.provider(MedicineInfoMidTitleProvider_Factory.create(MembersInjectors.noOp()));
 
     this.medicineInfoMidProvider =
-        dagger.internal.d.a(
+        DoubleCheck.provider(
             MedicineInfoMidProvider_Factory.create(MembersInjectors.noOp(), appManagerProvider));
 
     this.medicineInfoCommentTitleProvider =
-        dagger.internal.d.a(
+        DoubleCheck.provider(
             MedicineInfoCommentTitleProvider_Factory.create(
                 MembersInjectors.noOp(), appManagerProvider, applicationProvider));
 
@@ -249,12 +249,12 @@ public final class DaggerMedicineComponent implements MedicineComponent {
             healthCenterContractModelProvider);
 
     this.commentEmptyViewBinderProvider =
-        dagger.internal.d.a(CommentEmptyViewBinder_Factory.create(MembersInjectors.noOp()));
+        DoubleCheck.provider(CommentEmptyViewBinder_Factory.create(MembersInjectors.noOp()));
 
-    // The argument order must follow MedicineInfoActivity_MembersInjector.create. Because every
+    // The argument order must follow MedicineInfoActivityMembersInjector.create. Because every
     // provider has its own type, a swap between providers of different types will not compile.
     this.medicineInfoActivityInjector =
-        MedicineInfoActivity_MembersInjector.create(
+        MedicineInfoActivityMembersInjector.create(
             healthCenterPresenterProvider,
             multiTypeAdapterProvider,
             medicineInfoHeaderProvider,

@@ -23,7 +23,8 @@ import com.altevan.ungout.model.entity.medicine.MedicinePrice;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterBaseContract;
 import com.donkingliang.imageselector.entry.Image;
-import com.google.gson.e;
+import com.google.gson.Gson;
+import compress.image.util.FileCompressor;
 import com.jess.arms.c.a_2;
 
 import java.io.File;
@@ -46,11 +47,11 @@ import rx.Observable;
 public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
         implements HealthCenterBaseContract.Model {
 
-    private e gson;
+    private Gson gson;
     private WeApplication weApplication;
 
     @Inject
-    public HealthCenterModel(ApiManager repository, CacheProvider cacheProvider, e gson, Application application) {
+    public HealthCenterModel(ApiManager repository, CacheProvider cacheProvider, Gson gson, Application application) {
         super(repository, cacheProvider);
 
         this.gson= gson;
@@ -68,19 +69,19 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
 
     @Override
     public Observable<MedicineList> getMedicineList() {
-        return a_5.getMedicineService().getMedicineList()
+        return a_5.getHealthCenterService().getMedicineTypes()
                 .map(new HttpResultFunc<MedicineList>(""));
     }
 
     @Override
     public Observable<MedicineInfoList> getMedicineInfoList(String page, String token, String id) {
-        return a_5.getMedicineService().getMedicineInfoList(page, token, id)
+        return a_5.getHealthCenterService().listMedicineInfo(page, token, id)
                 .map(new HttpResultFunc<MedicineInfoList>(""));
     }
 
     @Override
     public Observable<MedicineInfo> getMedicineDetail(String page, String token, String id) {
-        return a_5.getMedicineService().getMedicineDetail(page, token, id)
+        return a_5.getHealthCenterService().getMedicineDetail(page, token, id)
                 .map(new HttpResultFunc<MedicineInfo>(""));
     }
 
@@ -89,13 +90,13 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
      */
     @Override
     public Observable<Msg> sendMessage(String uid, String token, String fruitId, String content) {
-        return a_5.getFoodService().reportFoodComment(uid, token, fruitId, content)
+        return a_5.getFoodForumService().likeComment(uid, token, fruitId, content)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<MedicineDiscounts> getMedicineDiscounts(String page, String token, String id) {
-        return a_5.getMedicineService().getMedicineDiscounts(page, token, id)
+        return a_5.getHealthCenterService().getMedicineDiscounts(page, token, id)
                 .map(new HttpResultFunc<MedicineDiscounts>(""));
     }
 
@@ -119,7 +120,7 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
         params.put("pain_part", RequestBody.create(MediaType.parse("multipart/form-data"), answer.get(8).getAnswer()));
         params.put("attack_situation", RequestBody.create(MediaType.parse("multipart/form-data"), answer.get(9).getAnswer()));
         params.put("onset_symptoms", RequestBody.create(MediaType.parse("multipart/form-data"), answer.get(10).getAnswer()));
-        return a_5.getMedicineService().submitInspection(params)
+        return a_5.getHealthCenterService().submitSelfTest(params)
                 .map(new HttpResultFunc<InspectionResult>(""));
     }
 
@@ -140,12 +141,12 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
         // Each image is run through the b_2 helper first, and the upload uses the returned file;
         // no images means an empty parts array.
         for (int i = 0; i < images.size(); i++) {
-            File file = a.a.a.b_2.a(weApplication).a(new File(images.get(i).c()));
+            File file = FileCompressor.with(weApplication).compress(new File(images.get(i).c()));
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"),  file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("imgs", file.getName(), requestBody);
             parts[i] = part;
         }
-        return a_5.getFeedService().publishFeedComment(params, parts).map(new HttpResultFunc<FeedComment>(""));
+        return a_5.getBbsApi().postComment(params, parts).map(new HttpResultFunc<FeedComment>(""));
     }
 
     @Override
@@ -154,9 +155,9 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
         // The token is sent only when logged in, so anonymous users still get comments; getUser()
         // is read only inside this check.
         if (weApplication.isLogin()) {
-            params.put("user_token", weApplication.getUser().getUserToken());
+            params.put("user_token", weApplication.getCurrentUser().getUserToken());
         }
-        return a_5.getFeedService().getComments(feedId, page, pageSize, params)
+        return a_5.getBbsApi().getComments(feedId, page, pageSize, params)
                 .map(new HttpResultFunc<PageWrapped2<List<Comment>>>(weApplication.getString(R.string.exception_feed_comment)));
     }
 
@@ -164,17 +165,17 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
     public Observable<PageWrapped2<List<Comment>>> getFeedComments(String commentId, int page, int pageSize) {
         Map<String, String> params = new HashMap<>();
         if (weApplication.isLogin()) {
-            params.put("user_token", weApplication.getUser().getUserToken());
+            params.put("user_token", weApplication.getCurrentUser().getUserToken());
         }
-        return a_5.getFeedService().getFeedComments(commentId, page, pageSize, params)
+        return a_5.getBbsApi().getFeedComments(commentId, page, pageSize, params)
                 .map(new HttpResultFunc<PageWrapped2<List<Comment>>>(weApplication.getString(R.string.exception_feed_comment)));
     }
 
     @Override
     public Observable<PageWrapped2<List<MedicinePrice>>> getMedicinePrices(String medicineId, int page, int pageSize) {
         // Uses the paging mapper, which yields the page wrapper with a list of prices.
-        return a_5.getMedicineService().getMedicinePrices(medicineId, page, pageSize)
-                .map(new HttpResultPagingFunc<MedicinePrice>(""));
+        return a_5.getHealthCenterService().listMedicineByType(medicineId, page, pageSize)
+                .map(new HttpResultPagingFunc<List<MedicinePrice>>(""));
     }
 
 }

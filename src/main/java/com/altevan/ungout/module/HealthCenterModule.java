@@ -8,7 +8,7 @@ import com.jess.arms.base.f;
 import dagger.Module;
 import dagger.Provides;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * The view and app manager are supplied by the caller and returned as is by the scoped bindings.
@@ -42,8 +42,8 @@ public class HealthCenterModule {
      */
     @HealthCenterScope
     @Provides
-    h provideAdapter() {
-        return new h();
+    MultiTypeAdapter provideAdapter() {
+        return new MultiTypeAdapter();
     }
 
     @HealthCenterScope

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 import java.util.ArrayList;
@@ -102,6 +103,50 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected void a(K helper, T item) {
+    }
+
+    // ---- expandable items (IExpandable) ----
+
+    /** expand(position, animate): puts the item's sub-items right after it; returns how many. */
+    @SuppressWarnings("unchecked")
+    public int a(int position, boolean animate) {
+        int index = position - t();
+        if (index < 0 || index >= mData.size() || !(mData.get(index) instanceof IExpandable)) {
+            return 0;
+        }
+        IExpandable<T> item = (IExpandable<T>) mData.get(index);
+        if (item.isExpanded()) {
+            return 0;
+        }
+        item.setExpanded(true);
+        List<T> subItems = item.getSubItems();
+        int count = subItems == null ? 0 : subItems.size();
+        if (count > 0) {
+            mData.addAll(index + 1, subItems);
+        }
+        notifyDataSetChanged();
+        return count;
+    }
+
+    /** collapse(position, animate): takes the item's sub-items out again; returns how many. */
+    @SuppressWarnings("unchecked")
+    public int c(int position, boolean animate) {
+        int index = position - t();
+        if (index < 0 || index >= mData.size() || !(mData.get(index) instanceof IExpandable)) {
+            return 0;
+        }
+        IExpandable<T> item = (IExpandable<T>) mData.get(index);
+        if (!item.isExpanded()) {
+            return 0;
+        }
+        item.setExpanded(false);
+        List<T> subItems = item.getSubItems();
+        int count = subItems == null ? 0 : subItems.size();
+        for (int i = 0; i < count; i++) {
+            mData.remove(index + 1);
+        }
+        notifyDataSetChanged();
+        return count;
     }
 
     // ---- header, empty view ----

@@ -1,5 +1,6 @@
 package com.altevan.ungout.model.entity.healthcenter;
 
+import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
@@ -8,13 +9,13 @@ import java.util.List;
 /**
  * Expandable category title of the drug query list; its sub-categories are the rows it unfolds.
  */
-public class MedicineListTitle implements MultiItemEntity {
+public class MedicineListTitle implements MultiItemEntity, IExpandable<MultiItemEntity> {
 
     private String name;
 
     private boolean expanded;
 
-    private List<MedicineList.DrugTypeBean.ChildtypeBean> subItems;
+    private List<MultiItemEntity> subItems;
 
     public MedicineListTitle(String name) {
         this.name = name;
@@ -24,10 +25,12 @@ public class MedicineListTitle implements MultiItemEntity {
         return name;
     }
 
+    @Override
     public boolean isExpanded() {
         return expanded;
     }
 
+    @Override
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
     }
@@ -37,6 +40,11 @@ public class MedicineListTitle implements MultiItemEntity {
             subItems = new ArrayList<>();
         }
         subItems.add(subItem);
+    }
+
+    @Override
+    public List<MultiItemEntity> getSubItems() {
+        return subItems;
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.altevan.ungout.presentation.healthcenter.HealthCenterBase;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +53,13 @@ public class HealthCenterBaseFragment extends BaseFragment<HealthCenterPresenter
 
     protected void initEvent() {
 
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The screen's first load, once the view is built and the arguments are read.
+        initEvent();
     }
 
     @Override

@@ -14,14 +14,14 @@ import com.altevan.ungout.model.entity.CommentEmpty;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binder for the placeholder row shown when there are no comments; one instance per activity
  * scope, created through injection.
  */
 @ActivityScope
-public class CommentEmptyViewBinder extends g<CommentEmpty, CommentEmptyViewBinder.CommentEmptyViewHolder> {
+public class CommentEmptyViewBinder extends ItemViewBinder<CommentEmpty, CommentEmptyViewBinder.CommentEmptyViewHolder> {
     @Inject
     CommentEmptyViewBinder() {
     }
@@ -34,7 +34,7 @@ public class CommentEmptyViewBinder extends g<CommentEmpty, CommentEmptyViewBind
 
     @NonNull
     @Override
-    protected CommentEmptyViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected CommentEmptyViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createEmptyViewHolder(inflater, parent);
     }
 
@@ -53,7 +53,7 @@ public class CommentEmptyViewBinder extends g<CommentEmpty, CommentEmptyViewBind
     }
 
     @Override
-    protected void a(@NonNull CommentEmptyViewHolder holder, @NonNull CommentEmpty empty) {
+    protected void onBindViewHolder(@NonNull CommentEmptyViewHolder holder, @NonNull CommentEmpty empty) {
         bindEmptyView(holder, empty);
     }
 

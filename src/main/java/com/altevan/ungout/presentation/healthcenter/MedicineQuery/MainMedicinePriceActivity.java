@@ -59,14 +59,14 @@ public class MainMedicinePriceActivity extends HealthCenterBaseActivity {
     }
 
     @Override
-    protected View getLayoutView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_main_medicine_price,null,false);
     }
 
     @Override
     protected void initData() {
         // The request goes out before the base class runs its own initData.
-        mPresenter.requestDrugTypes();
+        mPresenter.loadDrugTypes();
         super.initData();
     }
 

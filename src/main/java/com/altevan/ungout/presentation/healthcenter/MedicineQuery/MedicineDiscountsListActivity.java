@@ -92,7 +92,7 @@ public class MedicineDiscountsListActivity extends HealthCenterBaseActivity impl
     }
 
     @Override
-    protected View getLayoutView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_medicine_discounts_list,null,false);
     }
 
@@ -162,7 +162,7 @@ public class MedicineDiscountsListActivity extends HealthCenterBaseActivity impl
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        mPresenter.requestMedicineDiscounts(medicineId,pageIndex,pageSize,true);
+        mPresenter.loadMedicineDiscounts(medicineId,pageIndex,pageSize,true);
         // Load-more is off during a refresh so a page-2 request cannot be appended onto a list
         // that the refresh result is about to clear.
         adapter.setEnableLoadMore(false);
@@ -173,7 +173,7 @@ public class MedicineDiscountsListActivity extends HealthCenterBaseActivity impl
         // pageIndex moves forward before the response arrives and is not moved back if the request
         // fails, so a retry via load-more asks for the next page.
         pageIndex +=1;
-        mPresenter.requestMedicineDiscounts(medicineId,pageIndex,pageSize,false);
+        mPresenter.loadMedicineDiscounts(medicineId,pageIndex,pageSize,false);
         // Refresh is off while a page loads so a reset to page 1 cannot race the append.
         mSwipeRefreshLayout.setEnabled(false);
     }

@@ -44,6 +44,7 @@ import com.altevan.ungout.model.entity.healthcenter.MedicineList;
 import com.altevan.ungout.model.entity.medicine.MedicinePriceMulti;
 import com.altevan.ungout.model.event.ParentId;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterBaseContract;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterPresenter;
@@ -65,7 +66,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 import rx.functions.Action1;
 
 /**
@@ -91,6 +92,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     private String medicineName;
     private TextView titleView;
     private FastLoginDialog loginPrompt;
+    private WeApplication personalModel;
     private MaterialDialog progressDialog;
     /**
      * Static, so the sort choice is shared by every instance and outlives this one. 1 selects the
@@ -107,7 +109,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     private String imageUrl = "";
 
     @Inject
-    h adapter;
+    MultiTypeAdapter adapter;
     @Inject
     MedicineInfoHeaderProvider headerProvider;
     @Inject
@@ -142,7 +144,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     private boolean allCommentsLoaded = false;
     private boolean isLoadingMore = false;
     private boolean hasMore;
-    private com.paginate.b_2 paginator;
+    private com.paginate.Paginate paginator;
 
     public static Intent newIntent(Context context, String id, String title, String imageUrl) {
         Intent intent = new Intent(context, MedicineInfoActivity.class);
@@ -158,7 +160,8 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     }
 
     @Override
-    public void injectDependencies(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
+        personalModel = (WeApplication) getApplication();
         DaggerMedicineComponent.builder()
                 .initialize(appComponent)
                 .healthCenterModule(new HealthCenterModule(this, this))
@@ -171,7 +174,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     }
 
     @Override
-    protected View inflateContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_medicine_info, null, false);
     }
 
@@ -196,7 +199,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     }
 
     @Override
-    public void showItems(List<com.chad.library.adapter.base.entity.c> items) {
+    public void showItems(List<com.chad.library.adapter.base.entity.MultiItemEntity> items) {
 
     }
 
@@ -276,22 +279,19 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     }
 
     @Override
-    public void onIntentReady(Intent intent) {
+    public void launchActivity(Intent intent) {
 
     }
 
-    @Override
     public void hideRefreshing() {
         mSwipeRefreshLayout.setRefreshing(false);
         isLoadingMore = false;
     }
 
-    @Override
     public void showRefreshing() {
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
-    @Override
     public void onDataReady() {
 
     }
@@ -300,7 +300,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     public void onRefresh() {
         // Pull-to-refresh always restarts from the first page, whatever sort mode is active.
         pageIndex = 1;
-        presenter.loadMedicineDetail(medicineId, pageIndex, pageSize, true);
+        mPresenter.loadMedicineDetail(medicineId, pageIndex, pageSize, true);
     }
 
     @Override
@@ -359,10 +359,10 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     private void setupViews() {
         initToolbar();
 
-        progressDialog = new MaterialDialog.a_2(this)
-                .b("正在提交评论...")
-                .a(true, 0)
-                .h();
+        progressDialog = new MaterialDialog.Builder(this)
+                .content("正在提交评论...")
+                .progress(true, 0)
+                .build();
 
         mCommentView.setCollectImageInvisible();
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -370,15 +370,15 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
                 , Color.parseColor("#00CE9A"));
         // Rows are bound by item class, so every type placed in items needs a registration here.
         // Plain Strings are shown as the discount title row.
-        adapter.a(DrugInfomation.class, headerProvider);
-        adapter.a(String.class, discountProvider);
-        adapter.a(MedicineInfo.DrugPriceListBean.class, midProvider);
-        adapter.a(FeedDetailTitle.class, commentTitleProvider);
-        adapter.a(Comment.class, commentProvider);
-        adapter.a(CommentEmpty.class, emptyProvider);
+        adapter.register(DrugInfomation.class, headerProvider);
+        adapter.register(String.class, discountProvider);
+        adapter.register(MedicineInfo.DrugPriceListBean.class, midProvider);
+        adapter.register(FeedDetailTitle.class, commentTitleProvider);
+        adapter.register(Comment.class, commentProvider);
+        adapter.register(CommentEmpty.class, emptyProvider);
         // The adapter holds this exact list. All updates mutate it, then call
         // notifyDataSetChanged.
-        adapter.a(items);
+        adapter.setItems(items);
 
         k.a(mRecyclerView, new LinearLayoutManager(getApplicationContext()));
         mRecyclerView.setAdapter(adapter);
@@ -402,7 +402,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
                             public void run() {
                                 sortMode = 1;
                                 pageIndex = 1;
-                                presenter.loadHotCommentPage(feedId, pageIndex, 15);
+                                mPresenter.loadHotCommentPage(feedId, pageIndex, 15);
                             }
                         }, 1000);
                         break;
@@ -411,7 +411,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
                             public void run() {
                                 sortMode = 0;
                                 pageIndex = 1;
-                                presenter.loadCommentPage(feedId, pageIndex, 15);
+                                mPresenter.loadCommentPage(feedId, pageIndex, 15);
                             }
                         }, 1000);
                         break;
@@ -448,9 +448,9 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
 
     private void setupPaginate() {
         if (paginator == null) {
-            com.paginate.b_2.a_2 callbacks = new com.paginate.b_2.a_2() {
+            com.paginate.Paginate.Callbacks callbacks = new com.paginate.Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     switch (sortMode) {
                         case 0:
                             // Scroll-triggered loads are ignored until the first load has
@@ -458,35 +458,35 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
                             if (!isFirstLoad) {
                                 isLoadingMore = true;
                                 pageIndex += 1;
-                                presenter.loadCommentPage(feedId, pageIndex, 15);
+                                mPresenter.loadCommentPage(feedId, pageIndex, 15);
                             }
                             break;
                         case 1:
                             if (!isFirstLoad) {
                                 isLoadingMore = true;
                                 pageIndex += 1;
-                                presenter.loadHotCommentPage(feedId, pageIndex, 15);
+                                mPresenter.loadHotCommentPage(feedId, pageIndex, 15);
                             }
                             break;
                     }
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return isLoadingMore;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return hasMore;
                 }
             };
-            paginator = com.paginate.b_2.a(mRecyclerView, callbacks)
-                    .a(0)
-                    .a(new LoadingRowProvider())
-                    .a();
+            paginator = com.paginate.Paginate.with(mRecyclerView, callbacks)
+                    .setLoadingTriggerThreshold(0)
+                    .setLoadingListItemCreator(new LoadingRowProvider())
+                    .build();
             // The paginator starts disabled, so no automatic loads happen until it is switched on.
-            paginator.a(false);
+            paginator.setHasMoreDataToLoad(false);
         }
     }
 
@@ -507,11 +507,11 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
 
         @Override
         public void onAddClick(View view) {
-            new MaterialDialog.a_2(MedicineInfoActivity.this)
-                    .n(R.array.photo)
-                    .a(new MaterialDialog.d() {
+            new MaterialDialog.Builder(MedicineInfoActivity.this)
+                    .items(R.array.photo)
+                    .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
-                        public void a(MaterialDialog dialog, View view, int which, CharSequence text) {
+                        public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                             switch (which) {
                                 case 0:
                                     new com.b.a.d(MedicineInfoActivity.this).c(Manifest.permission.CAMERA
@@ -544,7 +544,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
                             }
                         }
                     })
-                    .i();
+                    .show();
         }
 
         @Override
@@ -553,8 +553,8 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
             if (StringUtils.isEmpty(commentContent)) {
                 k.e(getString(R.string.custom_comment_empty_info));
             } else {
-                presenter.publishComment(feedId, personalModel.getUser().getUserId()
-                        , replyParentId, personalModel.getUser().getUserToken(), commentContent, imageList);
+                mPresenter.publishComment(feedId, personalModel.getCurrentUser().getUserId()
+                        , replyParentId, personalModel.getCurrentUser().getUserToken(), commentContent, imageList);
             }
         }
 

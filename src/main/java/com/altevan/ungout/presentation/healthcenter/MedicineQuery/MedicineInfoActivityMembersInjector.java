@@ -13,7 +13,7 @@ public final class MedicineInfoActivityMembersInjector implements MembersInjecto
   
   private final Provider<HealthCenterPresenter> basePresenterProvider;
   
-  private final Provider<me.drakeet.multitype.h> adapterProvider;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
   
   private final Provider<MedicineInfoHeaderProvider> headerProvider;
   
@@ -31,7 +31,7 @@ public final class MedicineInfoActivityMembersInjector implements MembersInjecto
    * Every provider is required. The asserts check this only when assertions are enabled; otherwise
    * a null provider surfaces later as an exception on get().
    */
-  public MedicineInfoActivityMembersInjector(Provider<HealthCenterPresenter> basePresenterProvider, Provider<me.drakeet.multitype.h> adapterProvider, Provider<MedicineInfoHeaderProvider> headerProvider, Provider<MedicineInfoMidTitleProvider> midTitleProvider, Provider<MedicineInfoMidProvider> midProvider, Provider<MedicineInfoCommentTitleProvider> commentTitleProvider, Provider<MedicineInfoCommentProvider> commentProvider, Provider<CommentEmptyViewBinder> bottomProvider) {  
+  public MedicineInfoActivityMembersInjector(Provider<HealthCenterPresenter> basePresenterProvider, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider, Provider<MedicineInfoHeaderProvider> headerProvider, Provider<MedicineInfoMidTitleProvider> midTitleProvider, Provider<MedicineInfoMidProvider> midProvider, Provider<MedicineInfoCommentTitleProvider> commentTitleProvider, Provider<MedicineInfoCommentProvider> commentProvider, Provider<CommentEmptyViewBinder> bottomProvider) {  
     assert basePresenterProvider != null;
     this.basePresenterProvider = basePresenterProvider;
     assert adapterProvider != null;
@@ -50,7 +50,7 @@ public final class MedicineInfoActivityMembersInjector implements MembersInjecto
     this.bottomProvider = bottomProvider;
   }
 
-  public static MembersInjector<MedicineInfoActivity> create(Provider<HealthCenterPresenter> basePresenterProvider, Provider<me.drakeet.multitype.h> adapterProvider, Provider<MedicineInfoHeaderProvider> headerProvider, Provider<MedicineInfoMidTitleProvider> midTitleProvider, Provider<MedicineInfoMidProvider> midProvider, Provider<MedicineInfoCommentTitleProvider> commentTitleProvider, Provider<MedicineInfoCommentProvider> commentProvider, Provider<CommentEmptyViewBinder> bottomProvider) {  
+  public static MembersInjector<MedicineInfoActivity> create(Provider<HealthCenterPresenter> basePresenterProvider, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider, Provider<MedicineInfoHeaderProvider> headerProvider, Provider<MedicineInfoMidTitleProvider> midTitleProvider, Provider<MedicineInfoMidProvider> midProvider, Provider<MedicineInfoCommentTitleProvider> commentTitleProvider, Provider<MedicineInfoCommentProvider> commentProvider, Provider<CommentEmptyViewBinder> bottomProvider) {  
       return new MedicineInfoActivityMembersInjector(basePresenterProvider, adapterProvider, headerProvider, midTitleProvider, midProvider, commentTitleProvider, commentProvider, bottomProvider);
   }
 
@@ -76,7 +76,7 @@ public final class MedicineInfoActivityMembersInjector implements MembersInjecto
   /**
    * Each static helper sets one field, for callers that inject fields one at a time.
    */
-  public static void injectAdapter(MedicineInfoActivity instance, Provider<me.drakeet.multitype.h> adapterProvider) {
+  public static void injectAdapter(MedicineInfoActivity instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
     instance.adapter = adapterProvider.get();
   }
 

@@ -50,7 +50,7 @@ import rx.schedulers.Schedulers;
 /**
  * 药品目录 详情评论类
  */
-public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
+public class MedicineInfoCommentProvider extends me.drakeet.multitype.ItemViewBinder {
 
 
     private com.jess.arms.base.f host;
@@ -72,7 +72,7 @@ public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
         this.host = host;
         // Converts the secondary margin into pixels once, so every comment image gets the same
         // bottom gap.
-        this.imageMargin = DensityUtils.dpToPx(app, this.host.getResources().getDimension(R.dimen.all_margin_secondary));
+        this.imageMargin = DensityUtils.dip2px(app, this.host.getResources().getDimension(R.dimen.all_margin_secondary));
         this.likeApi = model;
     }
 
@@ -94,7 +94,7 @@ public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
     // creates the view holder of one comment row
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -108,7 +108,7 @@ public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
 
     // binds one comment to its row
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindComment((ViewHolder) holder, (Comment) item);
     }
 
@@ -245,7 +245,7 @@ public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
         holder.tvZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isNetworkAvailable()) {
+                if (NetworkUtils.isNetworkAvailable(host)) {
                     if (!app.isLogin()) {
                         new FastLoginDialog(host).show();
                     } else {
@@ -266,7 +266,7 @@ public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
                                             // the row is redrawn from the comment.
                                             comment.setLikeCount(comment.getLikeCount() + 1 );
                                             // refresh this comment's row in the adapter
-                                            d().notifyItemChanged(a(holder));
+                                            getAdapter().notifyItemChanged(getPosition(holder));
 
 
                                         }
@@ -278,7 +278,7 @@ public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
                                             // the count plus one, the same as on success.
                                             comment.setIslike(true);
                                             comment.setLikeCount(comment.getLikeCount() + 1 );
-                                            d().notifyItemChanged(a(holder));
+                                            getAdapter().notifyItemChanged(getPosition(holder));
                                             throwable.printStackTrace();
 
                                         }
@@ -294,7 +294,7 @@ public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
                                         public void call(Msg msg) {
                                             comment.setIslike(false);
                                             comment.setLikeCount(comment.getLikeCount() - 1 );
-                                            d().notifyItemChanged(a(holder));
+                                            getAdapter().notifyItemChanged(getPosition(holder));
 
 
                                         }
@@ -306,7 +306,7 @@ public class MedicineInfoCommentProvider extends me.drakeet.multitype.g {
                                             // with the count minus one, the same as on success.
                                             comment.setIslike(false);
                                             comment.setLikeCount(comment.getLikeCount() - 1 );
-                                            d().notifyItemChanged(a(holder));
+                                            getAdapter().notifyItemChanged(getPosition(holder));
 
                                         }
                                     });

@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * 药品详情 评论类
  */
 @ActivityScope
-public class MedicineInfoCommentTitleProvider extends me.drakeet.multitype.g {
+public class MedicineInfoCommentTitleProvider extends me.drakeet.multitype.ItemViewBinder {
 
     /**
      * One holder and one animator are kept for the whole provider, so this provider assumes there
@@ -62,7 +62,7 @@ public class MedicineInfoCommentTitleProvider extends me.drakeet.multitype.g {
     // creates the view holder of the title row
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
@@ -75,7 +75,7 @@ public class MedicineInfoCommentTitleProvider extends me.drakeet.multitype.g {
 
     // binds the title item to its row
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindTitle((ViewHolder) holder, (FeedDetailTitle) item);
     }
 

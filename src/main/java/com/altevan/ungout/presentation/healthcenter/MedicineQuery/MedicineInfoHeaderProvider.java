@@ -31,7 +31,7 @@ import javax.inject.Inject;
  * tags, and a link to the full specification.
  */
 @ActivityScope
-public class MedicineInfoHeaderProvider extends me.drakeet.multitype.g {
+public class MedicineInfoHeaderProvider extends me.drakeet.multitype.ItemViewBinder {
 
 	private com.jess.arms.base.f context;
 	/**
@@ -57,7 +57,7 @@ public class MedicineInfoHeaderProvider extends me.drakeet.multitype.g {
 
 	@NonNull
 	@Override
-	protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 
@@ -66,7 +66,7 @@ public class MedicineInfoHeaderProvider extends me.drakeet.multitype.g {
 	 * fails the cast with ClassCastException.
 	 */
 	@Override
-	protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object drugInfomation) {
+	protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object drugInfomation) {
 		bindDrugInfo((ViewHolder) holder, (DrugInfomation) drugInfomation);
 	}
 

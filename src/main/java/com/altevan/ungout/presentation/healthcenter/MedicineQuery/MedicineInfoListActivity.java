@@ -72,7 +72,7 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 	}
 
 	@Override
-	protected View getLayoutView() {
+	protected View createContentView() {
 		return LayoutInflater.from(this).inflate(R.layout.activity_medicine_info_list, null, false);
 	}
 
@@ -163,28 +163,28 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 		// pageNum is raised before the request and not lowered on failure, so a retry after an
 		// error asks for the next page.
 		pageNum = pageNum + 1;
-		mPresenter.requestMedicineInfoList(medicineId, pageNum, pageSize, false);
+		mPresenter.loadMedicineInfoList(medicineId, pageNum, pageSize, false);
 		mSwipeRefreshLayout.setEnabled(false);
 	}
 
 	@Override
 	public void onRefresh() {
 		pageNum = 1;
-		mPresenter.requestMedicineInfoList(medicineId, pageNum, pageSize, true);
+		mPresenter.loadMedicineInfoList(medicineId, pageNum, pageSize, true);
 		// Load-more is turned off during a refresh so both kinds of request cannot run at once.
 		mAdapter.e(false);
 	}
 
 	@Override
-	public void showLoading4() {
+	public void showLoading() {
 		mSwipeRefreshLayout.setRefreshing(true);
-		super.showLoading4();
+		super.showLoading();
 	}
 
 	@Override
-	public void hideLoading11() {
+	public void hideLoading() {
 		mSwipeRefreshLayout.setRefreshing(false);
-		super.hideLoading11();
+		super.hideLoading();
 	}
 
 	private void initToolbar() {

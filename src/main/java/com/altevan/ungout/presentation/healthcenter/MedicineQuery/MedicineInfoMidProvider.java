@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * web screen.
  */
 @ActivityScope
-public class MedicineInfoMidProvider extends me.drakeet.multitype.g {
+public class MedicineInfoMidProvider extends me.drakeet.multitype.ItemViewBinder {
 
 	private com.jess.arms.base.f context;
 
@@ -38,7 +38,7 @@ public class MedicineInfoMidProvider extends me.drakeet.multitype.g {
 
 	@NonNull
 	@Override
-	protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+	protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 		return createViewHolder(inflater, parent);
 	}
 
@@ -46,7 +46,7 @@ public class MedicineInfoMidProvider extends me.drakeet.multitype.g {
 	 * The item arrives as Object; anything other than a DrugPriceListBean fails the cast.
 	 */
 	@Override
-	protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object price) {
+	protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object price) {
 		bindPriceItem((ViewHolder) holder, (MedicineInfo.DrugPriceListBean) price);
 	}
 

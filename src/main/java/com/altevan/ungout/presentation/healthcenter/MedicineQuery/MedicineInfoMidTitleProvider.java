@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * forwarded to titleClickListener.
  */
 @ActivityScope
-public class MedicineInfoMidTitleProvider extends me.drakeet.multitype.g<String,MedicineInfoMidTitleProvider.TitleViewHolder> {
+public class MedicineInfoMidTitleProvider extends me.drakeet.multitype.ItemViewBinder<String,MedicineInfoMidTitleProvider.TitleViewHolder> {
 
     public interface OnTitleClickListener{
         void onTitleClick();
@@ -35,13 +35,13 @@ public class MedicineInfoMidTitleProvider extends me.drakeet.multitype.g<String,
 
     @NonNull
     @Override
-    protected TitleViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected TitleViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         final View view = inflater.inflate(R.layout.medicine_info_mid_title_item, parent, false);
         return new TitleViewHolder(view);
     }
 
     @Override
-    protected void a(@NonNull TitleViewHolder holder, @NonNull String title) {
+    protected void onBindViewHolder(@NonNull TitleViewHolder holder, @NonNull String title) {
         // The listener is set on every bind, so a recycled view always calls the current
         // titleClickListener.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

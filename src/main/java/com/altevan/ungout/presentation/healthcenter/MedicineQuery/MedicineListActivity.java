@@ -62,13 +62,10 @@ public class MedicineListActivity extends HealthCenterBaseActivity implements Sw
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
         super.setupActivityComponent(appComponent);
-        // Views are set up here, after the base setup, because initViews dereferences the bound
-        // fields and mPresenter is expected to be ready by the first load.
-        initViews();
     }
 
     @Override
-    protected View getLayoutView() {
+    protected View createContentView() {
         // Inflated with no parent, so layout params on the root of activity_medicine_list are not
         // applied from a container.
         return LayoutInflater.from(this).inflate(R.layout.activity_medicine_list, null, false);
@@ -77,7 +74,7 @@ public class MedicineListActivity extends HealthCenterBaseActivity implements Sw
     @Override
     protected void initData() {
         // Load is started before the base initData runs.
-        mPresenter.load();
+        mPresenter.loadDrugTypes();
         super.initData();
     }
 
@@ -105,7 +102,8 @@ public class MedicineListActivity extends HealthCenterBaseActivity implements Sw
         super.showQuestionIndex(questionIndex);
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         initToolbar();
         // The same colour is passed twice, so the refresh spinner does not cycle colours.
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor("#00CE9A"), Color.parseColor("#00CE9A"));
@@ -142,7 +140,7 @@ public class MedicineListActivity extends HealthCenterBaseActivity implements Sw
     public void onRefresh() {
         // Pull to refresh reloads everything through the presenter; showItems then replaces the
         // list.
-        mPresenter.load();
+        mPresenter.loadDrugTypes();
     }
 
     @Override

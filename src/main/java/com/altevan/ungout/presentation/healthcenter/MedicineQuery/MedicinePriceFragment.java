@@ -62,7 +62,7 @@ public class MedicinePriceFragment extends HealthCenterBaseFragment implements S
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_medicine_price, container, false);
     }
 
@@ -71,36 +71,35 @@ public class MedicinePriceFragment extends HealthCenterBaseFragment implements S
         // Requires the "id" argument set by newInstance; without it getArguments() is null and
         // this throws.
         medicineId = getArguments().getString(ARG_ID);
-        // Views are set up before super.onActivityCreated, because the base class may call
-        // initEvent, which loads data into the adapter.
-        initViews();
+        // Views are set up in onCreateView, before super.onActivityCreated, because the base class
+        // calls initEvent there, which loads data into the adapter.
         super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void initEvent() {
         page = 1;
-        mPresenter.load(medicineId, page, pageSize, true);
+        mPresenter.loadMedicinePrices(medicineId, page, pageSize, true);
         super.initEvent();
     }
 
     @Override
     public void onRefresh() {
         // Load-more is turned off during a refresh so the two requests don't overlap;
-        // hideRefreshing turns it back on.
+        // hideLoading turns it back on.
         adapter.setEnableLoadMore(false);
         initEvent();
     }
 
     @Override
-    public void onLoadMore() {
-        // The reverse guard: refresh is disabled while a page loads, and hideRefreshing enables it
+    public void onLoadMoreRequested() {
+        // The reverse guard: refresh is disabled while a page loads, and hideLoading enables it
         // again.
         mSwipeRefreshLayout.setEnabled(false);
         // page is advanced before the request and is not rolled back if the request fails, so a
         // retry asks for the next page.
         page = page + 1;
-        mPresenter.load(medicineId, page, pageSize, false);
+        mPresenter.loadMedicinePrices(medicineId, page, pageSize, false);
     }
 
     @Override
@@ -141,20 +140,21 @@ public class MedicinePriceFragment extends HealthCenterBaseFragment implements S
     }
 
     @Override
-    public void showRefreshing() {
-        super.showRefreshing();
+    public void showLoading() {
+        super.showLoading();
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
         adapter.setEnableLoadMore(true);
-        super.hideRefreshing();
+        super.hideLoading();
     }
 
-    private void initViews(){
+    @Override
+    protected void initViews(){
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor("#00CE9A"), Color.parseColor("#00CE9A"));
         adapter = new MedicinePriceAdapter(medicines);
