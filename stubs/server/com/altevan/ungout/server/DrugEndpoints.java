@@ -27,7 +27,7 @@ import static com.altevan.ungout.server.StubServer.page;
  * drug, the drugs of a first-level type grouped by sub-type; the self-check stores the answers and computes
  * the result from them. Drugs, types and prices come from data/drug.json ("drug_types", "drug_drugs",
  * "drug_prices"). A drug's comments are the forum comments ("bbs_comments", see BbsEndpoints) of its feed
- * (bbs_feed_id); the feeds are put into "bbs_feeds" here so the forum's comment endpoints accept them.
+ * (bbs_feed_id), newest first; the feeds are put into "bbs_feeds" here so the forum's comment endpoints accept them.
  */
 final class DrugEndpoints {
     /** Prices shown on a drug's page before "more prices". */
@@ -94,7 +94,7 @@ final class DrugEndpoints {
             if (drug == null) {
                 return fail("404", "药品不存在");
             }
-            List<JsonObject> comments = comments(store, str(drug, "bbs_feed_id"), null, r.get("user_token"));
+            List<JsonObject> comments = comments(store, str(drug, "bbs_feed_id"), r.get("user_token"));
             int pageNum = r.getInt("commentPageNum", 1);
             int pageSize = r.getInt("commentPageSize", 15);
             List<JsonObject> prices = prices(data, str(drug, "drug_id"));
@@ -138,11 +138,9 @@ final class DrugEndpoints {
             return ok(list);
         });
 
-        // 药品帖子的评论，按点赞数排序（最热）
+        // 药品帖子的评论，按时间倒序（评论标题的“按时间倒序”；正序是论坛的 bbs/feed/comments）
         server.on("GET", "bbs/feed/hotcomments/{feedid}/{page}/{pagesize}.json", r -> {
-            List<JsonObject> comments = comments(store, r.get("feedid"), Comparator.comparingInt(
-                    (JsonObject c) -> c.has("likeCount") && !c.get("likeCount").isJsonNull() ? c.get("likeCount").getAsInt() : 0)
-                    .reversed(), r.get("user_token"));
+            List<JsonObject> comments = comments(store, r.get("feedid"), r.get("user_token"));
             Map<String, Object> paged = page(comments, r.getInt("page", 1), r.getInt("pagesize", 15));
             Map<String, Object> wrapped = new LinkedHashMap<>();
             wrapped.put("data", paged.get("data"));
@@ -302,10 +300,10 @@ final class DrugEndpoints {
     }
 
     /**
-     * The comments of a feed as the app reads them (islike for the caller), newest first unless an
-     * order is given; server-only fields (likers) are left out.
+     * The comments of a feed as the app reads them (islike for the caller), newest first; server-only
+     * fields (likers) are left out.
      */
-    private static List<JsonObject> comments(Store store, String feedId, Comparator<JsonObject> order, String token) {
+    private static List<JsonObject> comments(Store store, String feedId, String token) {
         Store.Account account = token == null ? null : store.byToken(token);
         List<JsonObject> list = new ArrayList<>();
         synchronized (store) {
@@ -328,9 +326,6 @@ final class DrugEndpoints {
                 copy.addProperty("islike", liked);
                 list.add(0, copy);
             }
-        }
-        if (order != null) {
-            list.sort(order);
         }
         return list;
     }
