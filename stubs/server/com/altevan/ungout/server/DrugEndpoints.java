@@ -300,8 +300,8 @@ final class DrugEndpoints {
     }
 
     /**
-     * The comments of a feed as the app reads them (islike for the caller), newest first; server-only
-     * fields (likers) are left out.
+     * The comments of a feed as the app reads them (islike for the caller, the quoted parent of a
+     * reply), newest first; server-only fields (likers) are left out.
      */
     private static List<JsonObject> comments(Store store, String feedId, String token) {
         Store.Account account = token == null ? null : store.byToken(token);
@@ -324,10 +324,30 @@ final class DrugEndpoints {
                     }
                 }
                 copy.addProperty("islike", liked);
+                if (!copy.has("user_medal")) {
+                    copy.add("user_medal", new JsonArray());
+                }
+                JsonObject parent = comment(store, str(comment, "parentId"));
+                if (parent != null) {
+                    JsonObject quote = new JsonObject();
+                    for (String key : Arrays.asList("id", "floor", "username", "content", "imageUrls")) {
+                        quote.addProperty(key, str(parent, key));
+                    }
+                    copy.add("parent", quote);
+                }
                 list.add(0, copy);
             }
         }
         return list;
+    }
+
+    private static JsonObject comment(Store store, String id) {
+        for (JsonObject comment : objects(array(store.data, "bbs_comments"))) {
+            if (!id.isEmpty() && id.equals(str(comment, "id"))) {
+                return comment;
+            }
+        }
+        return null;
     }
 
     private static List<JsonObject> drugsOfType(JsonObject data, String typeId) {
