@@ -25,6 +25,7 @@ final class Endpoints {
         FeedDetailEndpoints.register(server, store);
         BaikeEndpoints.register(server, store);
         FoodEndpoints.register(server, store);
+        DrugEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
