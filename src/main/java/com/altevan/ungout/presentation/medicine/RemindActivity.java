@@ -85,7 +85,7 @@ public class RemindActivity extends RemindBaseActivity implements RemindViewProv
     @Override
     public void showEmpty() {
         items.clear();
-        items.add(new ItemEmpty(R.mipmap.ic_launcher, getString(R.string.remind_empty)));
+        items.add(new ItemEmpty(R.drawable.medicine_default, getString(R.string.remind_empty)));
         adapter.notifyDataSetChanged();
     }
 

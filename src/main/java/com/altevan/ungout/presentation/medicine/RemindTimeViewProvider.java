@@ -117,7 +117,7 @@ public class RemindTimeViewProvider extends ItemViewBinder<RemindTime, RemindTim
             public void onClick(View view) {
                 // The click is dropped when offline. setEverydayListener must have been called
                 // before a click made while connected.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     everydayListener.onEverydayClick();
                 }
 

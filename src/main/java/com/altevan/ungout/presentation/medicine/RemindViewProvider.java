@@ -210,10 +210,10 @@ public class RemindViewProvider extends ItemViewBinder<Remind, RemindViewProvide
             @Override
             public boolean onLongClick(View view) {
                 new MaterialDialog.Builder(context)
-                        .a(R.string.medicine_remind_delete_info)
-                        .s(R.string.all_confirm)
-                        .A(R.string.all_cancel)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.medicine_remind_delete_info)
+                        .positiveText(R.string.all_confirm)
+                        .negativeText(R.string.all_cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Deletion, and the bus event that follows it, happen only when an
@@ -224,7 +224,7 @@ public class RemindViewProvider extends ItemViewBinder<Remind, RemindViewProvide
                                 }
                             }
                         })
-                        .i();
+                        .show();
 
                 // Returning true consumes the long press, so the edit click does not also fire.
                 return true;
