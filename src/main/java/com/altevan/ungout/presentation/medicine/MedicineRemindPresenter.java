@@ -304,6 +304,34 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
         reloadAfter(c_3.updateRemindStatus(user.getUserId(), remindId, status, user.getUserToken()));
     }
 
+    /**
+     * 旧版提醒的修改：时间和重复方式（0每天、1每周的某天、2隔几天），从今天起。model的参数名与接口不符，
+     * 这里按接口的顺序传：用户、提醒、token、药品、时间、重复方式、星期/开始日期
+     */
+    public void saveRemind(String remindId, String pillInfo, String timeInit, int repeatType, String extra) {
+        User user = application.getCurrentUser();
+        String startTime = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        rx.Observable<Msg> request;
+        if (repeatType == 1) {
+            request = c_3.addMedicinePlanDetailWithTime(user.getUserId(), remindId, user.getUserToken(), pillInfo,
+                    timeInit, repeatType, extra, startTime);
+        } else if (repeatType == 2) {
+            request = c_3.addMedicinePlanDetailWithCount(user.getUserId(), remindId, user.getUserToken(), pillInfo,
+                    timeInit, repeatType, startTime, Integer.parseInt(extra));
+        } else {
+            request = c_3.addMedicinePlanDetail(user.getUserId(), remindId, user.getUserToken(), pillInfo,
+                    timeInit, repeatType, startTime);
+        }
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                    @Override
+                    public void onNext(Msg msg) {
+                        d_3.onFinish();
+                    }
+                });
+    }
+
     private void reloadAfter(rx.Observable<Msg> request) {
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -60,6 +60,15 @@ public class RemindActivity extends RemindBaseActivity implements RemindViewProv
         mPresenter.loadReminds();
     }
 
+    /** 修改提醒（RemindAddActivity，请求码100）回来后重新加载 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            mPresenter.loadReminds();
+        }
+    }
+
     @Override
     public void onRefresh() {
         mPresenter.loadReminds();
