@@ -60,8 +60,9 @@ public class MedicationCycleActivity extends BaseActivity<Object> {
     protected void initViews() {
         String repeatType = getIntent().getStringExtra(EXTRA_REPEAT_TYPE);
         String typeExtra = getIntent().getStringExtra(EXTRA_TYPE_EXTRA);
-        weekFragment = "1".equals(repeatType) ? NewRemindWeekFragment.newInstance(typeExtra) : NewRemindWeekFragment.newInstance();
-        intervalFragment = "2".equals(repeatType) ? NewRemindIntervalFragment.newInstance(typeExtra) : NewRemindIntervalFragment.newInstance();
+        // 两页都从参数读起始值："week"是全选，间隔默认3天
+        weekFragment = NewRemindWeekFragment.newInstance("1".equals(repeatType) ? typeExtra : "week");
+        intervalFragment = NewRemindIntervalFragment.newInstance("2".equals(repeatType) ? typeExtra : "3");
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_medicine_cycle, weekFragment)
                 .add(R.id.fl_medicine_cycle, intervalFragment)
