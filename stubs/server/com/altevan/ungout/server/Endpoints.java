@@ -19,6 +19,7 @@ final class Endpoints {
         HealthFileEndpoints.register(server, store);
         InspectionEndpoints.register(server, store);
         UrineEndpoints.register(server, store);
+        MedicineEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
