@@ -18,6 +18,7 @@ public class MainMedicineActivity extends MedicineActivity {
     private PlanMedicineFragment planFragment;
     private TextView tvToday;
     private TextView tvPlan;
+    private int page;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, MainMedicineActivity.class);
@@ -56,10 +57,19 @@ public class MainMedicineActivity extends MedicineActivity {
                 .add(R.id.fl_medicine, todayFragment)
                 .add(R.id.fl_medicine, planFragment)
                 .commit();
-        showPage(0);
+    }
+
+    /**
+     * 两页的界面在onStart里才建好，页面的onVisible（加载）要等到那时；回到这里时也重新加载当前页
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        showPage(page);
     }
 
     private void showPage(int page) {
+        this.page = page;
         Fragment shown = page == 0 ? todayFragment : planFragment;
         Fragment hidden = page == 0 ? planFragment : todayFragment;
         getSupportFragmentManager().beginTransaction().show(shown).hide(hidden).commit();
