@@ -1,6 +1,7 @@
 package ch.ielse.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -12,7 +13,7 @@ import android.view.View;
  * Stand-in for the SwitchView library (not served): a track with a knob, green and knob right when
  * opened, grey and knob left when closed. A tap asks the listener to turn it on (a) when it is
  * closed or off (b) when it is opened; the listener sets the state with a(boolean). Without a
- * listener the tap toggles it directly.
+ * listener the tap toggles it directly. The layout gives the first state as android:checked.
  */
 public class SwitchView extends View {
     private static final int ON_COLOR = Color.parseColor("#00CE9A");
@@ -35,6 +36,9 @@ public class SwitchView extends View {
 
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.checked});
+        opened = a.getBoolean(0, false);
+        a.recycle();
         setClickable(true);
         setOnClickListener(new OnClickListener() {
             @Override
