@@ -1,0 +1,94 @@
+package com.altevan.ungout.presentation.medicine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.common.view.LoopView.LoopView;
+import com.altevan.ungout.presentation.medicine.newmedicine.AddDrugDataActivity;
+import com.altevan.ungout.presentation.medicine.newmedicine.AddDrugNameActivity;
+import com.altevan.ungout.presentation.medicine.newmedicine.MedicationCycleActivity;
+import com.altevan.ungout.presentation.medicine.newmedicine.MedicineRemindAddActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.altevan.ungout.Screens.click;
+import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
+import static com.altevan.ungout.Screens.started;
+import static com.altevan.ungout.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Fills the add-plan form the way a user does: each row opens its picker or input screen. */
+final class MedicineTesting {
+
+    private MedicineTesting() {
+    }
+
+    static RecyclerView form(MedicineRemindAddActivity add) {
+        return (RecyclerView) add.findViewById(R.id.rv_add_medicine_remind);
+    }
+
+    /** The drug name, typed on the name screen. */
+    static void name(MedicineRemindAddActivity add, String name) {
+        click(row(form(add), "药品名称"));
+        AddDrugNameActivity screen = open(AddDrugNameActivity.class, started(add, AddDrugNameActivity.class));
+        ((EditText) screen.findViewById(R.id.et_input)).setText(name);
+        click(screen.findViewById(R.id.tv_complete));
+    }
+
+    /** The dose or the duration: typed on the data screen, handed back as its result. */
+    static void data(MedicineRemindAddActivity add, String row, String value) {
+        click(row(form(add), row));
+        ShadowActivity.IntentForResult request = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(AddDrugDataActivity.class.getName(), request.intent.getComponent().getClassName());
+        AddDrugDataActivity screen = open(AddDrugDataActivity.class, request.intent);
+        ((EditText) screen.findViewById(R.id.et_input)).setText(value);
+        click(screen.findViewById(R.id.tv_complete));
+        shadowOf(add).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+    }
+
+    /** A time of day, turned on the time picker's wheels. */
+    static void time(MedicineRemindAddActivity add, int hour, int minute) {
+        click(row(form(add), "+ 添加服药时间"));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<LoopView> wheels = wheels(picker.getWindow().getDecorView());
+        wheels.get(0).setInitPosition(hour);
+        wheels.get(1).setInitPosition(minute);
+        click(text(picker.getWindow().getDecorView(), "确定"));
+    }
+
+    /** The cycle screen, opened from the form; the caller picks and presses 完成. */
+    static MedicationCycleActivity cycle(MedicineRemindAddActivity add) {
+        click(row(form(add), "服药周期"));
+        Intent intent = started(add, MedicationCycleActivity.class);
+        return open(MedicationCycleActivity.class, intent);
+    }
+
+    static List<LoopView> wheels(View root) {
+        List<LoopView> found = new ArrayList<>();
+        collect(root, found);
+        assertNotNull(found);
+        return found;
+    }
+
+    private static void collect(View view, List<LoopView> found) {
+        if (view instanceof LoopView) {
+            found.add((LoopView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+}
