@@ -26,6 +26,7 @@ final class Endpoints {
         BaikeEndpoints.register(server, store);
         FoodEndpoints.register(server, store);
         DrugEndpoints.register(server, store);
+        MedicineEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
