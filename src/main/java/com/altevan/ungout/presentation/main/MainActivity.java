@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.common.util.RxBus;
 import com.altevan.ungout.component.AppComponent;
 import com.altevan.ungout.component.MainComponentImpl;
@@ -96,7 +97,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         openRoute(intent);
     }
 
-    /** 一级页面的目标选中对应的标签 */
+    /** 一级页面的目标选中对应的标签，其余的目标由 AppUtils.openRoute 打开 */
     private void openRoute(Intent intent) {
         String type = intent.getStringExtra(BTF_TYPE);
         if (TextUtils.isEmpty(type)) {
@@ -108,6 +109,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             selectTab(TAB_HEALTH);
         } else if (type.equals("mineHome")) {
             selectTab(TAB_USER);
+        } else {
+            AppUtils.openRoute(this, type, intent.getStringExtra(BTF_ID), intent.getStringExtra(BTF_URL));
         }
     }
 

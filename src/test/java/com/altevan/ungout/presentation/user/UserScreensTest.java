@@ -1,0 +1,211 @@
+package com.altevan.ungout.presentation.user;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
+import com.altevan.ungout.server.Store;
+import com.altevan.ungout.server.StubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
+import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.rows;
+import static com.altevan.ungout.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 8's user screens: what AppUtils' "mine" routes open shows what the server keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class UserScreensTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Posts a form to the server as another client would, and gives the answer's status. */
+    private static String post(String path, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + path).post(form.build()).build()).execute()) {
+            JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
+            return answer.get("status").getAsString();
+        }
+    }
+
+    /** How many feedbacks the app sent so far. */
+    private static int sent() {
+        int count = 0;
+        for (String request : server.log()) {
+            if (request.equals("POST /appapi/api/appfeedback.json")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void feedbackIsSentWithTheUserAndTheContact() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900000811");
+        UserFeedBackActivity screen = open(UserFeedBackActivity.class, UserFeedBackActivity.newIntent(app()));
+        View submit = screen.findViewById(R.id.button_feedback_submit);
+        assertFalse(submit.isEnabled());
+
+        ((EditText) screen.findViewById(R.id.edittext_feedback)).setText("希望增加饮水提醒");
+        ((EditText) screen.findViewById(R.id.edittext_feedback_contact)).setText("13900000811");
+        assertTrue(submit.isEnabled());
+        click(submit);
+        waitUntil(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, sent());
+    }
+
+    @Test
+    public void feedbackOf500CharactersOrMoreIsNotSent() throws Exception {
+        Screens.signIn(server, "13900000812");
+        int before = sent();
+        UserFeedBackActivity screen = open(UserFeedBackActivity.class, UserFeedBackActivity.newIntent(app()));
+        char[] text = new char[500];
+        Arrays.fill(text, '字');
+        ((EditText) screen.findViewById(R.id.edittext_feedback)).setText(new String(text));
+        click(screen.findViewById(R.id.button_feedback_submit));
+        assertEquals("反馈内容字数过多，请将字数删减至500字以下提交！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, sent());
+    }
+
+    @Test
+    public void collectedPostsAreListedAndOneCanBeTakenOut() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900000813");
+        assertEquals("200", post("bbs/feed/collect.json", "user_token", account.token, "feed_id", "2", "uid", account.id));
+        assertEquals("200", post("bbs/feed/collect.json", "user_token", account.token, "feed_id", "3", "uid", account.id));
+
+        UserCollectionActivity screen = open(UserCollectionActivity.class, UserCollectionActivity.newIntent(app()));
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager_user_collection);
+        RecyclerView posts = (RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView_user_collection);
+        waitUntil(() -> rows(posts).size() == 2);
+        assertTrue(rows(posts).get(0).contains("停了啤酒一个月"));
+        assertTrue(rows(posts).get(1).contains("喝水打卡第一周"));
+
+        assertEquals("200", post("bbs/feed/uncollect.json", "user_token", account.token, "uid", account.id, "id", "3", "type", "1"));
+        assertEquals("10002", post("bbs/feed/uncollect.json", "user_token", account.token, "uid", account.id, "id", "3", "type", "1"));
+    }
+
+    @Test
+    public void nothingCollectedShowsTheEmptyPage() throws Exception {
+        Screens.signIn(server, "13900000814");
+        UserCollectionActivity screen = open(UserCollectionActivity.class, UserCollectionActivity.newIntent(app()));
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager_user_collection);
+        RecyclerView posts = (RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView_user_collection);
+        waitUntil(() -> rows(posts).size() == 1);
+        assertTrue(rows(posts).get(0).toString(), rows(posts).get(0).contains("还没有收藏帖子"));
+    }
+
+    @Test
+    public void aLikeOnTheUsersPostIsListedUnderReceivedLikes() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900000815");
+        Store.Account friend = server.store().register("13900000816", "secret", "小红");
+        assertEquals("200", post("bbs/feed/publish.json", "user_token", account.token, "uid", account.id,
+                "topic_id", "2", "title", "今天尿酸降到了360", "content", "坚持喝水三个月"));
+        String feedId = null;
+        // the new post is the user's first: find its id in the user's feed list
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "bbs/user/feed/" + account.id + "/1/10.json").build()).execute()) {
+            feedId = new JsonParser().parse(response.body().string()).getAsJsonObject()
+                    .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        }
+        assertEquals("200", post("bbs/feed/like.json", "user_token", friend.token, "feed_id", feedId, "uid", friend.id));
+
+        ZanReceivedActivity screen = open(ZanReceivedActivity.class, ZanReceivedActivity.createIntent(app()));
+        RecyclerView likes = (RecyclerView) screen.findViewById(R.id.recyclerview_user_received);
+        waitUntil(() -> rows(likes).size() == 1 && rows(likes).get(0).contains("小红"));
+        assertTrue(rows(likes).get(0).contains("今天尿酸降到了360"));
+    }
+
+    @Test
+    public void noLikesReceivedShowsTheEmptyPage() throws Exception {
+        Screens.signIn(server, "13900000817");
+        ZanReceivedActivity screen = open(ZanReceivedActivity.class, ZanReceivedActivity.createIntent(app()));
+        RecyclerView likes = (RecyclerView) screen.findViewById(R.id.recyclerview_user_received);
+        waitUntil(() -> rows(likes).size() == 1);
+        assertTrue(rows(likes).get(0).toString(), rows(likes).get(0).contains("还没有收到赞"));
+    }
+
+    @Test
+    public void theInviteScreenShowsTheUsersCode() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900000818");
+        InviteFriendActivity screen = open(InviteFriendActivity.class, InviteFriendActivity.createIntent(app()));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_invite);
+        waitUntil(() -> rows(list).get(0).contains("YQ" + account.id));
+        // no friend registered with the code yet: no friends, no score, and the list ends there
+        assertEquals(Arrays.asList("0", "0", "YQ" + account.id), rows(list).get(0));
+        waitUntil(() -> rows(list).size() == 2 && rows(list).get(1).contains("没有更多了"));
+    }
+
+    @Test
+    public void theNotificationCentreCountsNoticesUntilTheirListIsOpened() throws Exception {
+        Screens.signIn(server, "13900000819");
+        // the push receiver keeps the device's push token; the centre asks with it
+        com.altevan.ungout.common.util.SharedPrefsUtil.saveObject(app(), "user_info", "push_token",
+                new com.altevan.ungout.model.entity.PushToken("1", "device-819"));
+        com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity centre = open(
+                com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity.class,
+                com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity.newIntent(app()));
+        TextView activities = (TextView) centre.findViewById(R.id.tv_activity_notification_num);
+        waitUntil(() -> "3".equals(activities.getText().toString()));
+        assertEquals("冬季护关节讲座", ((TextView) centre.findViewById(R.id.tv_activity_notification_value)).getText().toString());
+        assertEquals("2", ((TextView) centre.findViewById(R.id.tv_content_suggest_num)).getText().toString());
+
+        click(centre.findViewById(R.id.rl_activity_notification));
+        com.altevan.ungout.presentation.notificationcenter.ActivityNotificationActivity list = open(
+                com.altevan.ungout.presentation.notificationcenter.ActivityNotificationActivity.class,
+                Screens.started(centre, com.altevan.ungout.presentation.notificationcenter.ActivityNotificationActivity.class));
+        RecyclerView notices = (RecyclerView) list.findViewById(R.id.rl_activity_notification);
+        waitUntil(() -> rows(notices).size() >= 3);
+        assertTrue(rows(notices).get(0).contains("冬季护关节讲座"));
+        assertTrue(rows(notices).get(2).contains("控酸打卡月"));
+
+        centre.onResume();
+        waitUntil(() -> activities.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.tv_content_suggest_num).getVisibility());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        AboutUsActivity screen = open(AboutUsActivity.class, AboutUsActivity.newIntent(app()));
+        assertEquals("版本 3.0.1",
+                ((TextView) screen.findViewById(R.id.textview_about_us_version)).getText().toString());
+    }
+}
