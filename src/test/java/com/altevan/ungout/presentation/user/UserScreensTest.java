@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.server.Store;
@@ -18,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -35,6 +38,7 @@ import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 8's user screens: what AppUtils' "mine" routes open shows what the server keeps. */
@@ -78,6 +82,54 @@ public class UserScreensTest {
         return count;
     }
 
+    /** Posts a feed of the user's into the diary topic and gives its id. */
+    private static String publish(Store.Account account, String title) throws IOException {
+        assertEquals("200", post("bbs/feed/publish.json", "user_token", account.token, "uid", account.id,
+                "topic_id", "2", "title", title, "content", "坚持喝水三个月"));
+        return newest(account);
+    }
+
+    /** The id of the user's newest feed. */
+    private static String newest(Store.Account account) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "bbs/user/feed/" + account.id + "/1/10.json").build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject()
+                    .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        }
+    }
+
+    @Test
+    public void askingForHelpFromFeedbackNeedsASignIn() {
+        app().setUser(null);
+        UserFeedBackActivity screen = open(UserFeedBackActivity.class, UserFeedBackActivity.newIntent(app()));
+        click(screen.findViewById(R.id.send_help_text));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.button_fast_login_mobile));
+        assertFalse(screen.isFinishing());
+
+        Screens.signIn(server, "13900000822");
+        click(screen.findViewById(R.id.send_help_text));
+        Screens.started(screen, com.altevan.ungout.presentation.bbs.PostingActivity.class);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theMemberCentreLoadsTheUsersPageWithTheScore() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900000823");
+        account.score = 42;
+        MemberCenterActivity screen = open(MemberCenterActivity.class, MemberCenterActivity.createIntent(app()));
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) screen.findViewById(R.id.webview_member_center))
+                .getLastLoadedUrl();
+        assertEquals(server.url() + "users/v2/center/" + account.id + "?user_token=" + account.token, url);
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(response.body().string().contains("积分：42"));
+        }
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "users/v2/center/" + account.id + "?user_token=wrong").build()).execute()) {
+            assertTrue(response.body().string().contains("\"401\""));
+        }
+    }
+
     @Test
     public void feedbackIsSentWithTheUserAndTheContact() throws Exception {
         Store.Account account = Screens.signIn(server, "13900000811");
@@ -119,7 +171,14 @@ public class UserScreensTest {
         assertTrue(rows(posts).get(0).contains("停了啤酒一个月"));
         assertTrue(rows(posts).get(1).contains("喝水打卡第一周"));
 
-        assertEquals("200", post("bbs/feed/uncollect.json", "user_token", account.token, "uid", account.id, "id", "3", "type", "1"));
+        // a long press on a post offers to take it out of the collection
+        assertTrue(rows(posts).get(0).contains("停了啤酒一个月"));
+        posts.getChildAt(0).findViewById(R.id.relativelayout_item_bbs_feed).performLongClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> rows(posts).size() == 1);
+        assertTrue(rows(posts).get(0).contains("喝水打卡第一周"));
+        // the server no longer holds it: taking it out again fails
         assertEquals("10002", post("bbs/feed/uncollect.json", "user_token", account.token, "uid", account.id, "id", "3", "type", "1"));
     }
 
@@ -137,21 +196,32 @@ public class UserScreensTest {
     public void aLikeOnTheUsersPostIsListedUnderReceivedLikes() throws Exception {
         Store.Account account = Screens.signIn(server, "13900000815");
         Store.Account friend = server.store().register("13900000816", "secret", "小红");
-        assertEquals("200", post("bbs/feed/publish.json", "user_token", account.token, "uid", account.id,
-                "topic_id", "2", "title", "今天尿酸降到了360", "content", "坚持喝水三个月"));
-        String feedId = null;
-        // the new post is the user's first: find its id in the user's feed list
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.url() + "bbs/user/feed/" + account.id + "/1/10.json").build()).execute()) {
-            feedId = new JsonParser().parse(response.body().string()).getAsJsonObject()
-                    .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        }
+        publish(account, "今天尿酸降到了360");
+        String feedId = newest(account);
         assertEquals("200", post("bbs/feed/like.json", "user_token", friend.token, "feed_id", feedId, "uid", friend.id));
 
         ZanReceivedActivity screen = open(ZanReceivedActivity.class, ZanReceivedActivity.createIntent(app()));
         RecyclerView likes = (RecyclerView) screen.findViewById(R.id.recyclerview_user_received);
         waitUntil(() -> rows(likes).size() == 1 && rows(likes).get(0).contains("小红"));
         assertTrue(rows(likes).get(0).contains("今天尿酸降到了360"));
+    }
+
+    @Test
+    public void aCommentOnTheUsersPostIsListedUnderReceivedCommentsAndOpensThePost() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900000820");
+        Store.Account friend = server.store().register("13900000821", "secret", "小刚");
+        String feedId = publish(account, "痛风石变小了");
+        assertEquals("200", post("bbs/comment/publish.json", "user_token", friend.token, "uid", friend.id,
+                "feed_id", feedId, "content", "恭喜，坚持住"));
+
+        CommentReceivedActivity screen = open(CommentReceivedActivity.class, CommentReceivedActivity.newIntent(app()));
+        RecyclerView comments = (RecyclerView) screen.findViewById(R.id.recyclerview_user_received);
+        waitUntil(() -> rows(comments).size() == 1 && rows(comments).get(0).contains("恭喜，坚持住"));
+        assertTrue(rows(comments).get(0).contains("小刚"));
+        assertTrue(rows(comments).get(0).contains("痛风石变小了"));
+        click(comments.getChildAt(0));
+        assertEquals(feedId, Screens.started(screen, com.altevan.ungout.presentation.bbs.detail.FeedDetailActivity.class)
+                .getStringExtra("id"));
     }
 
     @Test
