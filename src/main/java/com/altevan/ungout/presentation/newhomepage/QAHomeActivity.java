@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.DensityUtil;
 import com.altevan.ungout.common.util.DensityUtils;
-import com.altevan.ungout.common.view.QACustomerLoadMoreView;
+import com.altevan.ungout.common.view.CustomerLoadMoreView;
 import com.altevan.ungout.common.view.SquareImageView;
 import com.altevan.ungout.component.AppComponent;
 import com.altevan.ungout.model.entity.homepage.QAHome;
@@ -133,7 +133,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor("#00CE9A"), Color.parseColor("#00CE9A"));
         homeAdapter = new QAHomeAdapter(dataList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        homeAdapter.setLoadMoreView(new QACustomerLoadMoreView());
+        homeAdapter.setLoadMoreView(new CustomerLoadMoreView());
         homeAdapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(homeAdapter);
         // setOnScrollListener replaces any earlier listener instead of adding to it.

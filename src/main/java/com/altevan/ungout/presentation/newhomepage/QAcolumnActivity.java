@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevan.ungout.R;
-import com.altevan.ungout.common.view.QACustomerLoadMoreView;
+import com.altevan.ungout.common.view.CustomerLoadMoreView;
 import com.altevan.ungout.component.AppComponent;
 import com.altevan.ungout.model.entity.PageWrapped2;
 import com.altevan.ungout.model.entity.homepage.QAColumn;
@@ -185,7 +185,7 @@ public class QAcolumnActivity extends HomeBaseActivity implements SwipeRefreshLa
         // and then calls notifyDataSetChanged.
         adapter = new QAColumnAdapter(columns);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        adapter.setLoadMoreView(new QACustomerLoadMoreView());
+        adapter.setLoadMoreView(new CustomerLoadMoreView());
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
     }

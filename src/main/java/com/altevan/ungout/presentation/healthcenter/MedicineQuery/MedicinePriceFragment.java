@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevan.ungout.R;
-import com.altevan.ungout.common.view.QACustomerLoadMoreView;
+import com.altevan.ungout.common.view.CustomerLoadMoreView;
 import com.altevan.ungout.common.view.XLoadingView.XLoadingView;
 import com.altevan.ungout.model.entity.medicine.MedicinePriceMulti;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCenterBaseFragment;
@@ -159,7 +159,7 @@ public class MedicinePriceFragment extends HealthCenterBaseFragment implements S
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor("#00CE9A"), Color.parseColor("#00CE9A"));
         adapter = new MedicinePriceAdapter(medicines);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter.setLoadMoreView(new QACustomerLoadMoreView());
+        adapter.setLoadMoreView(new CustomerLoadMoreView());
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
         xLoadingView.setOnRetryClickListener(new View.OnClickListener() {
