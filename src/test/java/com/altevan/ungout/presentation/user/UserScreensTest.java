@@ -183,6 +183,25 @@ public class UserScreensTest {
     }
 
     @Test
+    public void articlesAndRecipesCollectedOnTheirPagesAreListedUnderTheirTabs() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900000824");
+        assertEquals("200", post("article/collect.json", "user_token", account.token, "article_id", "2", "status", "0"));
+        assertEquals("200", post("recipe/collect.json", "user_token", account.token, "recipe_id", "3", "status", "0"));
+        assertEquals("200", post("recipe/collect.json", "user_token", account.token, "recipe_id", "1", "status", "0"));
+
+        UserCollectionActivity screen = open(UserCollectionActivity.class, UserCollectionActivity.newIntent(app()));
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager_user_collection);
+        RecyclerView articles = (RecyclerView) pager.getChildAt(1).findViewById(R.id.recyclerView_user_collection);
+        RecyclerView recipes = (RecyclerView) pager.getChildAt(2).findViewById(R.id.recyclerView_user_collection);
+        RecyclerView questions = (RecyclerView) pager.getChildAt(3).findViewById(R.id.recyclerView_user_collection);
+        waitUntil(() -> rows(articles).size() == 1 && rows(recipes).size() == 2 && rows(questions).size() == 1);
+        assertTrue(rows(articles).toString(), rows(articles).get(0).contains("高尿酸血症一定会痛风吗"));
+        assertTrue(rows(recipes).toString(), rows(recipes).get(0).contains("番茄炒蛋"));
+        assertTrue(rows(recipes).toString(), rows(recipes).get(1).contains("冬瓜炖豆腐"));
+        assertTrue(rows(questions).get(0).toString(), rows(questions).get(0).contains("还没有收藏问答"));
+    }
+
+    @Test
     public void nothingCollectedShowsTheEmptyPage() throws Exception {
         Screens.signIn(server, "13900000814");
         UserCollectionActivity screen = open(UserCollectionActivity.class, UserCollectionActivity.newIntent(app()));
