@@ -204,6 +204,16 @@ final class UserEndpoints {
         server.on("POST", "usernotice/getcontentrecommend.json",
                 r -> notices(store, reader(store, r), "hub_content_recommends", r.getInt("page", 1)));
 
+        // 积分记录: the page the notification centre's score row opens (posted with the token)
+        server.on("POST", "users/scorehistory/{userid}", r -> {
+            Store.Account account = signedIn(store, r.get("user_token"), r.get("userid"));
+            if (account == null) {
+                return fail("401", "登录已失效，请重新登录");
+            }
+            return new StubServer.Html("<html><body><h3>积分记录</h3><p>" + escape(account.name)
+                    + "</p><p id=\"score\">当前积分：" + account.score + "</p></body></html>");
+        });
+
         // 意见反馈 and 添加食物: kept with who sent them (anyone may send)
         server.on("POST", "appfeedback.json", r -> {
             String content = r.get("content");
