@@ -261,6 +261,16 @@ public class UserScreensTest {
         // no friend registered with the code yet: no friends, no score, and the list ends there
         assertEquals(Arrays.asList("0", "0", "YQ" + account.id), rows(list).get(0));
         waitUntil(() -> rows(list).size() == 2 && rows(list).get(1).contains("没有更多了"));
+
+        // inviting offers the share board; its copy button puts the invite link with the code on the clipboard
+        click(screen.findViewById(R.id.btn_invite_friend));
+        android.app.AlertDialog board = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(4, board.getListView().getCount());
+        org.robolectric.Shadows.shadowOf(board).clickOnItem(3);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                app().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/invitecode/YQ" + account.id));
+        assertEquals(app().getString(R.string.share_copy_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
