@@ -135,6 +135,8 @@ public class RoutesTest {
             } catch (RuntimeException e) {
                 failed.add(route[0] + ": " + screen.getSimpleName() + " " + e);
             }
+            // what the screen posted runs before the next route opens
+            shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         assertTrue(failed.toString(), failed.isEmpty());
     }
