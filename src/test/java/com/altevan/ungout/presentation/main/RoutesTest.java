@@ -136,7 +136,11 @@ public class RoutesTest {
                 failed.add(route[0] + ": " + screen.getSimpleName() + " " + e);
             }
             // what the screen posted runs before the next route opens
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            } catch (RuntimeException e) {
+                failed.add(route[0] + ": " + screen.getSimpleName() + " after opening " + e);
+            }
         }
         assertTrue(failed.toString(), failed.isEmpty());
     }
