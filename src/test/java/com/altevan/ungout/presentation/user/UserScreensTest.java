@@ -274,6 +274,29 @@ public class UserScreensTest {
     }
 
     @Test
+    public void aFriendWhoRegistersWithTheCodeIsListedWithTheScoreItBrought() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900000825");
+        String mobile = "13900000826";
+        assertEquals("200", post("sms/send.json", "user_mobilenum", mobile, "sms_type", "0"));
+        assertEquals("200", post("users/register.json", "user_mobilenum", mobile, "sms_code",
+                server.store().code(mobile, "0"), "user_pwd", "abc12345", "invite_code", "YQ" + account.id));
+        // a code nobody has brings nobody anything
+        String stranger = "13900000827";
+        assertEquals("200", post("sms/send.json", "user_mobilenum", stranger, "sms_type", "0"));
+        assertEquals("200", post("users/register.json", "user_mobilenum", stranger, "sms_code",
+                server.store().code(stranger, "0"), "user_pwd", "abc12345", "invite_code", "YQ99999"));
+
+        InviteFriendActivity screen = open(InviteFriendActivity.class, InviteFriendActivity.createIntent(app()));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_invite);
+        waitUntil(() -> rows(list).size() >= 3 && rows(list).get(0).contains("YQ" + account.id));
+        assertEquals(Arrays.asList("1", "100", "YQ" + account.id), rows(list).get(0));
+        assertTrue(rows(list).get(1).contains("已邀请的好友"));
+        assertTrue(rows(list).get(2).toString(), rows(list).get(2).contains("用户0826"));
+        assertTrue(rows(list).get(2).contains("100"));
+        assertEquals(100, account.score);
+    }
+
+    @Test
     public void theNotificationCentreCountsNoticesUntilTheirListIsOpened() throws Exception {
         Screens.signIn(server, "13900000819");
         // the push receiver keeps the device's push token; the centre asks with it
