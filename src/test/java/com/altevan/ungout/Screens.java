@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the screen tests share: a signed-in user, waiting for answers, reading and clicking what a screen shows. */
 public final class Screens {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private Screens() {
     }
@@ -158,7 +161,18 @@ public final class Screens {
         return intent;
     }
 
+    /** Opens the screen; closeAll() (in a test's @After) destroys what was opened, so no screen keeps listening
+     * on the app-wide RxBus into later tests. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 }
