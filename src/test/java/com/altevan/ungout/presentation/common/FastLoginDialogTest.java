@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.pm.PackageInfo;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.authority.LoadingLoginActivity;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.presentation.authority.RegisterActivity;
@@ -12,6 +13,7 @@ import com.altevan.ungout.server.StubServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,11 @@ public class FastLoginDialogTest {
     public static void startServer() throws IOException {
         server = StubServer.start(0);
         System.setProperty("ungout.api", server.url());
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @AfterClass

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.app.Dialog;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.common.view.ShareDialog;
 import com.altevan.ungout.presentation.user.AboutUsActivity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,11 @@ import static org.junit.Assert.assertFalse;
 /** The share sheet: copying puts the title on the clipboard; a share goes to the share service with its platform. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     @Test
     public void copyingPutsTheTitleOnTheClipboardAndQqSharesThroughTheService() {

@@ -39,9 +39,9 @@ import com.altevan.ungout.server.StubServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -66,6 +66,11 @@ public class RoutesTest {
     public static void startServer() throws IOException {
         server = StubServer.start(0);
         System.setProperty("ungout.api", server.url());
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @AfterClass
@@ -128,7 +133,7 @@ public class RoutesTest {
             AppUtils.openRoute(host, (String) route[0], (String) route[1], (String) route[2]);
             Intent intent = started(host, screen);
             try {
-                Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
+                Activity opened = open(screen, intent);
                 if (opened.isFinishing()) {
                     failed.add(route[0] + ": " + screen.getSimpleName() + " closed at once");
                 }
