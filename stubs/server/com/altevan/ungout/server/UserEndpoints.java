@@ -20,15 +20,16 @@ import static com.altevan.ungout.server.StubServer.ok;
 import static com.altevan.ungout.server.StubServer.page;
 
 /**
- * UserService: what the user screens call. A user's collected posts (the forum's feeds whose
- * "collectors" hold the user) and questions, the likes the user received, the invite code with the
- * friends who registered with it, the app and food feedback, the member centre page.
+ * UserService and NoticeService: what the user screens call. A user's collected posts (the forum's
+ * feeds whose "collectors" hold the user) and questions, the likes the user received, the invite code
+ * with the friends who registered with it, the app and food feedback, the member centre and score
+ * pages, the notification centre's notices (from data/hub.json).
  *
  * Received likes are kept in store.data "user_likes": the forum puts a like there through
  * {@link #liked}, so the user screens list what was done elsewhere in the app.
  */
 final class UserEndpoints {
-    /** The kinds of collected items, as the collection lists name them. */
+    /** The collected questions' list (the question screens that collect them come later). */
     static final String QA = "qa";
 
     /** Score a friend's registration with the user's invite code brings the user. */
