@@ -250,6 +250,19 @@ public class UserScreensTest {
     }
 
     @Test
+    public void noCommentsReceivedShowsTheEmptyPage() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900000828");
+        // the user's own comment under the user's own post is nothing received
+        publish(account, "第一次记录尿酸");
+        assertEquals("200", post("bbs/comment/publish.json", "user_token", account.token, "uid", account.id,
+                "feed_id", newest(account), "content", "补充一下"));
+        CommentReceivedActivity screen = open(CommentReceivedActivity.class, CommentReceivedActivity.newIntent(app()));
+        RecyclerView comments = (RecyclerView) screen.findViewById(R.id.recyclerview_user_received);
+        waitUntil(() -> rows(comments).size() == 1);
+        assertTrue(rows(comments).get(0).toString(), rows(comments).get(0).contains("还没有收到评论"));
+    }
+
+    @Test
     public void noLikesReceivedShowsTheEmptyPage() throws Exception {
         Screens.signIn(server, "13900000817");
         ZanReceivedActivity screen = open(ZanReceivedActivity.class, ZanReceivedActivity.createIntent(app()));
