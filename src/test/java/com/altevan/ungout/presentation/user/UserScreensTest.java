@@ -105,6 +105,21 @@ public class UserScreensTest {
     }
 
     @Test
+    public void aMissingFoodIsSentOnlyWithAPlainName() throws Exception {
+        Screens.signIn(server, "13900000829");
+        NewFoodActivity screen = open(NewFoodActivity.class, NewFoodActivity.createIntent(app()));
+        View add = screen.findViewById(R.id.button_addfood);
+        EditText name = (EditText) screen.findViewById(R.id.edittext_addfood_name);
+        name.setText("龙眼干!");
+        assertFalse(add.isEnabled());
+        name.setText("龙眼干");
+        assertTrue(add.isEnabled());
+        click(add);
+        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.log().contains("POST /appapi/api/fruit/feedback.json"));
+    }
+
+    @Test
     public void askingForHelpFromFeedbackNeedsASignIn() {
         app().setUser(null);
         UserFeedBackActivity screen = open(UserFeedBackActivity.class, UserFeedBackActivity.newIntent(app()));
