@@ -170,9 +170,16 @@ public final class Screens {
     }
 
     public static void closeAll() {
-        for (ActivityController<?> controller : OPENED) {
-            controller.pause().stop().destroy();
+        try {
+            for (ActivityController<?> controller : OPENED) {
+                // screens of an earlier test belong to an Application that is gone
+                if (controller.get().getApplication() == RuntimeEnvironment.getApplication()
+                        && !controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            }
+        } finally {
+            OPENED.clear();
         }
-        OPENED.clear();
     }
 }

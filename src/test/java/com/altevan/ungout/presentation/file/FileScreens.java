@@ -15,6 +15,7 @@ import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,7 +67,12 @@ public abstract class FileScreens {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return com.altevan.ungout.Screens.open(screen, intent);
+    }
+
+    @After
+    public void closeScreens() {
+        com.altevan.ungout.Screens.closeAll();
     }
 
     /** Runs the main thread until the condition holds, up to ~15 s (requests answer on other threads). */

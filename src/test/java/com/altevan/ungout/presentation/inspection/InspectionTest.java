@@ -18,6 +18,7 @@ import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.donkingliang.imageselector.entry.Image;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,6 +67,11 @@ public class InspectionTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        com.altevan.ungout.Screens.closeAll();
     }
 
     @Before

@@ -10,6 +10,7 @@ import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class UrineListRulesTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        com.altevan.ungout.Screens.closeAll();
     }
 
     @Test
