@@ -20,15 +20,16 @@ import static com.altevan.ungout.server.StubServer.ok;
 import static com.altevan.ungout.server.StubServer.page;
 
 /**
- * UserService: what the user screens call. A user's collected posts (the forum's feeds whose
- * "collectors" hold the user) and questions, the likes the user received, the invite code with the
- * friends who registered with it, the app and food feedback, the member centre page.
+ * UserService and NoticeService: what the user screens call. A user's collected posts (the forum's
+ * feeds whose "collectors" hold the user) and questions, the likes the user received, the invite code
+ * with the friends who registered with it, the app and food feedback, the member centre and score
+ * pages, the notification centre's notices (from data/hub.json).
  *
  * Received likes are kept in store.data "user_likes": the forum puts a like there through
  * {@link #liked}, so the user screens list what was done elsewhere in the app.
  */
 final class UserEndpoints {
-    /** The kinds of collected items, as the collection lists name them. */
+    /** The collected questions' list (the question screens that collect them come later). */
     static final String QA = "qa";
 
     /** Score a friend's registration with the user's invite code brings the user. */
@@ -203,6 +204,16 @@ final class UserEndpoints {
                 r -> notices(store, reader(store, r), "hub_activity_notices", r.getInt("page", 1)));
         server.on("POST", "usernotice/getcontentrecommend.json",
                 r -> notices(store, reader(store, r), "hub_content_recommends", r.getInt("page", 1)));
+
+        // 积分记录: the page the notification centre's score row opens (posted with the token)
+        server.on("POST", "users/scorehistory/{userid}", r -> {
+            Store.Account account = signedIn(store, r.get("user_token"), r.get("userid"));
+            if (account == null) {
+                return fail("401", "登录已失效，请重新登录");
+            }
+            return new StubServer.Html("<html><body><h3>积分记录</h3><p>" + escape(account.name)
+                    + "</p><p id=\"score\">当前积分：" + account.score + "</p></body></html>");
+        });
 
         // 意见反馈 and 添加食物: kept with who sent them (anyone may send)
         server.on("POST", "appfeedback.json", r -> {
