@@ -18,7 +18,8 @@ import static com.altevan.ungout.server.StubServer.ok;
  * UserApi: the account endpoints. A mobile is checked, a verification code is made and kept by the
  * server (the SMS itself goes to the Sms stand-in), registering stores the password the app sends,
  * a login checks it and issues a token, a reset sets a new one; binding and changing the mobile, the
- * profile and the avatar change the account; the latest version comes from data/auth.json
+ * profile and the avatar change the account (an invite code given at registration or binding counts
+ * for the inviter, UserEndpoints.invited); the latest version comes from data/auth.json
  * ("auth_version") and its file is served for download.
  */
 final class AccountEndpoints {
@@ -73,6 +74,8 @@ final class AccountEndpoints {
             }
             store.useCode(mobile, CODE_REGISTER);
             Store.Account account = store.register(mobile, password, "用户" + mobile.substring(mobile.length() - 4));
+            // an invite code (may be empty) lists the new user on the inviter's friends
+            UserEndpoints.invited(store, r.get("invite_code"), account);
             return ok(user(server, account));
         });
         server.on("POST", "users/login.json", r -> {
@@ -236,6 +239,7 @@ final class AccountEndpoints {
                 return fail("10008", "请输入密码");
             }
             account.password = password;
+            UserEndpoints.invited(store, r.get("invite_code"), account);
         }
         store.useCode(mobile, CODE_BIND);
         account.mobile = mobile;

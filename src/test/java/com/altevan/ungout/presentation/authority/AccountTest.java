@@ -1,0 +1,87 @@
+package com.altevan.ungout.presentation.authority;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.common.util.EncryptUtils;
+import com.altevan.ungout.server.Store;
+import com.altevan.ungout.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
+import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.waitUntil;
+import static com.altevan.ungout.presentation.authority.AccountTesting.dialog;
+import static com.altevan.ungout.presentation.authority.AccountTesting.positive;
+import static com.altevan.ungout.presentation.authority.AccountTesting.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 1: register with a mobile, the code the server sent and a password, log out in settings, log in
+ * again with the password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void registerLogOutAndLogInWithThePassword() throws Exception {
+        String mobile = "13700000001";
+        RegisterActivity register = open(RegisterActivity.class, RegisterActivity.getStartIntent(app()));
+        type((EditText) register.findViewById(R.id.edittext_register_mobile), mobile);
+        click(register.findViewById(R.id.button_register_verify));
+        waitUntil(() -> server.store().code(mobile, "0") != null);
+        type((EditText) register.findViewById(R.id.edittext_register_code), server.store().code(mobile, "0"));
+        type((EditText) register.findViewById(R.id.edittext_register_password), "abc12345");
+        click(register.findViewById(R.id.button_register));
+        waitUntil(() -> app().getCurrentUser() != null);
+        Store.Account account = server.store().byMobile(mobile);
+        assertEquals(EncryptUtils.encrypt("abc12345"), account.password);
+        assertEquals(account.token, app().getCurrentUser().getUserToken());
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+
+        SettingActivity settings = open(SettingActivity.class, SettingActivity.newIntent(app()));
+        View logout = settings.findViewById(R.id.button_logout);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        click(logout);
+        positive(dialog());
+        assertNull(app().getCurrentUser());
+        assertTrue(settings.isFinishing());
+
+        LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(app()));
+        type((EditText) login.findViewById(R.id.edittext_login_account), mobile);
+        type((EditText) login.findViewById(R.id.edittext_login_password), "abc12345");
+        click(login.findViewById(R.id.button_login));
+        waitUntil(() -> app().getCurrentUser() != null);
+        assertNotNull(account.token);
+        assertEquals(account.token, app().getCurrentUser().getUserToken());
+        assertEquals(mobile, app().getCurrentUser().getUserMobilenum());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isFinishing());
+    }
+}
