@@ -75,6 +75,7 @@ public class UpdateTest {
         assertEquals("application/vnd.android.package-archive", installer.getType());
         File apk = new File(installer.getData().getPath());
         assertEquals(20480, apk.length());
+        assertTrue(server.log().contains("GET /appapi/api/version/download/ungout-3.1.0.apk"));
     }
 
     @Test
