@@ -1,5 +1,7 @@
 package com.altevan.ungout.presentation.authority;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +22,7 @@ import java.io.IOException;
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.presentation.authority.AccountTesting.dialog;
 import static com.altevan.ungout.presentation.authority.AccountTesting.positive;
@@ -28,10 +31,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: register with a mobile, the code the server sent and a password, log out in settings, log in
- * again with the password.
+ * Job 1: from the login screen register with a mobile, the code the server sent and a password, log out
+ * in settings, log in again with the password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -52,7 +56,10 @@ public class AccountTest {
     @Test
     public void registerLogOutAndLogInWithThePassword() throws Exception {
         String mobile = "13700000001";
-        RegisterActivity register = open(RegisterActivity.class, RegisterActivity.getStartIntent(app()));
+        LoginActivity start = open(LoginActivity.class, LoginActivity.newIntent(app()));
+        click(start.findViewById(R.id.textview_login_register));
+        Intent toRegister = started(start, RegisterActivity.class);
+        RegisterActivity register = open(RegisterActivity.class, toRegister);
         type((EditText) register.findViewById(R.id.edittext_register_mobile), mobile);
         click(register.findViewById(R.id.button_register_verify));
         waitUntil(() -> server.store().code(mobile, "0") != null);
@@ -64,6 +71,10 @@ public class AccountTest {
         assertEquals(EncryptUtils.encrypt("abc12345"), account.password);
         assertEquals(account.token, app().getCurrentUser().getUserToken());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        // the login screen that opened the register screen closes with it
+        assertTrue(register.isFinishing());
+        shadowOf(start).receiveResult(toRegister, Activity.RESULT_OK, new Intent());
+        assertTrue(start.isFinishing());
 
         SettingActivity settings = open(SettingActivity.class, SettingActivity.newIntent(app()));
         View logout = settings.findViewById(R.id.button_logout);
