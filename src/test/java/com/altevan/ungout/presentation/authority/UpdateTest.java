@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.altevan.ungout.R;
 import com.altevan.ungout.server.StubServer;
@@ -93,6 +94,26 @@ public class UpdateTest {
             assertNull(shadowOf(app()).getNextStartedService());
         } finally {
             latest.addProperty("version", newest);
+        }
+    }
+
+    @Test
+    public void aForcedUpdateOffersOnlyUpdatingOrQuitting() throws Exception {
+        JsonObject latest = latestVersion(server);
+        latest.addProperty("level", "1");
+        try {
+            SettingActivity settings = open(SettingActivity.class, SettingActivity.newIntent(app()));
+            RecyclerView list = (RecyclerView) settings.findViewById(R.id.recyclerview_setting);
+            waitUntil(() -> rows(list).size() == 5);
+            click(row(list, "检查更新"));
+            waitUntil(() -> dialog() != null && "发现新版本 3.1.0".equals(dialog().getTitleView().getText().toString()));
+            MaterialDialog update = dialog();
+            assertEquals("退出", update.getActionButton(DialogAction.NEGATIVE).getText().toString());
+            click(update.getActionButton(DialogAction.NEGATIVE));
+            assertTrue(settings.isFinishing());
+            assertNull(shadowOf(app()).getNextStartedService());
+        } finally {
+            latest.addProperty("level", "0");
         }
     }
 }
