@@ -155,7 +155,7 @@ final class AccountEndpoints {
         server.on("GET", "users/avatar/{userid}/{file}", r -> {
             Store.Account account = store.account(r.get("userid"));
             if (account == null || account.avatarBytes == null || !r.get("file").equals(account.avatar)) {
-                return fail("404", "没有这张图片");
+                throw new IllegalArgumentException("没有这张图片"); // an HTTP error, not a file
             }
             return account.avatarBytes;
         });
@@ -196,7 +196,7 @@ final class AccountEndpoints {
         server.on("GET", "version/download/{file}", r -> {
             JsonObject latest = store.data.getAsJsonObject("auth_version");
             if (latest == null || !latest.get("file").getAsString().equals(r.get("file"))) {
-                return fail("404", "没有这个文件");
+                throw new IllegalArgumentException("没有这个文件"); // an HTTP error, not a file
             }
             return packageFile(latest.get("version").getAsString(), latest.get("size").getAsInt());
         });

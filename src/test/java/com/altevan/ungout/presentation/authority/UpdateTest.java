@@ -1,5 +1,7 @@
 package com.altevan.ungout.presentation.authority;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -115,5 +117,17 @@ public class UpdateTest {
         } finally {
             latest.addProperty("level", "0");
         }
+    }
+
+    @Test
+    public void aDownloadThatFailsIsNotifiedAndNothingIsInstalled() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent download = new Intent(app(), DownloadService.class)
+                .putExtra("downLoadPath", server.url() + "version/download/ungout-9.9.9.apk");
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(notifications).getNotification(0) != null
+                && "下载失败".equals(String.valueOf(shadowOf(notifications).getNotification(0).tickerText)));
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }
