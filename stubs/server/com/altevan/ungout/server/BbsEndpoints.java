@@ -124,7 +124,7 @@ final class BbsEndpoints {
             }
         });
 
-        server.on("GET", "bbs/user/comment/{userid}/{page}/{pagesize}.json", r -> {
+        server.on("GET", "bbs/user/comment/{userid}/{type}/{page}/{pagesize}.json", r -> {
             synchronized (store) {
                 String userId = r.get("userid");
                 boolean received = "received".equals(r.get("type"));

@@ -57,9 +57,9 @@ public interface BbsApi {
     Observable<BaseJson2<List<Feed>>> fetchMyFeeds(@Path("userid") String userId, @Path("page") int page,
                                                    @Path("pagesize") int size, @QueryMap Map<String, String> userInfo);
 
-    /** 一个用户的评论 */
-    @GET("bbs/user/comment/{userid}/{page}/{pagesize}.json")
-    Observable<BaseJson2<List<UserComment>>> fetchMyComments(@Path("userid") String userId, @Query("type") String type,
+    /** 一个用户的评论：type 为 send（发出的）或 received（收到的） */
+    @GET("bbs/user/comment/{userid}/{type}/{page}/{pagesize}.json")
+    Observable<BaseJson2<List<UserComment>>> fetchMyComments(@Path("userid") String userId, @Path("type") String type,
                                                              @Path("page") int page, @Path("pagesize") int size,
                                                              @QueryMap Map<String, String> userInfo);
 
