@@ -284,7 +284,10 @@ final class BbsEndpoints {
             report.addProperty("target_id", r.get("target_id"));
             report.addProperty("create_time", LocalDateTime.now().format(TIME));
             data.getAsJsonArray("bbs_reports").add(report);
-            return msg("举报成功，我们会尽快处理");
+            // the app shows the answer's own msg (BbsModel.sendComment), so the text goes there too
+            Map<String, Object> answer = msg("举报成功，我们会尽快处理");
+            answer.put("msg", "举报成功，我们会尽快处理");
+            return answer;
         });
     }
 
