@@ -110,6 +110,21 @@ public class UserFeedsTest {
     }
 
     @Test
+    public void theAuthorDeletesTheirNewCommentFromTheirPage() throws Exception {
+        Store.Account account = signIn(server, "13900000403");
+        BbsTesting.post(server, "bbs/comment/publish.json", "user_token=" + account.token + "&uid=" + account.id
+                + "&feed_id=2&content=我也每天喝两升");
+        UserFeedActivity screen = open(UserFeedActivity.class, UserFeedActivity.newIntent(app(), account.id, account.name, "", true));
+        RecyclerView comments = tab(screen, 1, R.id.recyclerView_user_comment);
+        android.view.View mine = row(comments, "评论：我也每天喝两升");
+        assertTrue(rows(comments).get(0).contains("喝水打卡第一周"));
+
+        click(mine.findViewById(R.id.imageview_item_user_comment_delete));
+        waitUntil(() -> comments.getAdapter().getItemCount() == 0);
+        assertEquals("还没有评论", BbsTesting.get(server, "bbs/user/comment/" + account.id + "/send/1/21.json").get("msg").getAsString());
+    }
+
+    @Test
     public void aSignedInUserReportsTheUserAndAGuestIsAskedToSignIn() throws Exception {
         Store.Account account = signIn(server, "13900000401");
         UserFeedActivity screen = open(UserFeedActivity.class, UserFeedActivity.newIntent(app(), "3", "阿芳", "", false));
