@@ -113,4 +113,23 @@ public class TopicFeedsTest {
         assertEquals(2, BbsTesting.feed(server, "2", "喝水打卡第一周").get("hugCount").getAsInt());
         assertFalse(server.log().contains("POST /appapi/api/bbs/feed/hug.json"));
     }
+
+    @Test
+    public void aTopicPagesItsFeeds21AtATime() throws Exception {
+        Store.Account account = signIn(server, "13900000202");
+        for (int i = 1; i <= 23; i++) {
+            BbsTesting.post(server, "bbs/feed/publish.json", "user_token=" + account.token + "&uid=" + account.id
+                    + "&topic_id=15&title=头条" + i + "&content=第" + i + "条");
+        }
+        FeedTopicActivity screen = open(FeedTopicActivity.class, FeedTopicActivity.newIntent(app(), "15", "痛风头条"));
+        RecyclerView list = feeds(screen, 0);
+        assertTrue(server.log().contains("GET /appapi/api/bbs/topic/feed/15/1/21.json"));
+        waitUntil(() -> {
+            rows(list);
+            return list.getAdapter().getItemCount() >= 23;
+        });
+        assertTrue(server.log().contains("GET /appapi/api/bbs/topic/feed/15/2/21.json"));
+        assertEquals("头条23", titles(list).get(0));
+        assertEquals("头条1", ((TextView) list.getChildAt(22).findViewById(R.id.textview_item_bbs_feed_title)).getText().toString());
+    }
 }
