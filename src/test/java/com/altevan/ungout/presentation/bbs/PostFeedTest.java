@@ -158,4 +158,18 @@ public class PostFeedTest {
         assertNull(BbsTesting.feed(server, "4", "登录过期的帖子"));
         assertTrue(!posting.isFinishing());
     }
+
+    @Test
+    public void anUnsentFeedIsKeptAsADraftWhenTheScreenIsLeft() throws Exception {
+        signIn(server, "13900000304");
+        PostingActivity posting = open(PostingActivity.class, PostingActivity.newTopicIntent(app(), "4", "用药经验"));
+        type(posting, "没写完的帖子", "明天再写");
+        posting.onBackPressed();
+        assertTrue(posting.isFinishing());
+
+        PostingActivity again = open(PostingActivity.class, PostingActivity.newIntent(app()));
+        EditText title = (EditText) again.findViewById(R.id.edittext_bbs_posting_title);
+        waitUntil(() -> "没写完的帖子".equals(title.getText().toString()));
+        assertEquals("明天再写", ((EditText) again.findViewById(R.id.edittext_bbs_posting_content)).getText().toString());
+    }
 }
