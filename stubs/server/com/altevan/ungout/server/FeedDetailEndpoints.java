@@ -81,7 +81,8 @@ final class FeedDetailEndpoints {
                 if (content.isEmpty()) {
                     return fail("400", "评论内容不能为空");
                 }
-                String parentId = r.get("parentid");
+                // no parent id, or "0", is a comment on the feed itself
+                String parentId = TOP.equals(r.get("parentid")) ? null : r.get("parentid");
                 JsonObject parent = parentId == null || parentId.isEmpty() ? null : byId(store, "bbs_comments", parentId);
                 if (parentId != null && !parentId.isEmpty() && (parent == null
                         || !str(parent, "feedId").equals(str(feed, "id")))) {
