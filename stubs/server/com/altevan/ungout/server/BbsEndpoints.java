@@ -29,6 +29,7 @@ import static com.altevan.ungout.server.StubServer.ok;
  * everything lives in store.data as JSON arrays ("bbs_topics", "bbs_feeds", "bbs_comments", "bbs_reports"), so the feed
  * detail endpoints (FeedDetailEndpoints) work on the same records. Feeds and comments share one id counter
  * ("bbs_next_id"), so a like names either by its id. Uploaded images are kept in memory and served back as bytes.
+ * Whoever touches store.data holds the Store's lock.
  */
 final class BbsEndpoints {
     /** Score the first feed of a day earns. */
@@ -60,7 +61,7 @@ final class BbsEndpoints {
         server.on("GET", "bbs/topic/list.json", r -> ok(data.getAsJsonArray("bbs_topics")));
 
         server.on("GET", "bbs/index/{page}/{pagesize}.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 String viewer = viewer(store, r);
                 List<JsonObject> feeds = feeds(data);
                 List<Object> tops = new ArrayList<>();
@@ -84,13 +85,13 @@ final class BbsEndpoints {
         });
 
         server.on("GET", "bbs/feed/list/{page}/{pagesize}.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 return StubServer.page(shown(feeds(data), viewer(store, r)), r.getInt("page", 1), r.getInt("pagesize", 21));
             }
         });
 
         server.on("GET", "bbs/topic/feed/{topicid}/{page}/{pagesize}.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 if (topic(data, r.get("topicid")) == null) {
                     return fail("10002", "没有这个话题");
                 }
@@ -109,7 +110,7 @@ final class BbsEndpoints {
         });
 
         server.on("GET", "bbs/user/feed/{userid}/{page}/{pagesize}.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 List<JsonObject> feeds = new ArrayList<>();
                 for (JsonObject feed : feeds(data)) {
                     if (r.get("userid").equals(string(feed, "user_id"))) {
@@ -124,7 +125,7 @@ final class BbsEndpoints {
         });
 
         server.on("GET", "bbs/user/comment/{userid}/{page}/{pagesize}.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 String userId = r.get("userid");
                 boolean received = "received".equals(r.get("type"));
                 String viewer = viewer(store, r);
@@ -253,19 +254,19 @@ final class BbsEndpoints {
         });
 
         // a like or dislike names a feed or a comment by its id (the ids don't overlap)
-        on(server, store, "bbs/like.json", (r, account) -> mark(data, r.get("id"), account, "likers", "likeCount", "已经赞过了", "点赞成功"));
-        on(server, store, "bbs/feed/like.json", (r, account) -> mark(data, r.get("feed_id"), account, "likers", "likeCount", "已经赞过了", "点赞成功"));
-        on(server, store, "bbs/dislike.json", (r, account) -> mark(data, r.get("id"), account, "dislikers", "dislikeCount", "已经踩过了", "已踩"));
+        on(server, store, "bbs/like.json", (r, account) -> mark(store, r.get("id"), account, "likers", "likeCount", "已经赞过了", "点赞成功"));
+        on(server, store, "bbs/feed/like.json", (r, account) -> mark(store, r.get("feed_id"), account, "likers", "likeCount", "已经赞过了", "点赞成功"));
+        on(server, store, "bbs/dislike.json", (r, account) -> mark(store, r.get("id"), account, "dislikers", "dislikeCount", "已经踩过了", "已踩"));
         on(server, store, "bbs/feed/hug.json", (r, account) -> {
             if (byId(data, "bbs_feeds", r.get("feed_id")) == null) {
                 return fail("10002", "帖子不存在");
             }
-            return mark(data, r.get("feed_id"), account, "huggers", "hugCount", "已经抱过了", "抱抱成功");
+            return mark(store, r.get("feed_id"), account, "huggers", "hugCount", "已经抱过了", "抱抱成功");
         });
 
         on(server, store, "bbs/feed/collect.json", (r, account) -> collect(data, r.get("feed_id"), account.id, !"1".equals(r.get("type"))));
         server.on("POST", "bbs/feed/usercollect/add.json", r -> {
-            synchronized (data) {
+            synchronized (store) {
                 if (store.account(r.get("uid")) == null) {
                     return fail("401", "登录已失效，请重新登录");
                 }
@@ -294,14 +295,15 @@ final class BbsEndpoints {
             if (account == null || (r.get("uid") != null && !account.id.equals(r.get("uid")))) {
                 return fail("401", "登录已失效，请重新登录");
             }
-            synchronized (store.data) {
+            synchronized (store) {
                 return handler.answer(r, account);
             }
         });
     }
 
-    private static Object mark(JsonObject data, String id, Store.Account account, String users, String count,
+    private static Object mark(Store store, String id, Store.Account account, String users, String count,
                                String again, String done) {
+        JsonObject data = store.data;
         JsonObject target = byId(data, "bbs_feeds", id);
         if (target == null) {
             target = byId(data, "bbs_comments", id);
@@ -318,6 +320,13 @@ final class BbsEndpoints {
         }
         marked.add(account.id);
         target.addProperty(count, (target.has(count) ? target.get(count).getAsInt() : 0) + 1);
+        if ("likers".equals(users)) {
+            // the owner's received likes (UserEndpoints)
+            boolean comment = target.has("feedId");
+            JsonObject feed = comment ? byId(data, "bbs_feeds", string(target, "feedId")) : target;
+            UserEndpoints.liked(store, string(target, "user_id"), account, feed == null ? null : shown(feed, null),
+                    comment ? shown(target, null) : null);
+        }
         return msg(done);
     }
 
@@ -343,9 +352,14 @@ final class BbsEndpoints {
         return account == null ? null : account.id;
     }
 
-    /** Feeds, newest first. */
+    /** Feeds of the forum's topics, newest first (a drug's comments hang on a feed of no topic: DrugEndpoints). */
     private static List<JsonObject> feeds(JsonObject data) {
-        List<JsonObject> feeds = list(data, "bbs_feeds");
+        List<JsonObject> feeds = new ArrayList<>();
+        for (JsonObject feed : list(data, "bbs_feeds")) {
+            if (!string(feed, "topic_id").isEmpty()) {
+                feeds.add(feed);
+            }
+        }
         java.util.Collections.reverse(feeds);
         return feeds;
     }

@@ -50,7 +50,8 @@ public interface UserContract {
 
         void appendItems(List<Object> items, boolean noEnd, boolean isRefresh);
 
-        void setUnreadCount(int count);
+        default void setUnreadCount(int count) {
+        }
 
         void showCountLabel(int count, String msg);
 
@@ -74,6 +75,18 @@ public interface UserContract {
         void displayPlaceholder();
 
         void dismissPlaceholder();
+
+        /**
+         * A form (feedback, new food) was accepted by the server.
+         */
+        default void onSubmitSuccess() {
+        }
+
+        /**
+         * The item at this list position was taken out (a collection cancelled).
+         */
+        default void removeItem(int position) {
+        }
     }
 
     /**
@@ -113,7 +126,7 @@ public interface UserContract {
         Observable<PageWrapped2<List<UserComment>>> getUserComments(String userId, int page, int pageSize,
                                                      String type, boolean needCache);
 
-        Observable<Msg> followUser(String userId, String targetId);
+        Observable<Msg> followUser(String targetId, String userId, String token, String type);
 
         Observable<Msg> modifyProfile(String userId, String name, String avatar, String signature);
 
@@ -133,5 +146,10 @@ public interface UserContract {
          * Builds the fixed item list shown on the user page, not a paged server list.
          */
         Observable<List<Object>> getUserItems();
+
+        /**
+         * Awards the share score to the user.
+         */
+        Observable<Msg> addShareScore(String userId, String token);
     }
 }
