@@ -1,0 +1,92 @@
+package com.altevan.ungout.presentation.bbs.detail;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.server.Store;
+import com.altevan.ungout.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
+import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
+import static com.altevan.ungout.Screens.rows;
+import static com.altevan.ungout.Screens.signIn;
+import static com.altevan.ungout.Screens.started;
+import static com.altevan.ungout.Screens.waitUntil;
+import static com.altevan.ungout.presentation.bbs.detail.DetailTesting.feed;
+import static com.altevan.ungout.presentation.bbs.detail.DetailTesting.clickInDialog;
+import static com.altevan.ungout.presentation.bbs.detail.DetailTesting.comment;
+import static com.altevan.ungout.presentation.bbs.detail.DetailTesting.send;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2, a comment's detail: the comment with the replies under it, and a reply from there. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentDetailTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aCommentShowsItsRepliesAndTakesOne() throws Exception {
+        Store.Account other = server.store().register("13900000302", "secret", "小红");
+        Store.Account account = signIn(server, "13900000301");
+        String feedId = feed(other, "喝水打卡第一周");
+        String first = comment(account, feedId, null, "先把酒戒了");
+        String reply = comment(other, feedId, first, "戒了三个月");
+        comment(account, feedId, reply, "恭喜");
+
+        FeedDetailActivity detail = open(FeedDetailActivity.class, FeedDetailActivity.newIntent(app(), feedId));
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recyclerView_feed_detail);
+        waitUntil(() -> rows(list).size() >= 5);
+        click(row(list, "先把酒戒了"));
+        clickInDialog(R.id.textview_dialog_feed_comment_detail);
+        Intent opened = started(detail, CommentDetailActivity.class);
+        assertEquals(first, opened.getStringExtra("id"));
+
+        CommentDetailActivity thread = open(CommentDetailActivity.class, opened);
+        RecyclerView items = (RecyclerView) thread.findViewById(R.id.recyclerview_comment_detail);
+        waitUntil(() -> rows(items).size() == 5);
+        List<List<String>> shown = rows(items);
+        assertEquals(Arrays.asList("喝水打卡第一周"), shown.get(0));
+        assertEquals(Arrays.asList("小明"), shown.get(1));
+        assertEquals(Arrays.asList("小红: 戒了三个月"), shown.get(2));
+        assertEquals(Arrays.asList("小明回复小红: 恭喜"), shown.get(3));
+        assertTrue(shown.get(4).toString(), shown.get(4).contains("先把酒戒了"));
+
+        // a reply to the comment itself, seen after a refresh
+        click(row(items, "先把酒戒了"));
+        send(thread.findViewById(android.R.id.content), "我也试试");
+        waitUntil(() -> comment(account, feedId, "我也试试") != null);
+        assertEquals(first, comment(account, feedId, "我也试试").getParent().getId());
+        thread.onRefresh();
+        waitUntil(() -> rows(items).size() == 6);
+        assertEquals(Arrays.asList("小明: 我也试试"), rows(items).get(4));
+
+        // the title row leads back to the feed
+        click(row(items, "喝水打卡第一周"));
+        assertEquals(feedId, started(thread, FeedDetailActivity.class).getStringExtra("id"));
+    }
+}
