@@ -89,4 +89,29 @@ public class CommentDetailTest {
         click(row(items, "喝水打卡第一周"));
         assertEquals(feedId, started(thread, FeedDetailActivity.class).getStringExtra("id"));
     }
+
+    @Test
+    public void aLongThreadShowsItsEndsAndUnfoldsTheMiddle() throws Exception {
+        Store.Account account = signIn(server, "13900000303");
+        String feedId = feed(account, "长楼");
+        String first = comment(account, feedId, null, "楼主先说");
+        for (int i = 1; i <= 8; i++) {
+            comment(account, feedId, first, "第" + i + "条回复");
+        }
+        CommentDetailActivity thread = open(CommentDetailActivity.class,
+                CommentDetailActivity.createIntentWithTitle(app(), first, "长楼"));
+        RecyclerView items = (RecyclerView) thread.findViewById(R.id.recyclerview_comment_detail);
+        waitUntil(() -> rows(items).size() == 8);
+        List<List<String>> shown = rows(items);
+        assertEquals(Arrays.asList("小明"), shown.get(1));
+        assertEquals("展开全部", shown.get(2).get(0));
+        assertEquals(Arrays.asList("小明: 第5条回复"), shown.get(3));
+        assertEquals(Arrays.asList("小明: 第8条回复"), shown.get(6));
+        assertTrue(shown.get(7).contains("楼主先说"));
+
+        click(row(items, "展开全部"));
+        waitUntil(() -> rows(items).size() == 11);
+        assertEquals(Arrays.asList("小明: 第1条回复"), rows(items).get(2));
+        assertEquals(Arrays.asList("小明: 第4条回复"), rows(items).get(5));
+    }
 }

@@ -274,6 +274,23 @@ public class FeedDetailRulesTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/" + FEED + ".html"));
     }
 
+    @Test
+    public void aCommentWithAnExpiredSessionShowsTheServersMessageAndIsNotStored() throws Exception {
+        Store.Account account = signIn(server, "13900000414");
+        String feedId = feed(account, "登录过期");
+        FeedDetailActivity detail = open(FeedDetailActivity.class, FeedDetailActivity.newIntent(app(), feedId));
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recyclerView_feed_detail);
+        waitUntil(() -> rows(list).size() >= 3);
+        String token = account.token;
+        account.token = "signed-in-elsewhere";
+        click(detail.findViewById(R.id.linearlayout_custom_comment_normal));
+        send(detail.findViewById(android.R.id.content), "还能评论吗");
+        waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        account.token = token;
+        assertTrue(DetailTesting.comments(account, feedId).isEmpty());
+        assertFalse(rows(list).toString().contains("还能评论吗"));
+    }
+
     private static RecyclerView list(View root) {
         if (root instanceof RecyclerView) {
             return (RecyclerView) root;
