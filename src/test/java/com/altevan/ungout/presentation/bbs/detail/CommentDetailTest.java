@@ -1,5 +1,7 @@
 package com.altevan.ungout.presentation.bbs.detail;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -84,6 +87,17 @@ public class CommentDetailTest {
         thread.onRefresh();
         waitUntil(() -> rows(items).size() == 6);
         assertEquals(Arrays.asList("小明: 我也试试"), rows(items).get(4));
+
+        // a long press copies the comment or reports it
+        assertTrue(row(items, "先把酒戒了").findViewById(R.id.relativelayout_feed_detail_comment).performLongClick());
+        clickInDialog(R.id.textview_dialog_feed_comment_copy);
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("先把酒戒了", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(row(items, "先把酒戒了").findViewById(R.id.relativelayout_feed_detail_comment).performLongClick());
+        clickInDialog(R.id.textview_dialog_feed_comment_report);
+        clickInDialog(R.id.textview_dialog_report_confirm);
+        waitUntil(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
 
         // the title row leads back to the feed
         click(row(items, "喝水打卡第一周"));
