@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +24,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -289,6 +293,28 @@ public class FeedDetailRulesTest {
         account.token = token;
         assertTrue(DetailTesting.comments(account, feedId).isEmpty());
         assertFalse(rows(list).toString().contains("还能评论吗"));
+    }
+
+    @Test
+    public void backFirstClosesTheOpenInputThenLeavesAndTheScreenIsReleased() throws Exception {
+        signIn(server, "13900000415");
+        ActivityController<FeedDetailActivity> controller = Robolectric.buildActivity(FeedDetailActivity.class,
+                FeedDetailActivity.newIntent(app(), FEED)).setup();
+        FeedDetailActivity detail = controller.get();
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recyclerView_feed_detail);
+        waitUntil(() -> rows(list).size() >= 3);
+        click(detail.findViewById(R.id.linearlayout_custom_comment_normal));
+        View input = detail.findViewById(R.id.linearlayout_custom_comment_edit);
+        assertEquals(View.VISIBLE, input.getVisibility());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(detail.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals(View.GONE, input.getVisibility());
+        assertFalse(detail.isFinishing());
+        // with the bar closed the key goes on to the screen, which leaves
+        detail.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     private static RecyclerView list(View root) {
