@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.server.Store;
@@ -87,6 +88,16 @@ public class CommentDetailTest {
         thread.onRefresh();
         waitUntil(() -> rows(items).size() == 6);
         assertEquals(Arrays.asList("小明: 我也试试"), rows(items).get(4));
+
+        // a reply to one of the replies names whom it answers
+        click(row(items, "小红: 戒了三个月"));
+        assertEquals("回复 小红：", ((TextView) thread.findViewById(R.id.edittext_custom_comment_text)).getHint().toString());
+        send(thread.findViewById(android.R.id.content), "怎么做到的");
+        waitUntil(() -> comment(account, feedId, "怎么做到的") != null);
+        assertEquals(reply, comment(account, feedId, "怎么做到的").getParent().getId());
+        thread.onRefresh();
+        waitUntil(() -> rows(items).size() == 7);
+        assertEquals(Arrays.asList("小明回复小红: 怎么做到的"), rows(items).get(5));
 
         // a long press copies the comment or reports it
         assertTrue(row(items, "先把酒戒了").findViewById(R.id.relativelayout_feed_detail_comment).performLongClick());
