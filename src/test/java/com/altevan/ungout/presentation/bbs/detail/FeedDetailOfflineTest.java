@@ -3,8 +3,10 @@ package com.altevan.ungout.presentation.bbs.detail;
 import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,11 @@ public class FeedDetailOfflineTest {
     public static void startServer() throws IOException {
         server = StubServer.start(0);
         System.setProperty("ungout.api", server.url());
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

@@ -14,12 +14,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.model.entity.bbs.FeedDetailData;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.donkingliang.imageselector.entry.Image;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,6 +74,11 @@ public class FeedDetailRulesTest {
     public static void startServer() throws IOException {
         server = StubServer.start(0);
         System.setProperty("ungout.api", server.url());
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @AfterClass
@@ -273,7 +280,7 @@ public class FeedDetailRulesTest {
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("share_copy", shadowOf(board).getItems()[3].toString());
         shadowOf(board).clickOnItem(3);
-        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(R.string.share_copy_success), ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/" + FEED + ".html"));
     }
