@@ -506,6 +506,9 @@ final class BaikeEndpoints {
                 .append("function like(id) { var x = new XMLHttpRequest(); x.open('GET', '").append(StubServer.API)
                 .append(kind.name).append("/comment/like.json?comment_id=' + id + '&user_token=").append(token)
                 .append("'); x.onload = function () { location.reload(); }; x.send(); }\n")
+                .append("function more(path, id, target, name) { androidapi.")
+                .append(kind.name.equals("article") ? "commentOnly" : "commentRecipeOnly")
+                .append("(btoa(location.protocol + '//' + location.host + path), id, target, name); }\n")
                 .append("</script>\n</head><body>\n");
         return html;
     }
@@ -513,7 +516,7 @@ final class BaikeEndpoints {
     /**
      * One comment and its replies. The bridge calls: reply (comment id, the article's or recipe's id, the name
      * answered in base64, the reply answered or "0"), delete (comment id, reply id or "0"), and open the comment's page
-     * (its address in base64, comment id, the article's or recipe's id, the author's name).
+     * (its address in base64, made from the page's own host, comment id, the article's or recipe's id, the author's name).
      */
     private static void comment(StringBuilder html, Kind kind, Comment c, Store.Account viewer, int shown) {
         boolean article = kind.name.equals("article");
@@ -533,9 +536,7 @@ final class BaikeEndpoints {
             if (n++ == shown) {
                 String url = StubServer.API + kind.name + "/comment/" + c.id + ".html"
                         + (viewer == null ? "" : "?user_token=" + viewer.token);
-                html.append("<a class=\"more\" href=\"javascript:androidapi.")
-                        .append(article ? "commentOnly" : "commentRecipeOnly").append("('").append(b64(url))
-                        .append("','").append(c.id).append("','").append(c.target).append("','")
+                html.append("<a class=\"more\" href=\"javascript:more('").append(url).append("','").append(c.id).append("','").append(c.target).append("','")
                         .append(esc(js(name(c.author)))).append("')\">查看全部").append(c.replies.size()).append("条回复</a>\n");
                 break;
             }
