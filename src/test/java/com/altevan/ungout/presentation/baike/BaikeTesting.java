@@ -7,11 +7,12 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.common.util.JsBridge;
-import com.altevan.ungout.common.view.CommentView;
 import com.altevan.ungout.server.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,6 +20,8 @@ import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,10 +46,21 @@ final class BaikeTesting {
         }
     }
 
+    private static final List<ActivityController<Host>> HOSTS = new ArrayList<>();
+
     static <F extends Fragment> F host(F fragment) {
         Host.next = fragment;
-        Robolectric.buildActivity(Host.class).setup();
+        HOSTS.add(Robolectric.buildActivity(Host.class).setup());
         return fragment;
+    }
+
+    /** Closes the hosts and the screens opened, so none keeps listening on the app-wide RxBus into later tests. */
+    static void closeAll() {
+        for (ActivityController<Host> host : HOSTS) {
+            host.pause().stop().destroy();
+        }
+        HOSTS.clear();
+        Screens.closeAll();
     }
 
     /** The list of the fragment's view. */
@@ -97,9 +111,5 @@ final class BaikeTesting {
     static void type(View screen, String text) {
         ((android.widget.EditText) screen.findViewById(R.id.edittext_custom_comment_text)).setText(text);
         click(screen.findViewById(R.id.textview_custom_comment_submit_text));
-    }
-
-    static CommentView commentView(View screen, int id) {
-        return (CommentView) screen.findViewById(id);
     }
 }

@@ -13,6 +13,7 @@ import com.altevan.ungout.presentation.baike.knowledge.KnowledgeInfoActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +24,6 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.row;
@@ -49,6 +49,11 @@ public class KnowledgeTest {
     public static void startServer() throws IOException {
         server = StubServer.start(0);
         System.setProperty("ungout.api", server.url());
+    }
+
+    @After
+    public void closeScreens() {
+        BaikeTesting.closeAll();
     }
 
     @AfterClass
