@@ -1,6 +1,10 @@
 package com.altevan.ungout.presentation.baike;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -163,5 +167,24 @@ public class RecipeRulesTest {
         comment(expired.findViewById(android.R.id.content), "还能评论吗");
         waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page(server, "recipe/view/2.html").contains("还没有评论"));
+    }
+
+    @Test
+    public void offlineTheRecipeShowsTheRetryPanelAndATapWithTheNetworkBackLoadsIt() throws Exception {
+        Store.Account account = signIn(server, "13900000416");
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RecipeInfoActivity info = recipe("3");
+        WebView web = (WebView) info.findViewById(R.id.webview_recipe_info);
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.ll_recipe_error).getVisibility());
+        assertEquals(null, shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        click(info.findViewById(R.id.ll_recipe_error));
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.ll_recipe_error).getVisibility());
+        assertEquals(server.url() + "recipe/view/3.html?user_token=" + account.token, shadowOf(web).getLastLoadedUrl());
     }
 }
