@@ -1,16 +1,24 @@
 package com.altevan.ungout.presentation.homepage;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
+import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.donkingliang.imageselector.entry.Image;
+import com.donkingliang.imageselector.utils.ImageSelectorUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -21,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -155,6 +165,40 @@ public class FoodCommentTest {
         waitUntil(() -> texts(list).contains("第1条"));
         List<String> texts = texts(list);
         assertTrue(texts.indexOf("第21条") < texts.indexOf("第1条"));
+    }
+
+    @Test
+    public void aCommentCarriesThePhotoPickedForIt() throws Exception {
+        signIn(server, "13900000507");
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "103"));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> server.log().contains("POST /appapi/api/fruit/comment/commentDesc/103/1/20.json"));
+
+        click(screen.findViewById(R.id.rl_comment_commentView));
+        click(screen.findViewById(R.id.imageview_custom_comment_add));
+        RecyclerView grid = (RecyclerView) screen.findViewById(R.id.recyclerview_custom_comment);
+        rows(grid);
+        // the grid's one tile, "add a photo"
+        click(grid.getChildAt(0));
+        RecyclerView choices = (RecyclerView) ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        click(row(choices, "从相册选择"));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+
+        File photo = new File(app().getCacheDir(), "tofu.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(photo.getPath()));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(ImageSelectorUtils.SELECT_RESULT, picked));
+        ((EditText) screen.findViewById(R.id.edittext_custom_comment)).setText("豆腐做汤的样子");
+        click(screen.findViewById(R.id.textview_custom_comment_submit));
+        waitUntil(() -> texts(list).contains("豆腐做汤的样子"));
+        LinearLayout images = (LinearLayout) row(list, "豆腐做汤的样子")
+                .findViewById(R.id.linearlayout_feed_detail_comment_images);
+        assertEquals(1, images.getChildCount());
     }
 
     @Test
