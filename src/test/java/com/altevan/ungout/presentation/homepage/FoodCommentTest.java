@@ -170,9 +170,9 @@ public class FoodCommentTest {
     @Test
     public void aCommentCarriesThePhotoPickedForIt() throws Exception {
         signIn(server, "13900000507");
-        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "103"));
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "104"));
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_comment);
-        waitUntil(() -> server.log().contains("POST /appapi/api/fruit/comment/commentDesc/103/1/20.json"));
+        waitUntil(() -> server.log().contains("POST /appapi/api/fruit/comment/commentDesc/104/1/20.json"));
 
         click(screen.findViewById(R.id.rl_comment_commentView));
         click(screen.findViewById(R.id.imageview_custom_comment_add));
@@ -185,7 +185,7 @@ public class FoodCommentTest {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
 
-        File photo = new File(app().getCacheDir(), "tofu.png");
+        File photo = new File(app().getCacheDir(), "fish.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -193,10 +193,10 @@ public class FoodCommentTest {
         picked.add(new Image(photo.getPath()));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(ImageSelectorUtils.SELECT_RESULT, picked));
-        ((EditText) screen.findViewById(R.id.edittext_custom_comment)).setText("豆腐做汤的样子");
+        ((EditText) screen.findViewById(R.id.edittext_custom_comment)).setText("带鱼这样煎");
         click(screen.findViewById(R.id.textview_custom_comment_submit));
-        waitUntil(() -> texts(list).contains("豆腐做汤的样子"));
-        LinearLayout images = (LinearLayout) row(list, "豆腐做汤的样子")
+        waitUntil(() -> texts(list).contains("带鱼这样煎"));
+        LinearLayout images = (LinearLayout) row(list, "带鱼这样煎")
                 .findViewById(R.id.linearlayout_feed_detail_comment_images);
         assertEquals(1, images.getChildCount());
     }
