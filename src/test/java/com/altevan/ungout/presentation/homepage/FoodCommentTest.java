@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,6 +131,12 @@ public class FoodCommentTest {
         waitUntil(() -> texts(listAgain).contains("同意"));
         List<String> texts = texts(listAgain);
         assertTrue(texts.indexOf("同意") < texts.indexOf("少吃一点没问题"));
+
+        // the sort switch lists them oldest first (after its one second turn)
+        click(again.findViewById(R.id.ll_time_sort));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        waitUntil(() -> server.log().contains("GET /appapi/api/fruit/comment/comments/103/1/20.json"));
+        waitUntil(() -> texts(listAgain).indexOf("少吃一点没问题") < texts(listAgain).indexOf("同意"));
     }
 
     /** Adds a comment the way the app's multipart form sends its fields (here as a plain form). */
