@@ -5,6 +5,7 @@ import com.altevan.ungout.model.entity.Msg;
 import com.altevan.ungout.model.entity.baike.Article;
 import com.altevan.ungout.model.entity.baike.Recipe;
 import com.altevan.ungout.model.entity.bbs.Feed;
+import com.altevan.ungout.model.entity.bbs.UserComment;
 import com.altevan.ungout.model.entity.file.HealthNote;
 import com.altevan.ungout.model.entity.user.InviteInfo;
 import com.altevan.ungout.model.entity.user.NotificationCenter;
@@ -43,6 +44,13 @@ public interface UserService {
                                                             @Path("pagesize") int pageSize,
                                                             @Path("page") int page,
                                                             @Query("user_token") String token);
+
+    /**
+     * 收藏朋友圈帖子
+     */
+    @POST("bbs/feed/usercollect/add.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> collectFeed(@Field("uid") String uid, @Field("feed_id") String feedId);
 
     /**
      * 获取文章收藏
@@ -120,5 +128,53 @@ public interface UserService {
     @POST("sign/history/get/{userid}.json")
     @Multipart
     Observable<BaseJson2<HealthNote>> getSignHistory(@Path("userid") String uid, @PartMap Map<String, RequestBody> params);
+
+    /**
+     * 绑定第三方账号
+     */
+    @POST("users/bindaccount.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> bindAccount(@Field("platform") String platform, @Field("code") String code);
+
+    /**
+     * 收到的赞
+     */
+    @GET("users/receivedlike/{userid}/{page}/{pagesize}.json")
+    Observable<BaseJson2<List<UserComment>>> fetchUserComments(@Path("userid") String userId,
+                                                                @Path("page") int page,
+                                                                @Path("pagesize") int pageSize,
+                                                                @Query("user_token") String token);
+
+    /**
+     * 取消收藏帖子
+     */
+    @POST("bbs/feed/uncollect.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> reportComment(@Field("user_token") String token, @Field("id") String id,
+                                             @Field("uid") String uid, @Field("type") String type);
+
+    /**
+     * 取消收藏文章
+     */
+    @POST("article/uncollect.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> deleteComment(@Field("id") String id, @Field("uid") String uid,
+                                             @Field("user_token") String token, @Field("type") String type);
+
+    /**
+     * 发私信
+     */
+    @POST("users/message/send.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> sendMessage(@Field("user_token") String token, @Field("uid") String uid,
+                                           @Field("to_uid") String toUid, @Field("content") String content);
+
+    /**
+     * 取消收藏食谱
+     */
+    @POST("recipe/uncollect.json")
+    @FormUrlEncoded
+    Observable<BaseJson2<Msg>> followUser(@Field("id") String id, @Field("uid") String uid,
+                                          @Field("user_token") String token, @Field("type") String type);
 
 }
