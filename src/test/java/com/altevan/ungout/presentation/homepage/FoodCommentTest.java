@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -283,5 +284,11 @@ public class FoodCommentTest {
         assertFalse(server.log().subList(served, server.log().size()).contains("POST /appapi/api/fruitvote/update"));
         // the guest's list came without a vote of his own (GET, no token)
         assertTrue(server.log().contains("GET /appapi/api/fruit/comment/commentDesc/103/1/20.json"));
+
+        // nor does the comment bar open its input for him
+        ShadowDialog.getLatestDialog().dismiss();
+        click(screen.findViewById(R.id.rl_comment_commentView));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, screen.findViewById(R.id.linearlayout_custom_comment_edit).getVisibility());
     }
 }

@@ -5,9 +5,12 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.presentation.homepage.FoodComment.FoodRecoveryActivity;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
+import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
+import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -70,11 +73,12 @@ public class FoodRecoveryTest {
         Intent intent = started(food, FoodRecoveryActivity.class);
         assertEquals("103", intent.getStringExtra("id"));
 
+        int before = reports();
         FoodRecoveryActivity screen = open(FoodRecoveryActivity.class, intent);
         ((EditText) screen.findViewById(R.id.et_recovery_content)).setText("豆腐的嘌呤含量写错了");
         click(screen.findViewById(R.id.toolbar_recovery_commit));
         waitUntil(() -> "提交成功，我们会尽快处理您反馈的问题".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, reports());
+        assertEquals(before + 1, reports());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(screen.isFinishing());
     }
@@ -95,6 +99,21 @@ public class FoodRecoveryTest {
         click(screen.findViewById(R.id.toolbar_recovery_commit));
         assertEquals("纠错内容字数过多，请将字数删减至255字以下提交！", ShadowToast.getTextOfLatestToast());
         assertEquals(before, reports());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aReportTheServerRefusesKeepsTheScreenOpen() throws Exception {
+        Store.Account account = signIn(server, "13900000603");
+        // the session ended on the server side: the token the app holds is no longer valid
+        app().setUser(new Gson().fromJson("{\"user_id\":\"" + account.id + "\",\"user_token\":\"expired\"}", User.class));
+        int before = reports();
+        FoodRecoveryActivity screen = open(FoodRecoveryActivity.class, FoodRecoveryActivity.createIntent(app(), "102"));
+        ((EditText) screen.findViewById(R.id.et_recovery_content)).setText("热量不对");
+        click(screen.findViewById(R.id.toolbar_recovery_commit));
+        waitUntil(() -> "网络异常，请检查网络状况后重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, reports());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertFalse(screen.isFinishing());
     }
 
