@@ -7,6 +7,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import java.net.ServerSocket;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
-import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.presentation.homepage.FoodScreens.open;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -46,6 +47,11 @@ public class FoodCommentRetryTest {
         if (server != null) {
             server.stop();
         }
+    }
+
+    @After
+    public void closeScreens() {
+        FoodScreens.closeAll();
     }
 
     @Test

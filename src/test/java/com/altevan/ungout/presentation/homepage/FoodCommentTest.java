@@ -21,6 +21,7 @@ import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.donkingliang.imageselector.entry.Image;
 import com.donkingliang.imageselector.utils.ImageSelectorUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,7 +45,7 @@ import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
-import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.presentation.homepage.FoodScreens.open;
 import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
@@ -73,6 +74,11 @@ public class FoodCommentTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        FoodScreens.closeAll();
     }
 
     @Before

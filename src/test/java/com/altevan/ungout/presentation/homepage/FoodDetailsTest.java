@@ -9,6 +9,7 @@ import com.altevan.ungout.presentation.baike.recipe.RecipeInfoActivity;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
-import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.presentation.homepage.FoodScreens.open;
 import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.started;
@@ -49,6 +50,11 @@ public class FoodDetailsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        FoodScreens.closeAll();
     }
 
     /** The detail page's texts, all rows in one list, once the food has loaded. */

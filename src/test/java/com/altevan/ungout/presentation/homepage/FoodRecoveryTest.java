@@ -12,6 +12,7 @@ import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import java.time.Duration;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
-import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.presentation.homepage.FoodScreens.open;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
@@ -55,6 +56,11 @@ public class FoodRecoveryTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        FoodScreens.closeAll();
     }
 
     private static int reports() {
