@@ -139,6 +139,14 @@ public class FoodDetailsTest {
     }
 
     @Test
+    public void backLeavesTheFoodsPage() throws Exception {
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "102"));
+        details(screen, "102");
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void anUnknownFoodShowsTheServersMessage() throws Exception {
         open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "999"));
         waitUntil(() -> "没有这种食物".equals(ShadowToast.getTextOfLatestToast()));
