@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.server.StubServer;
 
@@ -19,7 +20,7 @@ import java.net.ServerSocket;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
-import static com.altevan.ungout.presentation.homepage.FoodScreens.open;
+import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +52,7 @@ public class FoodCommentRetryTest {
 
     @After
     public void closeScreens() {
-        FoodScreens.closeAll();
+        Screens.closeAll();
     }
 
     @Test

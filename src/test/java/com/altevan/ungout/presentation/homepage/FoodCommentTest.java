@@ -45,7 +45,7 @@ import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
-import static com.altevan.ungout.presentation.homepage.FoodScreens.open;
+import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
@@ -78,7 +78,7 @@ public class FoodCommentTest {
 
     @After
     public void closeScreens() {
-        FoodScreens.closeAll();
+        Screens.closeAll();
     }
 
     @Before

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.baike.recipe.RecipeInfoActivity;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.server.StubServer;
@@ -23,7 +24,7 @@ import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
-import static com.altevan.ungout.presentation.homepage.FoodScreens.open;
+import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.started;
@@ -54,7 +55,7 @@ public class FoodDetailsTest {
 
     @After
     public void closeScreens() {
-        FoodScreens.closeAll();
+        Screens.closeAll();
     }
 
     /** The detail page's texts, all rows in one list, once the food has loaded. */

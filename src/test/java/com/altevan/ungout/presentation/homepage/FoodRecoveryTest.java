@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.presentation.homepage.FoodComment.FoodRecoveryActivity;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
@@ -26,7 +27,7 @@ import java.time.Duration;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
-import static com.altevan.ungout.presentation.homepage.FoodScreens.open;
+import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
@@ -60,7 +61,7 @@ public class FoodRecoveryTest {
 
     @After
     public void closeScreens() {
-        FoodScreens.closeAll();
+        Screens.closeAll();
     }
 
     private static int reports() {
