@@ -1,0 +1,159 @@
+package com.altevan.ungout.presentation.healthcenter;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MainMedicinePriceActivity;
+import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineDiscountsListActivity;
+import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoActivity;
+import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoListActivity;
+import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineListActivity;
+import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineSpecificationActivity;
+import com.altevan.ungout.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+
+import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
+import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
+import static com.altevan.ungout.Screens.rows;
+import static com.altevan.ungout.Screens.signIn;
+import static com.altevan.ungout.Screens.started;
+import static com.altevan.ungout.Screens.text;
+import static com.altevan.ungout.Screens.waitUntil;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6, drugs: the drug list, a drug's info and comments, its specification, its discounts; the price lists. */
+@RunWith(RobolectricTestRunner.class)
+public class DrugQueryTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theDrugListOpensADrugWithItsPricesCommentsSpecificationAndDiscounts() throws Exception {
+        signIn(server, "13900000061");
+        MedicineListActivity list = open(MedicineListActivity.class, MedicineListActivity.newIntent(app()));
+        RecyclerView types = (RecyclerView) list.findViewById(R.id.rv_medicine);
+        waitUntil(() -> rows(types).size() == 2);
+        assertEquals(asList(asList("降尿酸药"), asList("止痛消炎药")), rows(types));
+        click(row(types, "降尿酸药"));
+        assertEquals(asList(asList("降尿酸药"), asList("抑制尿酸生成"), asList("促进尿酸排泄"), asList("止痛消炎药")),
+                rows(types));
+
+        click(row(types, "抑制尿酸生成"));
+        MedicineInfoListActivity drugs = open(MedicineInfoListActivity.class, started(list, MedicineInfoListActivity.class));
+        RecyclerView drugList = (RecyclerView) drugs.findViewById(R.id.rv_medicine_info);
+        waitUntil(() -> rows(drugList).toString().contains("非布司他片"));
+        assertEquals(asList("别嘌醇片", "片剂 0.1g×100片", "上海信谊药厂"), rows(drugList).get(0));
+        assertEquals("非布司他片", rows(drugList).get(1).get(0));
+
+        click(row(drugList, "别嘌醇片"));
+        MedicineInfoActivity info = open(MedicineInfoActivity.class, started(drugs, MedicineInfoActivity.class));
+        RecyclerView page = (RecyclerView) info.findViewById(R.id.rv_medicine_info);
+        waitUntil(() -> rows(page).size() == 7);
+        List<List<String>> shown = rows(page);
+        assertEquals(asList("别嘌醇片", "片剂 0.1g×100片", "上海信谊药厂", "肝损伤", "慎用", "肾损伤", "慎用", "查看说明书"),
+                shown.get(0));
+        assertEquals(asList("比价", "更多比价"), shown.get(1));
+        // the three cheapest offers, cheapest first
+        assertEquals(asList("别嘌醇片 0.1g×100片 药房直发", "新人立减3元", "¥11.90"), shown.get(2).subList(0, 3));
+        assertEquals("¥12.50", shown.get(3).get(2));
+        assertEquals("¥13.20", shown.get(4).get(1));
+        assertEquals("全部评价", shown.get(5).get(0));
+
+        // comment on the drug (an empty one is refused)
+        click(info.findViewById(R.id.linearlayout_custom_comment_normal));
+        click(info.findViewById(R.id.textview_custom_comment_submit));
+        assertEquals(app().getString(R.string.custom_comment_empty_info), ShadowToast.getTextOfLatestToast());
+        ((EditText) info.findViewById(R.id.edittext_custom_comment)).setText("吃了三个月，尿酸降到了300");
+        click(info.findViewById(R.id.textview_custom_comment_submit));
+        waitUntil(() -> rows(page).toString().contains("吃了三个月，尿酸降到了300"));
+        assertEquals("全部评价", rows(page).get(5).get(0));
+
+        // the specification
+        click(text(page, "查看说明书"));
+        MedicineSpecificationActivity specification = open(MedicineSpecificationActivity.class,
+                started(info, MedicineSpecificationActivity.class));
+        List<List<String>> sections = rows((RecyclerView) specification.findViewById(R.id.rv_medicine_specification));
+        assertEquals(asList("别嘌醇片", "剂型：片剂 0.1g×100片", "上海信谊药厂"), sections.get(0).subList(0, 3));
+        assertTrue(sections.get(0).contains("通用名：别嘌醇"));
+        assertEquals(asList("【适应症】", "原发性和继发性高尿酸血症，反复发作或慢性痛风。"), sections.get(1));
+        assertEquals("【不良反应】", sections.get(3).get(0));
+
+        // every offer
+        click(row(page, "更多比价"));
+        MedicineDiscountsListActivity discounts = open(MedicineDiscountsListActivity.class,
+                started(info, MedicineDiscountsListActivity.class));
+        RecyclerView offers = (RecyclerView) discounts.findViewById(R.id.rv_medicine_discounts);
+        waitUntil(() -> rows(offers).toString().contains("¥23.80"));
+        assertEquals("¥11.90", rows(offers).get(0).get(2));
+        assertEquals(asList("别嘌醇片 0.1g×100片（2盒装）", "¥23.80"), rows(offers).get(3).subList(0, 2));
+
+        // the comment is the server's: a new visit shows it
+        MedicineInfoActivity again = open(MedicineInfoActivity.class, MedicineInfoActivity.newIntent(app(), "101", "别嘌醇片", "none"));
+        RecyclerView pageAgain = (RecyclerView) again.findViewById(R.id.rv_medicine_info);
+        waitUntil(() -> rows(pageAgain).size() == 7);
+        assertTrue(rows(pageAgain).get(6).contains("吃了三个月，尿酸降到了300"));
+    }
+
+    @Test
+    public void aDrugWithoutOffersOrCommentsShowsNeitherPricesNorComments() throws Exception {
+        MedicineInfoActivity info = open(MedicineInfoActivity.class, MedicineInfoActivity.newIntent(app(), "202", "依托考昔片", "none"));
+        RecyclerView page = (RecyclerView) info.findViewById(R.id.rv_medicine_info);
+        waitUntil(() -> rows(page).size() == 3);
+        List<List<String>> shown = rows(page);
+        assertEquals("依托考昔片", shown.get(0).get(0));
+        assertEquals("全部评价", shown.get(1).get(0));
+        assertFalse(shown.toString().contains("比价"));
+
+        // signed out, commenting asks to sign in first
+        click(info.findViewById(R.id.linearlayout_custom_comment_normal));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.linearlayout_custom_comment_normal).getVisibility());
+    }
+
+    @Test
+    public void thePriceListsShowEachTypesDrugsGroupedBySubType() throws Exception {
+        MainMedicinePriceActivity prices = open(MainMedicinePriceActivity.class, MainMedicinePriceActivity.createIntent(app()));
+        TabLayout tabs = (TabLayout) prices.findViewById(R.id.tablayout_medicine_price);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("降尿酸药", tabs.getTabAt(0).getText().toString());
+        assertEquals("止痛消炎药", tabs.getTabAt(1).getText().toString());
+        waitUntil(() -> prices.findViewById(R.id.rv_medicine_price) != null);
+        RecyclerView first = (RecyclerView) prices.findViewById(R.id.rv_medicine_price);
+        waitUntil(() -> rows(first).toString().contains("苯溴马隆片"));
+        List<List<String>> shown = rows(first);
+        assertEquals(asList("抑制尿酸生成"), shown.get(0));
+        assertEquals(asList("别嘌醇片", "片剂 0.1g×100片", "上海信谊药厂"), shown.get(1));
+        assertEquals("非布司他片", shown.get(2).get(0));
+        assertEquals(asList("促进尿酸排泄"), shown.get(3));
+        assertEquals("苯溴马隆片", shown.get(4).get(0));
+    }
+}
