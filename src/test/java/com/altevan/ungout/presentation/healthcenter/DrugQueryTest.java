@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MainMedicinePriceActivity;
@@ -137,6 +138,30 @@ public class DrugQueryTest {
         click(info.findViewById(R.id.linearlayout_custom_comment_normal));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, info.findViewById(R.id.linearlayout_custom_comment_normal).getVisibility());
+    }
+
+    @Test
+    public void aCommentsLikeIsKeptByTheServer() throws Exception {
+        signIn(server, "13900000066");
+        MedicineInfoActivity info = open(MedicineInfoActivity.class, MedicineInfoActivity.newIntent(app(), "103", "苯溴马隆片", "none"));
+        RecyclerView page = (RecyclerView) info.findViewById(R.id.rv_medicine_info);
+        waitUntil(() -> rows(page).toString().contains("全部评价"));
+        click(info.findViewById(R.id.linearlayout_custom_comment_normal));
+        ((EditText) info.findViewById(R.id.edittext_custom_comment)).setText("饭后吃，多喝水");
+        click(info.findViewById(R.id.textview_custom_comment_submit));
+        waitUntil(() -> rows(page).toString().contains("饭后吃，多喝水"));
+
+        TextView likes = (TextView) row(page, "饭后吃，多喝水").findViewById(R.id.textview_feed_detail_comment_zan);
+        assertEquals("0", likes.getText().toString());
+        click(likes);
+        waitUntil(() -> "1".equals(((TextView) row(page, "饭后吃，多喝水")
+                .findViewById(R.id.textview_feed_detail_comment_zan)).getText().toString()));
+
+        MedicineInfoActivity again = open(MedicineInfoActivity.class, MedicineInfoActivity.newIntent(app(), "103", "苯溴马隆片", "none"));
+        RecyclerView pageAgain = (RecyclerView) again.findViewById(R.id.rv_medicine_info);
+        waitUntil(() -> rows(pageAgain).toString().contains("饭后吃，多喝水"));
+        assertEquals("1", ((TextView) row(pageAgain, "饭后吃，多喝水")
+                .findViewById(R.id.textview_feed_detail_comment_zan)).getText().toString());
     }
 
     @Test
