@@ -19,7 +19,14 @@ final class Endpoints {
         HealthFileEndpoints.register(server, store);
         InspectionEndpoints.register(server, store);
         UrineEndpoints.register(server, store);
+        UserEndpoints.register(server, store);
+        AccountEndpoints.register(server, store);
+        BbsEndpoints.register(server, store);
+        FeedDetailEndpoints.register(server, store);
+        BaikeEndpoints.register(server, store);
+        FoodEndpoints.register(server, store);
         DrugEndpoints.register(server, store);
+        MedicineEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
