@@ -1,6 +1,7 @@
 package com.altevan.ungout.presentation.healthcenter;
 
 import android.support.design.widget.TabLayout;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
@@ -39,6 +41,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6, drugs: the drug list, a drug's info and comments, its specification, its discounts; the price lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,9 @@ public class DrugQueryTest {
         click(row(types, "降尿酸药"));
         assertEquals(asList(asList("降尿酸药"), asList("抑制尿酸生成"), asList("促进尿酸排泄"), asList("止痛消炎药")),
                 rows(types));
+        click(row(types, "降尿酸药"));
+        assertEquals(asList(asList("降尿酸药"), asList("止痛消炎药")), rows(types));
+        click(row(types, "降尿酸药"));
 
         click(row(types, "抑制尿酸生成"));
         MedicineInfoListActivity drugs = open(MedicineInfoListActivity.class, started(list, MedicineInfoListActivity.class));
@@ -162,6 +168,44 @@ public class DrugQueryTest {
         waitUntil(() -> rows(pageAgain).toString().contains("饭后吃，多喝水"));
         assertEquals("1", ((TextView) row(pageAgain, "饭后吃，多喝水")
                 .findViewById(R.id.textview_feed_detail_comment_zan)).getText().toString());
+    }
+
+    @Test
+    public void commentsShowNewestFirstAndTheTitleTurnsThemOldestFirstAndBack() throws Exception {
+        signIn(server, "13900000067");
+        MedicineInfoActivity info = open(MedicineInfoActivity.class, MedicineInfoActivity.newIntent(app(), "201", "双氯芬酸钠缓释片", "none"));
+        RecyclerView page = (RecyclerView) info.findViewById(R.id.rv_medicine_info);
+        waitUntil(() -> rows(page).toString().contains("全部评价"));
+        for (String comment : asList("第一次吃，两小时后就不疼了", "吃了胃不舒服")) {
+            click(info.findViewById(R.id.linearlayout_custom_comment_normal));
+            ((EditText) info.findViewById(R.id.edittext_custom_comment)).setText(comment);
+            click(info.findViewById(R.id.textview_custom_comment_submit));
+            waitUntil(() -> rows(page).toString().contains(comment));
+        }
+        assertTrue(index(page, "吃了胃不舒服") < index(page, "第一次吃，两小时后就不疼了"));
+
+        click(row(page, "全部评价").findViewById(R.id.ll_time_sort));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> rows(page).toString().contains("按时间正序"));
+        assertTrue(index(page, "第一次吃，两小时后就不疼了") < index(page, "吃了胃不舒服"));
+        // the drug's own rows stay above the comments
+        assertEquals("双氯芬酸钠缓释片", rows(page).get(0).get(0));
+
+        click(row(page, "全部评价").findViewById(R.id.ll_time_sort));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> rows(page).toString().contains("按时间倒序"));
+        assertTrue(index(page, "吃了胃不舒服") < index(page, "第一次吃，两小时后就不疼了"));
+    }
+
+    /** The position of the row that shows the text. */
+    private static int index(RecyclerView list, String text) {
+        List<List<String>> shown = rows(list);
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + shown);
     }
 
     @Test

@@ -100,6 +100,9 @@ public class GoutSelfCheckTest {
         GoutSelfInspectionActivity noPain = open(GoutSelfInspectionActivity.class, newCheck());
         answer(noPain, "您最近一次检测的尿酸水平？", "小于240umol/L");
         answer(noPain, "您是否已确诊痛风？", "未确诊");
+        // back from the pain question goes to the diagnosis question, past the skipped ones
+        click(page(noPain).findViewById(R.id.tv_question_prev));
+        answer(noPain, "您是否已确诊痛风？");
         answer(noPain, "是否发生过关节疼痛？", "没疼过");
         waitUntil(noPain::isFinishing);
         InspectionResultsActivity unlikely = open(InspectionResultsActivity.class, started(noPain, InspectionResultsActivity.class));
