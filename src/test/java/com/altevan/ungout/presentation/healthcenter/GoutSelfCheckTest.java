@@ -80,6 +80,37 @@ public class GoutSelfCheckTest {
         assertTrue(((TextView) result.findViewById(R.id.tv_inspection_result_suggest)).getText().toString()
                 .startsWith("关节红肿热痛正在发作"));
         assertTrue(check.isFinishing());
+        assertEquals(View.GONE, result.findViewById(R.id.ll_health_good).getVisibility());
+
+        // start again
+        click(result.findViewById(R.id.tv_inspection_restart));
+        started(result, GoutSelfInspectionActivity.class);
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void aDiagnosedPatientAtTargetIsToldTheIntercriticalPeriodAndWhatToDo() throws Exception {
+        signIn(server, "13900000068");
+        GoutSelfInspectionActivity check = open(GoutSelfInspectionActivity.class, newCheck());
+        answer(check, "您最近一次检测的尿酸水平？", "240umol/L - 360umol/L");
+        answer(check, "您是否已确诊痛风？", "确诊");
+        pickDate(check);
+        answer(check, "您的确诊时间是？");
+        answer(check, "您目前的发作频率？", "一年一次以下");
+        answer(check, "您目前发作关节是否出现痛风石？", "未出现");
+        answer(check, "您有没有下列疾病？（多选）", "没有并发疾病");
+        answer(check, "您目前是否在发作期？", "未发作");
+        waitUntil(check::isFinishing);
+
+        InspectionResultActivity result = open(InspectionResultActivity.class, started(check, InspectionResultActivity.class));
+        assertEquals("您现在处于", ((TextView) result.findViewById(R.id.tv_inspection_probability_title)).getText().toString());
+        assertEquals("间歇期", ((TextView) result.findViewById(R.id.tv_inspection_result_probability)).getText().toString());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.ll_health_good).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.tv_inspection_result_suggest).getVisibility());
+        assertTrue(((TextView) result.findViewById(R.id.tv_inspection_result_need_todo)).getText().toString()
+                .startsWith("保持尿酸低于360umol/L"));
+        click(result.findViewById(R.id.btn_sure));
+        assertTrue(result.isFinishing());
     }
 
     @Test
