@@ -14,6 +14,7 @@ import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoAc
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoListActivity;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineListActivity;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineSpecificationActivity;
+import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
 import org.junit.AfterClass;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
@@ -195,6 +201,31 @@ public class DrugQueryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> rows(page).toString().contains("按时间倒序"));
         assertTrue(index(page, "吃了胃不舒服") < index(page, "第一次吃，两小时后就不疼了"));
+    }
+
+    @Test
+    public void aDrugsCommentsComeAPageAtATime() throws Exception {
+        Store.Account account = signIn(server, "13900000069");
+        for (int i = 1; i <= 16; i++) {
+            comment(account, "9102", String.format("第%02d条评价", i));
+        }
+        MedicineInfoActivity info = open(MedicineInfoActivity.class, MedicineInfoActivity.newIntent(app(), "102", "非布司他片", "none"));
+        RecyclerView page = (RecyclerView) info.findViewById(R.id.rv_medicine_info);
+        waitUntil(() -> rows(page).toString().contains("第16条评价"));
+        // the first page holds the 15 newest, the oldest comes with the next page
+        waitUntil(() -> rows(page).toString().contains("第01条评价"));
+        assertTrue(index(page, "第16条评价") < index(page, "第02条评价"));
+        assertEquals(index(page, "第02条评价") + 1, index(page, "第01条评价"));
+    }
+
+    /** Posts a comment on a feed as the account, the way the comment box does. */
+    private static void comment(Store.Account account, String feedId, String content) throws IOException {
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("feed_id", feedId).addFormDataPart("uid", account.id)
+                .addFormDataPart("parentid", "0").addFormDataPart("user_token", account.token)
+                .addFormDataPart("content", content).build();
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "bbs/comment/publish.json").post(form).build())
+                .execute().close();
     }
 
     /** The position of the row that shows the text. */
