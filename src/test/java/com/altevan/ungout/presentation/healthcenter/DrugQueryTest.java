@@ -89,6 +89,7 @@ public class DrugQueryTest {
 
         click(row(drugList, "别嘌醇片"));
         MedicineInfoActivity info = open(MedicineInfoActivity.class, started(drugs, MedicineInfoActivity.class));
+        assertEquals("别嘌醇片", ((TextView) info.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView page = (RecyclerView) info.findViewById(R.id.rv_medicine_info);
         waitUntil(() -> rows(page).size() == 7);
         List<List<String>> shown = rows(page);
@@ -124,6 +125,7 @@ public class DrugQueryTest {
         click(row(page, "更多比价"));
         MedicineDiscountsListActivity discounts = open(MedicineDiscountsListActivity.class,
                 started(info, MedicineDiscountsListActivity.class));
+        assertEquals("别嘌醇片", ((TextView) discounts.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView offers = (RecyclerView) discounts.findViewById(R.id.rv_medicine_discounts);
         waitUntil(() -> rows(offers).toString().contains("¥23.80"));
         assertEquals("¥11.90", rows(offers).get(0).get(2));

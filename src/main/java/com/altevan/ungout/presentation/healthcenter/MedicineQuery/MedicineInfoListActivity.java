@@ -196,7 +196,6 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 			}
 		});
 		TextView tvTtile = (TextView) mToolbar.findViewById(R.id.toolbar_title);
-		// The title is kept in a field because row taps pass it on to the details screen.
 		title = getIntent().getStringExtra(EXTRA_TITLE);
 		tvTtile.setText(title);
 	}
@@ -224,7 +223,7 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 				public void onClick(View view) {
 					MobclickAgent.onEvent(getApplicationContext(), "HealthDrugsearchDrugdetailsClickProductdetails");
 					Intent intent = MedicineInfoActivity.newIntent(MedicineInfoListActivity.this,
-							item.getDrug_id(), title, item.getImg_url());
+							item.getDrug_id(), item.getDrug_name(), item.getImg_url());
 					startActivity(intent);
 				}
 			});
