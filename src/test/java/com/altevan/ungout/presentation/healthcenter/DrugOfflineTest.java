@@ -3,10 +3,12 @@ package com.altevan.ungout.presentation.healthcenter;
 import android.view.View;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MainMedicinePriceActivity;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineListActivity;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ public class DrugOfflineTest {
         server = StubServer.start(0);
         System.setProperty("ungout.api", server.url());
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

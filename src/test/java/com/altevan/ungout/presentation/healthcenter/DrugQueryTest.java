@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MainMedicinePriceActivity;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineDiscountsListActivity;
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineInfoActivity;
@@ -17,6 +18,7 @@ import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MedicineSpecif
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +61,11 @@ public class DrugQueryTest {
     public static void startServer() throws IOException {
         server = StubServer.start(0);
         System.setProperty("ungout.api", server.url());
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @AfterClass

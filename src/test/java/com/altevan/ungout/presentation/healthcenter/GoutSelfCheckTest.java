@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.healthcenter.GoutSelfInspection.GoutSelfInspectionActivity;
 import com.altevan.ungout.presentation.healthcenter.GoutSelfInspection.GoutSelfInspectionStartActivity;
 import com.altevan.ungout.presentation.healthcenter.GoutSelfInspection.InspectionResultActivity;
@@ -17,6 +18,7 @@ import com.altevan.ungout.presentation.healthcenter.GoutSelfInspection.Inspectio
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +51,11 @@ public class GoutSelfCheckTest {
     public static void startServer() throws IOException {
         server = StubServer.start(0);
         System.setProperty("ungout.api", server.url());
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @AfterClass
