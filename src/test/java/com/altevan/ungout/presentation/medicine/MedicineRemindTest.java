@@ -3,6 +3,7 @@ package com.altevan.ungout.presentation.medicine;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.widget.CheckBox;
 import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.R;
@@ -35,6 +36,7 @@ import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
+import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.cycle;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.data;
@@ -87,11 +89,13 @@ public class MedicineRemindTest {
         MedicationCycleActivity cycle = cycle(add);
         click(cycle.findViewById(R.id.rl_interval));
         if (!weekly) {
-            click(cycle.findViewById(R.id.cb_interval));
+            CheckBox interval = (CheckBox) cycle.findViewById(R.id.cb_interval);
+            interval.performClick();
+            assertTrue(interval.isChecked());
         }
         click(cycle.findViewById(R.id.tv_complete));
         data(add, "服药持续时间", days);
-        click(row(form(add), "确定添加"));
+        click(text(row(form(add), "确定添加"), "确定添加"));
         waitUntil(add::isFinishing);
     }
 
