@@ -149,7 +149,8 @@ final class MedicineEndpoints {
                 item.put("repeat_type_string", repeatName(plan));
                 item.put("type_extra", plan.typeExtra);
                 item.put("start_time", plan.start + " 00:00:00");
-                item.put("until", plan.until);
+                // shown as the form shows it ("30天"); the edit form sends it back without its last character
+                item.put("until", plan.until.isEmpty() ? "" : plan.until + "天");
                 item.put("times", String.valueOf(plan.times.size()));
                 item.put("how_many_days", plan.until.isEmpty() ? "--" : String.valueOf(daysLeft(plan, today)));
                 item.put("time_init", plan.times);

@@ -2,15 +2,11 @@ package com.altevan.ungout.presentation.medicine;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.widget.CheckBox;
 import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.AlarmHelper;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
-import com.altevan.ungout.presentation.medicine.newmedicine.MedicationCycleActivity;
-import com.altevan.ungout.presentation.medicine.newmedicine.MedicineRemindAddActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.PlanMedicineFragment;
 import com.altevan.ungout.presentation.medicine.newmedicine.TodayMedicineFragment;
 import com.altevan.ungout.server.Store;
@@ -32,17 +28,11 @@ import java.util.List;
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
-import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
-import static com.altevan.ungout.Screens.started;
-import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
-import static com.altevan.ungout.presentation.medicine.MedicineTesting.cycle;
-import static com.altevan.ungout.presentation.medicine.MedicineTesting.data;
-import static com.altevan.ungout.presentation.medicine.MedicineTesting.form;
-import static com.altevan.ungout.presentation.medicine.MedicineTesting.name;
-import static com.altevan.ungout.presentation.medicine.MedicineTesting.time;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.addPlan;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,38 +55,6 @@ public class MedicineRemindTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    static RecyclerView page(MainMedicineActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return (RecyclerView) fragment.getView().findViewById(R.id.rv_medicine);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    /** Adds a plan from the host's add button: name, dose, the times, a cycle chosen on the cycle screen, days. */
-    static void addPlan(MainMedicineActivity main, String drug, String dose, int[][] times, boolean weekly, String days)
-            throws Exception {
-        click(main.findViewById(R.id.tv_medicine_add));
-        MedicineRemindAddActivity add = open(MedicineRemindAddActivity.class, started(main, MedicineRemindAddActivity.class));
-        name(add, drug);
-        data(add, "单次服药计量", dose);
-        for (int[] hm : times) {
-            time(add, hm[0], hm[1]);
-        }
-        MedicationCycleActivity cycle = cycle(add);
-        click(cycle.findViewById(R.id.rl_interval));
-        if (!weekly) {
-            CheckBox interval = (CheckBox) cycle.findViewById(R.id.cb_interval);
-            interval.performClick();
-            assertTrue(interval.isChecked());
-        }
-        click(cycle.findViewById(R.id.tv_complete));
-        data(add, "服药持续时间", days);
-        click(text(row(form(add), "确定添加"), "确定添加"));
-        waitUntil(add::isFinishing);
     }
 
     @Test

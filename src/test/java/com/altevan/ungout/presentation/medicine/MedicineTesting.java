@@ -1,32 +1,42 @@
 package com.altevan.ungout.presentation.medicine;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.common.util.AlarmHelper;
 import com.altevan.ungout.common.view.LoopView.LoopView;
 import com.altevan.ungout.presentation.medicine.newmedicine.AddDrugDataActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.AddDrugNameActivity;
+import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.MedicationCycleActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.MedicineRemindAddActivity;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.text;
+import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Fills the add-plan form the way a user does: each row opens its picker or input screen. */
@@ -73,6 +83,49 @@ final class MedicineTesting {
         click(row(form(add), "服药周期"));
         Intent intent = started(add, MedicationCycleActivity.class);
         return open(MedicationCycleActivity.class, intent);
+    }
+
+    static RecyclerView page(MainMedicineActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (RecyclerView) fragment.getView().findViewById(R.id.rv_medicine);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Adds a plan from the host's add button: name, dose, the times, a cycle chosen on the cycle screen, days. */
+    static void addPlan(MainMedicineActivity main, String drug, String dose, int[][] times, boolean weekly, String days)
+            throws Exception {
+        click(main.findViewById(R.id.tv_medicine_add));
+        MedicineRemindAddActivity add = open(MedicineRemindAddActivity.class, started(main, MedicineRemindAddActivity.class));
+        name(add, drug);
+        data(add, "单次服药计量", dose);
+        for (int[] hm : times) {
+            time(add, hm[0], hm[1]);
+        }
+        MedicationCycleActivity cycle = cycle(add);
+        click(cycle.findViewById(R.id.rl_interval));
+        if (!weekly) {
+            CheckBox interval = (CheckBox) cycle.findViewById(R.id.cb_interval);
+            interval.performClick();
+            assertTrue(interval.isChecked());
+        }
+        click(cycle.findViewById(R.id.tv_complete));
+        data(add, "服药持续时间", days);
+        click(text(row(form(add), "确定添加"), "确定添加"));
+        waitUntil(add::isFinishing);
+    }
+
+    /** The ids of the alarms set, in order. */
+    static List<Integer> alarmIds() {
+        List<Integer> ids = new ArrayList<>();
+        AlarmManager manager = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
+            ids.add(shadowOf(alarm.operation).getSavedIntent().getIntExtra(AlarmHelper.EXTRA_ID, 0));
+        }
+        ids.sort(null);
+        return ids;
     }
 
     static List<LoopView> wheels(View root) {
