@@ -1,0 +1,109 @@
+package com.altevan.ungout.presentation.medicine;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
+import com.altevan.ungout.presentation.medicine.newmedicine.MedicineRemindAddActivity;
+import com.altevan.ungout.presentation.medicine.newmedicine.PlanMedicineFragment;
+import com.altevan.ungout.server.Store;
+import com.altevan.ungout.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
+import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
+import static com.altevan.ungout.Screens.rows;
+import static com.altevan.ungout.Screens.signIn;
+import static com.altevan.ungout.Screens.started;
+import static com.altevan.ungout.Screens.text;
+import static com.altevan.ungout.Screens.waitUntil;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.addPlan;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.data;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.form;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.name;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.page;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.time;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The plan form: what it refuses to send, a time given twice, and a plan changed and ended from the plan page. */
+@RunWith(RobolectricTestRunner.class)
+public class MedicinePlanFormTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static void commit(MedicineRemindAddActivity add, String button) {
+        click(text(row(form(add), button), button));
+    }
+
+    @Test
+    public void aFormWithoutNameTimeOrDurationIsNotSentAndATimeCountsOnce() throws Exception {
+        Store.Account account = signIn(server, "13700000021");
+        MedicineRemindAddActivity add = open(MedicineRemindAddActivity.class, MedicineRemindAddActivity.createIntent(app()));
+        commit(add, "确定添加");
+        assertEquals("药品名称不能为空！", ShadowToast.getTextOfLatestToast());
+
+        name(add, "苯溴马隆");
+        data(add, "单次服药计量", "1");
+        commit(add, "确定添加");
+        assertEquals("服药时间不能为空！", ShadowToast.getTextOfLatestToast());
+
+        time(add, 7, 45);
+        time(add, 7, 45);
+        assertEquals(1, rows(form(add)).stream().filter(r -> r.contains("7:45")).count());
+        commit(add, "确定添加");
+        assertEquals("服药持续时间不能为空！", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertFalse(server.log().contains("POST /appapi/api/v2/alarm/add/" + account.id + ".json"));
+    }
+
+    @Test
+    public void aPlanIsChangedAndEndedFromThePlanPage() throws Exception {
+        signIn(server, "13700000022");
+        MainMedicineActivity main = open(MainMedicineActivity.class, MainMedicineActivity.newIntent(app()));
+        addPlan(main, "苯溴马隆", "1", new int[][]{{7, 45}}, false, "10");
+        click(main.findViewById(R.id.tv_medicine_plan));
+        RecyclerView plans = page(main, PlanMedicineFragment.class);
+        waitUntil(() -> rows(plans).size() == 1);
+
+        // the plan opens in the form, filled, with change and end in place of add
+        click(row(plans, "苯溴马隆"));
+        MedicineRemindAddActivity edit = open(MedicineRemindAddActivity.class, started(main, MedicineRemindAddActivity.class));
+        assertTrue(rows(form(edit)).contains(Arrays.asList("服药持续时间", "10天")));
+        assertTrue(rows(form(edit)).contains(Arrays.asList("服药周期", "|", "每隔3天")));
+        data(edit, "单次服药计量", "2");
+        commit(edit, "确定修改");
+        waitUntil(edit::isFinishing);
+        waitUntil(() -> rows(plans).size() == 1 && rows(plans).get(0).contains("2片/次"));
+        assertEquals(Arrays.asList("苯", "苯溴马隆", "2片/次", "一日1次", "每隔3天", "剩余10日"), rows(plans).get(0));
+
+        click(row(plans, "苯溴马隆"));
+        MedicineRemindAddActivity end = open(MedicineRemindAddActivity.class, started(main, MedicineRemindAddActivity.class));
+        commit(end, "结束服药");
+        waitUntil(end::isFinishing);
+        waitUntil(() -> rows(plans).contains(Arrays.asList("还没有服药计划")));
+    }
+}
