@@ -4,6 +4,7 @@ package com.altevan.ungout.server;
  * Part of the stand-in for the app's backend (see StubServer).
  */
 
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -262,7 +263,7 @@ final class MedicineEndpoints {
             return ok(history);
         });
 
-        // a photo of the pill box: kept, answered with the address it is known by
+        // a photo of the pill box: kept, answered with the address it is served at
         server.on("POST", "v2/alarm/uploadpillimg/{uid}.json", r -> {
             Store.Account account = store.byToken(r.get("user_token"));
             if (account == null || !account.id.equals(r.get("uid"))) {
@@ -279,6 +280,19 @@ final class MedicineEndpoints {
                         + box.images.size() + "/" + r.get("file"));
                 return ok(image);
             }
+        });
+
+        // the photo behind that address
+        server.on("GET", "v2/alarm/pillimg/{uid}/{n}/{file}", r -> {
+            Box box;
+            synchronized (boxes) {
+                box = boxes.get(r.get("uid"));
+            }
+            int n = r.getInt("n", 0);
+            if (box == null || n < 1 || n > box.images.size()) {
+                return null;
+            }
+            return box.images.get(n - 1).getBytes(StandardCharsets.ISO_8859_1);
         });
 
         // the old reminder list: one reminder a plan time

@@ -1,5 +1,7 @@
 package com.altevan.ungout.presentation.medicine;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.R;
@@ -8,16 +10,33 @@ import com.altevan.ungout.presentation.medicine.newmedicine.MedicineRemindAddAct
 import com.altevan.ungout.presentation.medicine.newmedicine.PlanMedicineFragment;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.donkingliang.imageselector.entry.Image;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
@@ -34,11 +53,16 @@ import static com.altevan.ungout.presentation.medicine.MedicineTesting.form;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.name;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.page;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.time;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The plan form: what it refuses to send, a time given twice, and a plan changed and ended from the plan page. */
+/**
+ * The plan form: what it refuses to send, a time given twice, a stale sign-in, a pill photo, and a plan changed and
+ * ended from the plan page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MedicinePlanFormTest {
 
@@ -78,6 +102,78 @@ public class MedicinePlanFormTest {
         assertEquals("服药持续时间不能为空！", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertFalse(server.log().contains("POST /appapi/api/v2/alarm/add/" + account.id + ".json"));
+    }
+
+    @Test
+    public void aPlanSentWithAStaleSignInGetsTheServersMessageAndTheFormStays() throws Exception {
+        signIn(server, "13700000023");
+        app().getCurrentUser().setUserToken("stale");
+        MedicineRemindAddActivity add = open(MedicineRemindAddActivity.class, MedicineRemindAddActivity.createIntent(app()));
+        name(add, "别嘌醇片");
+        data(add, "单次服药计量", "1");
+        time(add, 9, 10);
+        data(add, "服药持续时间", "5");
+        commit(add, "确定添加");
+        waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aPillPhotoFromTheAlbumIsUploadedAndGoesWithThePlan() throws Exception {
+        Store.Account account = signIn(server, "13700000024");
+        MainMedicineActivity main = open(MainMedicineActivity.class, MainMedicineActivity.newIntent(app()));
+        click(main.findViewById(R.id.tv_medicine_add));
+        MedicineRemindAddActivity add = open(MedicineRemindAddActivity.class, started(main, MedicineRemindAddActivity.class));
+        name(add, "别嘌醇片");
+        data(add, "单次服药计量", "1");
+        time(add, 9, 10);
+        data(add, "服药持续时间", "5");
+
+        click(row(form(add), "药品图片"));
+        MaterialDialog from = (MaterialDialog) ShadowDialog.getLatestDialog();
+        click(row(from.getRecyclerView(), "从相册选择"));
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        File photo = new File(System.getProperty("java.io.tmpdir"), "pillbox.jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ArrayList<Image> picked = new ArrayList<>(Arrays.asList(new Image(photo.getPath())));
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("select_result", picked));
+        // the uploaded photo takes the place of the name's first character
+        waitUntil(() -> server.log().contains("POST /appapi/api/v2/alarm/uploadpillimg/" + account.id + ".json"));
+        waitUntil(() -> rows(form(add)).contains(Arrays.asList("药品图片")));
+        commit(add, "确定添加");
+        waitUntil(add::isFinishing);
+
+        click(main.findViewById(R.id.tv_medicine_plan));
+        RecyclerView plans = page(main, PlanMedicineFragment.class);
+        waitUntil(() -> rows(plans).size() == 1);
+        assertEquals(Arrays.asList("别嘌醇片", "1片/次", "一日1次", "每日", "剩余5日"), rows(plans).get(0));
+        // the plan's photo address serves the photo sent
+        String plansJson = post("v2/alarm/list/" + account.id + ".json", "user_token=" + account.token);
+        String url = new Gson().fromJson(plansJson, JsonObject.class).getAsJsonArray("data").get(0).getAsJsonObject()
+                .get("pill_img").getAsString();
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), readAll(in));
+        }
+    }
+
+    private static String post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new String(readAll(in), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     @Test
