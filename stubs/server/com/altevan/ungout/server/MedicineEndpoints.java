@@ -394,10 +394,11 @@ final class MedicineEndpoints {
             tagType = mark.equals("0") ? 4 : 5;
             tag = mark.equals("0") ? "已服用" : "已跳过";
         } else if (delay != null) {
-            tagType = 3;
+            // the app sets a delayed reminder's alarm at its delay time and offers no second delay
+            tagType = 2;
             tag = "已推迟";
         } else if (due(plan, today) && passed) {
-            tagType = 2;
+            tagType = 3;
             tag = "该服药了";
         } else {
             tagType = 0;

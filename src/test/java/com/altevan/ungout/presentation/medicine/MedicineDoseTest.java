@@ -27,6 +27,7 @@ import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.WEEKLY;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.addPlan;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.alarmIds;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.page;
@@ -57,8 +58,8 @@ public class MedicineDoseTest {
     public void aTakenAndAGivenUpDoseLeaveTodaysListAndTheirAlarmsGo() throws Exception {
         Store.Account account = signIn(server, "13700000011");
         MainMedicineActivity main = open(MainMedicineActivity.class, MainMedicineActivity.newIntent(app()));
-        addPlan(main, "别嘌醇片", "1", new int[][]{{8, 30}}, true, "30");
-        addPlan(main, "秋水仙碱", "0.5", new int[][]{{8, 30}, {21, 45}}, true, "7");
+        addPlan(main, "别嘌醇片", "1", new int[][]{{8, 30}}, WEEKLY, "30");
+        addPlan(main, "秋水仙碱", "0.5", new int[][]{{8, 30}, {21, 45}}, WEEKLY, "7");
 
         click(main.findViewById(R.id.tv_medicine_plan));
         RecyclerView plans = page(main, PlanMedicineFragment.class);

@@ -47,6 +47,7 @@ import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.INTERVAL;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.addPlan;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.data;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.form;
@@ -180,7 +181,7 @@ public class MedicinePlanFormTest {
     public void aPlanIsChangedAndEndedFromThePlanPage() throws Exception {
         signIn(server, "13700000022");
         MainMedicineActivity main = open(MainMedicineActivity.class, MainMedicineActivity.newIntent(app()));
-        addPlan(main, "苯溴马隆", "1", new int[][]{{7, 45}}, false, "10");
+        addPlan(main, "苯溴马隆", "1", new int[][]{{7, 45}}, INTERVAL, "10");
         click(main.findViewById(R.id.tv_medicine_plan));
         RecyclerView plans = page(main, PlanMedicineFragment.class);
         waitUntil(() -> rows(plans).size() == 1);

@@ -31,6 +31,8 @@ import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.waitUntil;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.INTERVAL;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.WEEKLY;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.addPlan;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.page;
 import static org.junit.Assert.assertEquals;
@@ -64,8 +66,8 @@ public class MedicineRemindTest {
         RecyclerView today = page(main, TodayMedicineFragment.class);
         waitUntil(() -> rows(today).contains(Arrays.asList("今天没有要服的药")));
 
-        addPlan(main, "别嘌醇片", "1", new int[][]{{8, 30}}, true, "30");
-        addPlan(main, "非布司他", "0.5", new int[][]{{8, 30}, {20, 15}}, false, "14");
+        addPlan(main, "别嘌醇片", "1", new int[][]{{8, 30}}, WEEKLY, "30");
+        addPlan(main, "非布司他", "0.5", new int[][]{{8, 30}, {20, 15}}, INTERVAL, "14");
 
         // the add screen's refresh reloads today's medicine: the doses by time, each time with its two buttons
         waitUntil(() -> rows(today).size() == 7);

@@ -94,8 +94,15 @@ final class MedicineTesting {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** Adds a plan from the host's add button: name, dose, the times, a cycle chosen on the cycle screen, days. */
-    static void addPlan(MainMedicineActivity main, String drug, String dose, int[][] times, boolean weekly, String days)
+    static final int DAILY = 0;
+    static final int WEEKLY = 1;
+    static final int INTERVAL = 2;
+
+    /**
+     * Adds a plan from the host's add button: name, dose, the times, the cycle (daily as the form starts, or weekly
+     * on every day, or every 3 days, chosen on the cycle screen), days.
+     */
+    static void addPlan(MainMedicineActivity main, String drug, String dose, int[][] times, int cycle, String days)
             throws Exception {
         click(main.findViewById(R.id.tv_medicine_add));
         MedicineRemindAddActivity add = open(MedicineRemindAddActivity.class, started(main, MedicineRemindAddActivity.class));
@@ -104,14 +111,16 @@ final class MedicineTesting {
         for (int[] hm : times) {
             time(add, hm[0], hm[1]);
         }
-        MedicationCycleActivity cycle = cycle(add);
-        click(cycle.findViewById(R.id.rl_interval));
-        if (!weekly) {
-            CheckBox interval = (CheckBox) cycle.findViewById(R.id.cb_interval);
-            interval.performClick();
-            assertTrue(interval.isChecked());
+        if (cycle != DAILY) {
+            MedicationCycleActivity screen = cycle(add);
+            click(screen.findViewById(R.id.rl_interval));
+            if (cycle == INTERVAL) {
+                CheckBox interval = (CheckBox) screen.findViewById(R.id.cb_interval);
+                interval.performClick();
+                assertTrue(interval.isChecked());
+            }
+            click(screen.findViewById(R.id.tv_complete));
         }
-        click(cycle.findViewById(R.id.tv_complete));
         data(add, "服药持续时间", days);
         click(text(row(form(add), "确定添加"), "确定添加"));
         waitUntil(add::isFinishing);

@@ -27,6 +27,7 @@ import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.waitUntil;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.WEEKLY;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.addPlan;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.alarmIds;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.page;
@@ -78,7 +79,7 @@ public class RemindSettingTest {
         assertFalse(((SwitchView) again.findViewById(R.id.sv_30_push)).a());
 
         MainMedicineActivity main = open(MainMedicineActivity.class, MainMedicineActivity.newIntent(app()));
-        addPlan(main, "别嘌醇片", "1", new int[][]{{8, 30}}, true, "30");
+        addPlan(main, "别嘌醇片", "1", new int[][]{{8, 30}}, WEEKLY, "30");
         click(main.findViewById(R.id.tv_medicine_plan));
         RecyclerView plans = page(main, PlanMedicineFragment.class);
         waitUntil(() -> rows(plans).size() == 1 && rows(plans).get(0).contains("别嘌醇片"));

@@ -10,7 +10,7 @@ public class Remind {
 
     private int id;
     private String tag;
-    /** 2 alarm due, 3 delayed; other values show no action row. */
+    /** 3 due (skip, delay or take), 2 delayed to delayTime (skip or take); other values show no action row. */
     private int tagType;
     /** 0 every day, 1 custom (on week), 2 every interval days. */
     private int repeatType;
