@@ -5,8 +5,10 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -135,6 +137,21 @@ final class MedicineTesting {
         }
         ids.sort(null);
         return ids;
+    }
+
+    /** Drags a wheel by whole items, as a finger does: up (positive) to later items, down to earlier ones. */
+    static void drag(LoopView wheel, int items) {
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        float item = wheel.getMeasuredHeight() / 5f;
+        long now = SystemClock.uptimeMillis();
+        float y = 2.5f * item;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= Math.abs(items); i++) {
+            y -= Math.signum(items) * item;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + i, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 100, y, 0));
     }
 
     static List<LoopView> wheels(View root) {
