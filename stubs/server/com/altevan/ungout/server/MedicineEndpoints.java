@@ -4,6 +4,7 @@ package com.altevan.ungout.server;
  * Part of the stand-in for the app's backend (see StubServer).
  */
 
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -149,7 +150,8 @@ final class MedicineEndpoints {
                 item.put("repeat_type_string", repeatName(plan));
                 item.put("type_extra", plan.typeExtra);
                 item.put("start_time", plan.start + " 00:00:00");
-                item.put("until", plan.until);
+                // shown as the form shows it ("30天"); the edit form sends it back without its last character
+                item.put("until", plan.until.isEmpty() ? "" : plan.until + "天");
                 item.put("times", String.valueOf(plan.times.size()));
                 item.put("how_many_days", plan.until.isEmpty() ? "--" : String.valueOf(daysLeft(plan, today)));
                 item.put("time_init", plan.times);
@@ -261,7 +263,7 @@ final class MedicineEndpoints {
             return ok(history);
         });
 
-        // a photo of the pill box: kept, answered with the address it is known by
+        // a photo of the pill box: kept, answered with the address it is served at
         server.on("POST", "v2/alarm/uploadpillimg/{uid}.json", r -> {
             Store.Account account = store.byToken(r.get("user_token"));
             if (account == null || !account.id.equals(r.get("uid"))) {
@@ -278,6 +280,19 @@ final class MedicineEndpoints {
                         + box.images.size() + "/" + r.get("file"));
                 return ok(image);
             }
+        });
+
+        // the photo behind that address
+        server.on("GET", "v2/alarm/pillimg/{uid}/{n}/{file}", r -> {
+            Box box;
+            synchronized (boxes) {
+                box = boxes.get(r.get("uid"));
+            }
+            int n = r.getInt("n", 0);
+            if (box == null || n < 1 || n > box.images.size()) {
+                return null;
+            }
+            return box.images.get(n - 1).getBytes(StandardCharsets.ISO_8859_1);
         });
 
         // the old reminder list: one reminder a plan time
@@ -379,10 +394,11 @@ final class MedicineEndpoints {
             tagType = mark.equals("0") ? 4 : 5;
             tag = mark.equals("0") ? "已服用" : "已跳过";
         } else if (delay != null) {
-            tagType = 3;
+            // the app sets a delayed reminder's alarm at its delay time and offers no second delay
+            tagType = 2;
             tag = "已推迟";
         } else if (due(plan, today) && passed) {
-            tagType = 2;
+            tagType = 3;
             tag = "该服药了";
         } else {
             tagType = 0;
