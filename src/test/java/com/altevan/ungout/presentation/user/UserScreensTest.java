@@ -359,6 +359,29 @@ public class UserScreensTest {
     }
 
     @Test
+    public void theScoreRowIsOnlyForASignedInUserAndOpensTheScorePage() throws Exception {
+        app().setUser(null);
+        com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity signedOut = open(
+                com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity.class,
+                com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity.newIntent(app()));
+        assertEquals(View.GONE, signedOut.findViewById(R.id.rl_score_notification).getVisibility());
+
+        Store.Account account = Screens.signIn(server, "13900000830");
+        account.score = 7;
+        com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity centre = open(
+                com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity.class,
+                com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity.newIntent(app()));
+        click(centre.findViewById(R.id.rl_score_notification));
+        String url = Screens.started(centre,
+                com.altevan.ungout.presentation.notificationcenter.ScoreRecordWebActivity.class).getStringExtra("url");
+        assertEquals(server.url() + "users/scorehistory/" + account.id, url);
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(new FormBody.Builder().add("user_token", account.token).build()).build()).execute()) {
+            assertTrue(response.body().string().contains("当前积分：7"));
+        }
+    }
+
+    @Test
     public void aboutShowsTheVersion() {
         AboutUsActivity screen = open(AboutUsActivity.class, AboutUsActivity.newIntent(app()));
         assertEquals("版本 3.0.1",
