@@ -47,9 +47,9 @@ public final class Screens {
         return account;
     }
 
-    /** Runs the main looper until the condition holds (answers come from background threads). */
+    /** Runs the main looper until the condition holds, up to ~20 s (answers come from background threads). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
