@@ -6,10 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +53,11 @@ public class AccountTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

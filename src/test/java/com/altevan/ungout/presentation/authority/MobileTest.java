@@ -3,10 +3,12 @@ package com.altevan.ungout.presentation.authority;
 import android.widget.EditText;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +41,16 @@ public class MobileTest {
     public static void startServer() throws IOException {
         server = StubServer.start(0);
         System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.altevan.ungout.presentation.authority;
 import android.app.Dialog;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.user.UserFeedBackActivity;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +40,11 @@ public class QuickLoginTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.altevan.ungout.presentation.authority;
 import android.widget.EditText;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +43,11 @@ public class RegisterRulesTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test
