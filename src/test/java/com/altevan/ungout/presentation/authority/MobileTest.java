@@ -86,6 +86,11 @@ public class MobileTest {
         waitUntil(update::isFinishing);
         MobileBindActivity bind = open(MobileBindActivity.class, started(update, MobileBindActivity.class));
         assertFalse(bind.findViewById(R.id.edittext_mobile_bind_password).isShown());
+        registered(server, "13700000044", "abc12345");
+        type((EditText) bind.findViewById(R.id.edittext_mobile_bind_phone), "13700000044");
+        click(bind.findViewById(R.id.button_mobile_bind_code));
+        waitUntil(() -> "手机号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.store().code("13700000044", "2"));
         type((EditText) bind.findViewById(R.id.edittext_mobile_bind_phone), "13700000043");
         click(bind.findViewById(R.id.button_mobile_bind_code));
         waitUntil(() -> server.store().code("13700000043", "2") != null);
