@@ -4,7 +4,10 @@ import android.widget.EditText;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.model.entity.PushToken;
+import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
+import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Logging in: the server checks the registered password and says why it refuses; a WeChat or QQ sign-in never signs in here. */
+/** Logging in: the server checks the registered password and says why it refuses, a login hands on the push token; a WeChat or QQ sign-in never signs in here. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest {
 
@@ -62,6 +65,19 @@ public class LoginRulesTest {
         assertEquals("该手机号未注册", login("13700000012", "right-pass"));
         assertNull(app().getCurrentUser());
         assertEquals(2, server.log().stream().filter(r -> r.equals("POST /appapi/api/users/login.json")).count());
+    }
+
+    @Test
+    public void aLoginHandsTheDevicesPushTokenToTheServer() throws Exception {
+        Store.Account account = registered(server, "13700000014", "abc12345");
+        app().getSharedPreferences("user_info", 0).edit()
+                .putString("push_token", new Gson().toJson(new PushToken("xiaomi", "device-token-1"))).commit();
+        LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(app()));
+        type((EditText) login.findViewById(R.id.edittext_login_account), "13700000014");
+        type((EditText) login.findViewById(R.id.edittext_login_password), "abc12345");
+        click(login.findViewById(R.id.button_login));
+        waitUntil(() -> "device-token-1".equals(account.pushToken));
+        assertTrue(server.log().contains("POST /appapi/api/users/pushtoken/" + account.id + ".json"));
     }
 
     @Test
