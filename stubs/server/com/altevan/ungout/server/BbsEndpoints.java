@@ -124,7 +124,7 @@ final class BbsEndpoints {
             }
         });
 
-        server.on("GET", "bbs/user/comment/{userid}/{page}/{pagesize}.json", r -> {
+        server.on("GET", "bbs/user/comment/{userid}/{type}/{page}/{pagesize}.json", r -> {
             synchronized (store) {
                 String userId = r.get("userid");
                 boolean received = "received".equals(r.get("type"));
@@ -284,7 +284,10 @@ final class BbsEndpoints {
             report.addProperty("target_id", r.get("target_id"));
             report.addProperty("create_time", LocalDateTime.now().format(TIME));
             data.getAsJsonArray("bbs_reports").add(report);
-            return msg("举报成功，我们会尽快处理");
+            // the app shows the answer's own msg (BbsModel.sendComment), so the text goes there too
+            Map<String, Object> answer = msg("举报成功，我们会尽快处理");
+            answer.put("msg", "举报成功，我们会尽快处理");
+            return answer;
         });
     }
 
