@@ -72,7 +72,7 @@ public class SettingsTest {
         click(row(list, "字体大小"));
         click(row(dialog().getRecyclerView(), "大号字体"));
         waitUntil(() -> rows(list).get(2).contains("大号字体"));
-        assertTrue(app().getSharedPreferences("app_status", 0).getBoolean("is_font_big", false));
+        waitUntil(() -> app().getSharedPreferences("app_status", 0).getBoolean("is_font_big", false));
 
         click(row(list, "清除缓存"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
