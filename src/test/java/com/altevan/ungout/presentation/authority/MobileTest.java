@@ -3,10 +3,12 @@ package com.altevan.ungout.presentation.authority;
 import android.widget.EditText;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +41,16 @@ public class MobileTest {
     public static void startServer() throws IOException {
         server = StubServer.start(0);
         System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test
@@ -74,6 +86,11 @@ public class MobileTest {
         waitUntil(update::isFinishing);
         MobileBindActivity bind = open(MobileBindActivity.class, started(update, MobileBindActivity.class));
         assertFalse(bind.findViewById(R.id.edittext_mobile_bind_password).isShown());
+        registered(server, "13700000044", "abc12345");
+        type((EditText) bind.findViewById(R.id.edittext_mobile_bind_phone), "13700000044");
+        click(bind.findViewById(R.id.button_mobile_bind_code));
+        waitUntil(() -> "手机号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.store().code("13700000044", "2"));
         type((EditText) bind.findViewById(R.id.edittext_mobile_bind_phone), "13700000043");
         click(bind.findViewById(R.id.button_mobile_bind_code));
         waitUntil(() -> server.store().code("13700000043", "2") != null);

@@ -4,10 +4,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.common.CommonWebActivity;
 import com.altevan.ungout.presentation.user.AboutUsActivity;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +50,11 @@ public class SettingsTest {
         server.stop();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void eachRowDoesItsJob() throws Exception {
         app().setUser(null);
@@ -65,7 +72,7 @@ public class SettingsTest {
         click(row(list, "字体大小"));
         click(row(dialog().getRecyclerView(), "大号字体"));
         waitUntil(() -> rows(list).get(2).contains("大号字体"));
-        assertTrue(app().getSharedPreferences("app_status", 0).getBoolean("is_font_big", false));
+        waitUntil(() -> app().getSharedPreferences("app_status", 0).getBoolean("is_font_big", false));
 
         click(row(list, "清除缓存"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
