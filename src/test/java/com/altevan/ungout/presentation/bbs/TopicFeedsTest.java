@@ -1,11 +1,13 @@
 package com.altevan.ungout.presentation.bbs;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.presentation.bbs.detail.FeedDetailActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
@@ -27,6 +29,7 @@ import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
+import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +86,16 @@ public class TopicFeedsTest {
         assertEquals(Arrays.asList("喝水打卡第一周", "停了啤酒一个月"), titles(hottest));
         assertTrue(rows(newest).get(0).contains("阿芳"));
         assertTrue(rows(newest).get(0).contains("阅读 58"));
+
+        // a feed opens its detail screen, and its writer's name opens the writer's page
+        click(row(hottest, "停了啤酒一个月"));
+        Intent detail = started(screen, FeedDetailActivity.class);
+        assertEquals("3", detail.getStringExtra("id"));
+        assertEquals(1, detail.getIntExtra("position", -1));
+        click(row(newest, "停了啤酒一个月").findViewById(R.id.circleimageview_item_bbs_feed_header));
+        Intent writer = started(screen, UserFeedActivity.class);
+        assertEquals("3", writer.getStringExtra("id"));
+        assertEquals("阿芳", writer.getStringExtra("name"));
     }
 
     @Test
@@ -104,6 +117,12 @@ public class TopicFeedsTest {
         click(beer.findViewById(R.id.framelayout_item_bbs_feed_zan));
         Thread.sleep(100);
         assertEquals(sent, server.log().size());
+
+        // a dislike counts on the same feed apart from the like
+        click(beer.findViewById(R.id.framelayout_item_bbs_feed_cai));
+        TextView cai = (TextView) beer.findViewById(R.id.textview_item_bbs_feed_cai);
+        waitUntil(() -> "1".equals(cai.getText().toString()));
+        assertEquals(1, BbsTesting.feed(server, "2", "停了啤酒一个月").get("dislikeCount").getAsInt());
 
         app().setUser(null);
         click(row(list, "喝水打卡第一周").findViewById(R.id.framelayout_item_bbs_feed_hug));
