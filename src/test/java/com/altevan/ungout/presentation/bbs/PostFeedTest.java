@@ -67,6 +67,15 @@ public class PostFeedTest {
         return file;
     }
 
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     private static void type(PostingActivity screen, String title, String content) {
         ((EditText) screen.findViewById(R.id.edittext_bbs_posting_title)).setText(title);
         ((EditText) screen.findViewById(R.id.edittext_bbs_posting_content)).setText(content);
@@ -105,6 +114,11 @@ public class PostFeedTest {
         assertEquals("饮食交流", feed.get("bbsTopicName").getAsString());
         String image = feed.get("imageUrls").getAsString();
         assertTrue(image, image.startsWith(server.url() + "bbs/image/"));
+        // the picture went up compressed (as a JPEG) and is served back as sent
+        try (java.io.InputStream in = new java.net.URL(image).openStream()) {
+            byte[] served = readAll(in);
+            assertEquals("ffd8", String.format("%02x%02x", served[0], served[1]));
+        }
 
         FeedTopicActivity again = open(FeedTopicActivity.class, FeedTopicActivity.newIntent(app(), "3", "饮食交流"));
         RecyclerView list = TopicFeedsTest.feeds(again, 0);
