@@ -7,12 +7,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.donkingliang.imageselector.entry.Image;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +59,11 @@ public class PostFeedTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private static File photo(String name, byte[] bytes) throws IOException {

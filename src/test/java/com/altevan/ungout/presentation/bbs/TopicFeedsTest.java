@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.bbs.detail.FeedDetailActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +53,11 @@ public class TopicFeedsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     /** The list of the topic screen's tab (0 newest, 1 hottest), once it shows the feeds. */

@@ -5,10 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 import com.google.gson.JsonArray;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +50,11 @@ public class UserFeedsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private static RecyclerView tab(UserFeedActivity screen, int tab, int list) throws Exception {
