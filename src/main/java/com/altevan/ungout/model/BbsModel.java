@@ -51,7 +51,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
     public BbsModel(ApiManager service, CacheProvider cacheManager, Gson gson, Application application) {
         super(service, cacheManager);
         this.gson = gson;
-        // The cast requires the Application to be a WeApplication, for isLogin() and getUser().
+        // The cast requires the Application to be a WeApplication, for isLogin() and getCurrentUser().
         this.application = (WeApplication) application;
     }
 
@@ -141,7 +141,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
         // 把多个图片放到一个MultipartBody.Part数组里面
         MultipartBody.Part[] imgs = new MultipartBody.Part[imgUris.size()];
         for (int i = 0; i < imgUris.size(); i++) {
-            // Each image is passed through a.a.a.b_2 before upload. The returned file's name
+            // Each image is compressed (FileCompressor) before upload. The returned file's name
             // becomes the part filename. Every part uses the field name "imgs", so the server
             // receives them as a repeated field.
             File file = compress.image.util.FileCompressor.with(application).compress(new File(imgUris.get(i).c()));
