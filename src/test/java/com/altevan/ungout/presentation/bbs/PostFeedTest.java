@@ -7,12 +7,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.donkingliang.imageselector.entry.Image;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,12 +61,26 @@ public class PostFeedTest {
         server.stop();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private static File photo(String name, byte[] bytes) throws IOException {
         File file = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         }
         return file;
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     private static void type(PostingActivity screen, String title, String content) {
@@ -105,6 +121,11 @@ public class PostFeedTest {
         assertEquals("饮食交流", feed.get("bbsTopicName").getAsString());
         String image = feed.get("imageUrls").getAsString();
         assertTrue(image, image.startsWith(server.url() + "bbs/image/"));
+        // the picture went up compressed (as a JPEG) and is served back as sent
+        try (java.io.InputStream in = new java.net.URL(image).openStream()) {
+            byte[] served = readAll(in);
+            assertEquals("ffd8", String.format("%02x%02x", served[0], served[1]));
+        }
 
         FeedTopicActivity again = open(FeedTopicActivity.class, FeedTopicActivity.newIntent(app(), "3", "饮食交流"));
         RecyclerView list = TopicFeedsTest.feeds(again, 0);
