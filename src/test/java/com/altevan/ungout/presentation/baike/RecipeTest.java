@@ -1,5 +1,6 @@
 package com.altevan.ungout.presentation.baike;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -78,7 +79,9 @@ public class RecipeTest {
         Store.Account account = signIn(server, "13900000401");
         RecipeFragment recipes = host(RecipeFragment.newInstance());
         RecyclerView list = list(recipes, R.id.recyclerView_recipe);
-        waitUntil(() -> rows(list).size() >= 9);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) recipes.getView().findViewById(R.id.swipeRefreshLayout_recipe);
+        // the index comes twice, from the cache and then from the server: wait for both
+        waitUntil(() -> rows(list).size() >= 9 && !refresh.isRefreshing());
         List<List<String>> shown = rows(list);
         String food = shown.get(0).get(0).substring("今日推荐：".length());
         Set<String> ofFood = RECIPES_OF.get(food);
