@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -275,6 +276,13 @@ public class FoodCommentTest {
         vote(second, R.id.rb_food_comment3);
         waitUntil(() -> texts(secondList).contains("谨慎吃(1)") && texts(secondList).contains("放心吃(0)"));
         assertTrue(texts(secondList).contains("少量吃(1)"));
+
+        // the user's own vote comes back checked when the food is opened again
+        FoodDetailsActivity again = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "101"));
+        RecyclerView againList = (RecyclerView) again.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> texts(againList).contains("谨慎吃(1)"));
+        waitUntil(() -> ((RadioButton) again.findViewById(R.id.rb_food_comment3)).isChecked());
+        assertFalse(((RadioButton) again.findViewById(R.id.rb_food_comment2)).isChecked());
     }
 
     @Test
