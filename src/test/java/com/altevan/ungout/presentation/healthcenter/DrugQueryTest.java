@@ -227,6 +227,30 @@ public class DrugQueryTest {
         assertEquals(index(page, "第02条评价") + 1, index(page, "第01条评价"));
     }
 
+    @Test
+    public void aReplyQuotesTheCommentItAnswers() throws Exception {
+        Store.Account first = signIn(server, "13900000070");
+        comment(first, "9203", "首次发作吃的这个，第二天就好多了");
+        signIn(server, "13900000071");
+        MedicineInfoActivity info = open(MedicineInfoActivity.class, MedicineInfoActivity.newIntent(app(), "203", "秋水仙碱片", "none"));
+        RecyclerView page = (RecyclerView) info.findViewById(R.id.rv_medicine_info);
+        waitUntil(() -> rows(page).toString().contains("首次发作吃的这个，第二天就好多了"));
+
+        click(row(page, "首次发作吃的这个，第二天就好多了").findViewById(R.id.textview_feed_detail_comment_replay));
+        EditText input = (EditText) info.findViewById(R.id.edittext_custom_comment);
+        assertEquals("回复小明", input.getHint().toString());
+        input.setText("会不会拉肚子？");
+        click(info.findViewById(R.id.textview_custom_comment_submit));
+        waitUntil(() -> rows(page).toString().contains("会不会拉肚子？"));
+        assertTrue(rows(page).get(index(page, "会不会拉肚子？")).contains("回复第1楼 小明: 首次发作吃的这个，第二天就好多了"));
+
+        MedicineInfoActivity again = open(MedicineInfoActivity.class, MedicineInfoActivity.newIntent(app(), "203", "秋水仙碱片", "none"));
+        RecyclerView pageAgain = (RecyclerView) again.findViewById(R.id.rv_medicine_info);
+        waitUntil(() -> rows(pageAgain).toString().contains("会不会拉肚子？"));
+        assertTrue(rows(pageAgain).get(index(pageAgain, "会不会拉肚子？")).contains("回复第1楼 小明: 首次发作吃的这个，第二天就好多了"));
+        assertTrue(index(pageAgain, "会不会拉肚子？") < index(pageAgain, "首次发作吃的这个，第二天就好多了"));
+    }
+
     /** Posts a comment on a feed as the account, the way the comment box does. */
     private static void comment(Store.Account account, String feedId, String content) throws IOException {
         RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
