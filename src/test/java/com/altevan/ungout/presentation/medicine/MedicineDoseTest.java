@@ -3,12 +3,14 @@ package com.altevan.ungout.presentation.medicine;
 import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.PlanMedicineFragment;
 import com.altevan.ungout.presentation.medicine.newmedicine.TodayMedicineFragment;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +54,11 @@ public class MedicineDoseTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.common.util.AlarmHelper;
 import com.altevan.ungout.common.view.LoopView.LoopView;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
@@ -15,6 +16,7 @@ import com.altevan.ungout.presentation.medicine.newmedicine.PlanMedicineFragment
 import com.altevan.ungout.presentation.medicine.newmedicine.TodayMedicineFragment;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +71,11 @@ public class MedicinePickersTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private static MedicineRemindAddActivity filled(MainMedicineActivity main, String drug) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.MedicineRemindAddActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.PlanMedicineFragment;
@@ -15,6 +16,7 @@ import com.donkingliang.imageselector.entry.Image;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +80,11 @@ public class MedicinePlanFormTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private static void commit(MedicineRemindAddActivity add, String button) {

@@ -107,7 +107,13 @@ final class MedicineTesting {
     static void addPlan(MainMedicineActivity main, String drug, String dose, int[][] times, int cycle, String days)
             throws Exception {
         click(main.findViewById(R.id.tv_medicine_add));
-        MedicineRemindAddActivity add = open(MedicineRemindAddActivity.class, started(main, MedicineRemindAddActivity.class));
+        addPlan(open(MedicineRemindAddActivity.class, started(main, MedicineRemindAddActivity.class)), drug, dose, times, cycle,
+                days);
+    }
+
+    /** Fills the add screen and sends it. */
+    static void addPlan(MedicineRemindAddActivity add, String drug, String dose, int[][] times, int cycle, String days)
+            throws Exception {
         name(add, drug);
         data(add, "单次服药计量", dose);
         for (int[] hm : times) {

@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
+import com.altevan.ungout.presentation.medicine.newmedicine.MedicineRemindAddActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.PlanMedicineFragment;
 import com.altevan.ungout.presentation.medicine.newmedicine.RemindSettingActivity;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +55,11 @@ public class RemindSettingTest {
         server.stop();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private static String saved() {
         return app().getSharedPreferences("user_db", Context.MODE_PRIVATE).getString("remindstate", "");
     }
@@ -78,8 +86,10 @@ public class RemindSettingTest {
         waitUntil(() -> !((SwitchView) again.findViewById(R.id.sv_remind_push)).a());
         assertFalse(((SwitchView) again.findViewById(R.id.sv_30_push)).a());
 
+        addPlan(open(MedicineRemindAddActivity.class, MedicineRemindAddActivity.createIntent(app())), "别嘌醇片", "1",
+                new int[][]{{8, 30}}, WEEKLY, "30");
+        // the plan page reads the settings when it is shown
         MainMedicineActivity main = open(MainMedicineActivity.class, MainMedicineActivity.newIntent(app()));
-        addPlan(main, "别嘌醇片", "1", new int[][]{{8, 30}}, WEEKLY, "30");
         click(main.findViewById(R.id.tv_medicine_plan));
         RecyclerView plans = page(main, PlanMedicineFragment.class);
         waitUntil(() -> rows(plans).size() == 1 && rows(plans).get(0).contains("别嘌醇片"));
