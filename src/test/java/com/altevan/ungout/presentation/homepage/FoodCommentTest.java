@@ -1,17 +1,27 @@
 package com.altevan.ungout.presentation.homepage;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
+import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.donkingliang.imageselector.entry.Image;
+import com.donkingliang.imageselector.utils.ImageSelectorUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,12 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,6 +74,11 @@ public class FoodCommentTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Before
@@ -120,6 +138,12 @@ public class FoodCommentTest {
         waitUntil(() -> texts(listAgain).contains("同意"));
         List<String> texts = texts(listAgain);
         assertTrue(texts.indexOf("同意") < texts.indexOf("少吃一点没问题"));
+
+        // the sort switch lists them oldest first (after its one second turn)
+        click(again.findViewById(R.id.ll_time_sort));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        waitUntil(() -> server.log().contains("GET /appapi/api/fruit/comment/comments/103/1/20.json"));
+        waitUntil(() -> texts(listAgain).indexOf("少吃一点没问题") < texts(listAgain).indexOf("同意"));
     }
 
     /** Adds a comment the way the app's multipart form sends its fields (here as a plain form). */
@@ -155,6 +179,40 @@ public class FoodCommentTest {
         waitUntil(() -> texts(list).contains("第1条"));
         List<String> texts = texts(list);
         assertTrue(texts.indexOf("第21条") < texts.indexOf("第1条"));
+    }
+
+    @Test
+    public void aCommentCarriesThePhotoPickedForIt() throws Exception {
+        signIn(server, "13900000507");
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "104"));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> server.log().contains("POST /appapi/api/fruit/comment/commentDesc/104/1/20.json"));
+
+        click(screen.findViewById(R.id.rl_comment_commentView));
+        click(screen.findViewById(R.id.imageview_custom_comment_add));
+        RecyclerView grid = (RecyclerView) screen.findViewById(R.id.recyclerview_custom_comment);
+        rows(grid);
+        // the grid's one tile, "add a photo"
+        click(grid.getChildAt(0));
+        RecyclerView choices = (RecyclerView) ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        click(row(choices, "从相册选择"));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+
+        File photo = new File(app().getCacheDir(), "fish.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(photo.getPath()));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(ImageSelectorUtils.SELECT_RESULT, picked));
+        ((EditText) screen.findViewById(R.id.edittext_custom_comment)).setText("带鱼这样煎");
+        click(screen.findViewById(R.id.textview_custom_comment_submit));
+        waitUntil(() -> texts(list).contains("带鱼这样煎"));
+        LinearLayout images = (LinearLayout) row(list, "带鱼这样煎")
+                .findViewById(R.id.linearlayout_feed_detail_comment_images);
+        assertEquals(1, images.getChildCount());
     }
 
     @Test
@@ -232,5 +290,11 @@ public class FoodCommentTest {
         assertFalse(server.log().subList(served, server.log().size()).contains("POST /appapi/api/fruitvote/update"));
         // the guest's list came without a vote of his own (GET, no token)
         assertTrue(server.log().contains("GET /appapi/api/fruit/comment/commentDesc/103/1/20.json"));
+
+        // nor does the comment bar open its input for him
+        ShadowDialog.getLatestDialog().dismiss();
+        click(screen.findViewById(R.id.rl_comment_commentView));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, screen.findViewById(R.id.linearlayout_custom_comment_edit).getVisibility());
     }
 }

@@ -5,10 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.baike.recipe.RecipeInfoActivity;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +51,11 @@ public class FoodDetailsTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     /** The detail page's texts, all rows in one list, once the food has loaded. */
@@ -130,6 +137,14 @@ public class FoodDetailsTest {
         assertFalse(texts.contains("食物介绍"));
         assertFalse(texts.contains("宜忌"));
         assertFalse(texts.contains("相关食谱"));
+    }
+
+    @Test
+    public void backLeavesTheFoodsPage() throws Exception {
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "102"));
+        details(screen, "102");
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
