@@ -1,6 +1,8 @@
 package com.altevan.ungout.presentation.medicine;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TimePicker;
@@ -9,6 +11,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.common.util.AlarmHelper;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
 import com.altevan.ungout.server.StubServer;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -40,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The reminder list the route opens (RemindActivity): a due reminder put off and taken, a reminder changed to a
+ * The reminder list the route opens (RemindActivity): a due reminder put off (its alarm moves) and taken, a reminder changed to a
  * weekday on its edit screen, a reminder deleted with a long press.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,15 @@ public class RemindListTest {
         click(text(row(list, "别嘌醇片"), "推迟"));
         waitUntil(() -> rows(list).get(0).contains("已推迟"));
         assertFalse(rows(list).get(0).contains("推迟"));
+        // its alarm (reminder 100: plan 1 at 0:01, the number less one) now rings at the delay time, ten minutes on
+        AlarmManager manager = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        long delayed = 0;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getIntExtra(AlarmHelper.EXTRA_ID, 0) == 100) {
+                delayed = alarm.triggerAtTime - System.currentTimeMillis();
+            }
+        }
+        assertTrue(String.valueOf(delayed), delayed > 9 * 60_000 && delayed <= 10 * 60_000);
         click(text(row(list, "别嘌醇片"), "已服用"));
         waitUntil(() -> rows(list).get(0).contains("已服用") && !rows(list).get(0).contains("跳过"));
 
