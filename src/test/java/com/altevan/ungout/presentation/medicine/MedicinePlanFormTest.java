@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
+import com.altevan.ungout.presentation.medicine.newmedicine.MedicationCycleActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.MedicineRemindAddActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.PlanMedicineFragment;
 import com.altevan.ungout.server.Store;
@@ -51,6 +52,7 @@ import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.INTERVAL;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.addPlan;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.cycle;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.data;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.form;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.name;
@@ -63,8 +65,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The plan form: what it refuses to send, a time given twice, a stale sign-in, a pill photo, and a plan changed and
- * ended from the plan page.
+ * The plan form: what it refuses to send, a time given twice, a weekly plan without days, a stale sign-in, a pill
+ * photo, and a plan changed and ended from the plan page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicinePlanFormTest {
@@ -110,6 +112,28 @@ public class MedicinePlanFormTest {
         assertEquals("服药持续时间不能为空！", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertFalse(server.log().contains("POST /appapi/api/v2/alarm/add/" + account.id + ".json"));
+    }
+
+    @Test
+    public void aWeeklyPlanWithNoDayCheckedIsRefusedWithTheServersMessage() throws Exception {
+        Store.Account account = signIn(server, "13700000025");
+        MedicineRemindAddActivity add = open(MedicineRemindAddActivity.class, MedicineRemindAddActivity.createIntent(app()));
+        name(add, "别嘌醇片");
+        data(add, "单次服药计量", "1");
+        time(add, 9, 10);
+        data(add, "服药持续时间", "5");
+        MedicationCycleActivity cycle = cycle(add);
+        click(cycle.findViewById(R.id.rl_interval));
+        RecyclerView week = (RecyclerView) cycle.findViewById(R.id.recyclerview_remind_week);
+        for (int i = 0; i < rows(week).size(); i++) {
+            week.getChildAt(i).performClick();
+        }
+        click(cycle.findViewById(R.id.tv_complete));
+        assertTrue(rows(form(add)).contains(Arrays.asList("服药周期", "|", "每周")));
+        commit(add, "确定添加");
+        waitUntil(() -> "请选择每周服药的日子".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertTrue(server.log().contains("POST /appapi/api/v2/alarm/add/" + account.id + ".json"));
     }
 
     @Test
