@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -36,6 +38,7 @@ import static com.altevan.ungout.presentation.bbs.detail.DetailTesting.clickInDi
 import static com.altevan.ungout.presentation.bbs.detail.DetailTesting.comment;
 import static com.altevan.ungout.presentation.bbs.detail.DetailTesting.send;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 2, a comment's detail: the comment with the replies under it, and a reply from there. */
@@ -145,5 +148,32 @@ public class CommentDetailTest {
         waitUntil(() -> rows(items).size() == 11);
         assertEquals(Arrays.asList("小明: 第1条回复"), rows(items).get(2));
         assertEquals(Arrays.asList("小明: 第4条回复"), rows(items).get(5));
+    }
+
+    @Test
+    public void signedOutAReplyAsksForALoginAndAGoneCommentShowsTheServersMessage() throws Exception {
+        Store.Account other = server.store().register("13900000304", "secret", "小红");
+        String feedId = feed(other, "登录再回");
+        String first = comment(other, feedId, null, "欢迎讨论");
+        app().setUser(null);
+        CommentDetailActivity thread = open(CommentDetailActivity.class, CommentDetailActivity.createIntent(app(), first));
+        RecyclerView items = (RecyclerView) thread.findViewById(R.id.recyclerview_comment_detail);
+        waitUntil(() -> rows(items).size() == 3);
+        assertEquals(Arrays.asList("暂无"), rows(items).get(0));
+        click(row(items, "欢迎讨论"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.button_fast_login_mobile));
+        assertEquals(View.GONE, thread.findViewById(R.id.linearlayout_custom_comment_edit_text).getVisibility());
+
+        open(CommentDetailActivity.class, CommentDetailActivity.createIntent(app(), "99999"));
+        // the screen asks three more times, two seconds apart, before it gives up
+        for (int i = 0; i < 3 && !"该评论不存在或已删除".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            try {
+                waitUntil(() -> "该评论不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+            } catch (AssertionError notYet) {
+                // still retrying
+            }
+        }
+        assertEquals("该评论不存在或已删除", ShadowToast.getTextOfLatestToast());
     }
 }
