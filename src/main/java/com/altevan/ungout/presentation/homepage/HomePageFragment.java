@@ -327,7 +327,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
                 MobclickAgent.onEvent(getContext(), "homeclickhotfood");
                 // The header row is not counted in the click position; position indexes fruitList
                 // directly.
-                Intent intent = FoodDetailsActivity.newIntent(getContext(), fruitList.get(position).getFruit_id());
+                Intent intent = FoodDetailsActivity.createIntent(getContext(), fruitList.get(position).getFruit_id());
                 startActivity(intent);
             }
         });

@@ -486,7 +486,7 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
                         @Override
                         public void onClick(View view) {
                             MobclickAgent.onEvent(getContext(), "homeclickhotfood");
-                            Intent intent = FoodDetailsActivity.newIntent(getContext(), fruits.get(0).getFruit_id());
+                            Intent intent = FoodDetailsActivity.createIntent(getContext(), fruits.get(0).getFruit_id());
                             startActivity(intent);
                         }
                     });
@@ -495,7 +495,7 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
                         @Override
                         public void onClick(View view) {
                             MobclickAgent.onEvent(getContext(), "homeclickhotfood");
-                            Intent intent = FoodDetailsActivity.newIntent(getContext(), fruits.get(1).getFruit_id());
+                            Intent intent = FoodDetailsActivity.createIntent(getContext(), fruits.get(1).getFruit_id());
                             startActivity(intent);
                         }
                     });

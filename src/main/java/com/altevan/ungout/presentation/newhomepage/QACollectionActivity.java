@@ -216,7 +216,7 @@ public class QACollectionActivity extends HomeBaseActivity implements SwipeRefre
                 @Override
                 public void onClick(View v) {
                     MobclickAgent.onEvent(QACollectionActivity.this,"GoutQAFavoritesclickQADetail");
-                    QACollectionActivity.this.startActivity(FeedDetailActivity.createIntent(getApplicationContext(),item.getId()));
+                    QACollectionActivity.this.startActivity(FeedDetailActivity.newIntent(getApplicationContext(),item.getId()));
                 }
             });
         }

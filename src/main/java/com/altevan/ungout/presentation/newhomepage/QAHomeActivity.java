@@ -297,7 +297,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
                         @Override
                         public void onClick(View v) {
                             MobclickAgent.onEvent(QAHomeActivity.this,"GoutQAclickNewQA");
-                            Intent intent = FeedDetailActivity.createIntent(getApplicationContext(), qaBean.getId());
+                            Intent intent = FeedDetailActivity.newIntent(getApplicationContext(), qaBean.getId());
                             QAHomeActivity.this.startActivity(intent);
                         }
                     });

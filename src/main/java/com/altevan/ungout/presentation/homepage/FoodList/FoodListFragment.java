@@ -340,7 +340,7 @@ public class FoodListFragment extends BaseFragment<FoodListPresenter>
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = FoodDetailsActivity.newIntent(getContext(), fruits.get(position).getFruit_id());
+                Intent intent = FoodDetailsActivity.createIntent(getContext(), fruits.get(position).getFruit_id());
                 startActivity(intent);
             }
         });
