@@ -330,7 +330,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
         weApplication.setUser(null);
 
         SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", "", ""));
-        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new User());
+        SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", new User());
 
         FeedDraft feedDraft = new FeedDraft("", "", new ArrayList<>());
         SharedPrefsUtil.saveObject(weApplication, "app_status", "feed_draft", feedDraft);

@@ -44,6 +44,9 @@ public class WeApplication extends MyApplication {
                 .build();
         user = SharedPrefsUtil.observeObject(this, SharedPrefsUtil.PreferenceKeys.USER_DB,
                 SharedPrefsUtil.CacheKeys.USER_DB, User.class).toBlocking().single();
+        if (user != null && user.getUserId() == null) {
+            user = null; // 退出登录时存下的空用户
+        }
     }
 
     public static String apiUrl() {

@@ -90,6 +90,10 @@ public class AccountTest {
         positive(dialog());
         assertNull(app().getCurrentUser());
         assertTrue(settings.isFinishing());
+        // nobody is signed in again after a restart
+        waitUntil(() -> !app().getSharedPreferences("user_db", 0).getString("user_db", "").contains(account.id));
+        app().onCreate();
+        assertNull(app().getCurrentUser());
 
         LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(app()));
         type((EditText) login.findViewById(R.id.edittext_login_account), mobile);
