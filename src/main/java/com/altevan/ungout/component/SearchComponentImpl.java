@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.altevan.ungout.module.SearchBaseFactory;
 import com.altevan.ungout.module.SearchModule;
-import com.altevan.ungout.di.module.SearchModuleModelFactory;
+import com.altevan.ungout.module.SearchPresenterFactory;
 import com.altevan.ungout.module.SearchMultiTypeFactory;
 import com.altevan.ungout.module.SearchViewFactory;
 import com.altevan.ungout.model.SearchModel;
@@ -35,7 +35,7 @@ import com.altevan.ungout.presentation.search.SearchKnowledgeViewProviderFactory
 import com.altevan.ungout.presentation.search.SearchPresenter;
 import com.altevan.ungout.presentation.search.SearchPresenter_Factory;
 import com.altevan.ungout.presentation.search.SearchResultActivity;
-import com.altevan.ungout.presentation.search.SearchResultActivityMembersInjector;
+import com.altevan.ungout.presentation.search.SearchResultActivity_MembersInjector;
 import com.altevan.ungout.presentation.search.SearchViewProvider;
 import com.altevan.ungout.presentation.search.SearchViewProvider_Factory;
 import com.google.gson.Gson;
@@ -62,7 +62,7 @@ public final class SearchComponentImpl implements SearchComponent {
   private Provider<SearchContract.SearchView> searchInteractor;
   private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandler;
   private Provider<SearchPresenter> searchPresenter;
-  private Provider<me.drakeet.multitype.h> adapter;
+  private Provider<me.drakeet.multitype.MultiTypeAdapter> adapter;
   private Provider<LabelViewProvider> labelViewProvider;
   private Provider<com.jess.arms.base.f> appManager;
   private Provider<SearchFruitViewProvider> fruitViewProvider;
@@ -138,7 +138,7 @@ public final class SearchComponentImpl implements SearchComponent {
     );
     // Wraps the repository in the contract type through the module; it depends on
     // searchRepository, so it must follow it.
-    this.searchDataSource = DoubleCheck.provider(SearchModuleModelFactory.create(
+    this.searchDataSource = DoubleCheck.provider(SearchPresenterFactory.create(
       builder.searchModule, searchRepository));
     this.searchInteractor = DoubleCheck.provider(SearchViewFactory.create(
       builder.searchModule));
@@ -240,7 +240,7 @@ public final class SearchComponentImpl implements SearchComponent {
         searchViewProvider,
         fruitInfoViewProvider
     );
-    this.searchResultActivityMembersInjector = SearchResultActivityMembersInjector.create(
+    this.searchResultActivityMembersInjector = SearchResultActivity_MembersInjector.create(
       searchPresenter,
         adapter,
         labelViewProvider,

@@ -38,7 +38,7 @@ import com.jess.arms.d.k;
  * Data layer for search and feedback; every call goes straight to the network with no cache.
  */
 @SearchScope
-public class SearchModel extends a_2<ApiManager, CacheProvider> implements SearchContract.Model {
+public class SearchModel extends a_2<ApiManager, CacheProvider> implements SearchContract.SearchModel {
 
     private Gson gson;
     private Application application;
@@ -53,34 +53,34 @@ public class SearchModel extends a_2<ApiManager, CacheProvider> implements Searc
 
     @Override
     public Observable<List<Keyword>> getKeywords(int page) {
-        return a_5.searchService().getKeywords(page).map(new HttpResultFunc<>(""));
+        return a_5.getSearchService().getSearchKeywords().map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Fruit>>> searchFruitPage(String keyword, int page, int pageSize) {
         // Paged results keep their paging wrapper; HttpResultPagingFunc unwraps the body without
         // dropping the paging data.
-        return a_5.searchService().searchFruitPage(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Fruit>>(""));
+        return a_5.getSearchService().searchFruitsByTitle(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Fruit>>(""));
     }
 
     @Override
     public Observable<List<Keyword>> getHotKeywords() {
-        return a_5.searchService().getHotKeywords().map(new HttpResultFunc<>(""));
+        return a_5.getSearchService().getHotKeywords().map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Article>>> searchArticles(String keyword, int page, int pageSize) {
-        return a_5.searchService().searchArticles(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Article>>(""));
+        return a_5.getSearchService().searchArticles(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Article>>(""));
     }
 
     @Override
     public Observable<List<Keyword>> getHistoryKeywords() {
-        return a_5.searchService().getHistoryKeywords().map(new HttpResultFunc<>(""));
+        return a_5.getSearchService().getHistoryKeywords().map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Feed>>> searchFeeds(String keyword, int page, int pageSize) {
-        return a_5.searchService().searchFeeds(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Feed>>(""));
+        return a_5.getSearchService().searchFeeds(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Feed>>(""));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SearchModel extends a_2<ApiManager, CacheProvider> implements Searc
 
         // HttpResultMsgFunc turns the status into a Msg using the success and failure strings,
         // instead of an empty failure message.
-        return a_5.commonService().postFeedback(paramsMap)
+        return a_5.getUserService().submitFruitFeedback(paramsMap)
                 .map(new HttpResultMsgFunc(
                         k.d(R.string.success_fruit_feedback),
                         k.d(R.string.fail_fruit_feedback))
@@ -113,7 +113,7 @@ public class SearchModel extends a_2<ApiManager, CacheProvider> implements Searc
 
     @Override
     public Observable<List<FruitSearch>> searchFruits(String keyword) {
-        return a_5.searchService().searchFruits(keyword).map(new HttpResultFunc<>(""));
+        return a_5.getSearchService().findFruitByName(keyword).map(new HttpResultFunc<>(""));
     }
 
 

@@ -38,9 +38,9 @@ public class SearchModule {
 
     @SearchScope
     @Provides
-    me.drakeet.multitype.h provideMultiType() {
+    me.drakeet.multitype.MultiTypeAdapter provideMultiType() {
         // SearchScope keeps one instance per scoped component, not one per injection.
-        return new me.drakeet.multitype.h();
+        return new me.drakeet.multitype.MultiTypeAdapter();
     }
 
     @SearchScope

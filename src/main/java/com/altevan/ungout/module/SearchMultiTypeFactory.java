@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the me.drakeet.multitype.h built by SearchModule.provideMultiType.
+ * Supplies the me.drakeet.multitype.MultiTypeAdapter built by SearchModule.provideMultiType.
  */
-public final class SearchMultiTypeFactory implements Factory<me.drakeet.multitype.h> {
+public final class SearchMultiTypeFactory implements Factory<me.drakeet.multitype.MultiTypeAdapter> {
   private final SearchModule module;
 
   public SearchMultiTypeFactory(SearchModule module) {
@@ -15,18 +15,18 @@ public final class SearchMultiTypeFactory implements Factory<me.drakeet.multityp
   }
 
   @Override
-  public me.drakeet.multitype.h get() {
+  public me.drakeet.multitype.MultiTypeAdapter get() {
     // Each call to get builds a new instance; scoping must come from a wrapping provider.
     return Preconditions.checkNotNull(
         module.provideMultiType(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<me.drakeet.multitype.h> create(SearchModule module) {
+  public static Factory<me.drakeet.multitype.MultiTypeAdapter> create(SearchModule module) {
     return new SearchMultiTypeFactory(module);
   }
 
   /** Proxies {@link SearchModule#provideMultiType()}. */
-  public static me.drakeet.multitype.h proxyProvideMultiType(SearchModule instance) {
+  public static me.drakeet.multitype.MultiTypeAdapter proxyProvideMultiType(SearchModule instance) {
     return instance.provideMultiType();
   }
 }

@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  * Row shown when a searched fruit is not found. It lets the user submit that name as feedback.
  */
 @ActivityScope
-public class FruitEmptyViewProvider extends me.drakeet.multitype.g<FruitEmpty, FruitEmptyViewProvider.ViewHolder> {
+public class FruitEmptyViewProvider extends me.drakeet.multitype.ItemViewBinder<FruitEmpty, FruitEmptyViewProvider.ViewHolder> {
 
     private WeApplication application;
     private com.jess.arms.base.f lifecycleView;

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Row for a fruit search hit. A click on it reports the fruit name to the listener.
  */
 @ActivityScope
-public class FruitInfoViewProvider extends me.drakeet.multitype.g<FruitSearch, FruitInfoViewProvider.ViewHolder> {
+public class FruitInfoViewProvider extends me.drakeet.multitype.ItemViewBinder<FruitSearch, FruitInfoViewProvider.ViewHolder> {
 
     /**
      * Stays null until setListener is called. Until then, clicks are ignored.

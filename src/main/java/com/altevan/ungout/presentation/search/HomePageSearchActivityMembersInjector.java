@@ -15,7 +15,7 @@ public final class HomePageSearchActivityMembersInjector
     implements MembersInjector<HomePageSearchActivity> {
   private final Provider<SearchPresenter> presenterProvider;
 
-  private final Provider<me.drakeet.multitype.h> adapterProvider;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
 
   private final Provider<LabelViewProvider> labelProvider;
 
@@ -37,7 +37,7 @@ public final class HomePageSearchActivityMembersInjector
 
   public HomePageSearchActivityMembersInjector(
       Provider<SearchPresenter> presenterProvider,
-      Provider<me.drakeet.multitype.h> adapterProvider,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
       Provider<LabelViewProvider> labelProvider,
       Provider<SearchFruitViewProvider> searchFruitProvider,
       Provider<SearchKnowledgeViewProvider> searchKnowledgeProvider,
@@ -79,7 +79,7 @@ public final class HomePageSearchActivityMembersInjector
    */
   public static MembersInjector<HomePageSearchActivity> create(
           Provider<SearchPresenter> presenterProvider,
-          Provider<me.drakeet.multitype.h> adapterProvider,
+          Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
           Provider<LabelViewProvider> labelProvider,
           Provider<SearchFruitViewProvider> searchFruitProvider,
           Provider<SearchKnowledgeViewProvider> searchKnowledgeProvider,
@@ -117,12 +117,12 @@ public final class HomePageSearchActivityMembersInjector
     // depends only on the scope of the matching provider.
     instance.adapter = adapterProvider.get();
     instance.labelViewProvider = labelProvider.get();
-    instance.fruitViewProvider = searchFruitProvider.get();
-    instance.knowledgeViewProvider = searchKnowledgeProvider.get();
-    instance.bbsViewProvider = searchBbsProvider.get();
+    instance.searchFruitViewProvider = searchFruitProvider.get();
+    instance.searchKnowledgeViewProvider = searchKnowledgeProvider.get();
+    instance.searchBbsViewProvider = searchBbsProvider.get();
     instance.fruitEmptyViewProvider = fruitEmptyProvider.get();
     instance.knowledgeEmptyViewProvider = knowledgeEmptyProvider.get();
-    instance.footerViewProvider = searchFooterProvider.get();
+    instance.searchFooterViewProvider = searchFooterProvider.get();
     instance.searchViewProvider = searchProvider.get();
     instance.fruitInfoViewProvider = fruitInfoProvider.get();
   }
@@ -132,7 +132,7 @@ public final class HomePageSearchActivityMembersInjector
    * running the whole injector.
    */
   public static void injectAdapter(
-          HomePageSearchActivity instance, Provider<me.drakeet.multitype.h> adapterProvider) {
+          HomePageSearchActivity instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
     instance.adapter = adapterProvider.get();
   }
 
@@ -147,18 +147,18 @@ public final class HomePageSearchActivityMembersInjector
    */
   public static void injectSearchFruitProvider(
           HomePageSearchActivity instance, Provider<SearchFruitViewProvider> searchFruitProvider) {
-    instance.fruitViewProvider = searchFruitProvider.get();
+    instance.searchFruitViewProvider = searchFruitProvider.get();
   }
 
   public static void injectSearchKnowledgeProvider(
           HomePageSearchActivity instance,
           Provider<SearchKnowledgeViewProvider> searchKnowledgeProvider) {
-    instance.knowledgeViewProvider = searchKnowledgeProvider.get();
+    instance.searchKnowledgeViewProvider = searchKnowledgeProvider.get();
   }
 
   public static void injectSearchBbsProvider(
           HomePageSearchActivity instance, Provider<SearchBbsViewProvider> searchBbsProvider) {
-    instance.bbsViewProvider = searchBbsProvider.get();
+    instance.searchBbsViewProvider = searchBbsProvider.get();
   }
 
   public static void injectFruitEmptyProvider(
@@ -178,7 +178,7 @@ public final class HomePageSearchActivityMembersInjector
    */
   public static void injectSearchFooterProvider(
           HomePageSearchActivity instance, Provider<SearchFooterViewProvider> searchFooterProvider) {
-    instance.footerViewProvider = searchFooterProvider.get();
+    instance.searchFooterViewProvider = searchFooterProvider.get();
   }
 
   public static void injectSearchProvider(

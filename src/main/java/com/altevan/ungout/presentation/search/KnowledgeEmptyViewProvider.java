@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * Binds a {@link KnowledgeEmpty} item to its view.
  */
 @ActivityScope
-public class KnowledgeEmptyViewProvider extends me.drakeet.multitype.g<KnowledgeEmpty, KnowledgeEmptyViewProvider.ViewHolder> {
+public class KnowledgeEmptyViewProvider extends me.drakeet.multitype.ItemViewBinder<KnowledgeEmpty, KnowledgeEmptyViewProvider.ViewHolder> {
 
     /**
      * Context passed to the analytics call and used to build and start the posting screen when the

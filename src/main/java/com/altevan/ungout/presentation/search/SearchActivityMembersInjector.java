@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class SearchActivityMembersInjector implements MembersInjector<SearchActivity> {
   private final Provider<SearchPresenter> presenterProvider;
 
-  private final Provider<me.drakeet.multitype.h> adapterProvider;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
 
   private final Provider<LabelViewProvider> labelProvider;
 
@@ -35,7 +35,7 @@ public final class SearchActivityMembersInjector implements MembersInjector<Sear
 
   public SearchActivityMembersInjector(
       Provider<SearchPresenter> presenterProvider,
-      Provider<me.drakeet.multitype.h> adapterProvider,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
       Provider<LabelViewProvider> labelProvider,
       Provider<SearchFruitViewProvider> searchFruitProvider,
       Provider<SearchKnowledgeViewProvider> searchKnowledgeProvider,
@@ -75,7 +75,7 @@ public final class SearchActivityMembersInjector implements MembersInjector<Sear
    */
   public static MembersInjector<SearchActivity> create(
           Provider<SearchPresenter> presenterProvider,
-          Provider<me.drakeet.multitype.h> adapterProvider,
+          Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
           Provider<LabelViewProvider> labelProvider,
           Provider<SearchFruitViewProvider> searchFruitProvider,
           Provider<SearchKnowledgeViewProvider> searchKnowledgeProvider,
@@ -124,7 +124,7 @@ public final class SearchActivityMembersInjector implements MembersInjector<Sear
   }
 
   public static void injectAdapter(
-          SearchActivity instance, Provider<me.drakeet.multitype.h> adapterProvider) {
+          SearchActivity instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
     instance.adapter = adapterProvider.get();
   }
 

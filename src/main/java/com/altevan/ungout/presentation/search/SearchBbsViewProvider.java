@@ -26,13 +26,13 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders Feed search results and highlights the current keyword in their title and content.
  */
 @ActivityScope
-public class SearchBbsViewProvider extends g {
+public class SearchBbsViewProvider extends ItemViewBinder {
 
     /**************
      * Private fields
@@ -55,13 +55,13 @@ public class SearchBbsViewProvider extends g {
     // Creates the view holder for a feed item
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createViewHolder(inflater, parent);
     }
 
     // Binds a feed item to its view holder
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The multitype adapter must route only Feed items to this provider, or this cast throws
         // ClassCastException.
         bindFeed((ViewHolder) holder, (Feed) item);

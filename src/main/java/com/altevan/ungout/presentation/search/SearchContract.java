@@ -52,6 +52,9 @@ public interface SearchContract {
 
         void showLoading();
         void hideLoading();
+
+        void showRefreshing();
+        void hideRefreshing();
     }
 
     interface SearchModel extends com.jess.arms.c.d {

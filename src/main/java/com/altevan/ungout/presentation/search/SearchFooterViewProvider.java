@@ -19,7 +19,7 @@ import com.altevan.ungout.presentation.bbs.PostingActivity;
 import javax.inject.Inject;
 
 @ActivityScope
-public class SearchFooterViewProvider extends me.drakeet.multitype.g {
+public class SearchFooterViewProvider extends me.drakeet.multitype.ItemViewBinder {
   private com.jess.arms.base.f context;
 
   @Inject
@@ -28,7 +28,7 @@ public class SearchFooterViewProvider extends me.drakeet.multitype.g {
   }
 
   @NonNull @Override
-  protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater,
+  protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
                                           @NonNull ViewGroup parent) {
     return createViewHolder(inflater, parent);
   }
@@ -39,7 +39,7 @@ public class SearchFooterViewProvider extends me.drakeet.multitype.g {
     return new ViewHolder(view);
   }
 
-  @Override protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+  @Override protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
     // The item is cast to End and the holder to ViewHolder, so this provider must only be
     // registered for End items.
     bindFooter((ViewHolder) holder, (End) item);

@@ -26,14 +26,14 @@ import com.umeng.analytics.MobclickAgent;
 import javax.inject.Inject;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a Fruit search result to one row; registered with the activity-scoped injector, so one
  * instance serves every fruit row in that activity.
  */
 @ActivityScope
-public class SearchFruitViewProvider extends g {
+public class SearchFruitViewProvider extends ItemViewBinder {
 
     /**
      * Values match those returned by getFruitLevel(); any other value leaves the indicator
@@ -52,7 +52,7 @@ public class SearchFruitViewProvider extends g {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
         return createViewHolder(layoutInflater, parent);
     }
 
@@ -63,7 +63,7 @@ public class SearchFruitViewProvider extends g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindFruit((ViewHolder) holder, (Fruit) item);
     }
 

@@ -24,14 +24,14 @@ import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
 
-import me.drakeet.multitype.g;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds an Article search result to one row and highlights the current search keyword in its title
  * and summary.
  */
 @ActivityScope
-public class SearchKnowledgeViewProvider extends g {
+public class SearchKnowledgeViewProvider extends ItemViewBinder {
 
     private f context;
     private String keyword;
@@ -51,7 +51,7 @@ public class SearchKnowledgeViewProvider extends g {
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         return createViewHolder(layoutInflater, viewGroup);
     }
 
@@ -62,7 +62,7 @@ public class SearchKnowledgeViewProvider extends g {
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         bindArticle((ViewHolder) holder, (Article) item);
     }
 

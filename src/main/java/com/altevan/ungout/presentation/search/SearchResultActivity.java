@@ -61,7 +61,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * visible at a time.
  */
 public class SearchResultActivity extends BaseActivity<SearchPresenter>
-        implements SearchContract.SearchResultView, SwipeRefreshLayout.OnRefreshListener {
+        implements SearchContract.SearchView, SwipeRefreshLayout.OnRefreshListener {
 
   /**
    * Intent extra keys. Only TITLE_KEY is read back here, and it becomes the first query.

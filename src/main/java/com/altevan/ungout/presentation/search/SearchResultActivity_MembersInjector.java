@@ -14,7 +14,7 @@ public final class SearchResultActivity_MembersInjector
     implements MembersInjector<SearchResultActivity> {
   private final Provider<SearchPresenter> presenter;
 
-  private final Provider<me.drakeet.multitype.h> multiTypeAdapter;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapter;
 
   private final Provider<LabelViewProvider> labelViewProvider;
 
@@ -36,7 +36,7 @@ public final class SearchResultActivity_MembersInjector
 
   public SearchResultActivity_MembersInjector(
       Provider<SearchPresenter> presenter,
-      Provider<me.drakeet.multitype.h> multiTypeAdapter,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapter,
       Provider<LabelViewProvider> labelViewProvider,
       Provider<SearchFruitViewProvider> fruitViewProvider,
       Provider<SearchKnowledgeViewProvider> knowledgeViewProvider,
@@ -72,7 +72,7 @@ public final class SearchResultActivity_MembersInjector
 
   public static MembersInjector<SearchResultActivity> create(
       Provider<SearchPresenter> presenter,
-      Provider<me.drakeet.multitype.h> multiTypeAdapter,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapter,
       Provider<LabelViewProvider> labelViewProvider,
       Provider<SearchFruitViewProvider> fruitViewProvider,
       Provider<SearchKnowledgeViewProvider> knowledgeViewProvider,
@@ -127,7 +127,7 @@ public final class SearchResultActivity_MembersInjector
    * instance from the one injectMembers assigned.
    */
   public static void injectAdapter(
-      SearchResultActivity instance, Provider<me.drakeet.multitype.h> multiTypeAdapter) {
+      SearchResultActivity instance, Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapter) {
     instance.adapter = multiTypeAdapter.get();
   }
 

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * activity and its adapter share one instance.
  */
 @ActivityScope
-public class SearchViewProvider extends me.drakeet.multitype.g<String, SearchViewProvider.ViewHolder> {
+public class SearchViewProvider extends me.drakeet.multitype.ItemViewBinder<String, SearchViewProvider.ViewHolder> {
 
     @Inject
     public SearchViewProvider() {}
@@ -41,7 +41,7 @@ public class SearchViewProvider extends me.drakeet.multitype.g<String, SearchVie
 
     @NonNull
     @Override
-    protected ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return inflateViewHolder(inflater, parent);
     }
 
@@ -52,7 +52,7 @@ public class SearchViewProvider extends me.drakeet.multitype.g<String, SearchVie
     }
 
     @Override
-    protected void a(@NonNull ViewHolder holder, @NonNull String item) {
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull String item) {
         bindViewHolder(holder,item);
     }
 
