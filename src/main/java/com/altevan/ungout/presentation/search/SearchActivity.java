@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
     private boolean loading;
     private boolean firstTextChange = true;
     /**
-     * Chosen in setupComponent by comparing the hint to the known hint strings; it picks which
+     * Chosen in setupActivityComponent by comparing the hint to the known hint strings; it picks which
      * stored history key ("baike" or "bbs") is read and written.
      */
     private int searchCategory = 0;    //搜索分类         0为知识   1为圈子
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
     }
 
     @Override
-    protected void setupComponent(@NonNull AppComponent appComponent) {
+    protected void setupActivityComponent(@NonNull AppComponent appComponent) {
         SearchComponentImpl.newBuilder().initialize(appComponent)
                 .searchModule(new SearchModule(this, this))
                 .build().inject(this);
@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
     }
 
     @Override
-    protected View createLayout() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_search, null, false);
     }
 
@@ -634,10 +634,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
         historyAdapter.notifyDataSetChanged();
         switch (searchCategory) {
             case 0:
-                SharedPrefsUtil.saveObject(mApplication, "searchhistory", "baike", searchHistory);
+                SharedPrefsUtil.saveObject(getApplication(), "searchhistory", "baike", searchHistory);
                 break;
             case 1:
-                SharedPrefsUtil.saveObject(mApplication, "searchhistory", "bbs", searchHistory);
+                SharedPrefsUtil.saveObject(getApplication(), "searchhistory", "bbs", searchHistory);
                 break;
         }
     }
@@ -679,10 +679,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Swi
                 historyAdapter.remove(position);
                 switch (searchCategory) {
                     case 0:
-                        SharedPrefsUtil.saveObject(mApplication, "searchhistory", "baike", searchHistory);
+                        SharedPrefsUtil.saveObject(getApplication(), "searchhistory", "baike", searchHistory);
                         break;
                     case 1:
-                        SharedPrefsUtil.saveObject(mApplication, "searchhistory", "bbs", searchHistory);
+                        SharedPrefsUtil.saveObject(getApplication(), "searchhistory", "bbs", searchHistory);
                         break;
                 }
             }

@@ -191,7 +191,7 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
   }
 
   @Override
-  protected void loadInitialData() {
+  protected void loadData() {
     search(initialTitle);
   }
 
@@ -253,7 +253,7 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
   }
 
   @Override
-  protected void initInjector(AppComponent appComponent) {
+  protected void setupActivityComponent(AppComponent appComponent) {
     SearchComponentImpl
             .newBuilder()
             .initialize(appComponent)
@@ -289,7 +289,7 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
     setupListeners();
   }
 
-  @Override protected View inflateContentView() {
+  @Override protected View createContentView() {
     return LayoutInflater.from(this).inflate(R.layout.activity_homepage_result, null, false);
   }
 
@@ -419,12 +419,12 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
     com.jess.arms.d.k.e(message);
   }
 
-  @Override public void launchIntent(@NonNull Intent intent) {
+  @Override public void launchActivity(@NonNull Intent intent) {
     com.jess.arms.d.i.a(intent);
     com.jess.arms.d.k.a(intent);
   }
 
-  @Override public void closeActivity() {
+  @Override public void killMyself() {
     this.finish();
   }
 
@@ -432,7 +432,7 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
     if (paginate == null) {
       Paginate.Callbacks pageCallback=new Paginate.Callbacks() {
         @Override
-        public void a() {
+        public void onLoadMore() {
           if(!StringUtils.isEmpty(keyword)) {
               // This is the paging callback. The page number is raised before the request, so a
               // page that fails is skipped instead of being asked for again.
@@ -441,12 +441,12 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
         }
 
         @Override
-        public boolean b() {
+        public boolean isLoading() {
           return loading;
         }
 
         @Override
-        public boolean c() {
+        public boolean hasLoadedAllItems() {
           return reachedEnd;
         }
       };
@@ -554,7 +554,7 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
       historyList.add(new MultiHistory(1, text));
     }
     historyAdapter.notifyDataSetChanged();
-    SharedPrefsUtil.saveObject(mApplication, "searchhistory", "home", historyModel);
+    SharedPrefsUtil.saveObject(getApplication(), "searchhistory", "home", historyModel);
   }
 
   private void setupHistoryList() {
@@ -588,7 +588,7 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
         }
         historyList.remove(position);
         historyAdapter.notifyItemRemoved(position);
-        SharedPrefsUtil.saveObject(mApplication, "searchhistory", "home", historyModel);
+        SharedPrefsUtil.saveObject(getApplication(), "searchhistory", "home", historyModel);
       }
     });
   }
