@@ -53,7 +53,7 @@ public class SearchModel extends a_2<ApiManager, CacheProvider> implements Searc
 
     @Override
     public Observable<List<Keyword>> getKeywords(int page) {
-        return a_5.getSearchService().getSearchKeywords().map(new HttpResultFunc<>(""));
+        return a_5.getSearchService().getHotKeywords(page).map(new HttpResultFunc<>(""));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SearchModel extends a_2<ApiManager, CacheProvider> implements Searc
 
     @Override
     public Observable<List<Keyword>> getHotKeywords() {
-        return a_5.getSearchService().getHotKeywords().map(new HttpResultFunc<>(""));
+        return a_5.getSearchService().getSearchKeywords().map(new HttpResultFunc<>(""));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SearchModel extends a_2<ApiManager, CacheProvider> implements Searc
 
     @Override
     public Observable<List<Keyword>> getHistoryKeywords() {
-        return a_5.getSearchService().getHistoryKeywords().map(new HttpResultFunc<>(""));
+        return a_5.getSearchService().getRecommendKeywords().map(new HttpResultFunc<>(""));
     }
 
     @Override

@@ -62,8 +62,8 @@ public class FruitEmptyViewProvider extends me.drakeet.multitype.ItemViewBinder<
         holder.editText.setText(fruitEmpty.getName());
         // Logged-out users send empty id and token strings. Both values are captured at bind time,
         // so a login made after binding is not reflected until the row is rebound.
-        final String userId = application.isLogin() ? application.getUser().getUserId() : "";
-        final String userToken = application.isLogin() ? application.getUser().getUserToken() : "";
+        final String userId = application.isLogin() ? application.getCurrentUser().getUserId() : "";
+        final String userToken = application.isLogin() ? application.getCurrentUser().getUserToken() : "";
         holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class FruitEmptyViewProvider extends me.drakeet.multitype.ItemViewBinder<
                                 // subscribeOn(mainThread), which is needed to show a dialog. The
                                 // field keeps only the latest dialog, so a second quick click
                                 // overwrites the first reference.
-                                progressDialog = DialogUtils.showProgressDialog(lifecycleView,
+                                progressDialog = DialogUtils.showLoadingDialog(lifecycleView,
                                         com.jess.arms.d.k.d(R.string.progress_fruit_feedback));
                             }
                         })
