@@ -40,7 +40,7 @@ import com.altevan.ungout.model.entity.homepage.QACollection;
 import com.altevan.ungout.presentation.bbs.PostingActivity;
 import com.altevan.ungout.presentation.bbs.detail.FeedDetailActivity;
 import com.altevan.ungout.presentation.newhomepage.HomeBaseActivity;
-import com.altevan.ungout.presentation.newhomepage.HomePresenter;
+import com.altevan.ungout.presentation.newhomepage.NewHomePagePresenter;
 import com.jess.arms.d.k;
 import com.umeng.analytics.MobclickAgent;
 
@@ -107,7 +107,6 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
     @Override
     protected void initInjector(AppComponent appComponent) {
         super.initInjector(appComponent);
-        initViews();
     }
 
     @Override
@@ -123,7 +122,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         // History loads asynchronously and is appended to commonItems when it arrives, so its
         // order against the hot words depends on which returns first.
         loadHistory();
-        presenter.loadHotWords();
+        mPresenter.loadHotWords();
     }
 
     @Override
@@ -254,7 +253,8 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         }
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor("#00CE9A"), Color.parseColor("#00CE9A"));
 
@@ -268,7 +268,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         // Load-more starts off so an empty result list does not ask for more; the first successful
         // page turns it on.
         resultAdapter.e(false);
-        resultAdapter.a(this,mRecyclerViewResult);
+        resultAdapter.setOnLoadMoreListener(this,mRecyclerViewResult);
         mRecyclerViewResult.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         mRecyclerViewResult.setAdapter(resultAdapter);
 
@@ -303,7 +303,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                     commonItems.clear();
                     commonItems.add(new SearchCommon(SearchCommonAdapter.ITEM_SEARCH, new SearchCommon.Search("搜一搜 " + input)));
                     commonAdapter.notifyDataSetChanged();
-                    ((HomePresenter) presenter).loadQaRelevance(input);
+                    ((NewHomePagePresenter) mPresenter).loadQaRelevance(input);
                     mRecyclerViewSearh.setVisibility(View.VISIBLE);
                     mSwipeRefreshLayout.setVisibility(View.GONE);
 
@@ -350,7 +350,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
             mRecyclerViewSearh.setVisibility(View.GONE);
 
             this.page = page;
-            presenter.loadQaCollectionPage(content, this.page, pageSize,isFirst);
+            mPresenter.loadQaCollectionPage(content, this.page, pageSize,isFirst);
 
             saveHistory(content);
         } else {
@@ -417,7 +417,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         commonItems.add(currentSearch);
         commonAdapter.notifyDataSetChanged();
         // Saved on every new entry, under the same key and name loadHistory reads.
-        SharedPrefsUtil.saveObject(context, "searchhistory", "qa", history);
+        SharedPrefsUtil.saveObject(getApplicationContext(), "searchhistory", "qa", history);
 
     }
 
@@ -497,7 +497,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                             history.getList().remove(helper.getAdapterPosition());
                             commonItems.remove(helper.getAdapterPosition());
                             commonAdapter.notifyDataSetChanged();
-                            SharedPrefsUtil.saveObject(context, "searchhistory", "qa", history);
+                            SharedPrefsUtil.saveObject(getApplicationContext(), "searchhistory", "qa", history);
 
                         }
                     });
