@@ -53,7 +53,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 import me.jessyan.rxerrorhandler.a.a_2;
 
 /**
@@ -68,7 +68,7 @@ public final class PurineComponentImpl implements PurineComponent {
 
   private Provider<CacheProvider> apiServiceProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -82,7 +82,7 @@ public final class PurineComponentImpl implements PurineComponent {
 
   private Provider<PurinePresenter> purineFragmentPresenterProvider;
 
-  private Provider<h> adapterProvider;
+  private Provider<MultiTypeAdapter> adapterProvider;
 
   private Provider<f> imageLoaderModuleProvider;
 
@@ -158,15 +158,15 @@ public final class PurineComponentImpl implements PurineComponent {
         };
 
     this.gsonProvider =
-        new Factory<com.google.gson.e>() {
+        new Factory<com.google.gson.Gson>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.google.gson.e get() {
+          public com.google.gson.Gson get() {
             return gson();
           }
 
-          public com.google.gson.e gson() {
+          public com.google.gson.Gson gson() {
             return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
           }
         };

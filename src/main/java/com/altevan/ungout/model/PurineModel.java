@@ -29,11 +29,11 @@ import rx.functions.Func1;
  */
 @PurineScope
 public class PurineModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements PurineContract.Model {
-    private com.google.gson.e gson;
+    private com.google.gson.Gson gson;
     private Application application;
 
     @Inject
-    public PurineModel(ApiManager iRepositoryManager, CacheProvider iCache, com.google.gson.e gson, Application application) {
+    public PurineModel(ApiManager iRepositoryManager, CacheProvider iCache, com.google.gson.Gson gson, Application application) {
         super(iRepositoryManager, iCache);
         this.gson = gson;
         this.application = application;

@@ -18,14 +18,14 @@ public final class PurineModelFactory implements Factory<PurineModel> {
   private final MembersInjector<PurineModel> membersInjector;
   private final Provider<ApiManager> modelProvider;
   private final Provider<CacheProvider> apiProvider;
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public PurineModelFactory(
       MembersInjector<PurineModel> membersInjector,
       Provider<ApiManager> modelProvider,
       Provider<CacheProvider> apiProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Assertions check for null only when they are enabled.
     assert membersInjector != null;
@@ -55,7 +55,7 @@ public final class PurineModelFactory implements Factory<PurineModel> {
       MembersInjector<PurineModel> membersInjector,
       Provider<ApiManager> modelProvider,
       Provider<CacheProvider> apiProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PurineModelFactory(membersInjector, modelProvider, apiProvider, gsonProvider, applicationProvider);
   }

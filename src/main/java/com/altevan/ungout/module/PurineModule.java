@@ -39,9 +39,9 @@ public class PurineModule {
 
   @PurineScope
   @Provides
-  me.drakeet.multitype.h provideMultiTypeAdapter() {
+  me.drakeet.multitype.MultiTypeAdapter provideMultiTypeAdapter() {
     // Builds a new adapter per call; PurineScope decides whether one instance is shared.
-    return new me.drakeet.multitype.h();
+    return new me.drakeet.multitype.MultiTypeAdapter();
   }
 
   @PurineScope

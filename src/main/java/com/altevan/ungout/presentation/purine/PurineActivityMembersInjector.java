@@ -17,7 +17,7 @@ public final class PurineActivityMembersInjector implements MembersInjector<Puri
 
   private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<me.drakeet.multitype.h> multiTypeAdapter;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapter;
 
   private final Provider<LabelViewProvider> labelViewProvider;
 
@@ -38,7 +38,7 @@ public final class PurineActivityMembersInjector implements MembersInjector<Puri
   public PurineActivityMembersInjector(
       Provider<PurinePresenter> presenter,
       Provider<ImageLoader> imageLoader,
-      Provider<me.drakeet.multitype.h> multiTypeAdapter,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapter,
       Provider<LabelViewProvider> labelViewProvider,
       Provider<PurineBynameViewProvider> bynameViewProvider,
       Provider<PurineFactorViewProvider> factorViewProvider,
@@ -79,7 +79,7 @@ public final class PurineActivityMembersInjector implements MembersInjector<Puri
   public static MembersInjector<PurineActivity> create(
       Provider<PurinePresenter> presenter,
       Provider<ImageLoader> imageLoader,
-      Provider<me.drakeet.multitype.h> multiTypeAdapter,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapter,
       Provider<LabelViewProvider> labelViewProvider,
       Provider<PurineBynameViewProvider> bynameViewProvider,
       Provider<PurineFactorViewProvider> factorViewProvider,
@@ -134,7 +134,7 @@ public final class PurineActivityMembersInjector implements MembersInjector<Puri
   }
 
   public static void injectMultiTypeAdapter(
-      PurineActivity instance, Provider<me.drakeet.multitype.h> multiTypeAdapterProvider) {
+      PurineActivity instance, Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapterProvider) {
     instance.multiTypeAdapter = multiTypeAdapterProvider.get();
   }
 

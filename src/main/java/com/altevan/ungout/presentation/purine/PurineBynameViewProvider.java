@@ -22,7 +22,7 @@ import me.gujun.android.taggroup.TagGroup;
  */
 @ActivityScope
 public class PurineBynameViewProvider
-        extends me.drakeet.multitype.g {
+        extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     /**
      * Renders a PurineTag item as a group of tags for the food's other names. There is one
@@ -41,7 +41,7 @@ public class PurineBynameViewProvider
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
 
         // The cast assumes the adapter only routes PurineTag items here.
         bindTags((ViewHolder) holder, (PurineTag) item);
@@ -49,7 +49,7 @@ public class PurineBynameViewProvider
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater,
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup root) {
         return inflateViewHolder(inflater, root);
     }

@@ -28,7 +28,7 @@ import javax.inject.Inject;
  */
 @ActivityScope
 public class PurineCollocationViewProvider
-        extends me.drakeet.multitype.g {
+        extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
     /**
      * The application context is used for the preference read; baseDelegate is what Glide loads
      * against.
@@ -53,14 +53,14 @@ public class PurineCollocationViewProvider
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
 
         bindCollocation((ViewHolder) holder, (Collocation) item);
     }
 
     @Override
     @NonNull
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater,
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup root) {
         return inflateViewHolder(inflater, root);
     }

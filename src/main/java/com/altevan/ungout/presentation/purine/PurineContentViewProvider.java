@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Row provider for PurineContent items in a multitype list; one instance serves every bound row.
  */
 @ActivityScope
-public class PurineContentViewProvider extends me.drakeet.multitype.g<PurineContent, PurineContentViewProvider.ViewHolder> {
+public class PurineContentViewProvider extends me.drakeet.multitype.ItemViewBinder<PurineContent, PurineContentViewProvider.ViewHolder> {
     private Application app;
 
     @Inject

@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Row provider for PurineEat items: a fit/avoid label plus the content text.
  */
 @ActivityScope
-public class PurineEatViewProvider extends me.drakeet.multitype.g<PurineEat, PurineEatViewProvider.ViewHolder> {
+public class PurineEatViewProvider extends me.drakeet.multitype.ItemViewBinder<PurineEat, PurineEatViewProvider.ViewHolder> {
     private Application app;
 
     @Inject

@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * apart.
  */
 @ActivityScope
-public class PurineFactorViewProvider extends me.drakeet.multitype.g<PurineFactor, PurineFactorViewProvider.ViewHolder> {
+public class PurineFactorViewProvider extends me.drakeet.multitype.ItemViewBinder<PurineFactor, PurineFactorViewProvider.ViewHolder> {
     private com.jess.arms.base.f activity;
     private boolean highlightPurine = false;
 

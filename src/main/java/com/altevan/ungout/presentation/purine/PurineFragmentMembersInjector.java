@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class PurineFragmentMembersInjector implements MembersInjector<PurineFragment> {
   private final Provider<PurinePresenter> presenter;
 
-  private final Provider<me.drakeet.multitype.h> multiTypeAdapter;
+  private final Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapter;
 
   private final Provider<PurineFruitItemViewProvider> fruitItemViewProvider;
 
@@ -25,7 +25,7 @@ public final class PurineFragmentMembersInjector implements MembersInjector<Puri
 
   public PurineFragmentMembersInjector(
       Provider<PurinePresenter> presenter,
-      Provider<me.drakeet.multitype.h> multiTypeAdapter,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapter,
       Provider<PurineFruitItemViewProvider> fruitItemViewProvider,
       Provider<EndViewProvider> loadMoreViewProvider,
       Provider<ItemEmptyViewProvider> emptyViewProvider) {
@@ -43,7 +43,7 @@ public final class PurineFragmentMembersInjector implements MembersInjector<Puri
 
   public static MembersInjector<PurineFragment> create(
       Provider<PurinePresenter> presenter,
-      Provider<me.drakeet.multitype.h> multiTypeAdapter,
+      Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapter,
       Provider<PurineFruitItemViewProvider> fruitItemViewProvider,
       Provider<EndViewProvider> loadMoreViewProvider,
       Provider<ItemEmptyViewProvider> emptyViewProvider) {
@@ -70,7 +70,7 @@ public final class PurineFragmentMembersInjector implements MembersInjector<Puri
    * Static helpers set one field each without a null check on the instance.
    */
   public static void injectMultiTypeAdapter(
-      PurineFragment instance, Provider<me.drakeet.multitype.h> multiTypeAdapterProvider) {
+      PurineFragment instance, Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapterProvider) {
     instance.adapter = multiTypeAdapterProvider.get();
   }
 

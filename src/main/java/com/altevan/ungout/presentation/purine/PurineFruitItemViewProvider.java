@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * Builds and binds one list row per Fruit. A single instance is shared per activity scope.
  */
 @ActivityScope
-public class PurineFruitItemViewProvider extends me.drakeet.multitype.g {
+public class PurineFruitItemViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     private Application application;
     private com.jess.arms.base.f activity;
@@ -43,12 +43,12 @@ public class PurineFruitItemViewProvider extends me.drakeet.multitype.g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // The item registered for this provider must be a Fruit, and the holder must come from
         // createHolder. Otherwise the casts throw.
         bindFruit((PurineFruitHolder) holder, (Fruit) item);

@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Builds and binds one list row per Recipe. A single instance is shared per activity scope.
  */
 @ActivityScope
-public class PurineRecipeViewProvider extends me.drakeet.multitype.g {
+public class PurineRecipeViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     private Application application;
     private com.jess.arms.base.f activity;
@@ -42,12 +42,12 @@ public class PurineRecipeViewProvider extends me.drakeet.multitype.g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // Items routed here must be Recipe instances and holders must come from createHolder, or
         // the casts throw.
         bindRecipe((ViewHolder) holder, (Recipe) item);

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * set from outside.
  */
 @ActivityScope
-public class PurineShareViewProvider extends me.drakeet.multitype.g {
+public class PurineShareViewProvider extends me.drakeet.multitype.ItemViewBinder<Object, RecyclerView.ViewHolder> {
 
     private View.OnClickListener clickListener;
 
@@ -39,12 +39,12 @@ public class PurineShareViewProvider extends me.drakeet.multitype.g {
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder b(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHolder(inflater, parent);
     }
 
     @Override
-    protected void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    protected void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         // Items routed here must be PurineShare instances, or the cast throws.
         bindShare((ViewHolder) holder, (PurineShare) item);
     }
