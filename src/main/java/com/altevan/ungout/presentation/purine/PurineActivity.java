@@ -115,7 +115,7 @@ public class PurineActivity extends BaseActivity<PurinePresenter>
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         // Injection must run first, because the adapter and providers used below are all injected
         // fields.
         PurineComponentImpl.builder()
@@ -238,16 +238,24 @@ public class PurineActivity extends BaseActivity<PurinePresenter>
 
     @Override
     protected void loadData() {
-        presenter.requestPurineDetail(purineId);
+        mPresenter.requestPurineDetail(purineId);
     }
 
-    @Override
     public void showProgress() {
 
     }
 
-    @Override
     public void hideProgress() {
+
+    }
+
+    @Override
+    public void showLoadingMore() {
+
+    }
+
+    @Override
+    public void hideLoadingMore() {
 
     }
 
@@ -297,7 +305,7 @@ public class PurineActivity extends BaseActivity<PurinePresenter>
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         com.jess.arms.d.i.a(intent);
         com.jess.arms.d.k.a(intent);
     }
@@ -308,7 +316,7 @@ public class PurineActivity extends BaseActivity<PurinePresenter>
     }
 
     @Override
-    public void closeView() {
+    public void killMyself() {
         finish();
     }
 
@@ -407,7 +415,7 @@ public class PurineActivity extends BaseActivity<PurinePresenter>
         public void onResult(SHARE_MEDIA platform) {
 
             // Runs only when a share succeeds; each share adds a score of 3.
-            presenter.addShareScore(3);
+            mPresenter.addShareScore(3);
         }
 
         @Override

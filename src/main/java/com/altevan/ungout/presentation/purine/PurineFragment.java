@@ -60,6 +60,8 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
 
     private boolean endReached;
 
+    private boolean firstPageLoaded;
+
     private int cursor;
     private int page = 1;
 
@@ -128,7 +130,7 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_purine, container, false);
     }
 
@@ -150,7 +152,7 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(this);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(context, SPAN_COUNT);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), SPAN_COUNT);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -172,7 +174,7 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onVisible() {
         loadFirstPage();
     }
 
@@ -182,14 +184,13 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
         // showFruits.
         page = 0;
         cursor = 0 ;
-        presenter.requestPurineList(level, 21, page, cursor, true);
+        mPresenter.requestPurineList(level, 21, page, cursor, true);
     }
 
-    @Override
     public void loadFirstPage() {
         if (!firstPageLoaded) {
             // 每页显示21篇水果, 以三列的方式显示
-            presenter.requestPurineList(level, 21, page, cursor, true);
+            mPresenter.requestPurineList(level, 21, page, cursor, true);
             firstPageLoaded = true;
         }
     }
@@ -205,7 +206,6 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
         }
     }
 
-    @Override
     public void showNothing(Object data) {
     }
 
@@ -271,29 +271,28 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
 
 
     @Override
-    public void showLoading() {
+    public void showLoadingMore() {
         // Paginate polls this flag through isLoading() to avoid firing a second load-more.
         loadingMore = true;
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoadingMore() {
         loadingMore = false;
     }
 
     @Override
-    public void showRefreshing() {
+    public void showLoading() {
         mRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideLoading() {
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
     }
 
-    @Override
     public void onLoadFinished() {
 
     }
@@ -307,7 +306,7 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
                 @Override
                 public void onLoadMore() {
                     // one page show 21 fruits
-                    presenter.requestPurineList(level, 21, ++page, cursor, false);
+                    mPresenter.requestPurineList(level, 21, ++page, cursor, false);
                 }
 
                 @Override
@@ -326,7 +325,7 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
             // A threshold of 0 starts loading only when the last item becomes visible.
             paginator = Paginate.with(mRecyclerView, callbacks)
                     .setLoadingTriggerThreshold(0)
-                    .a(new LoadingRowProvider())
+                    .setLoadingListItemCreator(new LoadingRowProvider())
                     .build();
 
             // Starts without the loading row; loads are still gated by isLoading and
@@ -344,7 +343,6 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
         paginator = null;
     }
 
-    @Override
     public void showToast(@NonNull String message) {
         com.jess.arms.d.i.a(message);
         com.jess.arms.d.k.e(message);

@@ -78,12 +78,12 @@ public class PurineFragmentContainer extends BaseFragment<PurinePresenter> imple
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_purine_container, container, false);
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         // The hosting activity must be an instance of the type cast here, or injection throws
         // ClassCastException.
         PurineComponentImpl.builder()
@@ -135,10 +135,9 @@ public class PurineFragmentContainer extends BaseFragment<PurinePresenter> imple
     @Override
     protected void initData() {
         // Banners and other results come back through the view callbacks below.
-        mPresenter.load();
+        mPresenter.requestBanners();
     }
 
-    @Override
     public void hideProgress() {
     }
 
@@ -185,17 +184,15 @@ public class PurineFragmentContainer extends BaseFragment<PurinePresenter> imple
     @OnClick(R.id.linearlayout_purine_search)
     public void onPurineSearch() {
         MobclickAgent.onEvent(getActivity(), "clickFoodSearchBar");
-        Intent intent = SearchActivity.createIntent(context, 200,
+        Intent intent = SearchActivity.createIntent(getActivity(), 200,
                 getString(R.string.search_purine), getString(R.string.search_purine_hint));
-        context.startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
-    @Override
     public void onRetry() {
 
     }
 
-    @Override
     public void showData(Object data) {
 
     }
@@ -223,13 +220,21 @@ public class PurineFragmentContainer extends BaseFragment<PurinePresenter> imple
 
     }
 
-    @Override
     public void showContent() {
 
     }
 
-    @Override
     public void showEmpty() {
+
+    }
+
+    @Override
+    public void showLoadingMore() {
+
+    }
+
+    @Override
+    public void hideLoadingMore() {
 
     }
 
@@ -260,7 +265,7 @@ public class PurineFragmentContainer extends BaseFragment<PurinePresenter> imple
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         me.jessyan.rxerrorhandler.c.a_2.a(intent);
         com.jess.arms.d.k.a(intent);
     }

@@ -266,8 +266,8 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
      * token.
      */
     public void addShareScore(final int score) {
-        // getUser() is called at once, so the current user must be set before this runs.
-        c_3.addShareScore(weApplication.getUser().getUserId(), weApplication.getUser().getUserToken())
+        // getCurrentUser() is called at once, so the current user must be set before this runs.
+        c_3.addShareScore(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(d_3))
