@@ -37,11 +37,11 @@ import com.altevan.ungout.presentation.purine.PurineFragmentMembersInjector;
 import com.altevan.ungout.presentation.purine.PurineFruitItemViewProvider;
 import com.altevan.ungout.presentation.purine.PurineFruitItemViewProviderFactory;
 import com.altevan.ungout.presentation.purine.PurinePresenter;
-import com.altevan.ungout.presentation.purine.PurinePresenter_Factory;
+import com.altevan.ungout.presentation.purine.PurineRecipePresenter_Factory;
 import com.altevan.ungout.presentation.purine.PurineRecipeViewProvider;
 import com.altevan.ungout.presentation.purine.PurineRecipeViewProvider_Factory;
 import com.altevan.ungout.presentation.purine.PurineShareViewProvider;
-import com.altevan.ungout.presentation.purine.PurineShareViewProviderFactory;
+import com.altevan.ungout.presentation.purine.PurineShareViewProvider_Factory;
 import com.jess.arms.base.f;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
@@ -214,7 +214,7 @@ public final class PurineComponentImpl implements PurineComponent {
     // activity.
     this.purineFragmentPresenterProvider =
         DoubleCheck.provider(
-            PurinePresenter_Factory.create(
+            PurineRecipePresenter_Factory.create(
                 MembersInjectors.noOp(),
                 purinePresenterProvider,
                 purineErrorHandlerProvider,
@@ -302,7 +302,7 @@ public final class PurineComponentImpl implements PurineComponent {
                 MembersInjectors.noOp(), applicationProvider, imageLoaderModuleProvider));
 
     this.shareViewProvider =
-        DoubleCheck.provider(PurineShareViewProviderFactory.create(MembersInjectors.noOp()));
+        DoubleCheck.provider(PurineShareViewProvider_Factory.create(MembersInjectors.noOp()));
 
     // Must come last, since it uses nearly every provider assigned above; the argument order has
     // to match the create signature.

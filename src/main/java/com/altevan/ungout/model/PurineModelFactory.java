@@ -2,7 +2,7 @@ package com.altevan.ungout.model;
 
 import android.app.Application;
 
-import com.altevan.ungout.model.repository.api.ApiManager;
+import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 
 import dagger.MembersInjector;

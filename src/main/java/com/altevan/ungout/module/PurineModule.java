@@ -33,7 +33,7 @@ public class PurineModule {
 
   @PurineScope
   @Provides
-  PurineContract.Model providePurinePresenter(PurineModel model) {
+  PurineContract.PurineModel providePurinePresenter(PurineModel model) {
     return model;
   }
 

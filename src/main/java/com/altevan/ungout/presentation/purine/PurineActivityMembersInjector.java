@@ -113,7 +113,7 @@ public final class PurineActivityMembersInjector implements MembersInjector<Puri
     com.jess.arms.base.g.a(instance, presenter);
     // Each get() may return a new instance or a shared one depending on how its provider is bound.
     instance.imageLoader = imageLoader.get();
-    instance.multiTypeAdapter = multiTypeAdapter.get();
+    instance.adapter = multiTypeAdapter.get();
     instance.labelViewProvider = labelViewProvider.get();
     instance.bynameViewProvider = bynameViewProvider.get();
     instance.factorViewProvider = factorViewProvider.get();
@@ -135,7 +135,7 @@ public final class PurineActivityMembersInjector implements MembersInjector<Puri
 
   public static void injectMultiTypeAdapter(
       PurineActivity instance, Provider<me.drakeet.multitype.MultiTypeAdapter> multiTypeAdapterProvider) {
-    instance.multiTypeAdapter = multiTypeAdapterProvider.get();
+    instance.adapter = multiTypeAdapterProvider.get();
   }
 
   public static void injectLabelViewProvider(
