@@ -37,11 +37,11 @@ import com.altevan.ungout.presentation.purine.PurineFragmentMembersInjector;
 import com.altevan.ungout.presentation.purine.PurineFruitItemViewProvider;
 import com.altevan.ungout.presentation.purine.PurineFruitItemViewProviderFactory;
 import com.altevan.ungout.presentation.purine.PurinePresenter;
-import com.altevan.ungout.presentation.purine.PurinePresenter_Factory;
+import com.altevan.ungout.presentation.purine.PurineRecipePresenter_Factory;
 import com.altevan.ungout.presentation.purine.PurineRecipeViewProvider;
 import com.altevan.ungout.presentation.purine.PurineRecipeViewProvider_Factory;
 import com.altevan.ungout.presentation.purine.PurineShareViewProvider;
-import com.altevan.ungout.presentation.purine.PurineShareViewProviderFactory;
+import com.altevan.ungout.presentation.purine.PurineShareViewProvider_Factory;
 import com.jess.arms.base.f;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
@@ -53,7 +53,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.MultiTypeAdapter;
 import me.jessyan.rxerrorhandler.a.a_2;
 
 /**
@@ -68,7 +68,7 @@ public final class PurineComponentImpl implements PurineComponent {
 
   private Provider<CacheProvider> apiServiceProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -82,7 +82,7 @@ public final class PurineComponentImpl implements PurineComponent {
 
   private Provider<PurinePresenter> purineFragmentPresenterProvider;
 
-  private Provider<h> adapterProvider;
+  private Provider<MultiTypeAdapter> adapterProvider;
 
   private Provider<f> imageLoaderModuleProvider;
 
@@ -158,15 +158,15 @@ public final class PurineComponentImpl implements PurineComponent {
         };
 
     this.gsonProvider =
-        new Factory<com.google.gson.e>() {
+        new Factory<com.google.gson.Gson>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public com.google.gson.e get() {
+          public com.google.gson.Gson get() {
             return gson();
           }
 
-          public com.google.gson.e gson() {
+          public com.google.gson.Gson gson() {
             return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -214,7 +214,7 @@ public final class PurineComponentImpl implements PurineComponent {
     // activity.
     this.purineFragmentPresenterProvider =
         DoubleCheck.provider(
-            PurinePresenter_Factory.create(
+            PurineRecipePresenter_Factory.create(
                 MembersInjectors.noOp(),
                 purinePresenterProvider,
                 purineErrorHandlerProvider,
@@ -302,7 +302,7 @@ public final class PurineComponentImpl implements PurineComponent {
                 MembersInjectors.noOp(), applicationProvider, imageLoaderModuleProvider));
 
     this.shareViewProvider =
-        DoubleCheck.provider(PurineShareViewProviderFactory.create(MembersInjectors.noOp()));
+        DoubleCheck.provider(PurineShareViewProvider_Factory.create(MembersInjectors.noOp()));
 
     // Must come last, since it uses nearly every provider assigned above; the argument order has
     // to match the create signature.
