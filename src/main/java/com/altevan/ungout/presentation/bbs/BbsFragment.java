@@ -31,6 +31,7 @@ import com.altevan.ungout.model.entity.user.ItemEmpty;
 import com.altevan.ungout.model.event.ErrorEvent;
 import com.altevan.ungout.model.event.FeedEvent;
 import com.altevan.ungout.model.event.TabClick;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.common.FastLoginDialog;
 import com.altevan.ungout.presentation.search.SearchActivity;
 import com.paginate.Paginate;
@@ -80,13 +81,13 @@ public class BbsFragment extends BaseFragment {
             boolean handled = false;
             switch (item.getItemId()) {
                 case R.id.action_fatie:
-                    if (!userManager.isLogin()) {
-                        FastLoginDialog fastLoginDialog = new FastLoginDialog(activity);
+                    if (!((WeApplication) getActivity().getApplication()).isLogin()) {
+                        FastLoginDialog fastLoginDialog = new FastLoginDialog(getActivity());
                         fastLoginDialog.show();
                     } else {
                         MobclickAgent.onEvent(getActivity(), "clickNewfeedButton");
-                        Intent intent = PostingActivity.newIntent(activity);
-                        activity.startActivity(intent);
+                        Intent intent = PostingActivity.newIntent(getActivity());
+                        getActivity().startActivity(intent);
                         handled = true;
                     }
                     break;
@@ -183,14 +184,14 @@ public class BbsFragment extends BaseFragment {
         super.onPause();
         // Clears the pagination busy flag on pause. A list that is still empty is also marked
         // unloaded, so the next visible call fetches again.
-        loading = false;
+        isLoading = false;
         if (items.size() == 0) {
-            loaded = false;
+            isLoaded = false;
         }
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void initViews() {
         mToolbar.setNavigationIcon(R.drawable.ic_sousuo_svg);
         mToolbar.inflateMenu(R.menu.menu_bbs);
         mToolbar.setOnMenuItemClickListener(menuItemClickListener);
@@ -198,8 +199,8 @@ public class BbsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(getActivity(), "clickFeedSearchBarLD");
-                Intent intent = SearchActivity.createIntent(activity, 202, getString(R.string.search_bbs), getString(R.string.search_bbs_hint));
-                activity.startActivity(intent);
+                Intent intent = SearchActivity.createIntent(getActivity(), 202, getString(R.string.search_bbs), getString(R.string.search_bbs_hint));
+                getActivity().startActivity(intent);
             }
         });
         setupRecyclerView();
@@ -208,7 +209,7 @@ public class BbsFragment extends BaseFragment {
     private void setupRecyclerView() {
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(this);
-        final GridLayoutManager gl = new GridLayoutManager(activity, SPAN_COUNT);
+        final GridLayoutManager gl = new GridLayoutManager(getActivity(), SPAN_COUNT);
         gl.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -230,9 +231,9 @@ public class BbsFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 if (Math.abs(dy) > scrollThreshold) {
                     if (dy > 0) {
-                        mActionMenu.b(true);
+                        mActionMenu.hide(true);
                     } else {
-                        mActionMenu.a(true);
+                        mActionMenu.show(true);
                     }
                 }
             }
@@ -241,12 +242,12 @@ public class BbsFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // When scrolling stops, the button is re-shown after 500 ms. The delayed task
                 // rechecks for null because the view may be unbound by then.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && mActionMenu != null && mActionMenu.i()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mActionMenu != null && mActionMenu.isHidden()) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (mActionMenu != null) {
-                                mActionMenu.a(true);
+                                mActionMenu.show(true);
                             }
                         }
                     }, 500L);
@@ -257,13 +258,13 @@ public class BbsFragment extends BaseFragment {
 
     @OnClick(R.id.fab_menu_bbs)
     public void posting() {
-        if (!userManager.isLogin()) {
-            FastLoginDialog fastLoginDialog = new FastLoginDialog(activity);
+        if (!((WeApplication) getActivity().getApplication()).isLogin()) {
+            FastLoginDialog fastLoginDialog = new FastLoginDialog(getActivity());
             fastLoginDialog.show();
         } else {
             MobclickAgent.onEvent(getActivity(), "clickNewfeedButton");
-            Intent intent = PostingActivity.newIntent(activity);
-            activity.startActivity(intent);
+            Intent intent = PostingActivity.newIntent(getActivity());
+            getActivity().startActivity(intent);
         }
     }
 
@@ -276,22 +277,22 @@ public class BbsFragment extends BaseFragment {
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onVisible() {
         loadData();
     }
 
     @Override
     public void loadData() {
         // Loads only once per loaded flag, so becoming visible repeatedly does not refetch.
-        if (!loaded) {
+        if (!isLoaded) {
             page = 1;
             mPresenter.loadHome(0, 21);
-            loaded = true;
+            isLoaded = true;
         }
     }
 
     @Override
-    public void showItems(List<Object> items, boolean hasMore) {
+    public void showHome(List<Object> items, boolean hasMore) {
         // Replaces the whole list. Any End marker or error placeholder from before is dropped
         // here.
         this.items.clear();
@@ -311,8 +312,8 @@ public class BbsFragment extends BaseFragment {
 
 
     @Override
-    public void showError(@NonNull String msg) {
-        super.showError(msg);
+    public void showMessage(@NonNull String msg) {
+        super.showMessage(msg);
         // Only this exact message text replaces the list with the network-error placeholder. Any
         // other error leaves the items as they are.
         if (msg.contentEquals("网络异常")) {
@@ -326,9 +327,8 @@ public class BbsFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void setNoMore(boolean hasMore) {
-        this.noMore = hasMore;
+        this.isEnd = hasMore;
         if (hasMore) {
             items.add(new End());
             adapter.notifyItemInserted(items.size() - 1);
@@ -359,18 +359,18 @@ public class BbsFragment extends BaseFragment {
 
                 @Override
                 public boolean isLoading() {
-                    return loading;
+                    return isLoading;
                 }
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return noMore;
+                    return isEnd;
                 }
             };
             paginate = Paginate.with(mRecyclerView, callbacks)
                     .setLoadingTriggerThreshold(0)
-                    .a(new LoadingRowProvider())
-                    .a();
+                    .setLoadingListItemCreator(new LoadingRowProvider())
+                    .build();
             paginate.setHasMoreDataToLoad(false);
         }
     }
