@@ -221,6 +221,7 @@ public class BbsFragment extends BaseFragment {
         com.jess.arms.d.k.a(mRecyclerView, gl);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mRecyclerView.setAdapter(adapter);
+        setupScrollListener();
         setupPaginate();
     }
 
