@@ -31,6 +31,10 @@ public abstract class BaseFragment<P> extends com.jess.arms.base.BaseFragment<P>
         initViews();
         initData();
         loadData();
+        if (visibleBeforeView) {
+            visibleBeforeView = false;
+            onVisible();
+        }
         return view;
     }
 
@@ -49,10 +53,15 @@ public abstract class BaseFragment<P> extends com.jess.arms.base.BaseFragment<P>
     protected void loadData() {
     }
 
+    /** ViewPager 在页面建立之前就设为可见，等界面建好再通知 */
+    private boolean visibleBeforeView;
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (getView() == null) {
+            visibleBeforeView = isVisibleToUser;
+        } else if (isVisibleToUser) {
             onVisible();
         } else {
             onInvisible();
