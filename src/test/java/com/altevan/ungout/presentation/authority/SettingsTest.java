@@ -75,7 +75,9 @@ public class SettingsTest {
         waitUntil(() -> app().getSharedPreferences("app_status", 0).getBoolean("is_font_big", false));
 
         click(row(list, "清除缓存"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "清除成功".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 }
