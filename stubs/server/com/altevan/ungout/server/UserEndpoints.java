@@ -29,9 +29,6 @@ import static com.altevan.ungout.server.StubServer.page;
  * {@link #liked}, so the user screens list what was done elsewhere in the app.
  */
 final class UserEndpoints {
-    /** The collected questions' list (the question screens that collect them come later). */
-    static final String QA = "qa";
-
     /** Score a friend's registration with the user's invite code brings the user. */
     static final int INVITE_SCORE = 100;
 
@@ -93,20 +90,6 @@ final class UserEndpoints {
             }
             return pageOrEmpty(feeds, r.getInt("pagenum", 1), r.getInt("pagesize", 20), "还没有收藏帖子");
         });
-        server.on("POST", "bbsQa/usercollect/{uid}/{pageNum}/{pageSize}.json", r -> {
-            Store.Account account = signedIn(store, r.get("user_token"), r.get("uid"));
-            if (account == null) {
-                return fail("401", "登录已失效，请重新登录");
-            }
-            List<JsonElement> questions = new ArrayList<>();
-            synchronized (UserEndpoints.class) {
-                for (JsonElement e : list(store, "user_collections", account.id, QA)) {
-                    questions.add(e);
-                }
-            }
-            return pageOrEmpty(questions, r.getInt("pageNum", 1), r.getInt("pageSize", 20), "还没有收藏问答");
-        });
-
         // a post taken out of the collection list: the user no longer among the feed's collectors
         server.on("POST", "bbs/feed/uncollect.json", r -> {
             Store.Account account = signedIn(store, r.get("user_token"), r.get("uid"));
