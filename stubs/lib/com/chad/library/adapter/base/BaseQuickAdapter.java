@@ -225,6 +225,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int before = getLoadMoreViewCount();
         loadMoreEnable = enable;
         int after = getLoadMoreViewCount();
+        if (before == 0 && after == 1) {
+            // the footer comes back ready to ask for the next page, whatever the last page said
+            loading = false;
+            nextLoadEnable = true;
+            setStatus(LoadMoreView.STATUS_DEFAULT);
+        }
         if (before != after) {
             notifyDataSetChanged();
         }
