@@ -2,7 +2,6 @@ package com.altevan.ungout.component;
 
 import com.altevan.ungout.module.SearchModule;
 import com.altevan.ungout.di.scope.SearchScope;
-import com.altevan.ungout.presentation.search.HomePageSearchActivity;
 import com.altevan.ungout.presentation.search.SearchActivity;
 import com.altevan.ungout.presentation.search.SearchResultActivity;
 
@@ -18,6 +17,4 @@ public interface SearchComponent {
     void inject(SearchActivity activity);
 
     void inject(SearchResultActivity activity);
-
-    void inject(HomePageSearchActivity activity);
 }

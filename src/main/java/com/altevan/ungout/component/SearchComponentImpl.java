@@ -17,8 +17,6 @@ import com.altevan.ungout.presentation.search.FruitEmptyViewProvider;
 import com.altevan.ungout.presentation.search.FruitEmptyViewProvider_Factory;
 import com.altevan.ungout.presentation.search.FruitInfoViewProvider;
 import com.altevan.ungout.presentation.search.FruitInfoViewProviderFactory;
-import com.altevan.ungout.presentation.search.HomePageSearchActivity;
-import com.altevan.ungout.presentation.search.HomePageSearchActivityMembersInjector;
 import com.altevan.ungout.presentation.search.KnowledgeEmptyViewProvider;
 import com.altevan.ungout.presentation.search.KnowledgeEmptyViewProviderFactory;
 import com.altevan.ungout.presentation.search.SearchActivity;
@@ -74,7 +72,6 @@ public final class SearchComponentImpl implements SearchComponent {
   private Provider<SearchViewProvider> searchViewProvider;
   private Provider<FruitInfoViewProvider> fruitInfoViewProvider;
   private MembersInjector<SearchActivity> searchActivityMembersInjector;
-  private MembersInjector<HomePageSearchActivity> homePageSearchActivityMembersInjector;
   private MembersInjector<SearchResultActivity> searchResultActivityMembersInjector;
   /**
    * Private so that instances come only from SearchComponentBuilder.build, which has already
@@ -152,7 +149,7 @@ public final class SearchComponentImpl implements SearchComponent {
             appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    // One presenter per component; all three activities injected by this component share the same
+    // One presenter per component; both activities injected by this component share the same
     // instance once it is created.
     this.searchPresenter = DoubleCheck.provider(
       SearchPresenter_Factory.create(
@@ -211,23 +208,10 @@ public final class SearchComponentImpl implements SearchComponent {
       SearchViewProvider_Factory.create(MembersInjectors.noOp()));
     this.fruitInfoViewProvider = DoubleCheck.provider(
       FruitInfoViewProviderFactory.create(MembersInjectors.noOp()));
-    // The three activities get identical provider lists, in the same order, so a change to one
-    // injector's arguments usually belongs in all three. The argument order has to match the
+    // The two activities get identical provider lists, in the same order, so a change to one
+    // injector's arguments usually belongs in both. The argument order has to match the
     // create signature, since several parameters differ only in provider type.
     this.searchActivityMembersInjector = SearchActivityMembersInjector.create(
-      searchPresenter,
-        adapter,
-        labelViewProvider,
-        fruitViewProvider,
-        knowledgeViewProvider,
-        bbsViewProvider,
-        fruitEmptyViewProvider,
-        knowledgeEmptyViewProvider,
-        footerViewProvider,
-        searchViewProvider,
-        fruitInfoViewProvider
-    );
-    this.homePageSearchActivityMembersInjector = HomePageSearchActivityMembersInjector.create(
       searchPresenter,
         adapter,
         labelViewProvider,
@@ -261,10 +245,6 @@ public final class SearchComponentImpl implements SearchComponent {
   @Override
   public void inject(SearchActivity activity) {
     searchActivityMembersInjector.injectMembers(activity);
-  }
-  @Override
-  public void inject(HomePageSearchActivity activity) {
-    homePageSearchActivityMembersInjector.injectMembers(activity);
   }
   @Override
   public void inject(SearchResultActivity activity) {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * compile.
  */
 public final class HomePageSearchActivityMembersInjector
-    implements MembersInjector<HomePageSearchActivity> {
+    implements MembersInjector<SearchActivity> {
   private final Provider<SearchPresenter> presenterProvider;
 
   private final Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider;
@@ -77,7 +77,7 @@ public final class HomePageSearchActivityMembersInjector
    * Parameter order must match the constructor exactly; several providers share similar types, so
    * a swap in the caller may still compile and silently wire the wrong view provider.
    */
-  public static MembersInjector<HomePageSearchActivity> create(
+  public static MembersInjector<SearchActivity> create(
           Provider<SearchPresenter> presenterProvider,
           Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider,
           Provider<LabelViewProvider> labelProvider,
@@ -104,7 +104,7 @@ public final class HomePageSearchActivityMembersInjector
   }
 
   @Override
-  public void injectMembers(HomePageSearchActivity instance) {
+  public void injectMembers(SearchActivity instance) {
     // A null activity fails here with an explicit message before any provider is called, so no
     // provider runs for nothing.
     if (instance == null) {
@@ -132,42 +132,41 @@ public final class HomePageSearchActivityMembersInjector
    * running the whole injector.
    */
   public static void injectAdapter(
-          HomePageSearchActivity instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
+          SearchActivity instance, Provider<me.drakeet.multitype.MultiTypeAdapter> adapterProvider) {
     instance.adapter = adapterProvider.get();
   }
 
   public static void injectLabelProvider(
-          HomePageSearchActivity instance, Provider<LabelViewProvider> labelProvider) {
+          SearchActivity instance, Provider<LabelViewProvider> labelProvider) {
     instance.labelViewProvider = labelProvider.get();
   }
 
   /**
-   * Writes the provider into the activity's fruitViewProvider field; the field name differs from
-   * the one used by SearchActivity.
+   * Writes the provider into the activity's searchFruitViewProvider field.
    */
   public static void injectSearchFruitProvider(
-          HomePageSearchActivity instance, Provider<SearchFruitViewProvider> searchFruitProvider) {
+          SearchActivity instance, Provider<SearchFruitViewProvider> searchFruitProvider) {
     instance.searchFruitViewProvider = searchFruitProvider.get();
   }
 
   public static void injectSearchKnowledgeProvider(
-          HomePageSearchActivity instance,
+          SearchActivity instance,
           Provider<SearchKnowledgeViewProvider> searchKnowledgeProvider) {
     instance.searchKnowledgeViewProvider = searchKnowledgeProvider.get();
   }
 
   public static void injectSearchBbsProvider(
-          HomePageSearchActivity instance, Provider<SearchBbsViewProvider> searchBbsProvider) {
+          SearchActivity instance, Provider<SearchBbsViewProvider> searchBbsProvider) {
     instance.searchBbsViewProvider = searchBbsProvider.get();
   }
 
   public static void injectFruitEmptyProvider(
-          HomePageSearchActivity instance, Provider<FruitEmptyViewProvider> fruitEmptyProvider) {
+          SearchActivity instance, Provider<FruitEmptyViewProvider> fruitEmptyProvider) {
     instance.fruitEmptyViewProvider = fruitEmptyProvider.get();
   }
 
   public static void injectKnowledgeEmptyProvider(
-          HomePageSearchActivity instance,
+          SearchActivity instance,
           Provider<KnowledgeEmptyViewProvider> knowledgeEmptyProvider) {
     instance.knowledgeEmptyViewProvider = knowledgeEmptyProvider.get();
   }
@@ -177,17 +176,17 @@ public final class HomePageSearchActivityMembersInjector
    * instead.
    */
   public static void injectSearchFooterProvider(
-          HomePageSearchActivity instance, Provider<SearchFooterViewProvider> searchFooterProvider) {
+          SearchActivity instance, Provider<SearchFooterViewProvider> searchFooterProvider) {
     instance.searchFooterViewProvider = searchFooterProvider.get();
   }
 
   public static void injectSearchProvider(
-          HomePageSearchActivity instance, Provider<SearchViewProvider> searchProvider) {
+          SearchActivity instance, Provider<SearchViewProvider> searchProvider) {
     instance.searchViewProvider = searchProvider.get();
   }
 
   public static void injectFruitInfoProvider(
-          HomePageSearchActivity instance, Provider<FruitInfoViewProvider> fruitInfoProvider) {
+          SearchActivity instance, Provider<FruitInfoViewProvider> fruitInfoProvider) {
     instance.fruitInfoViewProvider = fruitInfoProvider.get();
   }
 }
