@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.altevan.ungout.R;
 import com.altevan.ungout.model.entity.Keyword;
 
@@ -51,10 +48,10 @@ public class KeywordViewProvider extends me.drakeet.multitype.ItemViewBinder<Key
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.textview_item_search_keyword) TextView tvKeyword;
+        TextView tvKeyword;
         ViewHolder(View view) {
             super(view);
-            ButterKnife.bind(this, view);
+            tvKeyword = (TextView) view.findViewById(R.id.textview_item_search_keyword);
         }
     }
 }
