@@ -537,9 +537,8 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
    * is dropped before the new one is added. For example, with [a,b,c,d], saving e gives [b,c,d,e].
    */
   private void saveSearchHistory(String text) {
-    // If historyModel is built from historyList itself, both names point at the same list. The
-    // paired add and remove calls below would then change it twice.
-    if (historyModel == null) historyModel = new SearchHistoryModel(historyList);
+    // Built from a copy of historyList, so the paired add and remove calls below change each list once.
+    if (historyModel == null) historyModel = new SearchHistoryModel(new ArrayList<>(historyList));
     List<MultiHistory> list = historyModel.getList();
     for (MultiHistory history : list) {
       if (text.equals(history.getData())) return;
