@@ -113,11 +113,15 @@ final class FoodEndpoints {
         }
     }
 
+    /** The food area's state of the running server, read by FoodListEndpoints (its rows' comment and vote counts). */
+    static State current;
+
     private FoodEndpoints() {
     }
 
     static void register(final StubServer server, final Store store) {
         final State state = new State();
+        current = state;
         if (store.data.has("food_foods")) {
             for (JsonElement e : store.data.getAsJsonArray("food_foods")) {
                 JsonObject food = e.getAsJsonObject();
@@ -169,6 +173,9 @@ final class FoodEndpoints {
                 Comment comment = new Comment(state.nextId++, foodId, state.commentsOf(foodId).size() + 1, parent,
                         account, content, images, LocalDateTime.now().format(TIME));
                 state.comments.add(comment);
+                // the food record (store.data "food_foods") shows its comment count where foods are listed
+                state.foods.get(foodId).addProperty("fruit_comment_count",
+                        String.valueOf(state.commentsOf(foodId).size()));
                 Map<String, Object> wrapped = new LinkedHashMap<>();
                 wrapped.put("data", json(comment, account.id));
                 return ok(wrapped);
@@ -321,7 +328,7 @@ final class FoodEndpoints {
     }
 
     /** The share of the votes for the most chosen answer, e.g. "60%的人认为少量吃". */
-    private static String voteText(int[] counts, int total) {
+    static String voteText(int[] counts, int total) {
         if (total == 0) {
             return "还没有人投票";
         }

@@ -26,9 +26,10 @@ final class PurineEndpoints {
     }
 
     static void register(final StubServer server, final Store store) {
-        // A round of pages starts at page "firstpage" (a new round, firstpage 0, starts at page 1) and goes
-        // round the level's pages once: page p shows the ((p - 1) mod n + 1)-th page, and the page before
-        // the round's start again is the last one. The list answer is not wrapped (PurineData).
+        // A round of pages starts at page "firstpage" and goes round the level's pages once: page p shows the
+        // ((p - 1) mod n + 1)-th page, and the page before the round's start again is the last one. Asked with
+        // firstpage 0, the server starts a new round (at page 1) and answers its first page, whatever the page
+        // asked. The list answer is not wrapped (PurineData).
         server.on("GET", "fruit/findbytype/{level}/{pageSize}/{page}/{firstpage}.json", r -> {
             int level = r.getInt("level", -1);
             if (level < 0 || level > 2) {
@@ -41,10 +42,12 @@ final class PurineEndpoints {
             List<JsonObject> foods = foodsOf(store, level);
             int pages = (foods.size() + size - 1) / size;
             int first = r.getInt("firstpage", 0);
+            int page = r.getInt("page", 0);
             if (first < 1 || first > pages) {
                 first = Math.min(1, pages);
+                page = first;
             }
-            int page = Math.max(r.getInt("page", 0), first);
+            page = Math.max(page, first);
             List<JsonObject> items = new ArrayList<>();
             if (pages > 0 && page < first + pages) {
                 int from = (page - 1) % pages * size;
