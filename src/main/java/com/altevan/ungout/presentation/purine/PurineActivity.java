@@ -350,15 +350,15 @@ public class PurineActivity extends BaseActivity<PurinePresenter>
 
         @Override
         public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
-            // A null platform means the custom copy button was pressed; the link copied is built
-            // from purineId.
+            // A null platform means the custom copy button was pressed; the link copied is the
+            // food's page, the same one the platforms share, built from purineId.
             if (share_media == null) {
                 if (snsPlatform.mKeyword.equals("share_copy")) {
                     // 获得剪贴板管理器
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     // 创建一个剪贴数据集，包含一个普通文本数据条目（需要复制的数据）
                     ClipData clipData = ClipData.newPlainText("url", String
-                            .format("http://www.share-host.example/article/view/%s.html", purineId));
+                            .format("http://www.share-host.example/fruit/view/%s.html", purineId));
                     // 把数据集设置（复制）到剪贴板
                     cmb.setPrimaryClip(clipData);
                     com.jess.arms.d.k.d(getString(R.string.share_copy_success));
