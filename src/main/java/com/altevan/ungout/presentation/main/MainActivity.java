@@ -17,7 +17,9 @@ import com.altevan.ungout.component.AppComponent;
 import com.altevan.ungout.component.MainComponentImpl;
 import com.altevan.ungout.model.event.TabClick;
 import com.altevan.ungout.module.MainModule;
+import com.altevan.ungout.presentation.baike.BaikeFragmentContainer;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.bbs.BbsFragment;
 
 import butterknife.BindView;
 
@@ -123,7 +125,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     /** 各标签的 Fragment，功能加入后在这里接上 */
     private Fragment createTabFragment(int type) {
-        return null;
+        switch (type) {
+            case TAB_BAIKE:
+                return new BaikeFragmentContainer();
+            case TAB_BBS:
+                return BbsFragment.newInstance();
+            default:
+                return null;
+        }
     }
 
     private void showTab(int type) {
