@@ -14,7 +14,7 @@ import dagger.Component;
 @Component(modules = NewHomepageModule.class, dependencies = AppComponent.class)
 public interface HomeComponent {
 
-    void inject(NewHomePageFragment newHomePageFragment);
+    void injectHomeFragment(NewHomePageFragment newHomePageFragment);
 
-    void inject(HomeBaseActivity homeBaseActivity);
+    void injectHomeBaseActivity(HomeBaseActivity homeBaseActivity);
 }

@@ -3,17 +3,17 @@ package com.altevan.ungout.component;
 import android.app.Application;
 
 import com.altevan.ungout.module.NewHomepageModule;
-import com.altevan.ungout.di.module.NewHomepageModule_ProvideNewHomepagePresenterFactory;
-import com.altevan.ungout.di.module.NewHomepageModule_ProvideNewHomepageViewFactory;
+import com.altevan.ungout.module.ProvideNewHomepagePresenterFactory;
+import com.altevan.ungout.module.ProvideNewHomepageViewFactory;
 import com.altevan.ungout.model.NewHomeModel;
-import com.altevan.ungout.model.NewHomeModel_Factory;
+import com.altevan.ungout.model.NewHomeModelFactory;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.presentation.newhomepage.HomeBaseActivity;
-import com.altevan.ungout.presentation.newhomepage.HomeBaseActivity_MembersInjector;
+import com.altevan.ungout.presentation.newhomepage.HomeBaseActivityMembersInjector;
 import com.altevan.ungout.presentation.newhomepage.NewHomePageContract;
 import com.altevan.ungout.presentation.newhomepage.NewHomePageFragment;
-import com.altevan.ungout.presentation.newhomepage.NewHomePageFragment_MembersInjector;
+import com.altevan.ungout.presentation.newhomepage.NewHomePageFragmentMembersInjector;
 import com.altevan.ungout.presentation.newhomepage.NewHomePagePresenter;
 import com.altevan.ungout.presentation.newhomepage.NewHomePagePresenter_Factory;
 import com.google.gson.Gson;
@@ -117,7 +117,7 @@ public final class HomeComponentImpl implements HomeComponent {
         // built from it.
         this.homeRepositoryProvider =
                 DoubleCheck.provider(
-                        NewHomeModel_Factory.create(
+                        NewHomeModelFactory.create(
                                 MembersInjectors.<NewHomeModel>noOp(),
                                 apiServiceProvider,
                                 localDataSourceProvider,
@@ -126,11 +126,11 @@ public final class HomeComponentImpl implements HomeComponent {
         // Cached so the presenter always talks to one model instance for this component.
         this.homeInteractorProvider =
                 DoubleCheck.provider(
-                        NewHomepageModule_ProvideNewHomepagePresenterFactory.create(
+                        ProvideNewHomepagePresenterFactory.create(
                                 builder.module, homeRepositoryProvider));
         this.homeViewProvider =
                 DoubleCheck.provider(
-                        NewHomepageModule_ProvideNewHomepageViewFactory.create(builder.module));
+                        ProvideNewHomepageViewFactory.create(builder.module));
         this.errorHandlerProvider =
                 new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
                     private final AppComponent appComponent = builder.appComponent;
@@ -179,9 +179,9 @@ public final class HomeComponentImpl implements HomeComponent {
                                 imageLoaderProvider,
                                 appDelegateProvider));
         this.homeBaseActivityInjector =
-                HomeBaseActivity_MembersInjector.create(homePresenterProvider);
+                HomeBaseActivityMembersInjector.create(homePresenterProvider);
         this.homeFragmentInjector =
-                NewHomePageFragment_MembersInjector.create(homePresenterProvider);
+                NewHomePageFragmentMembersInjector.create(homePresenterProvider);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.altevan.ungout.model;
 
 import android.app.Application;
 
-import com.altevan.ungout.model.repository.api.ApiManager;
+import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 
 import dagger.MembersInjector;
@@ -18,14 +18,14 @@ public final class NewHomeModelFactory implements Factory<NewHomeModel> {
   private final MembersInjector<NewHomeModel> membersInjector;
   private final Provider<ApiManager> modelProvider;
   private final Provider<CacheProvider> apiProvider;
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
   private final Provider<Application> applicationProvider;
 
   public NewHomeModelFactory(
       MembersInjector<NewHomeModel> membersInjector,
       Provider<ApiManager> modelProvider,
       Provider<CacheProvider> apiProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     // Assertions only check for null when they are enabled at runtime.
     assert membersInjector != null;
@@ -55,7 +55,7 @@ public final class NewHomeModelFactory implements Factory<NewHomeModel> {
       MembersInjector<NewHomeModel> membersInjector,
       Provider<ApiManager> modelProvider,
       Provider<CacheProvider> apiProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new NewHomeModelFactory(membersInjector, modelProvider, apiProvider, gsonProvider, applicationProvider);
   }

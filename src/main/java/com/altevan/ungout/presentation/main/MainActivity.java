@@ -18,6 +18,7 @@ import com.altevan.ungout.component.MainComponentImpl;
 import com.altevan.ungout.model.event.TabClick;
 import com.altevan.ungout.module.MainModule;
 import com.altevan.ungout.presentation.base.BaseActivity;
+import com.altevan.ungout.presentation.newhomepage.HomePageNewFragment;
 
 import butterknife.BindView;
 
@@ -123,7 +124,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     /** 各标签的 Fragment，功能加入后在这里接上 */
     private Fragment createTabFragment(int type) {
-        return null;
+        switch (type) {
+            case TAB_HOME:
+                return HomePageNewFragment.newInstance();
+            default:
+                return null;
+        }
     }
 
     private void showTab(int type) {

@@ -24,7 +24,7 @@ import java.util.List;
 public class HomeBaseActivity  extends BaseActivity<NewHomePagePresenter> implements NewHomePageContract.NewHomePageView {
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
+    protected void setupActivityComponent(AppComponent appComponent) {
         // The module receives this activity twice, matching NewHomepageModule's two-argument
         // constructor, and the built component then injects the presenter into this activity.
         HomeComponentImpl.builder()
@@ -39,7 +39,7 @@ public class HomeBaseActivity  extends BaseActivity<NewHomePagePresenter> implem
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         // Returns null, so this class supplies no content view; a subclass that shows a screen has
         // to override this.
         return null;
@@ -61,11 +61,10 @@ public class HomeBaseActivity  extends BaseActivity<NewHomePagePresenter> implem
     }
 
     @Override
-    public void navigateTo(Intent i) {
+    public void launchActivity(Intent i) {
 
     }
 
-    @Override
     public void hideRefresh() {
 
     }

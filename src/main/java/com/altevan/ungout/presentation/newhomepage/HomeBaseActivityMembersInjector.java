@@ -1,6 +1,6 @@
 package com.altevan.ungout.presentation.newhomepage;
 
-import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.base.g;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class HomeBaseActivityMembersInjector implements MembersInjector<Ho
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+    g.a(instance, presenterProvider);
   }
 }

@@ -37,7 +37,7 @@ import com.altevan.ungout.presentation.healthcenter.GoutSelfInspection.GoutSelfI
 import com.altevan.ungout.presentation.healthcenter.MedicineQuery.MainMedicinePriceActivity;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.presentation.homepage.FoodList.FoodListActivity;
-import com.altevan.ungout.presentation.search.HomePageSearchActivity;
+import com.altevan.ungout.presentation.search.SearchActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -95,8 +95,8 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
         MobclickAgent.onEvent(getActivity(), "clickFoodSearchBar");
         // The search screen is opened with the fixed value 200 and the purine title and hint
         // strings.
-        Intent intent = HomePageSearchActivity.newIntent(activity, 200, getString(R.string.search_purine), getString(R.string.search_purine_hint));
-        activity.startActivity(intent);
+        Intent intent = SearchActivity.createIntent(getActivity(), 200, getString(R.string.search_purine), getString(R.string.search_purine_hint));
+        getActivity().startActivity(intent);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_home_page_new, container, false);
     }
 
@@ -127,9 +127,9 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
         if (items.size() <= 0) {
             // homeMenus must be set before the type 3 row binds, because that row hands this list
             // to its classification adapter.
-            homeMenus = ((NewHomePagePresenter) presenter).buildFoodCategories();
-            presenter.loadHomePage();
-            presenter.scheduleMedicineReminders();
+            homeMenus = mPresenter.buildFoodCategories();
+            mPresenter.loadHomePage();
+            mPresenter.scheduleMedicineReminders();
             super.loadData();
         }
     }
@@ -143,8 +143,8 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
     public void onRefresh() {
         // The categories are rebuilt on every refresh, but an already bound type 3 row keeps its
         // old adapter until it is bound again.
-        homeMenus = ((NewHomePagePresenter) presenter).buildFoodCategories();
-        presenter.loadHomePage();
+        homeMenus = mPresenter.buildFoodCategories();
+        mPresenter.loadHomePage();
     }
 
     @Override
@@ -292,8 +292,8 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
     private void initStatusViews() {
         // Both status views are inflated against the list's parent without attaching, so they take
         // its layout params but are only shown through the adapter.
-        loadingView = getLayoutInflater().inflate(R.layout.layout_loading, (ViewGroup) mRecyclerView.getParent(), false);
-        errorView = getLayoutInflater().inflate(R.layout.layout_error, (ViewGroup) mRecyclerView.getParent(), false);
+        loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_loading, (ViewGroup) mRecyclerView.getParent(), false);
+        errorView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_error, (ViewGroup) mRecyclerView.getParent(), false);
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -351,20 +351,20 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
                             // matches none of these four does nothing when tapped.
                             if (menu.getTitle().equals("痛风问答")) {
                                 MobclickAgent.onEvent(getActivity(), "homeclickGoutQA");
-                                Intent intent = QAHomeActivity.createIntent(activity);
+                                Intent intent = QAHomeActivity.createIntent(getActivity());
                                 startActivity(intent);
                             } else if (menu.getTitle().equals("痛风食谱")) {
                                 MobclickAgent.onEvent(getActivity(),  "homeclickShiPu");
-                                Intent intent = RecipeContainerActivity.createIntent(activity);
-                                activity.startActivity(intent);
+                                Intent intent = RecipeContainerActivity.createIntent(getActivity());
+                                getActivity().startActivity(intent);
                             } else if (menu.getTitle().equals("药品比价")) {
                                 MobclickAgent.onEvent(getActivity(),  "homeclickDrugprices");
-                                Intent intent = MainMedicinePriceActivity.createIntent(activity);
-                                activity.startActivity(intent);
+                                Intent intent = MainMedicinePriceActivity.createIntent(getActivity());
+                                getActivity().startActivity(intent);
                             } else if (menu.getTitle().equals("痛风自测")) {
                                 MobclickAgent.onEvent(getActivity(),  "homeclickGouttest");
-                                Intent intent = new Intent(activity, GoutSelfInspectionStartActivity.class);
-                                activity.startActivity(intent);
+                                Intent intent = new Intent(getActivity(), GoutSelfInspectionStartActivity.class);
+                                getActivity().startActivity(intent);
                             }
                         }
                     });
@@ -380,14 +380,14 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
                     // least two entries or binding throws.
                     final List<NewHomePage.FruitsBean> fruits = item.getListFruit();
 
-                    Glide.with(context)
+                    Glide.with(mContext)
                             .load(fruits.get(0).getFruit_thumb_image())
                             .placeholder(R.drawable.def_bbs2)
                             .error(R.drawable.def_bbs2)
                             .crossFade()
                             .into(helper.<ShapedImageView>getView(R.id.iv_fruit));
 
-                    Glide.with(context)
+                    Glide.with(mContext)
                             .load(fruits.get(1).getFruit_thumb_image())
                             .placeholder(R.drawable.def_bbs2)
                             .error(R.drawable.def_bbs2)
@@ -523,8 +523,8 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
                         @Override
                         public void onClick(View view) {
                             MobclickAgent.onEvent(getContext(), "homeclickmoreGoutHeadlines");
-                            Intent intent = FeedTopicActivity.newIntent(activity, "15","痛风头条");
-                            activity.startActivity(intent);
+                            Intent intent = FeedTopicActivity.newIntent(getActivity(), "15","痛风头条");
+                            getActivity().startActivity(intent);
                         }
                     });
 
@@ -541,7 +541,7 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
                     // is shown whole.
                     String[] date = time.split(" ");
 
-                    Glide.with(context)
+                    Glide.with(mContext)
                             .load(topFeed.getImage_urls())
                             .placeholder(R.drawable.def_bbs2)
                             .error(R.drawable.def_bbs2)
@@ -555,7 +555,7 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
                     helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            startActivity(FeedDetailActivity.newIntent(activity, topFeed.getId()));
+                            startActivity(FeedDetailActivity.newIntent(getActivity(), topFeed.getId()));
                         }
                     });
 

@@ -16,7 +16,6 @@ import com.altevan.ungout.model.entity.homepage.QAColumn;
 import com.altevan.ungout.model.entity.homepage.QAHomeMulti;
 import com.altevan.ungout.module.NewHomepageModule;
 import com.altevan.ungout.presentation.base.BaseFragment;
-import com.jess.arms.base.BaseActivity;
 
 import java.util.List;
 
@@ -27,23 +26,23 @@ import java.util.List;
 public abstract class NewHomePageFragment extends BaseFragment<NewHomePagePresenter> implements NewHomePageContract.NewHomePageView {
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         // A null view here means subclasses must provide their own layout.
         return null;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
         // Builds the component for each fragment. The module gets this fragment as the view and
         // the hosting activity, which must be a BaseActivity or the cast throws.
         HomeComponentImpl.builder()
                 .initialize(appComponent)
-                .newHomepageModule(new NewHomepageModule(this, (BaseActivity) getActivity()))
+                .newHomepageModule(new NewHomepageModule(this, (com.jess.arms.base.f) getActivity()))
                 .build().injectHomeFragment(this);
     }
 
@@ -53,7 +52,7 @@ public abstract class NewHomePageFragment extends BaseFragment<NewHomePagePresen
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onVisible() {
 
     }
 

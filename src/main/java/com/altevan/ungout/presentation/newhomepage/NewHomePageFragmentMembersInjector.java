@@ -1,6 +1,6 @@
 package com.altevan.ungout.presentation.newhomepage;
 
-import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.jess.arms.base.j;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class NewHomePageFragmentMembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseFragment_MembersInjector.injectMPresenter(instance, presenterProvider);
+    j.a(instance, presenterProvider);
   }
 }

@@ -22,9 +22,7 @@ import com.altevan.ungout.model.entity.homepage.QaRelevance;
 import com.altevan.ungout.model.entity.medicine.MedicinePlan;
 import com.altevan.ungout.model.entity.medicine.RemindState;
 import com.altevan.ungout.presentation.base.WeApplication;
-import com.jess.arms.base.AppManager;
 import com.jess.arms.mvp.BasePresenter;
-import com.jess.arms.utils.RxUtils;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import java.text.ParseException;
@@ -36,8 +34,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -50,9 +46,10 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewHomePageModel, NewHomePageContract.NewHomePageView> {
-    private RxErrorHandler errorHandler;
+    private static final String TAG = "NewHomePagePresenter";
+    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     private ImageLoader imageLoader;
-    private AppManager appManager;
+    private com.jess.arms.base.d appManager;
     private WeApplication mApplication;
     /**
      * Starts true, so reminders are scheduled until a stored RemindState says otherwise. It is
@@ -63,10 +60,10 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
     @Inject
     public NewHomePagePresenter(NewHomePageContract.NewHomePageModel mModel,
                           NewHomePageContract.NewHomePageView mRootView,
-                          RxErrorHandler mErrorHandler,
+                          me.jessyan.rxerrorhandler.a.a_2 mErrorHandler,
                           Application mApplication,
                           ImageLoader mImageLoader,
-                          AppManager mAppManager) {
+                          com.jess.arms.base.d mAppManager) {
         // The Application is cast to WeApplication, so this presenter only works when the app's
         // Application class is WeApplication; any other type throws ClassCastException here.
         super(mModel, mRootView);
@@ -94,14 +91,14 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new ErrorHandleSubscriber<NewHomePage>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<NewHomePage>(errorHandler) {
                     @Override
                     public void onNext(NewHomePage homePage) {
                         handleHomePage(homePage);
@@ -195,14 +192,14 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new ErrorHandleSubscriber<QAHome>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<QAHome>(errorHandler) {
                     @Override
                     public void onNext(QAHome qaHome) {
                         handleQaHome(qaHome);
@@ -261,14 +258,14 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new ErrorHandleSubscriber<PageWrapped2<List<QAColumn>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<QAColumn>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<QAColumn>> page) {
                         handleQaColumns(page);
@@ -309,14 +306,14 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new ErrorHandleSubscriber<PageWrapped2<List<QACollection>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<QACollection>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<QACollection>> qaCollections) {
                         handleQaCollections(qaCollections);
@@ -343,8 +340,8 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
         mModel.getHotRecommends()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<List<HotRecommend>>(errorHandler) {
+                .compose(com.jess.arms.d.j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<HotRecommend>>(errorHandler) {
                     @Override
                     public void onNext(List<HotRecommend> hotRecommends) {
                         handleHotWords(hotRecommends);
@@ -389,14 +386,14 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new ErrorHandleSubscriber<PageWrapped2<List<QACollection>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<QACollection>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<QACollection>> qaCollections) {
                         handleQaCollectionPage(qaCollections);
@@ -427,14 +424,14 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToLifecycle(mRootView))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new ErrorHandleSubscriber<PageWrapped2<List<Feed>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<Feed>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<Feed>> feeds) {
                         handleFeeds(feeds);
@@ -456,8 +453,8 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
         mModel.getQaRelevance(word)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<PageWrapped2<List<QaRelevance>>>(errorHandler) {
+                .compose(com.jess.arms.d.j.b(mRootView))
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<QaRelevance>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<QaRelevance>> page) {
                         handleQaRelevance(page);
@@ -506,7 +503,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
             mModel.getMedicinePlans(mApplication.getCurrentUser().getUserId(), mApplication.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(RxUtils.bindToLifecycle(mRootView))
+                    .compose(com.jess.arms.d.j.b(mRootView))
                     .subscribe(new Action1<List<MedicinePlan>>() {
                         @Override
                         public void call(List<MedicinePlan> medicinePlans) {

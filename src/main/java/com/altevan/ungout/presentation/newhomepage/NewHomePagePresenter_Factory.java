@@ -2,7 +2,6 @@ package com.altevan.ungout.presentation.newhomepage;
 
 import android.app.Application;
 
-import com.jess.arms.base.AppManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import dagger.MembersInjector;
@@ -10,8 +9,6 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
-
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Dagger factory that builds a NewHomePagePresenter from its providers and then runs member
@@ -24,22 +21,22 @@ public final class NewHomePagePresenter_Factory implements Factory<NewHomePagePr
 
   private final Provider<NewHomePageContract.NewHomePageView> rootViewProvider;
 
-  private final Provider<RxErrorHandler> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> appManagerProvider;
+  private final Provider<com.jess.arms.base.d> appManagerProvider;
 
   public NewHomePagePresenter_Factory(
       MembersInjector<NewHomePagePresenter> membersInjector,
       Provider<NewHomePageContract.NewHomePageModel> modelProvider,
       Provider<NewHomePageContract.NewHomePageView> rootViewProvider,
-      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> appManagerProvider) {
+      Provider<com.jess.arms.base.d> appManagerProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider fails later,
     // when get is called.
     assert membersInjector != null;
@@ -79,10 +76,10 @@ public final class NewHomePagePresenter_Factory implements Factory<NewHomePagePr
       MembersInjector<NewHomePagePresenter> membersInjector,
       Provider<NewHomePageContract.NewHomePageModel> modelProvider,
       Provider<NewHomePageContract.NewHomePageView> rootViewProvider,
-      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> appManagerProvider) {
+      Provider<com.jess.arms.base.d> appManagerProvider) {
     return new NewHomePagePresenter_Factory(
         membersInjector,
         modelProvider,

@@ -107,6 +107,11 @@ public class QAHomeMulti implements MultiItemEntity {
         this.search = search;
     }
 
+    public QAHomeMulti(int itemType, QAHome.FeedQaBean qaBean) {
+        this.itemType = itemType;
+        this.qaBean = qaBean;
+    }
+
     public QAHomeMulti(int itemType, Title title) {
         this.itemType = itemType;
         this.title = title;
