@@ -27,6 +27,7 @@ final class Endpoints {
         FoodEndpoints.register(server, store);
         DrugEndpoints.register(server, store);
         MedicineEndpoints.register(server, store);
+        HomeEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
