@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -74,6 +75,8 @@ final class HomeEndpoints {
                 feeds.add(feed);
             }
         }
+        // later posts first where two were made in the same second
+        Collections.reverse(feeds);
         feeds.sort(Comparator.comparing((JsonObject feed) -> string(feed, "create_time")).reversed());
         List<Map<String, Object>> headlines = new ArrayList<>();
         for (JsonObject feed : feeds.subList(0, Math.min(HEADLINES, feeds.size()))) {
