@@ -135,13 +135,7 @@ public class HomeEntriesTest {
 
         click(row(list, "少吃动物内脏"));
         Intent feed = opens(main, FeedDetailActivity.class);
-        String written = null;
-        for (com.google.gson.JsonElement e : server.store().data.getAsJsonArray("bbs_feeds")) {
-            if ("少吃动物内脏".equals(e.getAsJsonObject().get("title").getAsString())) {
-                written = e.getAsJsonObject().get("id").getAsString();
-            }
-        }
-        assertEquals(written, feed.getStringExtra("id"));
+        assertEquals("少吃动物内脏", HomeTesting.headlineTitle(server, feed.getStringExtra("id")));
 
         click(row(list, "痛风头条").findViewById(R.id.ll_more));
         Intent topic = opens(main, FeedTopicActivity.class);

@@ -13,7 +13,6 @@ import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.main.MainActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
-import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -90,19 +89,16 @@ public class HomeTabTest {
             assertTrue(entry + " in " + texts, texts.contains(entry));
         }
         // the two hot foods are the first foods of the data file (none has comments yet), with their labels
-        JsonArray foods = server.store().data.getAsJsonArray("food_foods");
-        int first = texts.indexOf(foods.get(0).getAsJsonObject().get("fruit_name").getAsString());
-        int second = texts.indexOf(foods.get(1).getAsJsonObject().get("fruit_name").getAsString());
-        assertTrue(first > 0 && second > first);
+        int first = texts.indexOf("番茄");
+        assertTrue(first > 0);
         assertEquals(2, count(texts, "0人评论"));
-        assertEquals("番茄", texts.get(first));
         assertEquals("放心吃", texts.get(first + 1));
-        assertEquals("猪肝", texts.get(second));
-        assertEquals("谨慎吃", texts.get(second + 1));
+        assertEquals("猪肝", texts.get(first + 4));
+        assertEquals("谨慎吃", texts.get(first + 5));
 
         // the banner pages the server's banners
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) list.getChildAt(0).findViewById(R.id.home_banner)).getChildAt(0);
-        assertEquals(server.store().data.getAsJsonArray("home_banners").size(), banner.getAdapter().getCount());
+        assertEquals(3, banner.getAdapter().getCount());
 
         // the headline shows its reads and its day only
         List<List<String>> rows = rows(list);

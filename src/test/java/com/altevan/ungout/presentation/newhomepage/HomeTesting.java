@@ -8,10 +8,15 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.presentation.main.MainActivity;
 import com.altevan.ungout.server.StubServer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.open;
@@ -50,6 +55,21 @@ final class HomeTesting {
             texts.addAll(row);
         }
         return texts;
+    }
+
+    /** The title of the headline (a feed of topic 15) with the id, as the forum lists it. */
+    static String headlineTitle(StubServer server, String id) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "bbs/topic/feed/15/1/100.json?type=normal")
+                .openConnection();
+        try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8")) {
+            JsonObject answer = new Gson().fromJson(scanner.useDelimiter("\\A").next(), JsonObject.class);
+            for (JsonElement feed : answer.getAsJsonArray("data")) {
+                if (id.equals(feed.getAsJsonObject().get("id").getAsString())) {
+                    return feed.getAsJsonObject().get("title").getAsString();
+                }
+            }
+        }
+        return null;
     }
 
     /** Posts a form to the server as another client would (a feed written elsewhere, a plan set up). */
