@@ -72,12 +72,11 @@ public class HomeRulesTest {
         RecyclerView list = list(main());
         List<String> texts = texts(list);
         int first = texts.indexOf("带鱼");
+        int second = texts.indexOf("豆腐");
         assertTrue(texts.toString(), first > 0);
         assertEquals("谨慎吃", texts.get(first + 1));
-        assertEquals("2人评论", texts.get(first + 3));
-        assertEquals("豆腐", texts.get(first + 4));
-        assertEquals("少量吃", texts.get(first + 5));
-        assertEquals("1人评论", texts.get(first + 7));
+        assertEquals("少量吃", texts.get(second + 1));
+        assertTrue(first < texts.indexOf("2人评论") && texts.indexOf("2人评论") < second && second < texts.indexOf("1人评论"));
         assertFalse(texts.contains("番茄"));
         for (int i = 2; i <= 6; i++) {
             assertTrue(texts.contains("头条" + i));

@@ -4,7 +4,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,8 +19,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 import static com.altevan.ungout.Screens.click;
@@ -110,19 +111,21 @@ public class HomeTabTest {
         }
     }
 
+    /** On a phone's screen (xxhdpi) the hot foods sit below the toolbar's 400 px mark until the page is scrolled. */
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void tappingTheHomeTabAgainGoesBackToTheTopAndReloads() throws Exception {
         MainActivity main = main();
         RecyclerView list = list(main);
         View toolbar = HomeTesting.home(main).getView().findViewById(R.id.ll_toolbar);
         int loads = count(server.log(), "GET /appapi/api/index/main/2.json");
+        int rows = list.getAdapter().getItemCount();
 
         // scrolled down, the toolbar takes the accent colour
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1200);
-        list.scrollBy(0, 2000);
-        assertTrue(((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollBy(0, 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(list.computeVerticalScrollOffset() > 0);
         assertTrue(toolbar.getBackground() instanceof ColorDrawable);
 
         // a headline written meanwhile shows after the tap
@@ -131,11 +134,12 @@ public class HomeTabTest {
                 + "&topic_id=15&title=急性发作先冰敷&content=别热敷");
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tabs);
         tabs.getTabAt(0).select();
-        waitUntil(() -> count(server.log(), "GET /appapi/api/index/main/2.json") == loads + 1);
-        waitUntil(() -> texts(list).contains("急性发作先冰敷"));
-        list.layout(0, 0, 1080, 1200);
-        assertEquals(0, ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        waitUntil(() -> list.getAdapter().getItemCount() == rows + 1);
+        assertEquals(loads + 1, count(server.log(), "GET /appapi/api/index/main/2.json"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, list.computeVerticalScrollOffset());
         assertFalse(toolbar.getBackground() instanceof ColorDrawable);
+        assertTrue(texts(list).contains("急性发作先冰敷"));
 
         // tapping another tab again leaves the home page as it is
         tabs.getTabAt(3).select();
