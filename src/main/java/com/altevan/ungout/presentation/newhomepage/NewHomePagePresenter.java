@@ -130,7 +130,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                                 new NewHomePageMulti.HomeMenu(R.mipmap.icon_home_gout_test, "痛风自测")));
 
                         // div
-                        homePageMultiList.add(new NewHomePageMulti(1,
+                        homePageMultiList.add(new NewHomePageMulti(4,
                                 6,
                                 new NewHomePageMulti.HomeDiv()));
 
