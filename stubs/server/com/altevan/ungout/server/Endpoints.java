@@ -29,6 +29,7 @@ final class Endpoints {
         DrugEndpoints.register(server, store);
         MedicineEndpoints.register(server, store);
         SearchEndpoints.register(server, store);
+        HomeEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));

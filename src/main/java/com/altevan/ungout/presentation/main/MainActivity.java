@@ -20,6 +20,7 @@ import com.altevan.ungout.module.MainModule;
 import com.altevan.ungout.presentation.baike.BaikeFragmentContainer;
 import com.altevan.ungout.presentation.base.BaseActivity;
 import com.altevan.ungout.presentation.bbs.BbsFragment;
+import com.altevan.ungout.presentation.newhomepage.HomePageNewFragment;
 
 import butterknife.BindView;
 
@@ -126,6 +127,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /** 各标签的 Fragment，功能加入后在这里接上 */
     private Fragment createTabFragment(int type) {
         switch (type) {
+            case TAB_HOME:
+                return HomePageNewFragment.newInstance();
             case TAB_BAIKE:
                 return new BaikeFragmentContainer();
             case TAB_BBS:
