@@ -53,16 +53,16 @@ public class QACollectionActivity extends HomeBaseActivity implements SwipeRefre
     }
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
-        super.initInjector(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         // Views are set up here, so this code expects the content view to be inflated and bound
-        // before initInjector runs.
+        // before setupActivityComponent runs.
         initToolbar();
         initRecyclerView();
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_qa_collection, null, false);
     }
 
@@ -79,7 +79,7 @@ public class QACollectionActivity extends HomeBaseActivity implements SwipeRefre
         // Load-more is switched off during a refresh so no second-page request runs alongside it;
         // hideLoading switches it back on.
         adapter.e(false);
-        mPresenter.loadQACollection(pageNum, pageSize, true);
+        mPresenter.loadQaCollections(pageNum, pageSize, true);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class QACollectionActivity extends HomeBaseActivity implements SwipeRefre
         // Pull-to-refresh is blocked during paging so a reset to page 1 cannot mix with an append;
         // hideLoading enables it again.
         mSwipeRefreshLayout.setEnabled(false);
-        mPresenter.loadQACollection(pageNum, pageSize, false);
+        mPresenter.loadQaCollections(pageNum, pageSize, false);
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.altevan.ungout.R;
-import com.altevan.ungout.common.util.DensityUtil;
 import com.altevan.ungout.common.util.DensityUtils;
 import com.altevan.ungout.common.view.CustomerLoadMoreView;
 import com.altevan.ungout.common.view.SquareImageView;
@@ -30,6 +29,7 @@ import com.altevan.ungout.component.AppComponent;
 import com.altevan.ungout.model.entity.homepage.QAHome;
 import com.altevan.ungout.model.entity.homepage.QAHomeMulti;
 import com.altevan.ungout.presentation.authority.LoginActivity;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.bbs.detail.FeedDetailActivity;
 import com.altevan.ungout.presentation.search.SearchCommonActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -64,14 +64,13 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_qahome, null, false);
     }
 
     @Override
-    public void initInjector(AppComponent appComponent) {
-        super.initInjector(appComponent);
-        initViews();
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
         super.initData();
         pageNum = 1;
         // Used again by onRefresh, so every refresh starts from page 1 and replaces the list.
-        mPresenter.loadQAHome(pageNum, true);
+        mPresenter.loadQaHome(pageNum, true);
     }
 
     @Override
@@ -112,10 +111,10 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
             case R.id.toolbar_right_title:
                 MobclickAgent.onEvent(QAHomeActivity.this,"GoutQAclickFavorites");
                 // Saved questions are for logged-in users only; anyone else is sent to login.
-                if(application.isLogin()){
+                if(((WeApplication) getApplication()).isLogin()){
                     startActivity(QACollectionActivity.createIntent(getApplicationContext()));
                 }else{
-                    startActivity(LoginActivity.createIntent(getApplicationContext()));
+                    startActivity(LoginActivity.newIntent(getApplicationContext()));
                 }
                 break;
             case R.id.toolbar_search:
@@ -127,7 +126,8 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
         }
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.parseColor("#00CE9A"), Color.parseColor("#00CE9A"));
@@ -181,7 +181,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
     public void onLoadMoreRequested() {
         // The page number is raised before the request and is not rolled back on failure.
         pageNum++;
-        mPresenter.loadQAHome(pageNum, false);
+        mPresenter.loadQaHome(pageNum, false);
         mSwipeRefreshLayout.setEnabled(false);
     }
 
@@ -250,7 +250,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) qaRecyclerView.getLayoutParams();
                     // Cell side length = (screen width − 20dp) / 4. Example: on a 1080 px screen
                     // at density 3, (1080 − 60) / 4 = 255 px per row.
-                    int width = (DensityUtils.getScreenWidth(getApplicationContext()) - DensityUtil.dip2px(getApplicationContext(), 20.0F)) / 4;
+                    int width = (DensityUtils.getScreenWidth(getApplicationContext()) - DensityUtils.dip2px(getApplicationContext(), 20.0F)) / 4;
                     // Height covers 1 to 4 rows for up to 16 items. At 17 or more items the height
                     // is left as it was, so later items may be cut off.
                     if (columnBeen.size() < 5) {

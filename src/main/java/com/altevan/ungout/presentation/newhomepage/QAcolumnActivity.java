@@ -71,15 +71,15 @@ public class QAcolumnActivity extends HomeBaseActivity implements SwipeRefreshLa
 
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
-        super.initInjector(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         columnId = getIntent().getStringExtra(EXTRA_ID);
         initToolbar();
         initRecycler();
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_qa_column, null, false);
     }
 

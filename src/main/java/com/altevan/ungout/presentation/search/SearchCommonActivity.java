@@ -105,12 +105,12 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
     }
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
-        super.initInjector(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
 
         View view = LayoutInflater.from(this).inflate(R.layout.activity_search_common, null, false);
         return view;
