@@ -23,6 +23,7 @@ final class Endpoints {
         AccountEndpoints.register(server, store);
         BbsEndpoints.register(server, store);
         FeedDetailEndpoints.register(server, store);
+        QaEndpoints.register(server, store);
         BaikeEndpoints.register(server, store);
         FoodEndpoints.register(server, store);
         DrugEndpoints.register(server, store);
