@@ -476,7 +476,8 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                     helper.d().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            search(FIRST_PAGE,item.getSearch().getSearch(),true);
+                            // the row shows "搜一搜 " before the words; the words searched are the input's
+                            search(FIRST_PAGE,etInput.getText().toString(),true);
                         }
                     });
                     break;
