@@ -120,7 +120,7 @@ final class QaEndpoints {
                     }
                 }
                 if (found.isEmpty()) {
-                    return fail("10003", "还没有收藏问答");
+                    return fail("10002", "还没有收藏问答");
                 }
                 return StubServer.page(shown(found), r.getInt("pageNum", 1), r.getInt("pageSize", 15));
             }
