@@ -3,10 +3,10 @@ package com.altevan.ungout.component;
 import android.app.Application;
 
 import com.altevan.ungout.module.FoodListModule;
-import com.altevan.ungout.di.module.FoodListModule_FoodListPresenterFactory;
-import com.altevan.ungout.di.module.FoodListModule_FoodListViewFactory;
+import com.altevan.ungout.module.FoodListPresenterFactory;
+import com.altevan.ungout.module.FoodListViewFactory;
 import com.altevan.ungout.model.FoodListModel;
-import com.altevan.ungout.model.FoodListModel_Factory;
+import com.altevan.ungout.model.FoodListModelFactory;
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.presentation.homepage.FoodList.FoodListActivity;
@@ -20,13 +20,13 @@ import com.google.gson.Gson;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Implements FoodListComponent. A single presenter provider feeds both the list activity and the
@@ -45,9 +45,9 @@ public final class DaggerFoodListComponent implements FoodListComponent {
 
   private Provider<FoodListContract.Model> foodListContractModelProvider;
 
-  private Provider<FoodListContract.View2> foodListViewProvider;
+  private Provider<FoodListContract.View> foodListViewProvider;
 
-  private Provider<RxErrorHandler> errorHandlerProvider;
+  private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
 
   private Provider<ImageLoader> imageLoaderProvider;
 
@@ -139,8 +139,8 @@ public final class DaggerFoodListComponent implements FoodListComponent {
 
     // The model needs the four AppComponent bridges assigned above.
     this.foodListModelProvider =
-        dagger.internal.d.a(
-            FoodListModel_Factory.create(
+        DoubleCheck.provider(
+            FoodListModelFactory.create(
                 MembersInjectors.noOp(),
                 apiManagerProvider,
                 cacheProvider,
@@ -150,23 +150,23 @@ public final class DaggerFoodListComponent implements FoodListComponent {
     // Despite the factory's name, this provider supplies FoodListContract.Model, built from the
     // concrete model provider.
     this.foodListContractModelProvider =
-        dagger.internal.d.a(
-            FoodListModule_FoodListPresenterFactory.create(builder.foodListModule, foodListModelProvider));
+        DoubleCheck.provider(
+            FoodListPresenterFactory.create(builder.foodListModule, foodListModelProvider));
 
     // The view comes from builder.foodListModule, which build() has already checked is set.
     this.foodListViewProvider =
-        dagger.internal.d.a(FoodListModule_FoodListViewFactory.create(builder.foodListModule));
+        DoubleCheck.provider(FoodListViewFactory.create(builder.foodListModule));
 
     this.errorHandlerProvider =
-        new Factory<RxErrorHandler>() {
+        new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public RxErrorHandler get() {
+          public me.jessyan.rxerrorhandler.a.a_2 get() {
             return getErrorHandler();
           }
 
-          public RxErrorHandler getErrorHandler() {
+          public me.jessyan.rxerrorhandler.a.a_2 getErrorHandler() {
             return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -202,7 +202,7 @@ public final class DaggerFoodListComponent implements FoodListComponent {
     // Needs the contract model, the view and the error handler, application, image loader and app
     // delegate bridges. All of them must be assigned before this line.
     this.foodListPresenterProvider =
-        dagger.internal.d.a(
+        DoubleCheck.provider(
             FoodListPresenter_Factory.create(
                 MembersInjectors.noOp(),
                 foodListContractModelProvider,

@@ -8,7 +8,7 @@ import com.altevan.ungout.model.api.ApiManager;
 import com.altevan.ungout.model.entity.HttpResultFunc;
 import com.altevan.ungout.model.entity.homepage.HomePageLoadMore;
 import com.altevan.ungout.presentation.homepage.FoodList.FoodListContract;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.jess.arms.c.a_2;
 
 import javax.inject.Inject;
@@ -21,11 +21,11 @@ import rx.Observable;
 @FoodListScope
 public class FoodListModel extends a_2<ApiManager, CacheProvider> implements FoodListContract.Model {
 
-    private e gson;
+    private Gson gson;
     private Application application;
 
     @Inject
-    public FoodListModel(ApiManager repository, CacheProvider cacheProvider, e gson, Application application) {
+    public FoodListModel(ApiManager repository, CacheProvider cacheProvider, Gson gson, Application application) {
         super(repository, cacheProvider);
 
         this.gson= gson;
@@ -43,11 +43,11 @@ public class FoodListModel extends a_2<ApiManager, CacheProvider> implements Foo
     }
 
     @Override
-    public Observable<HomePageLoadMore> fetchFruitList(String token, String page, String pagesize, String id) {
+    public Observable<HomePageLoadMore> fetchFruitList(String page, String pageSize, String level, String classification) {
 
             // Paging values pass through as strings, and the empty message means a failure carries
             // no localized text.
-            return a_5.getFoodService().getFruitList(token, page, pagesize, id)
+            return a_5.getFoodForumService().listFruits(page, pageSize, level, classification)
                     .map(new HttpResultFunc<HomePageLoadMore>(""));
     }
 

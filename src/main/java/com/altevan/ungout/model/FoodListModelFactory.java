@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.altevan.ungout.model.api.cache.CacheProvider;
 import com.altevan.ungout.model.api.ApiManager;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -23,7 +23,7 @@ public final class FoodListModelFactory implements Factory<FoodListModel> {
 
     private final Provider<CacheProvider> serviceProvider;
 
-    private final Provider<e> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
     private final Provider<Application> applicationProvider;
 
@@ -31,7 +31,7 @@ public final class FoodListModelFactory implements Factory<FoodListModel> {
             MembersInjector<FoodListModel> membersInjector,
             Provider<ApiManager> repositoryProvider,
             Provider<CacheProvider> serviceProvider,
-            Provider<e> gsonProvider,
+            Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
         // The asserts only fire when Java assertions are enabled, so a null provider otherwise
         // fails later, on the first get().
@@ -67,7 +67,7 @@ public final class FoodListModelFactory implements Factory<FoodListModel> {
             MembersInjector<FoodListModel> membersInjector,
             Provider<ApiManager> repositoryProvider,
             Provider<CacheProvider> serviceProvider,
-            Provider<e> gsonProvider,
+            Provider<Gson> gsonProvider,
             Provider<Application> applicationProvider) {
         return new FoodListModelFactory(
                 membersInjector,

@@ -12,15 +12,15 @@ import dagger.Provides;
  */
 @Module
 public class FoodListModule {
-    private FoodListContract.View2 view;
+    private FoodListContract.View view;
 
-    public FoodListModule(FoodListContract.View2 view) {
+    public FoodListModule(FoodListContract.View view) {
         this.view = view;
     }
 
     @FoodListScope
     @Provides
-    FoodListContract.View2 provideView() {
+    FoodListContract.View provideView() {
         return view;
     }
 

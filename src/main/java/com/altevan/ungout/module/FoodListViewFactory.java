@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * A null view from the module fails here with a NullPointerException.
  */
-public final class FoodListViewFactory implements Factory<FoodListContract.View2> {
+public final class FoodListViewFactory implements Factory<FoodListContract.View> {
     private final FoodListModule module;
 
     public FoodListViewFactory(FoodListModule module) {
@@ -17,18 +17,18 @@ public final class FoodListViewFactory implements Factory<FoodListContract.View2
     }
 
     @Override
-    public FoodListContract.View2 get() {
+    public FoodListContract.View get() {
         return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<FoodListContract.View2> create(FoodListModule module) {
+    public static Factory<FoodListContract.View> create(FoodListModule module) {
         return new FoodListViewFactory(module);
     }
 
     /**
      * No null check, unlike get().
      */
-    public static FoodListContract.View2 proxyProvideView(FoodListModule instance) {
+    public static FoodListContract.View proxyProvideView(FoodListModule instance) {
         return instance.provideView();
     }
 

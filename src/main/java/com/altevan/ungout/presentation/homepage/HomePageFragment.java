@@ -37,9 +37,9 @@ import com.altevan.ungout.model.event.TabClick;
 import com.altevan.ungout.presentation.base.BaseFragment;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.presentation.homepage.FoodList.FoodListActivity;
-import com.altevan.ungout.presentation.search.HomePageSearchActivity;
+import com.altevan.ungout.presentation.search.SearchActivity;
 import com.jess.arms.d.i;
-import com.paginate.b_2;
+import com.paginate.Paginate;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
@@ -97,7 +97,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
      * change the toolbar colours just set.
      */
     private boolean ignoreNextScroll = false;
-    private b_2 paginate;
+    private Paginate paginate;
 
     private OnBannerListener bannerListener = new OnBannerListener() {
         @Override
@@ -179,7 +179,6 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
         banner.start();
     }
 
-    @Override
     protected void loadDataIfNeeded() {
         if (firstLoad) {
             swipeRefreshLayout.setRefreshing(true);
@@ -187,8 +186,8 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
             // Fills the nine category tiles; running it twice would duplicate them, which the
             // firstLoad flag prevents.
             loadHeaderGrid();
-            presenter.loadHomePage();
-            presenter.scheduleMedicineReminders();
+            mPresenter.loadHomePage();
+            mPresenter.scheduleMedicineReminders();
         }
         // Cleared even when no load ran, so later calls never start the first load again.
         firstLoad = false;
@@ -196,23 +195,22 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_home_page, container, false);
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void loadData() {
         loadDataIfNeeded();
     }
 
     @OnClick(R.id.ll_homepage_query)
     public void onPurineSearch() {
         MobclickAgent.onEvent(getActivity(), "clickFoodSearchBar");
-        Intent intent = HomePageSearchActivity.newIntent(activity, 200, getString(R.string.search_purine), getString(R.string.search_purine_hint));
-        activity.startActivity(intent);
+        Intent intent = SearchActivity.createIntent(getActivity(), 200, getString(R.string.search_purine), getString(R.string.search_purine_hint));
+        getActivity().startActivity(intent);
     }
 
-    @Override
     public void onTabSelected(Object tab) {
 
     }
@@ -389,7 +387,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
         // Load-more is switched off during a refresh so a page request cannot append to the list
         // while it is being replaced.
         fruitAdapter.e(false);
-        presenter.loadHomePage();
+        mPresenter.loadHomePage();
     }
 
     @Override
@@ -457,7 +455,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
         swipeRefreshLayout.setEnabled(false);
         pageIndex++;
         // The page index goes to the server as a string; the first load-more asks for "1".
-        presenter.loadMoreItems(pageIndex + "");
+        mPresenter.loadMoreItems(pageIndex + "");
     }
 
 }

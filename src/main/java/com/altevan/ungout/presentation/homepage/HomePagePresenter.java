@@ -129,8 +129,8 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
      * request.
      */
     public void scheduleMedicineReminders() {
-        if (application.getUser() != null) {
-            c_3.getMedicinePlans(application.getUser().getUserId(), application.getUser().getUserToken())
+        if (application.getCurrentUser() != null) {
+            c_3.getMedicinePlans(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override

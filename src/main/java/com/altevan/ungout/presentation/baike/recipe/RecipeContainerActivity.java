@@ -30,15 +30,15 @@ public class RecipeContainerActivity extends HomeBaseActivity {
 
 
     @Override
-    protected void initInjector(AppComponent appComponent) {
-        super.initInjector(appComponent);
-        // Runs after super.initInjector, which must already have bound the toolbar views used
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
+        // Runs after super.setupActivityComponent, which must already have bound the toolbar views used
         // here.
         initToolbar();
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_recipe_container, null, false);
     }
 

@@ -40,7 +40,7 @@ import com.altevan.ungout.model.entity.homepage.FoodListViewPager;
 import com.altevan.ungout.model.entity.homepage.HomePageLoadMore;
 import com.altevan.ungout.model.event.ClassIfication;
 import com.altevan.ungout.presentation.base.BaseActivity;
-import com.altevan.ungout.presentation.search.HomePageSearchActivity;
+import com.altevan.ungout.presentation.search.SearchActivity;
 import com.jess.arms.d.i;
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,15 +51,15 @@ import java.util.List;
  * Screen listing foods for one category, split into four tabs; a popup under the toolbar switches
  * the category for every tab at once.
  */
-public class FoodListActivity extends BaseActivity<FoodListPresenter> implements FoodListContract.View2 {
+public class FoodListActivity extends BaseActivity<FoodListPresenter> implements FoodListContract.View {
 
     /**
-     * Key shared by newIntent and injectDependencies; renaming it on one side only leaves the
+     * Key shared by newIntent and setupActivityComponent; renaming it on one side only leaves the
      * toolbar title null.
      */
     public static String EXTRA_FOOD_TITLE="foodTitle";
     /**
-     * Key shared by newIntent and injectDependencies; its value is captured by the pager adapter
+     * Key shared by newIntent and setupActivityComponent; its value is captured by the pager adapter
      * and passed to every tab fragment.
      */
     public static String EXTRA_CLASSIFICATION="classification";
@@ -108,7 +108,7 @@ public class FoodListActivity extends BaseActivity<FoodListPresenter> implements
     @OnClick(R.id.btn_food_search)
     public void foodSerach(){
         MobclickAgent.onEvent(this,"foodcategorypageclickSearchButton");
-        startActivity(HomePageSearchActivity.newIntent(this,200,getString(R.string.search_purine),getString(R.string.search_purine_hint)));
+        startActivity(SearchActivity.createIntent(this,200,getString(R.string.search_purine),getString(R.string.search_purine_hint)));
     }
 
     /**
@@ -176,7 +176,7 @@ public class FoodListActivity extends BaseActivity<FoodListPresenter> implements
      * directly.
      */
     @Override
-    public void injectDependencies(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerFoodListComponent.builder()
                 .initialize(appComponent)
                 .foodListModule(new FoodListModule(this))
@@ -228,7 +228,7 @@ public class FoodListActivity extends BaseActivity<FoodListPresenter> implements
     }
 
     @Override
-    public void launchIntent(@NonNull Intent intent) {
+    public void launchActivity(@NonNull Intent intent) {
         i.a(intent);
     }
 
@@ -238,7 +238,7 @@ public class FoodListActivity extends BaseActivity<FoodListPresenter> implements
     }
 
     @Override
-    protected View createLayout() {
+    protected View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.activity_food_list,null,false);
     }
 

@@ -1,7 +1,5 @@
 package com.altevan.ungout.presentation.homepage.FoodList;
 
-import com.jess.arms.base.BaseActivity_MembersInjector;
-
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -31,6 +29,6 @@ public final class FoodListActivity_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+    com.jess.arms.base.g.a(instance, presenterProvider);
   }
 }

@@ -1,7 +1,6 @@
 package com.altevan.ungout.presentation.homepage.FoodList;
 
 import com.altevan.ungout.model.entity.homepage.HomePageLoadMore;
-import com.jess.arms.mvp.IModel;
 
 import rx.Observable;
 
@@ -15,7 +14,7 @@ public interface FoodListContract {
         void showError(String errorMsg);
     }
 
-    interface Model extends IModel {
+    interface Model extends com.jess.arms.c.d {
         /**
          * page and pageSize arrive as strings. The presenter turns its int page into a string
          * before calling.

@@ -73,7 +73,7 @@ public class FoodListFragment extends BaseFragment<FoodListPresenter>
     private String classification;
     private String categoryId;
     /**
-     * Stops a second lazyLoad from firing the first request again.
+     * Stops a second loadData from firing the first request again.
      */
     private boolean firstLoad = true;
     /**
@@ -106,7 +106,7 @@ public class FoodListFragment extends BaseFragment<FoodListPresenter>
     }
 
     @Override
-    public void setupFragmentComponent(AppComponent appComponent) {
+    public void setupComponent(AppComponent appComponent) {
         DaggerFoodListComponent.builder()
                 .initialize(appComponent)
                 .foodListModule(new FoodListModule(this))
@@ -201,7 +201,7 @@ public class FoodListFragment extends BaseFragment<FoodListPresenter>
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initRecyclerView();
     }
 
@@ -223,16 +223,15 @@ public class FoodListFragment extends BaseFragment<FoodListPresenter>
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_food_list, container, false);
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         initData();
     }
 
-    @Override
     public void setData(Object data) {
 
     }

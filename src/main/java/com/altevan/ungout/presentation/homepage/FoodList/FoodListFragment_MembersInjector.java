@@ -1,7 +1,5 @@
 package com.altevan.ungout.presentation.homepage.FoodList;
 
-import com.jess.arms.base.BaseFragment_MembersInjector;
-
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -30,6 +28,6 @@ public final class FoodListFragment_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseFragment_MembersInjector.injectMPresenter(instance, presenterProvider);
+    com.jess.arms.base.j.a(instance, presenterProvider);
   }
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.entity.homepage.HomePageLoadMore;
-import com.jess.arms.base.AppManager;
 import com.jess.arms.d.j;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
@@ -13,8 +12,6 @@ import java.net.UnknownHostException;
 
 import javax.inject.Inject;
 
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
-import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -24,15 +21,15 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class FoodListPresenter extends BasePresenter<FoodListContract.Model, FoodListContract.View> {
-    private RxErrorHandler rxErrorHandler;
+    private me.jessyan.rxerrorhandler.a.a_2 rxErrorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private AppManager appManager;
+    private com.jess.arms.base.d appManager;
 
     @Inject
     public FoodListPresenter(FoodListContract.Model model, FoodListContract.View rootView
-            , RxErrorHandler handler, Application application
-            , ImageLoader imageLoader, AppManager appManager) {
+            , me.jessyan.rxerrorhandler.a.a_2 handler, Application application
+            , ImageLoader imageLoader, com.jess.arms.base.d appManager) {
         super(model, rootView);
         this.rxErrorHandler = handler;
         this.application = application;
@@ -60,7 +57,7 @@ public class FoodListPresenter extends BasePresenter<FoodListContract.Model, Foo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.<HomePageLoadMore>b(mRootView))
-                .subscribe(new ErrorHandleSubscriber<HomePageLoadMore>(rxErrorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<HomePageLoadMore>(rxErrorHandler) {
                     /**
                      * 请求成功
                      */

@@ -2,7 +2,6 @@ package com.altevan.ungout.presentation.homepage.FoodList;
 
 import android.app.Application;
 
-import com.jess.arms.base.AppManager;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import dagger.MembersInjector;
@@ -11,7 +10,6 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Builds a presenter from six providers, calling get() on each one every time a presenter is made,
@@ -24,22 +22,22 @@ public final class FoodListPresenter_Factory implements Factory<FoodListPresente
 
   private final Provider<FoodListContract.View> viewProvider;
 
-  private final Provider<RxErrorHandler> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> appManagerProvider;
+  private final Provider<com.jess.arms.base.d> appManagerProvider;
 
   public FoodListPresenter_Factory(
       MembersInjector<FoodListPresenter> membersInjector,
       Provider<FoodListContract.Model> modelProvider,
       Provider<FoodListContract.View> viewProvider,
-      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> appManagerProvider) {
+      Provider<com.jess.arms.base.d> appManagerProvider) {
     // Each of these asserts is checked only when assertions are enabled. With them off, a null
     // provider shows up only when get() is first called.
     assert membersInjector != null;
@@ -77,10 +75,10 @@ public final class FoodListPresenter_Factory implements Factory<FoodListPresente
       MembersInjector<FoodListPresenter> membersInjector,
       Provider<FoodListContract.Model> modelProvider,
       Provider<FoodListContract.View> viewProvider,
-      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> appManagerProvider) {
+      Provider<com.jess.arms.base.d> appManagerProvider) {
     return new FoodListPresenter_Factory(
         membersInjector,
         modelProvider,
