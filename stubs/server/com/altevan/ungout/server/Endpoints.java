@@ -25,6 +25,7 @@ final class Endpoints {
         FeedDetailEndpoints.register(server, store);
         BaikeEndpoints.register(server, store);
         FoodEndpoints.register(server, store);
+        FoodListEndpoints.register(server, store);
         DrugEndpoints.register(server, store);
         MedicineEndpoints.register(server, store);
         // UserService
