@@ -17,7 +17,8 @@ import static com.altevan.ungout.server.StubServer.ok;
 /**
  * FoodForumService, the food lists: a food class's foods by how much of them one may eat, page by page
  * (fruit/fruitlist), and the home page's foods after its first page (fruit/indexlist). Both list the foods of
- * data/food.json ("food_foods", the foods FoodEndpoints shows the details of) in file order.
+ * data/food.json ("food_foods", the foods FoodEndpoints shows the details of): a class in file order, the home
+ * page's foods most commented first.
  */
 final class FoodListEndpoints {
     /** The class codes the app sends (HomePageFragment's grid, FoodListFragment's categories) and their names. */
@@ -59,11 +60,13 @@ final class FoodListEndpoints {
             return ok(page(found, Math.max(1, r.getInt("pageNum", 1)) - 1, size));
         });
 
-        // the home page shows page 0 (index/main); the app asks for 1, 2 ... after it
+        // the home page's hot foods, most commented first (as index/main lists them): index/main shows page 0,
+        // the app asks for 1, 2 ... after it
         server.on("GET", "fruit/indexlist/{pageNum}/{pageSize}.json", r -> {
             List<JsonObject> all;
             synchronized (store) {
                 all = foods(store);
+                all.sort((a, b) -> Integer.compare(comments(b), comments(a)));
             }
             int size = Math.max(1, r.getInt("pageSize", 20));
             return ok(page(all, Math.max(0, r.getInt("pageNum", 1)), size));
@@ -89,8 +92,17 @@ final class FoodListEndpoints {
         row.put("fruit_thumb_image", string(food, "fruit_thumb_image"));
         row.put("fruit_level", string(food, "fruit_level"));
         row.put("fruit_text", string(food, "fruit_info"));
-        row.put("fruit_comment_count", "0");
+        row.put("fruit_comment_count", String.valueOf(comments(food)));
         return row;
+    }
+
+    /** The food's comment count, which FoodEndpoints keeps on the food's record. */
+    static int comments(JsonObject food) {
+        try {
+            return Integer.parseInt(string(food, "fruit_comment_count"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** Page number {@code index} (from 0) of {@code size} foods, with the paging the lists read (HomePageLoadMore). */
