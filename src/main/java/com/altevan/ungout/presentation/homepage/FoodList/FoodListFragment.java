@@ -133,6 +133,7 @@ public class FoodListFragment extends BaseFragment<FoodListPresenter>
                         classificationChanged = true;
                         page = 1;
                         refreshing = true;
+                        adapter.setEnableLoadMore(false);
                         // Maps the event type to the server classification code. The order is not
                         // linear: type 4 sends "5", type 6 sends "3". Type 10 sends no request and
                         // shows the refresh panel. Any other type only resets page and refreshing
