@@ -387,6 +387,8 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
         // Load-more is switched off during a refresh so a page request cannot append to the list
         // while it is being replaced.
         fruitAdapter.e(false);
+        // the home page is page 0 again, so the next load-more asks for page 1
+        pageIndex = 0;
         mPresenter.loadHomePage();
     }
 
