@@ -27,6 +27,7 @@ final class Endpoints {
         BaikeEndpoints.register(server, store);
         FoodEndpoints.register(server, store);
         PurineEndpoints.register(server, store);
+        FoodListEndpoints.register(server, store);
         DrugEndpoints.register(server, store);
         MedicineEndpoints.register(server, store);
         SearchEndpoints.register(server, store);
