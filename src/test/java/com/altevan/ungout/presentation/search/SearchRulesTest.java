@@ -1,6 +1,10 @@
 package com.altevan.ungout.presentation.search;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.altevan.ungout.R;
@@ -15,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -42,7 +47,9 @@ import static com.altevan.ungout.presentation.search.SearchTesting.shows;
 import static com.altevan.ungout.presentation.search.SearchTesting.submit;
 import static com.altevan.ungout.presentation.search.SearchTesting.tags;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules search rests on: the history, the hot words, paging, the food feedback, the result screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,17 +104,46 @@ public class SearchRulesTest {
     }
 
     @Test
+    public void aHotWordOrAWordOfTheHistorySearchesOnlyOnline() throws Exception {
+        SearchActivity forum = open(202, R.string.search_bbs, R.string.search_bbs_hint);
+        waitUntil(() -> tags(forum).contains("啤酒"));
+        click(tag(forum, "啤酒"));
+        waitUntil(() -> shows(results(forum), "停了啤酒一个月"));
+
+        SearchActivity again = open(202, R.string.search_bbs, R.string.search_bbs_hint);
+        waitUntil(() -> history(again).contains("啤酒") && tags(again).contains("海鲜"));
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(tag(again, "海鲜"));
+        assertEquals("网络异常，请检查网络是否开启！", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows(results(again)).isEmpty());
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        click(row((RecyclerView) again.findViewById(R.id.rv_history), "啤酒"));
+        waitUntil(() -> shows(results(again), "停了啤酒一个月"));
+    }
+
+    /** The hot word's tag. */
+    private static View tag(SearchActivity screen, String word) {
+        return screen.findViewById(R.id.hts_serach).findViewWithTag(word);
+    }
+
+    @Test
     public void aWordThatFindsSomethingRisesInTheHotWords() throws Exception {
         SearchActivity forum = open(202, R.string.search_bbs, R.string.search_bbs_hint);
         waitUntil(() -> !tags(forum).isEmpty());
-        assertEquals(Arrays.asList("尿酸", "啤酒", "喝水", "海鲜", "打卡"), tags(forum).subList(0, 5));
+        // the most searched words first (the data file's counts, and what the tests before searched)
+        assertTrue(tags(forum).containsAll(Arrays.asList("尿酸", "啤酒", "喝水", "海鲜", "打卡")));
+        assertFalse(tags(forum).contains("社区"));
         search(forum, "社区");
         search(forum, "社区");
         search(forum, "火星");
-        // found twice: as often as 海鲜; a word that found nothing is not counted
+        // found twice: before 打卡 (found once); a word that found nothing is not counted
         SearchActivity again = open(202, R.string.search_bbs, R.string.search_bbs_hint);
         waitUntil(() -> !tags(again).isEmpty());
-        assertEquals(Arrays.asList("尿酸", "啤酒", "喝水", "海鲜", "社区", "打卡"), tags(again).subList(0, 6));
+        List<String> hot = tags(again);
+        assertTrue(hot.indexOf("社区") >= 0 && hot.indexOf("社区") < hot.indexOf("打卡"));
+        assertFalse(hot.contains("火星"));
     }
 
     @Test
