@@ -27,6 +27,7 @@ import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
+import static com.altevan.ungout.presentation.search.SearchTesting.first;
 import static com.altevan.ungout.presentation.search.SearchTesting.history;
 import static com.altevan.ungout.presentation.search.SearchTesting.open;
 import static com.altevan.ungout.presentation.search.SearchTesting.results;
@@ -61,13 +62,14 @@ public class SearchTest {
 
     @Test
     public void aWordFindsFoodsArticlesAndFeedsAndStaysInTheHistory() throws Exception {
-        // foods: the hot foods show; typing lists the names that hold the text, the search the foods
+        // foods: the hot foods show; typing lists the typed text and the names that hold it; a name searches
         SearchActivity foods = open(200, R.string.search_purine, R.string.search_purine_hint);
         waitUntil(() -> tags(foods).contains("番茄"));
         type(foods, "番");
-        waitUntil(() -> rows(results(foods)).contains(Collections.singletonList("番")));
-        submit(foods, "番茄");
         RecyclerView found = results(foods);
+        waitUntil(() -> shows(found, "番茄"));
+        assertEquals(Collections.singletonList("番"), first(found));
+        click(row(found, "番茄"));
         waitUntil(() -> rows(found).contains(Arrays.asList("番茄", "西红柿,洋柿子")));
         assertEquals("番茄", ((android.widget.TextView) foods.findViewById(R.id.textview_search_title)).getText().toString());
         click(row(found, "番茄"));
