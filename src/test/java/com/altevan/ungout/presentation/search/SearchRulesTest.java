@@ -3,6 +3,7 @@ package com.altevan.ungout.presentation.search;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -164,6 +165,24 @@ public class SearchRulesTest {
         assertEquals(Collections.singletonList("没有想要的？去社区发帖提问"), shown.get(23));
         click(row(list, "没有想要的？去社区发帖提问"));
         assertEquals("1", started(forum, PostingActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void pullingSearchesTheLastWordAgainAndNothingBeforeTheFirst() throws Exception {
+        SearchActivity knowledge = open(201, R.string.search_knowledge, R.string.search_knowledge_hint);
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) knowledge.findViewById(R.id.swipeRefreshLayout_search);
+        String path = "GET " + StubServer.API + "search/param";
+        int before = Collections.frequency(server.log(), path);
+        pull.setRefreshing(true);
+        knowledge.onRefresh();
+        assertFalse(pull.isRefreshing());
+        assertEquals(before, Collections.frequency(server.log(), path));
+
+        search(knowledge, "饮水");
+        assertEquals(before + 1, Collections.frequency(server.log(), path));
+        knowledge.onRefresh();
+        waitUntil(() -> Collections.frequency(server.log(), path) == before + 2 && !pull.isRefreshing());
+        assertTrue(shows(results(knowledge), "痛风病人每天喝多少水"));
     }
 
     @Test
