@@ -2,6 +2,7 @@ package com.altevan.ungout.presentation.search;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeInfoActivity;
@@ -71,7 +72,7 @@ public class SearchTest {
         assertEquals(Collections.singletonList("番"), first(found));
         click(row(found, "番茄"));
         waitUntil(() -> rows(found).contains(Arrays.asList("番茄", "西红柿,洋柿子")));
-        assertEquals("番茄", ((android.widget.TextView) foods.findViewById(R.id.textview_search_title)).getText().toString());
+        assertEquals("番茄", ((TextView) foods.findViewById(R.id.textview_search_title)).getText().toString());
         click(row(found, "番茄"));
         assertEquals("101", started(foods, FoodDetailsActivity.class).getStringExtra("id"));
 
