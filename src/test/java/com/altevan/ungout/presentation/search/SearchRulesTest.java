@@ -186,6 +186,15 @@ public class SearchRulesTest {
     }
 
     @Test
+    public void aWordHandedOnByAnotherScreenIsSearchedOnceTheHotWordsShow() throws Exception {
+        SearchActivity forum = Screens.open(SearchActivity.class, SearchActivity.createIntentWithContent(app(), 202,
+                app().getString(R.string.search_bbs), app().getString(R.string.search_bbs_hint), "海鲜"));
+        waitUntil(() -> shows(results(forum), "海鲜能吃多少"));
+        assertFalse(tags(forum).isEmpty());
+        assertEquals(Collections.singletonList("海鲜"), history(forum));
+    }
+
+    @Test
     public void aFoodNotFoundCanBeReported() throws Exception {
         signIn(server, "13900001002");
         SearchActivity foods = open(200, R.string.search_purine, R.string.search_purine_hint);
