@@ -68,8 +68,8 @@ public class SearchTest {
         waitUntil(() -> tags(foods).contains("番茄"));
         type(foods, "番");
         RecyclerView found = results(foods);
-        waitUntil(() -> shows(found, "番茄"));
-        assertEquals(Collections.singletonList("番"), first(found));
+        // the hot foods' rows stay until the names come, the typed text first
+        waitUntil(() -> Collections.singletonList("番").equals(first(found)));
         click(row(found, "番茄"));
         waitUntil(() -> rows(found).contains(Arrays.asList("番茄", "西红柿,洋柿子")));
         assertEquals("番茄", ((TextView) foods.findViewById(R.id.textview_search_title)).getText().toString());
