@@ -170,6 +170,31 @@ public class PurineRulesTest {
     }
 
     @Test
+    public void theBigFontSettingEnlargesTheFoodNamesAndThePagesTexts() throws Exception {
+        float normal = app().getResources().getDimension(R.dimen.all_text_secondary);
+        float big = app().getResources().getDimension(R.dimen.font_big);
+        PurineFragmentContainer container = lookup();
+        RecyclerView high = level(container, 2);
+        waitUntil(() -> names(high).size() == 8);
+        waitUntil(() -> text(high, "猪肝").getTextSize() == normal);
+
+        // the font size chosen in the settings (SettingsTest: "app_status" "is_font_big")
+        app().getSharedPreferences("app_status", Context.MODE_PRIVATE).edit().putBoolean("is_font_big", true).commit();
+        PurineFragmentContainer again = lookup();
+        RecyclerView bigHigh = level(again, 2);
+        waitUntil(() -> names(bigHigh).size() == 8);
+        waitUntil(() -> text(bigHigh, "猪肝").getTextSize() == big);
+
+        PurineActivity food = open(PurineActivity.class, PurineActivity.newIntent(app(), "101"));
+        page(food);
+        RecyclerView list = (RecyclerView) food.findViewById(R.id.recyclerview_purine);
+        waitUntil(() -> {
+            rows(list);
+            return text(list, "番茄嘌呤很低，富含维生素C，痛风人群可以放心吃。").getTextSize() == big;
+        });
+    }
+
+    @Test
     public void theShareBoardsCopyEntryCopiesTheFoodsLink() throws Exception {
         PurineActivity food = open(PurineActivity.class, PurineActivity.newIntent(app(), "101"));
         page(food);
