@@ -1,6 +1,9 @@
 package com.altevan.ungout.presentation.purine;
 
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+
+import com.altevan.ungout.R;
 
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.server.StubServer;
@@ -15,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.Collections;
 
 import static com.altevan.ungout.Screens.app;
@@ -24,7 +28,10 @@ import static com.altevan.ungout.presentation.purine.PurineLookupTest.level;
 import static com.altevan.ungout.presentation.purine.PurineLookupTest.names;
 import static org.junit.Assert.assertEquals;
 
-/** The purine look-up when the server can't be reached: the level's page says so, the purine page tells why. */
+/**
+ * The purine look-up when the server can't be reached: the level's page says so and loads once it is shown again
+ * with the server back; the purine page tells why it stays empty.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PurineOfflineTest {
 
@@ -46,13 +53,27 @@ public class PurineOfflineTest {
     }
 
     @Test
-    public void theLevelPageShowsTheNetworkErrorAndThePurinePageTellsWhy() throws Exception {
+    public void theLevelPageShowsTheNetworkErrorAndLoadsWhenShownAgainWithTheServerBack() throws Exception {
         PurineFragmentContainer container = new PurineFragmentContainer();
         PurineLookupTest.Host.next = container;
         host = Robolectric.buildActivity(PurineLookupTest.Host.class).setup();
         RecyclerView high = level(container, 2);
         waitUntil(() -> names(high).equals(Collections.singletonList("网络连接失败，请稍后再试")));
 
+        // the server is back at the app's address; the page loads when the user comes back to its tab
+        StubServer back = StubServer.start(URI.create(System.getProperty("ungout.api")).getPort());
+        try {
+            TabLayout tabs = (TabLayout) container.getView().findViewById(R.id.tablayout_purine_container);
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+            waitUntil(() -> names(high).size() == 8 && names(high).get(0).equals("猪肝"));
+        } finally {
+            back.stop();
+        }
+    }
+
+    @Test
+    public void thePurinePageTellsWhyItStaysEmpty() throws Exception {
         PurineActivity food = open(PurineActivity.class, PurineActivity.newIntent(app(), "101"));
         waitUntil(() -> "网络不可用，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", food.getSupportActionBar().getTitle().toString());
