@@ -1,5 +1,6 @@
 package com.altevan.ungout.presentation.purine;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.Screens;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.altevan.ungout.Screens.waitUntil;
@@ -55,6 +57,10 @@ public class PurineCacheTest {
         ActivityController<PurineLookupTest.Host> visit = host(first);
         RecyclerView high = level(first, 2);
         waitUntil(() -> names(high).equals(shown));
+        // the page shows the kept answer (none yet) and asks again; only the second answer, once in, is kept
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) high.getParent();
+        waitUntil(() -> Collections.frequency(server.log(), "GET /appapi/api/fruit/findbytype/2/21/1/0.json") == 2
+                && !refresh.isRefreshing());
         visit.pause().stop().destroy();
 
         server.stop();

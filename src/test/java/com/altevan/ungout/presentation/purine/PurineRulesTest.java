@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -112,10 +113,12 @@ public class PurineRulesTest {
         assertEquals(0, count(server.log(), "fruit/findbytype/0/21/3/1.json"));
 
         // pulling down starts a new round from the first page: the list is replaced, not added to
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) low.getParent();
         levelPage(container, 0).onRefresh();
-        waitUntil(() -> count(server.log(), "fruit/findbytype/0/21/0/0.json") >= 1);
-        waitUntil(() -> names(low).size() == 38);
-        assertEquals(1, Collections.frequency(names(low), "番茄"));
+        // the first page is asked for again (shown, then asked once more); then the list pages on to the same end
+        waitUntil(() -> count(server.log(), "fruit/findbytype/0/21/0/0.json") == 2 && !refresh.isRefreshing());
+        waitUntil(() -> names(low).size() == 38 && names(low).get(37).equals("没有更多了"));
+        assertEquals(all, names(low));
     }
 
     @Test
