@@ -1,0 +1,149 @@
+package com.altevan.ungout.presentation.baike;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
+import com.altevan.ungout.presentation.baike.knowledge.KnowledgeFragmentContainer;
+import com.altevan.ungout.presentation.baike.knowledge.KnowledgeInfoActivity;
+import com.altevan.ungout.presentation.baike.recipe.RecipeFragment;
+import com.altevan.ungout.presentation.main.MainActivity;
+import com.altevan.ungout.presentation.search.SearchActivity;
+import com.altevan.ungout.server.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
+import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.rows;
+import static com.altevan.ungout.Screens.started;
+import static com.altevan.ungout.Screens.text;
+import static com.altevan.ungout.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3, the knowledge tab of the main screen: the article and recipe pages, an article, the search icon. */
+@RunWith(RobolectricTestRunner.class)
+public class BaikeTabTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+    /** Selects tab 百科 on the main screen as the user does; gives the tab's fragment once its view is up. */
+    private static BaikeFragmentContainer baikeTab(MainActivity main) throws Exception {
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_BAIKE).select();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") != null
+                && main.getSupportFragmentManager().findFragmentByTag("tab1").getView() != null);
+        return (BaikeFragmentContainer) main.getSupportFragmentManager().findFragmentByTag("tab1");
+    }
+
+    private static <F extends Fragment> F page(BaikeFragmentContainer tab, Class<F> type) throws Exception {
+        Object[] found = new Object[1];
+        waitUntil(() -> {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static MenuItem search(BaikeFragmentContainer tab) {
+        return ((Toolbar) tab.getView().findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+    }
+
+    @Test
+    public void theTabOpensOnKnowledgeAnArticleOpensSearchOpensAndRecipesAreBeside() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        BaikeFragmentContainer tab = baikeTab(main);
+        View root = tab.getView();
+        ViewPager pager = (ViewPager) root.findViewById(R.id.viewpager_baike_container);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(text(root, "知识").isSelected());
+        assertTrue(search(tab).isVisible());
+
+        KnowledgeFragmentContainer knowledge = page(tab, KnowledgeFragmentContainer.class);
+        TabLayout classes = (TabLayout) knowledge.getView().findViewById(R.id.tablayout_knowledge_container);
+        waitUntil(() -> classes.getTabCount() == 6);
+        assertEquals("推荐", classes.getTabAt(0).getText().toString());
+        RecyclerView articles = KnowledgeTest.articles(knowledge, "-1");
+        waitUntil(() -> rows(articles).size() >= 3);
+        // the first article opens its page
+        String title = rows(articles).get(0).get(0);
+        click(articles.getChildAt(0));
+        KnowledgeInfoActivity info = open(KnowledgeInfoActivity.class, started(main, KnowledgeInfoActivity.class));
+        String url = shadowOf((WebView) info.findViewById(R.id.webview_knowledge_info)).getLastLoadedUrl();
+        assertTrue(BaikeTesting.page(server, url.substring(server.url().length(), url.indexOf('?')))
+                .contains("<h1>" + title + "</h1>"));
+
+        // the search icon opens the search of the articles
+        ((Toolbar) root.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        Intent intent = started(main, SearchActivity.class);
+        assertEquals(201, intent.getIntExtra("id", 0));
+        assertEquals(app().getString(R.string.search_knowledge_hint), intent.getStringExtra("hint"));
+
+        click(text(root, "食谱"));
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(search(tab).isVisible());
+        RecyclerView recipes = (RecyclerView) page(tab, RecipeFragment.class).getView().findViewById(R.id.recyclerView_recipe);
+        waitUntil(() -> rows(recipes).size() >= 9);
+        assertTrue(rows(recipes).get(0).get(0).startsWith("今日推荐："));
+
+        click(text(root, "知识"));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(search(tab).isVisible());
+    }
+
+    @Test
+    public void tappingTheTabAgainReloadsBothPages() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        BaikeFragmentContainer tab = baikeTab(main);
+        page(tab, RecipeFragment.class);
+        RecyclerView articles = KnowledgeTest.articles(page(tab, KnowledgeFragmentContainer.class), "-1");
+        waitUntil(() -> rows(articles).size() >= 3);
+        long recipes = count("GET /appapi/api/recipe/index.json");
+        long recommended = count("GET /appapi/api/article/recommend/");
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_BAIKE).select();
+        waitUntil(() -> count("GET /appapi/api/recipe/index.json") > recipes
+                && count("GET /appapi/api/article/recommend/") > recommended);
+    }
+
+    private static long count(String request) {
+        return server.log().stream().filter(line -> line.startsWith(request)).count();
+    }
+}
