@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.waitUntil;
@@ -51,7 +52,7 @@ public class BbsTabOfflineTest {
     }
 
     @Test
-    public void anUnreachableServerShowsTheNetworkErrorRowAndTappingTheTabAgainRetries() throws Exception {
+    public void anUnreachableServerShowsTheNetworkErrorRowAndATapOnItRetries() throws Exception {
         server.stop();
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tabs);
@@ -63,9 +64,9 @@ public class BbsTabOfflineTest {
         assertEquals(Arrays.asList("网络异常", "请检查网络后下拉刷新"), rows(list).get(0));
         assertFalse(rows(list).toString().contains("最新帖子"));
 
-        // the server is back: the tab tapped again asks anew and the home shows
+        // the server is back: a tap on the error row asks anew and the home shows
         server = StubServer.start(port);
-        tabs.getTabAt(MainActivity.TAB_BBS).select();
+        click(list.getChildAt(0));
         waitUntil(() -> rows(list).toString().contains("海鲜能吃多少"));
         assertFalse(rows(list).toString().contains("网络异常"));
     }
