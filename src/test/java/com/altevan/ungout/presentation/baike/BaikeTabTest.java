@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -133,13 +134,16 @@ public class BaikeTabTest {
     public void tappingTheTabAgainReloadsBothPages() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         BaikeFragmentContainer tab = baikeTab(main);
-        page(tab, RecipeFragment.class);
+        SwipeRefreshLayout recipes = (SwipeRefreshLayout) page(tab, RecipeFragment.class).getView()
+                .findViewById(R.id.swipeRefreshLayout_recipe);
         RecyclerView articles = KnowledgeTest.articles(page(tab, KnowledgeFragmentContainer.class), "-1");
-        waitUntil(() -> rows(articles).size() >= 3);
-        long recipes = count("GET /appapi/api/recipe/index.json");
+        SwipeRefreshLayout recommend = (SwipeRefreshLayout) articles.getParent();
+        // both pages have had their answers (from the cache, then from the server)
+        waitUntil(() -> rows(articles).size() >= 3 && !recipes.isRefreshing() && !recommend.isRefreshing());
+        long indexes = count("GET /appapi/api/recipe/index.json");
         long recommended = count("GET /appapi/api/article/recommend/");
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_BAIKE).select();
-        waitUntil(() -> count("GET /appapi/api/recipe/index.json") > recipes
+        waitUntil(() -> count("GET /appapi/api/recipe/index.json") > indexes
                 && count("GET /appapi/api/article/recommend/") > recommended);
     }
 
