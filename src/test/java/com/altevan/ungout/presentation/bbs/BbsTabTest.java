@@ -39,6 +39,7 @@ import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -140,7 +141,7 @@ public class BbsTabTest {
     }
 
     @Test
-    public void signedInPostingOpensAndALikeInTheOpenedFeedShowsInTheTab() throws Exception {
+    public void signedInPostingOpensAndWhatTheOpenedFeedIsGivenShowsInTheTab() throws Exception {
         signIn(server, "13900001001");
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         RecyclerView list = forumTab(main);
@@ -160,19 +161,27 @@ public class BbsTabTest {
         assertEquals(202, search.getIntExtra("id", 0));
         assertEquals(app().getString(R.string.search_bbs_hint), search.getStringExtra("hint"));
 
-        // a like given in a feed opened from the tab counts in the tab's row too
+        // a hug, a dislike and a like given in a feed opened from the tab count in the tab's row too
         String title = rows(list).get(9).get(3);
-        int likes = Integer.parseInt(likes(row(list, title)));
+        int[] before = counts(row(list, title));
         click(row(list, title));
         FeedDetailActivity detail = open(FeedDetailActivity.class, started(main, FeedDetailActivity.class));
         RecyclerView feed = (RecyclerView) detail.findViewById(R.id.recyclerView_feed_detail);
         waitUntil(() -> rows(feed).size() > 0 && rows(feed).get(0).contains(title));
+        click(row(feed, title).findViewById(R.id.textview_item_feed_detail_hug));
+        click(row(feed, title).findViewById(R.id.textview_item_feed_detail_cai));
         click(row(feed, title).findViewById(R.id.textview_item_feed_detail_zan));
-        assertEquals(String.valueOf(likes + 1), likes(row(list, title)));
+        assertArrayEquals(new int[]{before[0] + 1, before[1] + 1, before[2] + 1}, counts(row(list, title)));
     }
 
-    private static String likes(View feedRow) {
-        return ((TextView) feedRow.findViewById(R.id.textview_item_bbs_feed_zan)).getText().toString();
+    /** The hugs, dislikes and likes a feed row of the tab shows. */
+    private static int[] counts(View feedRow) {
+        int[] counts = new int[3];
+        int[] ids = {R.id.textview_item_bbs_feed_hug, R.id.textview_item_bbs_feed_cai, R.id.textview_item_bbs_feed_zan};
+        for (int i = 0; i < ids.length; i++) {
+            counts[i] = Integer.parseInt(((TextView) feedRow.findViewById(ids[i])).getText().toString());
+        }
+        return counts;
     }
 
     @Test
