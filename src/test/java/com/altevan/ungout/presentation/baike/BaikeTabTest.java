@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.presentation.baike.knowledge.KnowledgeFragment;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeFragmentContainer;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeInfoActivity;
 import com.altevan.ungout.presentation.baike.recipe.RecipeFragment;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
@@ -71,17 +74,27 @@ public class BaikeTabTest {
         return (BaikeFragmentContainer) main.getSupportFragmentManager().findFragmentByTag("tab1");
     }
 
-    private static <F extends Fragment> F page(BaikeFragmentContainer tab, Class<F> type) throws Exception {
+    /** The child fragment of the type (of the article class, for an article list) once its view is up. */
+    private static <F extends Fragment> F child(Fragment parent, Class<F> type, String classId) throws Exception {
         Object[] found = new Object[1];
         waitUntil(() -> {
-            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
+            List<Fragment> children = parent.getChildFragmentManager().getFragments();
+            for (Fragment f : children == null ? Collections.<Fragment>emptyList() : children) {
+                if (type.isInstance(f) && f.getView() != null
+                        && (classId == null || classId.equals(f.getArguments().getString("id")))) {
                     found[0] = f;
                 }
             }
             return found[0] != null;
         });
         return type.cast(found[0]);
+    }
+
+    /** The recommended articles (class "-1") of the knowledge page. */
+    private static RecyclerView recommended(BaikeFragmentContainer tab) throws Exception {
+        KnowledgeFragmentContainer knowledge = child(tab, KnowledgeFragmentContainer.class, null);
+        return (RecyclerView) child(knowledge, KnowledgeFragment.class, "-1").getView()
+                .findViewById(R.id.recyclerView_knowledge);
     }
 
     private static MenuItem search(BaikeFragmentContainer tab) {
@@ -98,11 +111,11 @@ public class BaikeTabTest {
         assertTrue(text(root, "知识").isSelected());
         assertTrue(search(tab).isVisible());
 
-        KnowledgeFragmentContainer knowledge = page(tab, KnowledgeFragmentContainer.class);
+        KnowledgeFragmentContainer knowledge = child(tab, KnowledgeFragmentContainer.class, null);
         TabLayout classes = (TabLayout) knowledge.getView().findViewById(R.id.tablayout_knowledge_container);
         waitUntil(() -> classes.getTabCount() == 6);
         assertEquals("推荐", classes.getTabAt(0).getText().toString());
-        RecyclerView articles = KnowledgeTest.articles(knowledge, "-1");
+        RecyclerView articles = recommended(tab);
         waitUntil(() -> rows(articles).size() >= 3);
         // the first article opens its page
         String title = rows(articles).get(0).get(0);
@@ -121,7 +134,8 @@ public class BaikeTabTest {
         click(text(root, "食谱"));
         assertEquals(0, pager.getCurrentItem());
         assertFalse(search(tab).isVisible());
-        RecyclerView recipes = (RecyclerView) page(tab, RecipeFragment.class).getView().findViewById(R.id.recyclerView_recipe);
+        RecyclerView recipes = (RecyclerView) child(tab, RecipeFragment.class, null).getView()
+                .findViewById(R.id.recyclerView_recipe);
         waitUntil(() -> rows(recipes).size() >= 9);
         assertTrue(rows(recipes).get(0).get(0).startsWith("今日推荐："));
 
@@ -134,9 +148,9 @@ public class BaikeTabTest {
     public void tappingTheTabAgainReloadsBothPages() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         BaikeFragmentContainer tab = baikeTab(main);
-        SwipeRefreshLayout recipes = (SwipeRefreshLayout) page(tab, RecipeFragment.class).getView()
+        SwipeRefreshLayout recipes = (SwipeRefreshLayout) child(tab, RecipeFragment.class, null).getView()
                 .findViewById(R.id.swipeRefreshLayout_recipe);
-        RecyclerView articles = KnowledgeTest.articles(page(tab, KnowledgeFragmentContainer.class), "-1");
+        RecyclerView articles = recommended(tab);
         SwipeRefreshLayout recommend = (SwipeRefreshLayout) articles.getParent();
         // both pages have had their answers (from the cache, then from the server)
         waitUntil(() -> rows(articles).size() >= 3 && !recipes.isRefreshing() && !recommend.isRefreshing());
