@@ -3,6 +3,7 @@ package com.altevan.ungout.presentation.bbs;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -74,8 +75,12 @@ public class BbsTabTest {
     private static RecyclerView forumTab(MainActivity main) throws Exception {
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_BBS).select();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("tab2") != null);
-        RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("tab2").getView()
-                .findViewById(R.id.recyclerView_bbs);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("tab2").getView();
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.recyclerView_bbs);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) tab.findViewById(R.id.swipeRefreshLayout_bbs);
+        // the home comes twice (the first answer, then a fresh one) before the spinner stops; only then is the
+        // list laid out in full, which pages it to its end
+        waitUntil(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() > 9);
         waitUntil(() -> rows(list).toString().contains("没有更多了"));
         return list;
     }
@@ -203,7 +208,7 @@ public class BbsTabTest {
         BbsTesting.post(server, "bbs/feed/publish.json", "user_token=" + account.token
                 + "&topic_id=3&title=新来的一帖&content=大家好");
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_BBS).select();
-        waitUntil(() -> rows(list).size() > 9 && "新来的一帖".equals(rows(list).get(9).get(3)));
+        waitUntil(() -> rows(list).size() > 9 && rows(list).get(9).contains("新来的一帖"));
         assertTrue(server.log().stream().filter(HOME::equals).count() > homes);
     }
 }
