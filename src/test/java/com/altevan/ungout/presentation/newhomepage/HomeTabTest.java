@@ -111,9 +111,9 @@ public class HomeTabTest {
         }
     }
 
-    /** On a phone's screen (xxhdpi) the hot foods sit below the toolbar's 400 px mark until the page is scrolled. */
+    /** On a phone's screen (xhdpi) the hot foods sit below the toolbar's 400 px mark until the page is scrolled. */
     @Test
-    @Config(qualifiers = "xxhdpi")
+    @Config(qualifiers = "xhdpi")
     public void tappingTheHomeTabAgainGoesBackToTheTopAndReloads() throws Exception {
         MainActivity main = main();
         RecyclerView list = list(main);
