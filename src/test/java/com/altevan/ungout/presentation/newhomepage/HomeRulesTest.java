@@ -19,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.IOException;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
@@ -97,6 +101,38 @@ public class HomeRulesTest {
         waitUntil(() -> alarms.getScheduledAlarms().size() == 2);
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             assertEquals("你该服用1.5片别嘌醇片了", shadowOf(alarm.operation).getSavedIntent().getStringExtra(AlarmHelper.EXTRA_TIP));
+        }
+    }
+
+    /** A weekly plan's dose due today rings today (when its time is still ahead); one not due today rings tomorrow. */
+    @Test
+    public void weeklyDosesRingTodayOnlyOnTheirDays() throws Exception {
+        Store.Account account = signIn(server, "13900001303");
+        int today = LocalDate.now().getDayOfWeek().getValue() - 1;
+        StringBuilder otherDays = new StringBuilder();
+        for (int day = 0; day < 7; day++) {
+            if (day != today) {
+                otherDays.append(otherDays.length() == 0 ? "" : ",").append(day);
+            }
+        }
+        String plan = "user_token=" + account.token + "&pill_num=1&pill_unit=片&repeat_type=1";
+        post(server, "v2/alarm/add/" + account.id + ".json", plan + "&pill_name=秋水仙碱&time_init=00:01&type_extra=" + otherDays);
+        post(server, "v2/alarm/add/" + account.id + ".json", plan + "&pill_name=非布司他&time_init=23:59&type_extra=" + today);
+
+        list(main());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
+        waitUntil(() -> alarms.getScheduledAlarms().size() == 2);
+        LocalDateTime lateToday = LocalDate.now().atTime(23, 59);
+        LocalDateTime late = LocalDateTime.now().isBefore(lateToday) ? lateToday : lateToday.plusDays(1);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            LocalDateTime rings = LocalDateTime.ofInstant(Instant.ofEpochMilli(alarm.triggerAtTime), ZoneId.systemDefault());
+            String tip = shadowOf(alarm.operation).getSavedIntent().getStringExtra(AlarmHelper.EXTRA_TIP);
+            if (tip.contains("秋水仙碱")) {
+                assertEquals(LocalDate.now().plusDays(1).atTime(0, 1), rings);
+                assertEquals(otherDays.toString(), shadowOf(alarm.operation).getSavedIntent().getStringExtra(AlarmHelper.EXTRA_WEEKLY));
+            } else {
+                assertEquals(late, rings);
+            }
         }
     }
 
