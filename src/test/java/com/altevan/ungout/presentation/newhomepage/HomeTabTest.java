@@ -144,9 +144,12 @@ public class HomeTabTest {
         // tapping another tab again leaves the home page as it is
         tabs.getTabAt(3).select();
         tabs.getTabAt(3).select();
+        // and coming back to it shows the page kept, without loading it again
+        tabs.getTabAt(0).select();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(loads + 1, count(server.log(), "GET /appapi/api/index/main/2.json"));
+        assertTrue(texts(list).contains("急性发作先冰敷"));
     }
 
     @Test
