@@ -111,9 +111,9 @@ public class HomeTabTest {
         }
     }
 
-    /** On a phone's screen (xxhdpi) the hot foods sit below the toolbar's 400 px mark until the page is scrolled. */
+    /** On a phone's screen (xhdpi) the hot foods sit below the toolbar's 400 px mark until the page is scrolled. */
     @Test
-    @Config(qualifiers = "xxhdpi")
+    @Config(qualifiers = "xhdpi")
     public void tappingTheHomeTabAgainGoesBackToTheTopAndReloads() throws Exception {
         MainActivity main = main();
         RecyclerView list = list(main);
@@ -144,9 +144,12 @@ public class HomeTabTest {
         // tapping another tab again leaves the home page as it is
         tabs.getTabAt(3).select();
         tabs.getTabAt(3).select();
+        // and coming back to it shows the page kept, without loading it again
+        tabs.getTabAt(0).select();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(loads + 1, count(server.log(), "GET /appapi/api/index/main/2.json"));
+        assertTrue(texts(list).contains("急性发作先冰敷"));
     }
 
     @Test
