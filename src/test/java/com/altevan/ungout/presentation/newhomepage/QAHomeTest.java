@@ -103,7 +103,10 @@ public class QAHomeTest {
 
         // a question opens its feed; a column opens its questions
         click(row(list, "每天喝多少水合适？"));
-        assertEquals(QaTesting.questionId(server, "每天喝多少水合适？"), started(screen, FeedDetailActivity.class).getStringExtra("id"));
+        Intent feed = started(screen, FeedDetailActivity.class);
+        assertEquals(QaTesting.questionId(server, "每天喝多少水合适？"), feed.getStringExtra("id"));
+        View detail = open(FeedDetailActivity.class, feed).getWindow().getDecorView();
+        waitUntil(() -> Screens.text(detail, "一般每天两升以上，分几次喝。") != null);
         RecyclerView columns = (RecyclerView) row(list, "用药指导").findViewById(R.id.rv_qa_column);
         click(row(columns, "用药指导"));
         Intent column = started(screen, QAcolumnActivity.class);

@@ -174,6 +174,8 @@ public class SearchCommonTest {
         // a word deleted from the history is gone
         click(((RecyclerView) screen.findViewById(R.id.rv_search)).getChildAt(1).findViewById(R.id.iv_del));
         assertEquals(Arrays.asList(Arrays.asList("海鲜"), Arrays.asList("火锅"), Arrays.asList("跑步")), words(screen, 3).subList(0, 3));
+        SearchCommonActivity reopened = openSearch();
+        waitUntil(() -> words(reopened, 3).subList(0, 3).equals(Arrays.asList(Arrays.asList("海鲜"), Arrays.asList("火锅"), Arrays.asList("跑步"))));
 
         // the 搜一搜 row searches the words typed; the word searched most leads the hot words
         ((EditText) screen.findViewById(R.id.etc_search)).setText("海鲜");
