@@ -153,8 +153,10 @@ public class SearchCommonTest {
         click(row(list, "没有找到相关问答").findViewById(R.id.search_bbs));
         Intent forum = started(screen, SearchActivity.class);
         assertEquals("咖啡因", forum.getStringExtra("content"));
+        assertEquals(202, forum.getIntExtra("id", 0));
+        assertFalse(open(SearchActivity.class, forum).isFinishing());
         click(row(list, "没有找到相关问答").findViewById(R.id.post_to_help));
-        started(screen, PostingActivity.class);
+        assertFalse(open(PostingActivity.class, started(screen, PostingActivity.class)).isFinishing());
 
         // nothing typed: nothing is searched
         search(screen, "");
