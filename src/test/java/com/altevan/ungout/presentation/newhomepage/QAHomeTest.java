@@ -124,9 +124,11 @@ public class QAHomeTest {
         click(row(list, "别嘌醇要吃多久？"));
         assertEquals(QaTesting.questionId(server, "别嘌醇要吃多久？"), started(screen, FeedDetailActivity.class).getStringExtra("id"));
 
-        QAcolumnActivity empty = open(QAcolumnActivity.class, QAcolumnActivity.newIntent(app(), "6", "并发症"));
-        waitUntil(() -> empty.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, empty.findViewById(R.id.srl_qa_column).getVisibility());
+        for (String column : new String[]{"6", "99"}) {
+            QAcolumnActivity empty = open(QAcolumnActivity.class, QAcolumnActivity.newIntent(app(), column, "并发症"));
+            waitUntil(() -> empty.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, empty.findViewById(R.id.srl_qa_column).getVisibility());
+        }
     }
 
     @Test
@@ -151,10 +153,15 @@ public class QAHomeTest {
         assertEquals(Arrays.asList("火锅汤底嘌呤高吗？"), questions(list));
         click(row(list, "火锅汤底嘌呤高吗？"));
         assertEquals(id, started(screen, FeedDetailActivity.class).getStringExtra("id"));
+
+        // taken out of the collection (type 1), it is gone at the next refresh
+        QaTesting.post(server, "bbs/feed/collect.json", "user_token", account.token, "feed_id", id, "type", "1");
+        screen.onRefresh();
+        waitUntil(() -> screen.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void aRefreshShowsTheQuestionAnsweredLastFirst() throws Exception {
+    public void aRefreshShowsTheQuestionAnsweredLastFirstAndOneAskedInTheForum() throws Exception {
         QAHomeActivity screen = open(QAHomeActivity.class, QAHomeActivity.createIntent(app()));
         RecyclerView list = list(screen, R.id.rv_qa_home, 6);
         Store.Account account = signIn(server, "13900001102");
@@ -164,6 +171,13 @@ public class QAHomeTest {
         screen.onRefresh();
         waitUntil(() -> questions(list).get(0).equals("尿酸多少算正常？"));
         assertEquals(QaTesting.titles(server, 1), questions(list).subList(0, 10));
-        assertTrue(row(list, "尿酸多少算正常？").toString(), rows(list).get(6).contains("评论 2"));
+        assertTrue(rows(list).get(6).toString(), rows(list).get(6).contains("评论 2"));
+
+        // a question asked in the forum's Q&A topic (求助问答) is listed too
+        QaTesting.post(server, "bbs/feed/publish.json", "user_token", account.token, "uid", account.id, "topic_id", "1",
+                "title", "喝苏打水能降尿酸吗？", "content", "听说小苏打能碱化尿液。");
+        screen.onRefresh();
+        waitUntil(() -> questions(list).contains("喝苏打水能降尿酸吗？"));
+        assertEquals(QaTesting.titles(server, 1), questions(list).subList(0, 10));
     }
 }
