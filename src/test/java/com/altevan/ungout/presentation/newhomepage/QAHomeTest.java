@@ -10,6 +10,7 @@ import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.presentation.bbs.detail.FeedDetailActivity;
 import com.altevan.ungout.presentation.main.MainActivity;
+import com.altevan.ungout.presentation.search.SearchCommonActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
@@ -35,6 +36,7 @@ import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 11 job 3, the Q&A: its home, a column, the collection; a question opens its feed; a guest is sent to login. */
@@ -179,5 +181,19 @@ public class QAHomeTest {
         screen.onRefresh();
         waitUntil(() -> questions(list).contains("喝苏打水能降尿酸吗？"));
         assertEquals(QaTesting.titles(server, 1), questions(list).subList(0, 10));
+    }
+
+    @Test
+    public void scrolledDownTheToolbarTurnsIntoTheSearch() throws Exception {
+        QAHomeActivity screen = open(QAHomeActivity.class, QAHomeActivity.createIntent(app()));
+        RecyclerView list = list(screen, R.id.rv_qa_home, 6);
+        waitUntil(() -> list.getChildCount() > 6);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.toolbar_title).getVisibility());
+        // the list's search row gone under the toolbar: the toolbar shows the search in place of the title
+        list.scrollBy(0, 3000);
+        assertEquals(View.GONE, screen.findViewById(R.id.toolbar_title).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_line).getVisibility());
+        click(screen.findViewById(R.id.toolbar_search));
+        assertFalse(open(SearchCommonActivity.class, started(screen, SearchCommonActivity.class)).isFinishing());
     }
 }
