@@ -18,7 +18,7 @@ import static com.altevan.ungout.server.StubServer.ok;
  * FoodForumService, the food lists: a food class's foods by how much of them one may eat, page by page
  * (fruit/fruitlist), and the home page's foods after its first page (fruit/indexlist). Both list the foods of
  * data/food.json ("food_foods", the foods FoodEndpoints shows the details of): a class in file order, the home
- * page's foods most commented first.
+ * page's foods most commented first. A row shows the food's comment count and what its voters say.
  */
 final class FoodListEndpoints {
     /** The class codes the app sends (HomePageFragment's grid, FoodListFragment's categories) and their names. */
@@ -91,9 +91,26 @@ final class FoodListEndpoints {
         row.put("fruit_name", string(food, "fruit_name"));
         row.put("fruit_thumb_image", string(food, "fruit_thumb_image"));
         row.put("fruit_level", string(food, "fruit_level"));
-        row.put("fruit_text", string(food, "fruit_info"));
+        row.put("fruit_text", votes(string(food, "fruit_id")));
         row.put("fruit_comment_count", String.valueOf(comments(food)));
         return row;
+    }
+
+    /** What the people who voted on the food say, as the food's page says it (FoodEndpoints). */
+    static String votes(String foodId) {
+        int[] counts = new int[3];
+        int total = 0;
+        FoodEndpoints.State state = FoodEndpoints.current;
+        if (state != null) {
+            synchronized (state) {
+                Map<String, String> votes = state.votes.get(foodId);
+                for (String vote : votes == null ? new ArrayList<String>() : votes.values()) {
+                    counts[Integer.parseInt(vote)]++;
+                    total++;
+                }
+            }
+        }
+        return FoodEndpoints.voteText(counts, total);
     }
 
     /** The food's comment count, which FoodEndpoints keeps on the food's record. */

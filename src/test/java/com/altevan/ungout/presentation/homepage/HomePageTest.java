@@ -1,0 +1,175 @@
+package com.altevan.ungout.presentation.homepage;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
+import com.altevan.ungout.common.util.AlarmHelper;
+import com.altevan.ungout.common.util.RxBus;
+import com.altevan.ungout.model.event.TabClick;
+import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
+import com.altevan.ungout.presentation.homepage.FoodList.FoodListActivity;
+import com.altevan.ungout.presentation.search.SearchActivity;
+import com.altevan.ungout.server.Store;
+import com.altevan.ungout.server.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
+import static com.altevan.ungout.Screens.row;
+import static com.altevan.ungout.Screens.rows;
+import static com.altevan.ungout.Screens.signIn;
+import static com.altevan.ungout.Screens.started;
+import static com.altevan.ungout.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home page of the older version (HomePageFragment, which no screen opens in this version; hosted here on its
+ * own): the banner, the nine food classes that open their lists, the hot foods page by page, and a second tap on
+ * the home tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+
+    private static StubServer server;
+    private ActivityController<Host> host;
+
+    /** Hosts the fragment as the main screen hosts its tabs. */
+    public static class Host extends com.jess.arms.base.f<Object> {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomePageFragment.newInstance()).commitNow();
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        host.pause().stop().destroy();
+        Screens.closeAll();
+    }
+
+    private RecyclerView home() throws Exception {
+        host = Robolectric.buildActivity(Host.class).setup();
+        RecyclerView list = (RecyclerView) host.get().findViewById(R.id.rv_homepage_list);
+        waitUntil(() -> server.log().contains("GET /appapi/api/index/main/20.json") && list.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    /** The names of the foods the list shows, top down. */
+    private static List<String> foods(RecyclerView list) {
+        rows(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_homepage_item_title);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void theHomeShowsTheClassesAndTheHotFoodsPageByPage() throws Exception {
+        RecyclerView list = home();
+        assertEquals(Arrays.asList("主食", "肉/蛋类", "水产品", "蔬菜", "水果", "乳制品", "豆类", "干果", "其他", "热门食物"),
+                rows(list).get(0));
+        // the most commented foods first (none yet: in the data file's order), 20 a page, the next pages as the list ends
+        assertEquals(20, foods(list).size());
+        assertEquals("番茄", foods(list).get(0));
+        assertTrue(rows(list).get(1).containsAll(Arrays.asList("番茄", "0人评论")));
+        waitUntil(() -> foods(list).size() == 54);
+        assertTrue(server.log().contains("GET /appapi/api/fruit/indexlist/2/20.json"));
+        // a guest has no medicine plans to be reminded of
+        assertTrue(shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+
+        click(row((RecyclerView) list.findViewById(R.id.fragment_homepage_header_grid), "蔬菜"));
+        Intent classList = started(host.get(), FoodListActivity.class);
+        assertEquals("蔬菜", classList.getStringExtra(FoodListActivity.EXTRA_FOOD_TITLE));
+        assertEquals("5", classList.getStringExtra(FoodListActivity.EXTRA_CLASSIFICATION));
+        click(row(list, "番茄"));
+        assertEquals("101", started(host.get(), FoodDetailsActivity.class).getStringExtra("id"));
+        // the first banner is routed to its food
+        click(list.findViewById(R.id.banner_homepage_header));
+        assertEquals("101", started(host.get(), FoodDetailsActivity.class).getStringExtra("id"));
+        click(host.get().findViewById(R.id.ll_homepage_query));
+        assertEquals("搜索食物", started(host.get(), SearchActivity.class).getStringExtra("title"));
+
+        // tapping the home tab again goes back to the top and loads the home anew
+        RxBus.getDefault().post(new TabClick(0));
+        waitUntil(() -> server.log().lastIndexOf("GET /appapi/api/index/main/20.json")
+                > server.log().indexOf("GET /appapi/api/fruit/indexlist/2/20.json"));
+        waitUntil(() -> foods(list).size() == 20);
+        waitUntil(() -> foods(list).size() == 54);
+    }
+
+    @Test
+    public void aSignedInUsersPlansGetTheirRemindersWhenTheHomeOpens() throws Exception {
+        Store.Account account = signIn(server, "13600000401");
+        post(server, "v2/alarm/add/" + account.id + ".json", "user_token=" + account.token
+                + "&pill_name=别嘌醇片&pill_num=1.50&pill_unit=片&time_init=08:30,20:00&until=30");
+        home();
+
+        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        waitUntil(() -> shadowOf(alarms).getScheduledAlarms().size() == 2);
+        List<String> set = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            set.add(intent.getIntExtra(AlarmHelper.EXTRA_ID, 0) + " " + intent.getStringExtra(AlarmHelper.EXTRA_TIP));
+        }
+        set.sort(null);
+        // the alarm id is the plan's id and the time's digits; the dose loses its trailing zeros
+        assertEquals(Arrays.asList("10830 你该服用1.5片别嘌醇片了", "12000 你该服用1.5片别嘌醇片了"), set);
+    }
+
+    /** Sends a form to the server as the app does. */
+    static String post(StubServer server, String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+}
