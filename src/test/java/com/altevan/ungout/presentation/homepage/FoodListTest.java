@@ -122,9 +122,13 @@ public class FoodListTest {
     public void aRowShowsWhatTheVotersSayAndHowManyCommented() throws Exception {
         Store.Account account = signIn(server, "13600000402");
         HomePageTest.post(server, "fruitvote/update", "uid=" + account.id + "&user_token=" + account.token + "&fruit_id=129&vote=1");
+        for (String text : new String[]{"早餐吃一小碗", "煮粥很香"}) {
+            HomePageTest.post(server, "fruit/comment/add.json", "uid=" + account.id + "&user_token=" + account.token
+                    + "&fruit_id=129&content=" + text);
+        }
         FoodListActivity screen = open(FoodListActivity.class, FoodListActivity.newIntent(app(), "主食", "0"));
 
-        assertEquals(Arrays.asList("燕麦", "100%的人认为少量吃", "0人评论"), rows(tab(screen, 1)).get(0));
+        assertEquals(Arrays.asList("燕麦", "100%的人认为少量吃", "2人评论"), rows(tab(screen, 1)).get(0));
         assertEquals(Arrays.asList("红薯", "还没有人投票", "0人评论"), rows(tab(screen, 0)).get(0));
     }
 

@@ -36,6 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
@@ -112,10 +113,9 @@ public class HomePageTest {
         RecyclerView list = home();
         assertEquals(Arrays.asList("主食", "肉/蛋类", "水产品", "蔬菜", "水果", "乳制品", "豆类", "干果", "其他", "热门食物"),
                 rows(list).get(0));
-        // the most commented foods first (none yet: in the data file's order), 20 a page, the next pages as the list ends
+        // 20 foods a page, the next pages as the list ends
         assertEquals(20, foods(list).size());
-        assertEquals("番茄", foods(list).get(0));
-        assertTrue(rows(list).get(1).containsAll(Arrays.asList("番茄", "0人评论")));
+        assertTrue(rows(list).get(2).get(rows(list).get(2).size() - 1).endsWith("人评论"));
         waitUntil(() -> foods(list).size() == 54);
         assertTrue(server.log().contains("GET /appapi/api/fruit/indexlist/2/20.json"));
         // a guest has no medicine plans to be reminded of
@@ -139,6 +139,19 @@ public class HomePageTest {
                 > server.log().indexOf("GET /appapi/api/fruit/indexlist/2/20.json"));
         waitUntil(() -> foods(list).size() == 20);
         waitUntil(() -> foods(list).size() == 54);
+    }
+
+    @Test
+    public void theMostCommentedFoodComesFirstAndTheLaterPagesRepeatNone() throws Exception {
+        Store.Account account = signIn(server, "13600000403");
+        post(server, "fruit/comment/add.json", "uid=" + account.id + "&user_token=" + account.token
+                + "&fruit_id=140&content=牡蛎嘌呤太高了");
+        RecyclerView list = home();
+
+        assertEquals("牡蛎", foods(list).get(0));
+        assertTrue(rows(list).get(1).contains("1人评论"));
+        waitUntil(() -> foods(list).size() == 54);
+        assertEquals(54, new HashSet<>(foods(list)).size());
     }
 
     @Test
