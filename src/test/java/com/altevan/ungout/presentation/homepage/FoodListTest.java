@@ -13,6 +13,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.presentation.homepage.FoodList.FoodListActivity;
+import com.altevan.ungout.presentation.homepage.FoodList.FoodListFragment;
 import com.altevan.ungout.presentation.search.SearchActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
@@ -23,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -164,6 +166,27 @@ public class FoodListTest {
         waitUntil(() -> names(tab(screen, 0)).isEmpty());
         assertEquals(View.VISIBLE, tab(screen, 0).getVisibility());
         assertEquals(Arrays.asList("花生", "核桃"), names(tab(screen, 1)));
+    }
+
+    @Test
+    public void aPageThatFailsShowsThePanelAndAPullLoadsTheClassAgain() throws Exception {
+        FoodListActivity screen = open(FoodListActivity.class, FoodListActivity.newIntent(app(), "蔬菜", "5"));
+        RecyclerView freely = tab(screen, 0);
+        assertEquals(20, names(freely).size());
+        int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/.*", "$1"));
+        server.stop();
+        View page = page(screen, 0).getView();
+        rows(freely);
+        waitUntil(() -> page.findViewById(R.id.ll_click_refresh).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, freely.getVisibility());
+        assertEquals(app().getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
+
+        // the server is back: a pull loads the first page again, and the list goes on from there
+        server = StubServer.start(port);
+        ((FoodListFragment) page(screen, 0)).onRefresh();
+        waitUntil(() -> freely.getVisibility() == View.VISIBLE && names(freely).size() == 22);
+        assertEquals(Arrays.asList("POST /appapi/api/fruit/fruitlist/1/20.json", "POST /appapi/api/fruit/fruitlist/2/20.json"),
+                server.log());
     }
 
     /** Checks the popup's class as a tap does. */

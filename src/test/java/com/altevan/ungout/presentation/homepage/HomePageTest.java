@@ -45,6 +45,7 @@ import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
+import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -152,6 +153,28 @@ public class HomePageTest {
         assertTrue(rows(list).get(1).contains("1人评论"));
         waitUntil(() -> foods(list).size() == 54);
         assertEquals(54, new HashSet<>(foods(list)).size());
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgainFromTheFooter() throws Exception {
+        RecyclerView list = home();
+        int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/.*", "$1"));
+        server.stop();
+        rows(list);
+        waitUntil(() -> text(footer(list), "加载失败") != null);
+        assertEquals(20, foods(list).size());
+
+        // the server is back: a tap on the footer asks for the same page again
+        server = StubServer.start(port);
+        click(footer(list));
+        waitUntil(() -> foods(list).size() > 20);
+        assertEquals(Arrays.asList("GET /appapi/api/fruit/indexlist/1/20.json"), server.log().subList(0, 1));
+    }
+
+    /** The list's last row, the load-more footer. */
+    private static android.view.View footer(RecyclerView list) {
+        rows(list);
+        return list.getChildAt(list.getChildCount() - 1);
     }
 
     @Test
