@@ -36,6 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
@@ -194,6 +195,26 @@ public class HomePageTest {
         set.sort(null);
         // the alarm id is the plan's id and the time's digits; the dose loses its trailing zeros
         assertEquals(Arrays.asList("10830 你该服用1.5片别嘌醇片了", "12000 你该服用1.5片别嘌醇片了"), set);
+    }
+
+    @Test
+    public void aDoseOfAWeeklyPlanTakenTodayIsRemindedAgainTomorrow() throws Exception {
+        Store.Account account = signIn(server, "13600000404");
+        post(server, "v2/alarm/add/" + account.id + ".json", "user_token=" + account.token + "&pill_name=非布司他片"
+                + "&pill_num=1&pill_unit=片&time_init=08:30&repeat_type=1&type_extra=0,1,2,3,4,5,6");
+        // the dose list's ids are the alarm ids less one
+        post(server, "v2/alarm/addhistory/" + account.id + ".json", "user_token=" + account.token + "&alarm_ids=10829&status=0");
+        home();
+
+        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        waitUntil(() -> shadowOf(alarms).getScheduledAlarms().size() == 1);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 8);
+        tomorrow.set(Calendar.MINUTE, 30);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        assertEquals(tomorrow.getTimeInMillis(), shadowOf(alarms).getScheduledAlarms().get(0).getTriggerAtMs());
     }
 
     /** Sends a form to the server as the app does. */
