@@ -158,6 +158,16 @@ public class FoodListTest {
         click(popup.getContentView().findViewById(R.id.btn_pop_cancel));
         assertFalse(popup.isShowing());
         assertEquals("全部", title.getText().toString());
+        // the dimmed area under the classes closes it too; 确定 loads the class last chosen again
+        click(title);
+        click(popup.getContentView().findViewById(R.id.ll_dismiss));
+        assertFalse(popup.isShowing());
+        int asked = server.log().size();
+        click(title);
+        click(popup.getContentView().findViewById(R.id.btn_pop_done));
+        assertFalse(popup.isShowing());
+        waitUntil(() -> server.log().size() >= asked + 4);
+        assertEquals("全部", title.getText().toString());
 
         // a class with no foods leaves the lists empty
         click(title);
