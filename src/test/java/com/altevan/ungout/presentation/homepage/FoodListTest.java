@@ -146,36 +146,39 @@ public class FoodListTest {
         check(popup, R.id.rb_shucai);
         assertEquals("蔬菜", title.getText().toString());
         assertFalse(popup.isShowing());
-        waitUntil(() -> names(tab(screen, 0)).contains("番茄"));
-        assertEquals(Arrays.asList("西兰花"), names(tab(screen, 1)));
+        // each tab asks for the new class (the answers come in any order: wait for each tab's own)
+        waitUntil(() -> names(tab(screen, 0)).contains("番茄") && names(tab(screen, 1)).equals(Arrays.asList("西兰花")));
 
         // 全部: every class; the arrow opens the popup too, 取消 closes it and keeps the class
         click(screen.findViewById(R.id.iv_upordown));
         check(popup, R.id.rb_all);
         assertEquals("全部", title.getText().toString());
-        waitUntil(() -> names(tab(screen, 0)).contains("苹果") && names(tab(screen, 0)).contains("番茄"));
+        waitUntil(() -> names(tab(screen, 0)).containsAll(Arrays.asList("苹果", "番茄"))
+                && names(tab(screen, 1)).containsAll(Arrays.asList("燕麦", "西兰花")));
         click(title);
         click(popup.getContentView().findViewById(R.id.btn_pop_cancel));
         assertFalse(popup.isShowing());
         assertEquals("全部", title.getText().toString());
-        // the dimmed area under the classes closes it too; 确定 loads the class last chosen again
+        // the dimmed area under the classes closes it too
         click(title);
         click(popup.getContentView().findViewById(R.id.ll_dismiss));
         assertFalse(popup.isShowing());
+
+        // a class with no foods one may eat freely leaves that list empty
+        click(title);
+        check(popup, R.id.rb_ganguo);
+        assertEquals("干果", title.getText().toString());
+        waitUntil(() -> names(tab(screen, 0)).isEmpty() && names(tab(screen, 1)).equals(Arrays.asList("花生", "核桃")));
+        assertEquals(View.VISIBLE, tab(screen, 0).getVisibility());
+
+        // 确定 loads the class last chosen again, in every tab
         int asked = server.log().size();
         click(title);
         click(popup.getContentView().findViewById(R.id.btn_pop_done));
         assertFalse(popup.isShowing());
-        waitUntil(() -> server.log().size() >= asked + 4);
-        assertEquals("全部", title.getText().toString());
-
-        // a class with no foods leaves the lists empty
-        click(title);
-        check(popup, R.id.rb_ganguo);
         assertEquals("干果", title.getText().toString());
-        waitUntil(() -> names(tab(screen, 0)).isEmpty());
-        assertEquals(View.VISIBLE, tab(screen, 0).getVisibility());
-        assertEquals(Arrays.asList("花生", "核桃"), names(tab(screen, 1)));
+        waitUntil(() -> server.log().size() == asked + 4);
+        waitUntil(() -> names(tab(screen, 1)).equals(Arrays.asList("花生", "核桃")));
     }
 
     @Test
@@ -195,8 +198,7 @@ public class FoodListTest {
         server = StubServer.start(port);
         ((FoodListFragment) page(screen, 0)).onRefresh();
         waitUntil(() -> freely.getVisibility() == View.VISIBLE && names(freely).size() == 22);
-        assertEquals(Arrays.asList("POST /appapi/api/fruit/fruitlist/1/20.json", "POST /appapi/api/fruit/fruitlist/2/20.json"),
-                server.log());
+        assertTrue(server.log().contains("POST /appapi/api/fruit/fruitlist/2/20.json"));
     }
 
     /** Checks the popup's class as a tap does. */

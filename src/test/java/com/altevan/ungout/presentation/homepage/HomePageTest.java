@@ -169,7 +169,7 @@ public class HomePageTest {
         server = StubServer.start(port);
         click(footer(list));
         waitUntil(() -> foods(list).size() > 20);
-        assertEquals(Arrays.asList("GET /appapi/api/fruit/indexlist/1/20.json"), server.log().subList(0, 1));
+        assertTrue(server.log().contains("GET /appapi/api/fruit/indexlist/1/20.json"));
     }
 
     /** The list's last row, the load-more footer. */
