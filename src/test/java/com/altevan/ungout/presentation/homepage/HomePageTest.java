@@ -3,8 +3,11 @@ package com.altevan.ungout.presentation.homepage;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
@@ -49,6 +52,7 @@ import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,9 +177,23 @@ public class HomePageTest {
     }
 
     /** The list's last row, the load-more footer. */
-    private static android.view.View footer(RecyclerView list) {
+    private static View footer(RecyclerView list) {
         rows(list);
         return list.getChildAt(list.getChildCount() - 1);
+    }
+
+    @Test
+    public void theToolbarTurnsSolidOnceTheHeaderScrollsAwayAndClearAgainOnASecondTap() throws Exception {
+        RecyclerView list = home();
+        View toolbar = host.get().findViewById(R.id.ll_toolbar);
+        list.scrollBy(0, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app().getResources().getColor(R.color.colorAccent),
+                ((ColorDrawable) toolbar.getBackground()).getColor());
+
+        RxBus.getDefault().post(new TabClick(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(toolbar.getBackground() instanceof ColorDrawable);
     }
 
     @Test
