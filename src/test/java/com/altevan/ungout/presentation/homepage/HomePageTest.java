@@ -58,8 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home page of the older version (HomePageFragment, which no screen opens in this version; hosted here on its
- * own): the banner, the nine food classes that open their lists, the hot foods page by page, and a second tap on
- * the home tab.
+ * own): the banner, the nine food classes that open their lists, the hot foods page by page (a failed page asked
+ * for again), a second tap on the home tab, and the reminders of the signed-in user's medicine plans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
