@@ -1,5 +1,6 @@
 package com.altevan.ungout.presentation.healthcenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -45,6 +46,7 @@ import com.altevan.ungout.model.event.AuthEvent;
 import com.altevan.ungout.model.event.TabClick;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.presentation.base.BaseFragment;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.file.FileIndexActivity;
 import com.altevan.ungout.presentation.file.FileStep1Activity;
 import com.altevan.ungout.presentation.file.HealthNoteActivity;
@@ -80,7 +82,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
     }
 
     @Override
-    public void onIntentReady(Intent intent) {
+    public void launchActivity(Intent intent) {
     }
 
     @Override
@@ -168,9 +170,14 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
      */
     private static boolean weatherLoaded = false;
 
+    private Activity activity;
+    private WeApplication account;
+
 
     @Override
-    public void inject(AppComponent appComponent) {
+    protected void setupComponent(AppComponent appComponent) {
+        activity = getActivity();
+        account = (WeApplication) activity.getApplication();
         HealthCenterComponentImpl.builder()
                 .initialize(appComponent)
                 .healthModule(new HealthModule(this))
@@ -178,7 +185,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initRecyclerView();
     }
 
@@ -188,7 +195,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onVisible() {
         lazyLoad();
     }
 
@@ -218,7 +225,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
         // nothing on tap.
         headerAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             if (headers.get(position).getName().equals("健康档案")) {
-                presenter.checkUserStatus();
+                mPresenter.checkUserStatus();
             } else if (headers.get(position).getName().equals("健康记录")) {
                 if (account.isLogin()) {
                     MobclickAgent.onEvent(activity,"clickHealthTabHeathRecords");
@@ -347,7 +354,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
             cityTempText.setText(city);
             weatherText.setText(currentWeather.getWeather());
             tempText.setText(currentWeather.getTemperature() + "°");
-            WeatherTips tips = WeatherSuggest.getWeatherSuggest().get(currentWeather.getWeather());
+            WeatherTips tips = (WeatherTips) WeatherSuggest.getWeatherSuggest().get(currentWeather.getWeather());
             // Integer.parseInt throws on a temperature string that is not an integer, such as
             // "23.5" or an empty value.
             int temp = Integer.parseInt(currentWeather.getTemperature());
@@ -399,15 +406,15 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
                         switch (authEvent.getType()) {
                             case 0:
                                 needsRefresh = true;
-                                presenter.loadHealthCenter(account.isLogin());
+                                mPresenter.loadHealthCenter(account.isLogin());
                                 break;
                             case 1:
                                 needsRefresh = true;
-                                presenter.loadHealthCenter(account.isLogin());
+                                mPresenter.loadHealthCenter(account.isLogin());
                                 break;
                             case 2:
                                 needsRefresh = true;
-                                presenter.loadHealthCenter(account.isLogin());
+                                mPresenter.loadHealthCenter(account.isLogin());
                                 break;
                         }
                     }
@@ -425,7 +432,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
         // The flag is cleared before reloading, so one pending refresh causes exactly one reload.
         if (needsRefresh) {
             needsRefresh = false;
-            presenter.loadHealthCenter(account.isLogin());
+            mPresenter.loadHealthCenter(account.isLogin());
         }
     }
 
@@ -433,7 +440,6 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
      * The first call in the process loads cards and weather. Later calls only check whether cards
      * were ever shown; if they never were, the error panel replaces the list.
      */
-    @Override
     protected void lazyLoad() {
         if (weatherLoaded) {
             SharedPrefsUtil.getBooleanAsync(this.getContext(), "healthcenter", "healthcenter", false, new ValueCallback<Boolean>() {
@@ -446,7 +452,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
                 }
             });
         } else {
-            presenter.loadHealthCenter(account.isLogin());
+            mPresenter.loadHealthCenter(account.isLogin());
             loadCachedWeather();
             // Set after loadCachedWeather, so that first call still reads the cached weather.
             weatherLoaded = true;
@@ -466,7 +472,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(activity,"clickHealthcenter");
-                presenter.checkUserStatus();
+                mPresenter.checkUserStatus();
             }
         });
     }
@@ -525,7 +531,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Offline taps are dropped with no feedback, even for logged-out users, who would
                 // otherwise be sent to login.
-                if (!NetworkUtils.isNetworkConnected()) {
+                if (!NetworkUtils.isNetworkAvailable(getContext())) {
                     return;
                 }
                 if (account.isLogin()) {
@@ -543,16 +549,16 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
                             List signOptions = (List) healthRecord.get("sign_option");
                             switch (view.getId()) {
                                 case R.id.ll_condition1:
-                                    presenter.submitHealthInfo((String) ((LinkedTreeMap) signOptions.get(0)).get("id"), dateFormat.format(calendar.getTime()));
+                                    mPresenter.submitHealthInfo((String) ((LinkedTreeMap) signOptions.get(0)).get("id"), dateFormat.format(calendar.getTime()));
                                     break;
                                 case R.id.ll_condition2:
-                                    presenter.submitHealthInfo((String) ((LinkedTreeMap) signOptions.get(1)).get("id"), dateFormat.format(calendar.getTime()));
+                                    mPresenter.submitHealthInfo((String) ((LinkedTreeMap) signOptions.get(1)).get("id"), dateFormat.format(calendar.getTime()));
                                     break;
                                 case R.id.ll_condition3:
-                                    presenter.submitHealthInfo((String) ((LinkedTreeMap) signOptions.get(2)).get("id"), dateFormat.format(calendar.getTime()));
+                                    mPresenter.submitHealthInfo((String) ((LinkedTreeMap) signOptions.get(2)).get("id"), dateFormat.format(calendar.getTime()));
                                     break;
                                 case R.id.ll_condition4:
-                                    presenter.submitHealthInfo((String) ((LinkedTreeMap) signOptions.get(3)).get("id"), dateFormat.format(calendar.getTime()));
+                                    mPresenter.submitHealthInfo((String) ((LinkedTreeMap) signOptions.get(3)).get("id"), dateFormat.format(calendar.getTime()));
                                     break;
                             }
                             // Recorded even when the tapped view is not one of the four
@@ -588,7 +594,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
         loadCachedWeather();
         // listAdapter.e(false) is called before reloading the cards.
         listAdapter.e(false);
-        presenter.loadHealthCenter(account.isLogin());
+        mPresenter.loadHealthCenter(account.isLogin());
     }
 
     @Override
@@ -607,7 +613,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
     @Override
     public void showMessage(int tag) {
         if (tag == archivesHeaderIndex) {
-            Intent intent = FileIndexActivity.newIntent(activity);
+            Intent intent = FileIndexActivity.createIntent(activity);
             activity.startActivity(intent);
         } else if (tag == medicalRecordHeaderIndex) {
             Intent intent = FileStep1Activity.createIntent(activity);
@@ -616,7 +622,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
             Intent intent = LoginActivity.newIntent(activity);
             activity.startActivity(intent);
         } else if (tag == recordsHeaderIndex){
-            Intent intent = FileIndexActivity.newIntent(activity);
+            Intent intent = FileIndexActivity.createIntent(activity);
             MobclickAgent.onEvent(activity,"clickHealthcenter");
             activity.startActivity(intent);
         }
@@ -667,7 +673,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
 
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showMessage(String message) {
         // Only this exact message switches to the error panel; any other message is ignored here.
         if (message.equals("网络异常")) {
             linearLayout.setVisibility(View.VISIBLE);
@@ -702,7 +708,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
             cityTempText.setText(city);
             weatherText.setText(bean.getWeather());
             tempText.setText(bean.getTemperature() + "°");
-            WeatherTips tips = WeatherSuggest.getWeatherSuggest().get(bean.getWeather());
+            WeatherTips tips = (WeatherTips) WeatherSuggest.getWeatherSuggest().get(bean.getWeather());
             int temp = Integer.parseInt(bean.getTemperature());
             if (tips != null) {
                 if (temp > 28) {
@@ -731,7 +737,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
             String name = data.getStringExtra("CityName");
             String code = data.getStringExtra("CityCode");
             cityTempText.setText(name);
-            presenter.loadWeatherByCity(code);
+            mPresenter.loadWeatherByCity(code);
             // The saved city makes later loadCachedWeather calls load weather by its code instead
             // of looking up the location.
             SharedPrefsUtil.saveObject(getContext(), "healthcenter", "city_info", new MeiTuanTopHeader(name, code, "无"));
@@ -751,7 +757,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
                         cityTempText.setText(currentWeather.getCity());
                         weatherText.setText(currentWeather.getWeather());
                         tempText.setText(currentWeather.getTemperature() + "°");
-                        WeatherTips tips = WeatherSuggest.getWeatherSuggest().get(t.getWeather());
+                        WeatherTips tips = (WeatherTips) WeatherSuggest.getWeatherSuggest().get(t.getWeather());
                         int temp = Integer.parseInt(t.getTemperature());
                         if (tips != null) {
                             if (temp > 28) {
@@ -772,7 +778,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
             @Override
             public void accept(MeiTuanTopHeader t) {
                 // With no saved city, the location lookup runs on a plain background thread, and
-                // presenter.loadWeather is then called from that thread.
+                // mPresenter.loadWeather is then called from that thread.
                 if (t == null) {
                     // no saved city yet: resolve it off the main thread
                     new Thread(new Runnable() {
@@ -781,11 +787,11 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
 
                             String location = AppUtils.fetchLocation();
 
-                            presenter.loadWeather(location);
+                            mPresenter.loadWeather(location);
                         }
                     }).start();
                 } else {
-                    presenter.loadWeatherByCity(t.getCode());
+                    mPresenter.loadWeatherByCity(t.getCode());
                 }
             }
         });
