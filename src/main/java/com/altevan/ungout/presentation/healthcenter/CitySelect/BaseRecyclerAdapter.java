@@ -41,10 +41,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createCommonViewHolder(parent, viewType);
     }
 
-    public CommonViewHolder createViewHolder(final ViewGroup parent, final int viewType) {
+    public CommonViewHolder createCommonViewHolder(final ViewGroup parent, final int viewType) {
         // The view type is not passed on, so all rows share one layout.
         CommonViewHolder holder = CommonViewHolder.create(context, null, parent, layoutResId, -1);
         // 记住第一次创建时的父布局，供点击回调使用

@@ -102,7 +102,7 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
     private AMapLocationClientOption locationOption = null;
 
     @Override
-    public void injectDependencies(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         HealthCenterComponentImpl
                 .builder
                         ()
@@ -114,17 +114,12 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
     }
 
     @Override
-    protected View getLayoutView() {
+    protected View createContentView() {
         // Inflating with a null root means the layout params on the XML root are ignored. Using
         // the application context means the activity theme is not applied to the inflated views.
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout
                 .activity_city_select, null);
         return view;
-    }
-
-    @Override
-    protected void initData() {
-        initViews();
     }
 
     /**
@@ -201,7 +196,8 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
      * index bar must exist before loadCities hands them the list, and initSearch must run before
      * the text watcher can call filterCities.
      */
-    private void initViews() {
+    @Override
+    protected void initViews() {
         List<CityMapEntity> mapEntities1 = new ArrayList<>();
         // This header starts with an empty city list. The delayed runnable in loadCities replaces
         // it with the list of popular cities.
