@@ -486,26 +486,26 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
 
             public void onLocationChanged(AMapLocation aMapLocation) {
                 //判断city是否为null
-                if (aMapLocation.k() == null || aMapLocation.l() == null) {
+                if (aMapLocation.getDistrict() == null || aMapLocation.getCityCode() == null) {
                     topHeader.setDistrict("定位失败");
                     topHeader.setCity("无");
                     topHeader.setCode("00");
-                    locationClient.b();
+                    locationClient.stopLocation();
                     headerAdapter.notifyItemChanged(0);
                 } else {
-                    if (aMapLocation.k().length() > 0 && aMapLocation.l().length() > 0) {
+                    if (aMapLocation.getDistrict().length() > 0 && aMapLocation.getCityCode().length() > 0) {
                         // The shown district joins three location values with "-". The city and
                         // the code come from separate fields.
-                        topHeader.setDistrict(aMapLocation.i() + "-" + aMapLocation.j() + "-" + aMapLocation.k());
-                        topHeader.setCode(aMapLocation.m());
-                        topHeader.setCity(aMapLocation.k());
+                        topHeader.setDistrict(aMapLocation.getProvince() + "-" + aMapLocation.getCity() + "-" + aMapLocation.getDistrict());
+                        topHeader.setCode(aMapLocation.getAdCode());
+                        topHeader.setCity(aMapLocation.getDistrict());
                         headerAdapter.notifyItemChanged(0);
-                        locationClient.b();
+                        locationClient.stopLocation();
                     } else {
                         topHeader.setDistrict("定位失败");
                         topHeader.setCity("无");
                         topHeader.setCode("00");
-                        locationClient.b();
+                        locationClient.stopLocation();
                         headerAdapter.notifyItemChanged(0);
                     }
                 }
@@ -520,7 +520,7 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
         // 开启定位
-        locationClient.a();
+        locationClient.startLocation();
     }
 
 
@@ -531,17 +531,17 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
 
-        option.g(false);
-        option.b(30000);
-        option.a(2000);
-        option.c(true);
-        option.b(false);
-        option.j(false);
+        option.setGpsFirst(false);
+        option.setHttpTimeOut(30000);
+        option.setInterval(2000);
+        option.setNeedAddress(true);
+        option.setOnceLocation(false);
+        option.setOnceLocationLatest(false);
         // This is a static call, so the setting is not tied to the option object built here.
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-        option.k(false);
-        option.e(true);
-        option.i(false);
+        option.setSensorEnable(false);
+        option.setWifiScan(true);
+        option.setLocationCacheEnable(false);
         return option;
     }
 
@@ -552,7 +552,7 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
         // The null check makes repeated calls harmless. After this call, startLocation must not
         // run.
         if (null != locationClient) {
-            locationClient.h();
+            locationClient.onDestroy();
             locationClient = null;
             locationOption = null;
         }
