@@ -102,7 +102,7 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
     private AMapLocationClientOption locationOption = null;
 
     @Override
-    public void injectDependencies(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         HealthCenterComponentImpl
                 .builder
                         ()
@@ -114,17 +114,12 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
     }
 
     @Override
-    protected View getLayoutView() {
+    protected View createContentView() {
         // Inflating with a null root means the layout params on the XML root are ignored. Using
         // the application context means the activity theme is not applied to the inflated views.
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout
                 .activity_city_select, null);
         return view;
-    }
-
-    @Override
-    protected void initData() {
-        initViews();
     }
 
     /**
@@ -201,7 +196,8 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
      * index bar must exist before loadCities hands them the list, and initSearch must run before
      * the text watcher can call filterCities.
      */
-    private void initViews() {
+    @Override
+    protected void initViews() {
         List<CityMapEntity> mapEntities1 = new ArrayList<>();
         // This header starts with an empty city list. The delayed runnable in loadCities replaces
         // it with the list of popular cities.
@@ -490,26 +486,26 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
 
             public void onLocationChanged(AMapLocation aMapLocation) {
                 //判断city是否为null
-                if (aMapLocation.k() == null || aMapLocation.l() == null) {
+                if (aMapLocation.getDistrict() == null || aMapLocation.getCityCode() == null) {
                     topHeader.setDistrict("定位失败");
                     topHeader.setCity("无");
                     topHeader.setCode("00");
-                    locationClient.b();
+                    locationClient.stopLocation();
                     headerAdapter.notifyItemChanged(0);
                 } else {
-                    if (aMapLocation.k().length() > 0 && aMapLocation.l().length() > 0) {
+                    if (aMapLocation.getDistrict().length() > 0 && aMapLocation.getCityCode().length() > 0) {
                         // The shown district joins three location values with "-". The city and
                         // the code come from separate fields.
-                        topHeader.setDistrict(aMapLocation.i() + "-" + aMapLocation.j() + "-" + aMapLocation.k());
-                        topHeader.setCode(aMapLocation.m());
-                        topHeader.setCity(aMapLocation.k());
+                        topHeader.setDistrict(aMapLocation.getProvince() + "-" + aMapLocation.getCity() + "-" + aMapLocation.getDistrict());
+                        topHeader.setCode(aMapLocation.getAdCode());
+                        topHeader.setCity(aMapLocation.getDistrict());
                         headerAdapter.notifyItemChanged(0);
-                        locationClient.b();
+                        locationClient.stopLocation();
                     } else {
                         topHeader.setDistrict("定位失败");
                         topHeader.setCity("无");
                         topHeader.setCode("00");
-                        locationClient.b();
+                        locationClient.stopLocation();
                         headerAdapter.notifyItemChanged(0);
                     }
                 }
@@ -524,7 +520,7 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
         // 开启定位
-        locationClient.a();
+        locationClient.startLocation();
     }
 
 
@@ -535,17 +531,17 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
 
-        option.g(false);
-        option.b(30000);
-        option.a(2000);
-        option.c(true);
-        option.b(false);
-        option.j(false);
+        option.setGpsFirst(false);
+        option.setHttpTimeOut(30000);
+        option.setInterval(2000);
+        option.setNeedAddress(true);
+        option.setOnceLocation(false);
+        option.setOnceLocationLatest(false);
         // This is a static call, so the setting is not tied to the option object built here.
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-        option.k(false);
-        option.e(true);
-        option.i(false);
+        option.setSensorEnable(false);
+        option.setWifiScan(true);
+        option.setLocationCacheEnable(false);
         return option;
     }
 
@@ -556,7 +552,7 @@ public class CitySelectActivity extends BaseActivity<HealthCenterPresenter>
         // The null check makes repeated calls harmless. After this call, startLocation must not
         // run.
         if (null != locationClient) {
-            locationClient.h();
+            locationClient.onDestroy();
             locationClient = null;
             locationOption = null;
         }
