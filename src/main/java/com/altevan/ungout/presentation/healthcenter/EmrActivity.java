@@ -169,8 +169,8 @@ public class EmrActivity extends FileBaseActivity
     }
 
     @Override
-    protected void initActivity(AppComponent appComponent) {
-        super.initActivity(appComponent);
+    protected void setupActivityComponent(AppComponent appComponent) {
+        super.setupActivityComponent(appComponent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This is switched on before the page loads so the whole document, including parts off
             // screen, can be drawn when the WebView is printed to PDF.
@@ -178,7 +178,7 @@ public class EmrActivity extends FileBaseActivity
         }
         subscribeFileEvents();
         app = (WeApplication) getApplication();
-        webUrl = "https://api.example/app/api/emr/h5?user_token=" + app.getUser().getUserToken();
+        webUrl = "https://api.example/app/api/emr/h5?user_token=" + app.getCurrentUser().getUserToken();
 
         loadingDialog = new MaterialDialog.Builder(this)
                 .content("正在生成电子病历...")
@@ -195,7 +195,7 @@ public class EmrActivity extends FileBaseActivity
             public void handler(String data, CallBackFunction callback) {
                 // When no user is logged in, the page gets an empty string instead of a token.
                 if (app.isLogin()) {
-                    callback.onCallBack(app.getUser().getUserToken());
+                    callback.onCallBack(app.getCurrentUser().getUserToken());
                 } else {
                     callback.onCallBack("");
                 }
@@ -269,10 +269,10 @@ public class EmrActivity extends FileBaseActivity
     }
 
     @Override
-    protected void onLoadData() {
+    protected void loadData() {
         // The list request is made before the base class runs its own load step.
-        mPresenter.getEmrList();
-        super.onLoadData();
+        mPresenter.loadEmr();
+        super.loadData();
     }
 
 
@@ -282,7 +282,7 @@ public class EmrActivity extends FileBaseActivity
         // the old page or reuse the old PDF.
         pdfReady = false;
         pageLoaded = false;
-        mPresenter.getEmrList();
+        mPresenter.loadEmr();
         mWebView.loadUrl(webUrl);
         // This restores the one-time extra removal done on the first collapse for the newly loaded
         // list.
