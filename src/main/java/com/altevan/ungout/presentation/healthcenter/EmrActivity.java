@@ -178,7 +178,7 @@ public class EmrActivity extends FileBaseActivity
         }
         subscribeFileEvents();
         app = (WeApplication) getApplication();
-        webUrl = "https://api.example/app/api/emr/h5?user_token=" + app.getCurrentUser().getUserToken();
+        webUrl = WeApplication.apiUrl() + "emr/h5?user_token=" + app.getCurrentUser().getUserToken();
 
         loadingDialog = new MaterialDialog.Builder(this)
                 .content("正在生成电子病历...")
