@@ -66,10 +66,10 @@ final class BbsEndpoints {
                 List<JsonObject> feeds = feeds(data);
                 List<Object> tops = new ArrayList<>();
                 for (JsonObject feed : feeds) {
-                    if ("1".equals(string(feed, "isIndexTop"))) {
+                    if ("1".equals(Store.text(feed, "isIndexTop"))) {
                         Map<String, Object> top = new LinkedHashMap<>();
-                        top.put("id", string(feed, "id"));
-                        top.put("title", string(feed, "title"));
+                        top.put("id", Store.text(feed, "id"));
+                        top.put("title", Store.text(feed, "title"));
                         tops.add(top);
                     }
                 }
@@ -97,7 +97,7 @@ final class BbsEndpoints {
                 }
                 List<JsonObject> feeds = new ArrayList<>();
                 for (JsonObject feed : feeds(data)) {
-                    if (r.get("topicid").equals(string(feed, "topic_id"))) {
+                    if (r.get("topicid").equals(Store.text(feed, "topic_id"))) {
                         feeds.add(feed);
                     }
                 }
@@ -113,7 +113,7 @@ final class BbsEndpoints {
             synchronized (store) {
                 List<JsonObject> feeds = new ArrayList<>();
                 for (JsonObject feed : feeds(data)) {
-                    if (r.get("userid").equals(string(feed, "user_id"))) {
+                    if (r.get("userid").equals(Store.text(feed, "user_id"))) {
                         feeds.add(feed);
                     }
                 }
@@ -130,13 +130,13 @@ final class BbsEndpoints {
                 boolean received = "received".equals(r.get("type"));
                 String viewer = viewer(store, r);
                 List<Object> items = new ArrayList<>();
-                List<JsonObject> comments = list(data, "bbs_comments");
+                List<JsonObject> comments = Store.objects(data, "bbs_comments");
                 for (int i = comments.size() - 1; i >= 0; i--) {
                     JsonObject comment = comments.get(i);
-                    JsonObject feed = byId(data, "bbs_feeds", string(comment, "feedId"));
-                    JsonObject parent = byId(data, "bbs_comments", string(comment, "parentId"));
-                    boolean mine = userId.equals(string(comment, "user_id"));
-                    String to = parent != null ? string(parent, "user_id") : feed != null ? string(feed, "user_id") : null;
+                    JsonObject feed = byId(data, "bbs_feeds", Store.text(comment, "feedId"));
+                    JsonObject parent = byId(data, "bbs_comments", Store.text(comment, "parentId"));
+                    boolean mine = userId.equals(Store.text(comment, "user_id"));
+                    String to = parent != null ? Store.text(parent, "user_id") : feed != null ? Store.text(feed, "user_id") : null;
                     if (feed == null || (received ? mine || !userId.equals(to) : !mine)) {
                         continue;
                     }
@@ -145,11 +145,11 @@ final class BbsEndpoints {
                     item.put("extratype", parent == null ? "feed" : "comment");
                     JsonObject shownComment = shown(comment, viewer);
                     if (parent != null) {
-                        shownComment.addProperty("repayUserName", string(parent, "username"));
+                        shownComment.addProperty("repayUserName", Store.text(parent, "username"));
                         item.put("parentcomment", shown(parent, viewer));
                     }
                     item.put("comment", shownComment);
-                    item.put("create_time", string(comment, "create_time"));
+                    item.put("create_time", Store.text(comment, "create_time"));
                     items.add(item);
                 }
                 if (items.isEmpty()) {
@@ -177,8 +177,8 @@ final class BbsEndpoints {
             String now = LocalDateTime.now().format(TIME);
             boolean firstToday = true;
             for (JsonObject feed : feeds(data)) {
-                if (account.id.equals(string(feed, "user_id"))
-                        && string(feed, "create_time").startsWith(LocalDate.now().toString())) {
+                if (account.id.equals(Store.text(feed, "user_id"))
+                        && Store.text(feed, "create_time").startsWith(LocalDate.now().toString())) {
                     firstToday = false;
                 }
             }
@@ -200,8 +200,8 @@ final class BbsEndpoints {
             feed.addProperty("imageUrls", String.join(",", urls));
             feed.addProperty("create_time", now);
             feed.addProperty("lastCommentTime", now);
-            feed.addProperty("topic_id", string(topic, "id"));
-            feed.addProperty("bbsTopicName", string(topic, "name"));
+            feed.addProperty("topic_id", Store.text(topic, "id"));
+            feed.addProperty("bbsTopicName", Store.text(topic, "name"));
             feed.addProperty("isIndexTop", "0");
             feed.addProperty("isRecommended", "0");
             feed.addProperty("user_id", account.id);
@@ -230,7 +230,7 @@ final class BbsEndpoints {
             if (feed == null) {
                 return fail("10002", "帖子不存在");
             }
-            if (!account.id.equals(string(feed, "user_id"))) {
+            if (!account.id.equals(Store.text(feed, "user_id"))) {
                 return fail("10005", "只能删除自己的帖子");
             }
             remove(data, "bbs_feeds", feed);
@@ -242,11 +242,11 @@ final class BbsEndpoints {
             if (comment == null) {
                 return fail("10002", "评论不存在");
             }
-            if (!account.id.equals(string(comment, "user_id"))) {
+            if (!account.id.equals(Store.text(comment, "user_id"))) {
                 return fail("10005", "只能删除自己的评论");
             }
             remove(data, "bbs_comments", comment);
-            JsonObject feed = byId(data, "bbs_feeds", string(comment, "feedId"));
+            JsonObject feed = byId(data, "bbs_feeds", Store.text(comment, "feedId"));
             if (feed != null) {
                 feed.addProperty("commentCount", Math.max(0, feed.get("commentCount").getAsInt() - 1));
             }
@@ -326,8 +326,8 @@ final class BbsEndpoints {
         if ("likers".equals(users)) {
             // the owner's received likes (UserEndpoints)
             boolean comment = target.has("feedId");
-            JsonObject feed = comment ? byId(data, "bbs_feeds", string(target, "feedId")) : target;
-            UserEndpoints.liked(store, string(target, "user_id"), account, feed == null ? null : shown(feed, null),
+            JsonObject feed = comment ? byId(data, "bbs_feeds", Store.text(target, "feedId")) : target;
+            UserEndpoints.liked(store, Store.text(target, "user_id"), account, feed == null ? null : shown(feed, null),
                     comment ? shown(target, null) : null);
         }
         return msg(done);
@@ -358,8 +358,8 @@ final class BbsEndpoints {
     /** Feeds of the forum's topics, newest first (a drug's comments hang on a feed of no topic: DrugEndpoints). */
     private static List<JsonObject> feeds(JsonObject data) {
         List<JsonObject> feeds = new ArrayList<>();
-        for (JsonObject feed : list(data, "bbs_feeds")) {
-            if (!string(feed, "topic_id").isEmpty()) {
+        for (JsonObject feed : Store.objects(data, "bbs_feeds")) {
+            if (!Store.text(feed, "topic_id").isEmpty()) {
                 feeds.add(feed);
             }
         }
@@ -367,20 +367,12 @@ final class BbsEndpoints {
         return feeds;
     }
 
-    private static List<JsonObject> list(JsonObject data, String key) {
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray(key)) {
-            items.add(e.getAsJsonObject());
-        }
-        return items;
-    }
-
     private static JsonObject byId(JsonObject data, String key, String id) {
         if (id == null) {
             return null;
         }
         for (JsonElement e : data.getAsJsonArray(key)) {
-            if (id.equals(string(e.getAsJsonObject(), "id"))) {
+            if (id.equals(Store.text(e.getAsJsonObject(), "id"))) {
                 return e.getAsJsonObject();
             }
         }
@@ -430,10 +422,6 @@ final class BbsEndpoints {
 
     private static boolean marked(JsonObject item, String users, String viewer) {
         return viewer != null && item.has(users) && item.getAsJsonArray(users).contains(new JsonPrimitive(viewer));
-    }
-
-    private static String string(JsonObject item, String key) {
-        return item.has(key) && !item.get(key).isJsonNull() ? item.get(key).getAsString() : "";
     }
 
     private static boolean blank(String s) {

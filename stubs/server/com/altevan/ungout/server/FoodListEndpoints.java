@@ -50,8 +50,8 @@ final class FoodListEndpoints {
             List<JsonObject> found = new ArrayList<>();
             synchronized (store) {
                 for (JsonObject food : foods(store)) {
-                    if ((ALL.equals(level) || level.equals(string(food, "fruit_level")))
-                            && (ALL.equals(classification) || sameClass(CLASSES.get(classification), string(food, "fruit_classification")))) {
+                    if ((ALL.equals(level) || level.equals(Store.text(food, "fruit_level")))
+                            && (ALL.equals(classification) || sameClass(CLASSES.get(classification), Store.text(food, "fruit_classification")))) {
                         found.add(food);
                     }
                 }
@@ -87,11 +87,11 @@ final class FoodListEndpoints {
     /** One food as a row of a food list (HomePage.FruitsBean). */
     static Map<String, Object> fruit(JsonObject food) {
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("fruit_id", string(food, "fruit_id"));
-        row.put("fruit_name", string(food, "fruit_name"));
-        row.put("fruit_thumb_image", string(food, "fruit_thumb_image"));
-        row.put("fruit_level", string(food, "fruit_level"));
-        row.put("fruit_text", votes(string(food, "fruit_id")));
+        row.put("fruit_id", Store.text(food, "fruit_id"));
+        row.put("fruit_name", Store.text(food, "fruit_name"));
+        row.put("fruit_thumb_image", Store.text(food, "fruit_thumb_image"));
+        row.put("fruit_level", Store.text(food, "fruit_level"));
+        row.put("fruit_text", votes(Store.text(food, "fruit_id")));
         row.put("fruit_comment_count", String.valueOf(comments(food)));
         return row;
     }
@@ -116,7 +116,7 @@ final class FoodListEndpoints {
     /** The food's comment count, which FoodEndpoints keeps on the food's record. */
     static int comments(JsonObject food) {
         try {
-            return Integer.parseInt(string(food, "fruit_comment_count"));
+            return Integer.parseInt(Store.text(food, "fruit_comment_count"));
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -144,10 +144,5 @@ final class FoodListEndpoints {
 
     private static String plain(String name) {
         return name.replace("/", "").replace("／", "").trim();
-    }
-
-    private static String string(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -4,8 +4,6 @@ package com.altevan.ungout.server;
  * Part of the stand-in for the app's backend (see StubServer).
  */
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -41,7 +39,7 @@ final class HomeEndpoints {
             }
             synchronized (store) {
                 Map<String, Object> home = new LinkedHashMap<>();
-                home.put("banner", list(store.data, "home_banners"));
+                home.put("banner", Store.objects(store.data, "home_banners"));
                 home.put("fruits", hotFoods(store.data, foods));
                 home.put("topFeeds", headlines(store.data));
                 return ok(home);
@@ -51,16 +49,16 @@ final class HomeEndpoints {
 
     /** The most commented foods first; foods with as many comments keep the order of the data file. */
     private static List<Map<String, Object>> hotFoods(JsonObject data, int count) {
-        List<JsonObject> foods = list(data, "food_foods");
+        List<JsonObject> foods = Store.objects(data, "food_foods");
         foods.sort(Comparator.comparingInt((JsonObject food) -> number(food, "fruit_comment_count")).reversed());
         List<Map<String, Object>> hot = new ArrayList<>();
         for (JsonObject food : foods.subList(0, Math.min(count, foods.size()))) {
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("fruit_id", string(food, "fruit_id"));
-            item.put("fruit_name", string(food, "fruit_name"));
-            item.put("fruit_thumb_image", string(food, "fruit_thumb_image"));
-            item.put("fruit_level", string(food, "fruit_level"));
-            item.put("fruit_text", string(food, "fruit_byname"));
+            item.put("fruit_id", Store.text(food, "fruit_id"));
+            item.put("fruit_name", Store.text(food, "fruit_name"));
+            item.put("fruit_thumb_image", Store.text(food, "fruit_thumb_image"));
+            item.put("fruit_level", Store.text(food, "fruit_level"));
+            item.put("fruit_text", Store.text(food, "fruit_byname"));
             item.put("fruit_comment_count", String.valueOf(number(food, "fruit_comment_count")));
             hot.add(item);
         }
@@ -70,45 +68,30 @@ final class HomeEndpoints {
     /** The feeds of the headline topic, newest first; a feed's first picture is its image. */
     private static List<Map<String, Object>> headlines(JsonObject data) {
         List<JsonObject> feeds = new ArrayList<>();
-        for (JsonObject feed : list(data, "bbs_feeds")) {
-            if (HEADLINE_TOPIC.equals(string(feed, "topic_id"))) {
+        for (JsonObject feed : Store.objects(data, "bbs_feeds")) {
+            if (HEADLINE_TOPIC.equals(Store.text(feed, "topic_id"))) {
                 feeds.add(feed);
             }
         }
         // later posts first where two were made in the same second
         Collections.reverse(feeds);
-        feeds.sort(Comparator.comparing((JsonObject feed) -> string(feed, "create_time")).reversed());
+        feeds.sort(Comparator.comparing((JsonObject feed) -> Store.text(feed, "create_time")).reversed());
         List<Map<String, Object>> headlines = new ArrayList<>();
         for (JsonObject feed : feeds.subList(0, Math.min(HEADLINES, feeds.size()))) {
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", string(feed, "id"));
-            item.put("title", string(feed, "title"));
-            item.put("image_urls", string(feed, "imageUrls").split(",")[0]);
+            item.put("id", Store.text(feed, "id"));
+            item.put("title", Store.text(feed, "title"));
+            item.put("image_urls", Store.text(feed, "imageUrls").split(",")[0]);
             item.put("read_count", String.valueOf(number(feed, "readCount")));
-            item.put("create_time", string(feed, "create_time"));
+            item.put("create_time", Store.text(feed, "create_time"));
             headlines.add(item);
         }
         return headlines;
     }
 
-    private static List<JsonObject> list(JsonObject data, String key) {
-        List<JsonObject> items = new ArrayList<>();
-        if (data.has(key)) {
-            JsonArray array = data.getAsJsonArray(key);
-            for (JsonElement e : array) {
-                items.add(e.getAsJsonObject());
-            }
-        }
-        return items;
-    }
-
-    private static String string(JsonObject item, String key) {
-        return item.has(key) && !item.get(key).isJsonNull() ? item.get(key).getAsString() : "";
-    }
-
     private static int number(JsonObject item, String key) {
         try {
-            return Integer.parseInt(string(item, key).trim());
+            return Integer.parseInt(Store.text(item, key).trim());
         } catch (NumberFormatException e) {
             return 0;
         }

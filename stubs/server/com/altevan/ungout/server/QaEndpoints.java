@@ -60,7 +60,7 @@ final class QaEndpoints {
                     JsonObject comment = answers.get(i).getAsJsonObject();
                     String id = nextId(data);
                     comment.addProperty("id", id);
-                    comment.addProperty("feedId", string(feed, "id"));
+                    comment.addProperty("feedId", Store.text(feed, "id"));
                     comment.addProperty("parentId", "0");
                     comment.addProperty("topCommentId", id);
                     comment.addProperty("imageUrls", "");
@@ -96,7 +96,7 @@ final class QaEndpoints {
                 }
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject feed : questions(data)) {
-                    if (columnId.equals(string(feed, "qa_column_id"))) {
+                    if (columnId.equals(Store.text(feed, "qa_column_id"))) {
                         found.add(feed);
                     }
                 }
@@ -150,7 +150,7 @@ final class QaEndpoints {
             synchronized (store) {
                 for (JsonObject feed : word.isEmpty() ? new ArrayList<JsonObject>() : matching(data, word)) {
                     Map<String, Object> sentence = new LinkedHashMap<>();
-                    sentence.put("sentence", string(feed, "title"));
+                    sentence.put("sentence", Store.text(feed, "title"));
                     if (!sentences.contains(sentence) && sentences.size() < SUGGESTIONS) {
                         sentences.add(sentence);
                     }
@@ -198,7 +198,7 @@ final class QaEndpoints {
     private static List<JsonObject> questions(JsonObject data) {
         List<JsonObject> feeds = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("bbs_feeds")) {
-            if (topicId(data).equals(string(e.getAsJsonObject(), "topic_id"))) {
+            if (topicId(data).equals(Store.text(e.getAsJsonObject(), "topic_id"))) {
                 feeds.add(e.getAsJsonObject());
             }
         }
@@ -209,8 +209,8 @@ final class QaEndpoints {
     }
 
     private static String latest(JsonObject feed) {
-        String answered = string(feed, "lastCommentTime");
-        return answered.isEmpty() ? string(feed, "create_time") : answered;
+        String answered = Store.text(feed, "lastCommentTime");
+        return answered.isEmpty() ? Store.text(feed, "create_time") : answered;
     }
 
     /** The questions whose title or text holds the word, case ignored. */
@@ -218,8 +218,8 @@ final class QaEndpoints {
         String w = word.toLowerCase(Locale.ROOT);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject feed : questions(data)) {
-            if (string(feed, "title").toLowerCase(Locale.ROOT).contains(w)
-                    || string(feed, "content").toLowerCase(Locale.ROOT).contains(w)) {
+            if (Store.text(feed, "title").toLowerCase(Locale.ROOT).contains(w)
+                    || Store.text(feed, "content").toLowerCase(Locale.ROOT).contains(w)) {
                 found.add(feed);
             }
         }
@@ -228,7 +228,7 @@ final class QaEndpoints {
 
     private static JsonObject column(JsonObject data, String id) {
         for (JsonElement e : data.getAsJsonArray("qa_columns")) {
-            if (string(e.getAsJsonObject(), "id").equals(id)) {
+            if (Store.text(e.getAsJsonObject(), "id").equals(id)) {
                 return e.getAsJsonObject();
             }
         }
@@ -240,13 +240,13 @@ final class QaEndpoints {
         List<Object> shown = new ArrayList<>();
         for (JsonObject feed : feeds) {
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", string(feed, "id"));
-            item.put("title", string(feed, "title"));
-            item.put("content", string(feed, "content"));
-            item.put("username", string(feed, "username"));
-            item.put("userhead", string(feed, "userhead"));
-            item.put("image_urls", string(feed, "imageUrls").split(",")[0]);
-            item.put("create_time", string(feed, "create_time"));
+            item.put("id", Store.text(feed, "id"));
+            item.put("title", Store.text(feed, "title"));
+            item.put("content", Store.text(feed, "content"));
+            item.put("username", Store.text(feed, "username"));
+            item.put("userhead", Store.text(feed, "userhead"));
+            item.put("image_urls", Store.text(feed, "imageUrls").split(",")[0]);
+            item.put("create_time", Store.text(feed, "create_time"));
             item.put("like_count", count(feed, "likeCount"));
             item.put("comment_count", count(feed, "commentCount"));
             item.put("read_count", count(feed, "readCount"));
@@ -256,11 +256,7 @@ final class QaEndpoints {
     }
 
     private static String count(JsonObject feed, String key) {
-        String count = string(feed, key);
+        String count = Store.text(feed, key);
         return count.isEmpty() ? "0" : count;
-    }
-
-    private static String string(JsonObject item, String key) {
-        return item.has(key) && !item.get(key).isJsonNull() ? item.get(key).getAsString() : "";
     }
 }

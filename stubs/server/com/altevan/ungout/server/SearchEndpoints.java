@@ -54,7 +54,7 @@ final class SearchEndpoints {
                 return ok(names);
             }
             synchronized (store) {
-                for (JsonObject food : list(data, "food_foods")) {
+                for (JsonObject food : Store.objects(data, "food_foods")) {
                     if (names.size() < SUGGESTIONS && matches(food, name, "fruit_name", "fruit_byname")) {
                         names.add(food);
                     }
@@ -65,16 +65,16 @@ final class SearchEndpoints {
 
         server.on("GET", "fruit/findbytitle.json", r -> {
             synchronized (store) {
-                return search(store, "food", r.get("key"), list(data, "food_foods"),
+                return search(store, "food", r.get("key"), Store.objects(data, "food_foods"),
                         Arrays.asList("fruit_name", "fruit_byname"), r.getInt("p", 1), r.getInt("size", 21));
             }
         });
         server.on("GET", "search/param", r -> {
             synchronized (store) {
                 List<JsonObject> articles = new ArrayList<>();
-                for (JsonObject article : list(data, "baike_articles")) {
+                for (JsonObject article : Store.objects(data, "baike_articles")) {
                     JsonObject row = copy(article);
-                    row.addProperty("article_class_name", className(data, text(article, "article_classid")));
+                    row.addProperty("article_class_name", className(data, Store.text(article, "article_classid")));
                     articles.add(row);
                 }
                 return search(store, "article", r.get("q"), articles,
@@ -86,8 +86,8 @@ final class SearchEndpoints {
             synchronized (store) {
                 // the forum's feeds, newest first; a drug's comments hang on a feed of no topic and are left out
                 List<JsonObject> feeds = new ArrayList<>();
-                for (JsonObject feed : list(data, "bbs_feeds")) {
-                    if (!text(feed, "topic_id").isEmpty()) {
+                for (JsonObject feed : Store.objects(data, "bbs_feeds")) {
+                    if (!Store.text(feed, "topic_id").isEmpty()) {
                         feeds.add(shown(feed));
                     }
                 }
@@ -148,7 +148,7 @@ final class SearchEndpoints {
     private static boolean matches(JsonObject item, String word, String... fields) {
         String lower = word.toLowerCase(Locale.ROOT);
         for (String field : fields) {
-            if (text(item, field).toLowerCase(Locale.ROOT).contains(lower)) {
+            if (Store.text(item, field).toLowerCase(Locale.ROOT).contains(lower)) {
                 return true;
             }
         }
@@ -174,29 +174,15 @@ final class SearchEndpoints {
     }
 
     private static String className(JsonObject data, String id) {
-        for (JsonObject c : list(data, "baike_article_classes")) {
-            if (text(c, "id").equals(id)) {
-                return text(c, "name");
+        for (JsonObject c : Store.objects(data, "baike_article_classes")) {
+            if (Store.text(c, "id").equals(id)) {
+                return Store.text(c, "name");
             }
         }
         return "";
     }
 
-    private static List<JsonObject> list(JsonObject data, String key) {
-        List<JsonObject> items = new ArrayList<>();
-        if (data.has(key)) {
-            for (JsonElement e : data.getAsJsonArray(key)) {
-                items.add(e.getAsJsonObject());
-            }
-        }
-        return items;
-    }
-
     private static String word(String s) {
         return s == null ? "" : s.trim();
-    }
-
-    private static String text(JsonObject item, String key) {
-        return item.has(key) && !item.get(key).isJsonNull() && item.get(key).isJsonPrimitive() ? item.get(key).getAsString() : "";
     }
 }

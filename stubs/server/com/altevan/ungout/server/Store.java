@@ -5,13 +5,16 @@ package com.altevan.ungout.server;
  */
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -137,4 +140,22 @@ public final class Store {
     public synchronized void useCode(String mobile, String type) {
         codes.remove(mobile + "/" + type);
     }
+
+    /** The objects of the data's array under the key (none if it has no such key). */
+    static List<JsonObject> objects(JsonObject data, String key) {
+        List<JsonObject> items = new ArrayList<>();
+        if (data.has(key)) {
+            for (JsonElement e : data.getAsJsonArray(key)) {
+                items.add(e.getAsJsonObject());
+            }
+        }
+        return items;
+    }
+
+    /** The item's plain value under the key as text, "" when it has none. */
+    static String text(JsonObject item, String key) {
+        JsonElement e = item.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
+    }
+
 }
