@@ -35,7 +35,7 @@ import com.altevan.ungout.common.util.RxBus;
 import com.altevan.ungout.common.util.SharedPrefsUtil;
 import com.altevan.ungout.common.util.ValueCallback;
 import com.altevan.ungout.common.view.CustomerLoadMoreView;
-import com.altevan.ungout.common.view.MyItemDecoration;
+import com.altevan.ungout.common.view.MyItemDecorations;
 import com.altevan.ungout.model.entity.WeatherSuggest;
 import com.altevan.ungout.model.entity.healthcenter.HealthHeader;
 import com.altevan.ungout.model.entity.healthcenter.MeiTuanTopHeader;
@@ -172,6 +172,8 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
 
     private Activity activity;
     private WeApplication account;
+    /** The root of the content view, which initToolbar looks its views up in. */
+    private View rootView;
 
 
     @Override
@@ -191,7 +193,8 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(R.layout.fragment_health_center, container, false);
+        rootView = inflater.inflate(R.layout.fragment_health_center, container, false);
+        return rootView;
     }
 
     @Override
@@ -219,7 +222,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
         headerList.setAdapter(headerAdapter);
         headerLayoutManager = new GridLayoutManager(getContext(), spanCount);
         headerList.setLayoutManager(headerLayoutManager);
-        headerList.addItemDecoration(new MyItemDecoration(getContext()));
+        headerList.addItemDecoration(new MyItemDecorations(getContext()));
         // Routes by the visible header label rather than by position, so the labels here must
         // match the strings added in setNdfSwitch exactly. A label with no matching branch does
         // nothing on tap.

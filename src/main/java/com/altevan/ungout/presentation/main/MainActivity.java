@@ -20,6 +20,7 @@ import com.altevan.ungout.module.MainModule;
 import com.altevan.ungout.presentation.baike.BaikeFragmentContainer;
 import com.altevan.ungout.presentation.base.BaseActivity;
 import com.altevan.ungout.presentation.bbs.BbsFragment;
+import com.altevan.ungout.presentation.healthcenter.HealthCenterFragment;
 import com.altevan.ungout.presentation.newhomepage.HomePageNewFragment;
 
 import butterknife.BindView;
@@ -133,6 +134,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 return new BaikeFragmentContainer();
             case TAB_BBS:
                 return BbsFragment.newInstance();
+            case TAB_HEALTH:
+                // 健康中心在可见时加载（BaseFragment.onVisible）；标签加入时即可见
+                Fragment health = HealthCenterFragment.newInstance();
+                health.setUserVisibleHint(true);
+                return health;
             default:
                 return null;
         }
