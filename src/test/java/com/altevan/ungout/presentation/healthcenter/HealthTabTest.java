@@ -167,6 +167,12 @@ public class HealthTabTest {
         started(main, LoginActivity.class);
     }
 
+    /** Checks that the screen was started and that it opens (stays open). */
+    private static void opens(Activity from, Class<? extends Activity> screen) {
+        Activity opened = open(screen, started(from, screen));
+        assertFalse(screen.getSimpleName() + " closed at once", opened.isFinishing());
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void signedInEachEntryAndCardOpensItsScreen() throws Exception {
@@ -177,34 +183,34 @@ public class HealthTabTest {
                 {"服药提醒", MainMedicineActivity.class}};
         for (Object[] e : entries) {
             click(entry(list, (String) e[0]));
-            started(main, (Class<? extends Activity>) e[1]);
+            opens(main, (Class<? extends Activity>) e[1]);
         }
         click(header(list).findViewById(R.id.rl_record_bua));
-        started(main, BuaActivity.class);
+        opens(main, BuaActivity.class);
         click(header(list).findViewById(R.id.rl_health_record));
-        started(main, HealthRecordActivity.class);
+        opens(main, HealthRecordActivity.class);
         Object[][] cards = {{"血尿酸", BuaActivity.class}, {"上传检查单，看懂每一项指标", InspectionListActivity.class},
                 {"按时服药，尿酸控制更平稳", MainMedicineActivity.class}, {"在家用试纸测尿常规", UrineIndexActivity.class},
                 {"痛风小课堂", KnowledgeInfoActivity.class}};
         for (Object[] c : cards) {
             click(row(list, (String) c[0]));
-            started(main, (Class<? extends Activity>) c[1]);
+            opens(main, (Class<? extends Activity>) c[1]);
         }
 
         // no health file yet: the file and the medical record both start with the file's first step
         click(entry(list, "健康档案"));
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        started(main, FileStep1Activity.class);
+        opens(main, FileStep1Activity.class);
         click(entry(list, "病历生成"));
-        started(main, FileStep1Activity.class);
+        opens(main, FileStep1Activity.class);
         // with a health file, 健康档案 opens it and 病历生成 the medical record
         answer("patient/save/" + account.id, "userid", account.id, "user_token", account.token, "name", "小明", "sex", "1");
         reload(main, list, LIST);
         click(entry(list, "健康档案"));
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        started(main, FileIndexActivity.class);
+        opens(main, FileIndexActivity.class);
         click(entry(list, "病历生成"));
-        started(main, EmrActivity.class);
+        opens(main, EmrActivity.class);
     }
 
     /** What the server answers to a form posted as the app would (to set up what a user has stored), as JSON. */
