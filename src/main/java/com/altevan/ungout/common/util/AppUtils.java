@@ -294,6 +294,40 @@ public class AppUtils {
         }
     }
     /**
+     * Where the device is, as the weather service takes it: the city code (adcode) from one request
+     * of the location client; "" when no place is had within 10 seconds. Blocks the calling thread
+     * (the answer comes on the main thread): call it off the main thread.
+     */
+    public static String fetchLocation() {
+        final String[] adCode = {""};
+        final java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        com.amap.api.location.AMapLocationClient client =
+                new com.amap.api.location.AMapLocationClient(WeApplication.getContext());
+        com.amap.api.location.AMapLocationClientOption option = new com.amap.api.location.AMapLocationClientOption();
+        option.setOnceLocation(true);
+        option.setNeedAddress(true);
+        client.setLocationOption(option);
+        client.setLocationListener(new com.amap.api.location.AMapLocationListener() {
+            @Override
+            public void onLocationChanged(com.amap.api.location.AMapLocation location) {
+                if (location != null && location.getAdCode() != null) {
+                    adCode[0] = location.getAdCode();
+                }
+                answered.countDown();
+            }
+        });
+        client.startLocation();
+        try {
+            answered.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        client.stopLocation();
+        client.onDestroy();
+        return adCode[0];
+    }
+
+    /**
      * Returns the first non-loopback IPv4 address in interface enumeration order, or "" when none
      * exists or enumeration fails. IPv6 addresses are skipped.
      */

@@ -3,7 +3,7 @@ package com.altevan.ungout.model.entity.healthcenter;
 /**
  * City row of the indexed city picker list (indexed by the pinyin of its name).
  */
-public class MeiTuanCity {
+public class MeiTuanCity extends com.mcxtzhang.indexlib.IndexBar.a.b_2 {
 
     private String city;
 
@@ -33,6 +33,7 @@ public class MeiTuanCity {
     /**
      * The text the index bar turns into pinyin to sort and tag this row: the city name.
      */
+    @Override
     public String getTarget() {
         return city;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Header block of the indexed city picker (e.g. the popular cities grid).
  */
-public class MeiTuanHeader {
+public class MeiTuanHeader extends com.mcxtzhang.indexlib.IndexBar.a.b_2 {
 
     private List<CityMapEntity> cityList;
 
@@ -23,6 +23,7 @@ public class MeiTuanHeader {
         this.cityList = cityList;
         this.suspensionTag = suspensionTag;
         this.indexBarTag = indexBarTag;
+        setIndexTag(indexBarTag);
     }
 
     public List<CityMapEntity> getCityList() {
@@ -36,7 +37,21 @@ public class MeiTuanHeader {
     /**
      * A header has no text to convert to pinyin.
      */
+    @Override
     public String getTarget() {
         return null;
+    }
+
+    /**
+     * A header keeps the letter it was given.
+     */
+    @Override
+    public boolean isNeedToPinyin() {
+        return false;
+    }
+
+    @Override
+    public String getSuspensionTag() {
+        return suspensionTag;
     }
 }
