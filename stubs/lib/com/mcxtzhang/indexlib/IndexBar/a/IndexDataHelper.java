@@ -25,7 +25,6 @@ public class IndexDataHelper {
 
     static {
         READINGS.put("重庆", "C");
-        READINGS.put("厦门", "X");
     }
 
     /** Fills the letters of the rows that are indexed by text and sorts the list by them. */
