@@ -31,7 +31,13 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private boolean isHeaderType(int viewType) {
-        return headerLayouts.indexOfValue(viewType) >= 0;
+        // indexOfValue compares the boxed layout ids by reference: compare by value
+        for (int i = 0; i < headerLayouts.size(); i++) {
+            if (headerLayouts.valueAt(i) == viewType) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Position in the inner adapter: the headers before it are skipped. */
