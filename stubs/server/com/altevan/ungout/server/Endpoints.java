@@ -32,6 +32,7 @@ final class Endpoints {
         MedicineEndpoints.register(server, store);
         SearchEndpoints.register(server, store);
         HomeEndpoints.register(server, store);
+        EmrEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));

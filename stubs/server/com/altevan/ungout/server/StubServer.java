@@ -79,6 +79,22 @@ public final class StubServer {
         routes.add(new Route(method, template, handler));
     }
 
+    /** Answers a request from inside the server: one endpoint reading what another keeps. */
+    Object call(String method, String path, Map<String, String> params) {
+        for (Route route : routes) {
+            Matcher m = route.match(method, path);
+            if (m != null) {
+                Request request = new Request(method, path);
+                for (int g = 0; g < route.names.size(); g++) {
+                    request.params.put(route.names.get(g), decode(m.group(g + 1)));
+                }
+                request.params.putAll(params);
+                return route.handler.answer(request);
+            }
+        }
+        return fail("404", "no such endpoint");
+    }
+
     interface Handler {
         Object answer(Request request);
     }
