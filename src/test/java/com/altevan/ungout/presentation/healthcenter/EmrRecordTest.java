@@ -1,0 +1,302 @@
+package com.altevan.ungout.presentation.healthcenter;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
+import com.altevan.ungout.common.util.RxBus;
+import com.altevan.ungout.model.event.FileEvent;
+import com.altevan.ungout.presentation.file.BmiAddActivity;
+import com.altevan.ungout.presentation.file.FileDataActivity;
+import com.altevan.ungout.presentation.file.blooduricacid.BuaAddActivity;
+import com.altevan.ungout.presentation.file.healthrecord.HealthRecordActivity;
+import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
+import com.altevan.ungout.server.Store;
+import com.altevan.ungout.server.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 4: the medical record shows the user's file, BMI, blood uric acid, attacks, medicine and lab checks, and
+ * prints its page to a PDF file that can be shared or opened.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PrintingWebViewShadow.class)
+public class EmrRecordTest {
+    private static StubServer server;
+    private static int users;
+
+    private Store.Account account;
+    private final LocalDate today = LocalDate.now();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        account = Screens.signIn(server, "1371111" + String.format("%04d", ++users));
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    /** Posts a form to the server as the app's other screens do; gives the answer. */
+    private String post(String path, String... fields) throws IOException {
+        StringBuilder form = new StringBuilder("user_token=" + account.token);
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+        }
+        String answer = body.toString("UTF-8");
+        assertTrue(answer, answer.contains("\"status\":\"200\""));
+        return answer;
+    }
+
+    private void patient(String name) throws IOException {
+        post("patient/save/" + account.id, "name", name, "sex", "0", "birthDay", "1980-05-01", "type", "0",
+                "diagnoseDate", "2020-01-01", "complication", "0", "is_inheritance", "1");
+    }
+
+    private EmrActivity openRecord() throws Exception {
+        EmrActivity emr = Screens.open(EmrActivity.class, EmrActivity.createIntent(Screens.app()));
+        RecyclerView list = (RecyclerView) emr.findViewById(R.id.rv_case_history);
+        Screens.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        return emr;
+    }
+
+    private static RecyclerView list(EmrActivity emr) {
+        return (RecyclerView) emr.findViewById(R.id.rv_case_history);
+    }
+
+    private static List<String> texts(EmrActivity emr) {
+        List<String> texts = new ArrayList<>();
+        for (List<String> row : Screens.rows(list(emr))) {
+            texts.add(String.join("|", row));
+        }
+        return texts;
+    }
+
+    @Test
+    public void theRecordShowsFileBmiUricAcidAttacksMedicineAndChecks() throws Exception {
+        patient("张三");
+        post("health/bmi/add/" + account.id, "bimdate", today.toString(), "height", "175", "weight", "80");
+        post("v2/health/add/" + account.id + "/1", "datadate", today.minusDays(40).toString(), "datas", "1:480");
+        post("v2/health/add/" + account.id + "/1", "datadate", today.toString(), "datas", "1:410");
+        post("sign/history/add/" + account.id + ".json", "date", today.toString(), "option_id", "3");
+        post("v2/alarm/add/" + account.id + ".json", "pill_name", "别嘌醇片", "pill_num", "1.50", "pill_unit", "片",
+                "time_init", "08:00,20:00", "start_time", today.toString(), "until", "30");
+
+        EmrActivity emr = openRecord();
+        List<String> rows = texts(emr);
+        String month = today.getYear() + "年" + today.getMonthValue() + "月";
+        for (String row : Arrays.asList("姓名|张三", "性别|男", "疾病类型|痛风", "并发疾病|高血压", "家族史|有家人痛风",
+                "身高|175", "体重|80", "BMI|26.1", today + "|410.00|手动记录", today.minusDays(40) + "|480.00|手动记录",
+                month + "|1天", today + "\n至\n" + today.plusDays(29) + "|别嘌醇片|1.5片|每日2次")) {
+            assertTrue(row + " in " + rows, rows.contains(row));
+        }
+        assertTrue(rows.toString(), rows.contains("最近一次|410.00μmol/L|" + today));
+        // no lab report yet: the checks section says so
+        assertTrue(rows.get(rows.size() - 1), rows.get(rows.size() - 1).equals("暂无数据"));
+        assertEquals("病历报告", ((android.widget.TextView) emr.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void anAbnormalCheckFoldsAndUnfoldsItsItems() throws Exception {
+        patient("王五");
+        post("userchecklist/add/" + account.id, "date", today.toString(), "imgs", "report.jpg");
+        JsonObject record = new Gson().fromJson(post("emr/get/" + account.id + ".json"), JsonObject.class);
+        JsonObject check = record.getAsJsonObject("data").getAsJsonArray("checklist").get(0).getAsJsonObject();
+        int abnormal = check.get("false_count").getAsInt();
+        String firstItem = check.getAsJsonArray("false_list").get(0).getAsJsonObject().get("name").getAsString();
+
+        EmrActivity emr = openRecord();
+        int shown = list(emr).getAdapter().getItemCount();
+        assertTrue(texts(emr).toString(), texts(emr).contains(today + "|" + abnormal + "项异常"));
+        assertTrue(texts(emr).toString(), texts(emr).stream().anyMatch(r -> r.startsWith(firstItem + "|")));
+
+        Screens.click(Screens.row(list(emr), abnormal + "项异常"));
+        // folded: its items and, the first time, the line under it go
+        assertEquals(shown - abnormal - 1, list(emr).getAdapter().getItemCount());
+        assertFalse(texts(emr).stream().anyMatch(r -> r.startsWith(firstItem + "|")));
+
+        Screens.click(Screens.row(list(emr), abnormal + "项异常"));
+        assertEquals(shown - 1, list(emr).getAdapter().getItemCount());
+        assertTrue(texts(emr).stream().anyMatch(r -> r.startsWith(firstItem + "|")));
+    }
+
+    @Test
+    public void eachSectionOpensItsScreen() throws Exception {
+        patient("赵六");
+        post("health/bmi/add/" + account.id, "bimdate", today.toString(), "height", "170", "weight", "65");
+        EmrActivity emr = openRecord();
+        RecyclerView list = list(emr);
+
+        Screens.click(Screens.row(list, "患者基本信息").findViewById(R.id.tv_menu_opration));
+        Screens.started(emr, FileDataActivity.class);
+        Screens.click(Screens.row(list, "身高/体重").findViewById(R.id.tv_menu_opration));
+        Intent bmi = Screens.started(emr, BmiAddActivity.class);
+        assertEquals("170", bmi.getStringExtra("height"));
+        assertEquals("65", bmi.getStringExtra("weight"));
+        Screens.click(Screens.row(list, "血尿酸变化情况").findViewById(R.id.tv_menu_opration));
+        Screens.started(emr, BuaAddActivity.class);
+        Screens.click(Screens.row(list, "痛风发作情况").findViewById(R.id.tv_menu_opration));
+        Screens.started(emr, HealthRecordActivity.class);
+        Screens.click(Screens.row(list, "药品服用情况").findViewById(R.id.tv_menu_opration));
+        Screens.started(emr, MainMedicineActivity.class);
+        // the checks section has nothing to add
+        assertEquals(View.INVISIBLE, Screens.row(list, "近期检查情况").findViewById(R.id.tv_menu_opration).getVisibility());
+    }
+
+    @Test
+    public void theRecordReloadsWhenTheFileChanges() throws Exception {
+        patient("孙七");
+        EmrActivity emr = openRecord();
+        assertTrue(texts(emr).toString(), texts(emr).contains("BMI"));
+
+        // another screen saves a BMI and tells the file screens
+        post("health/bmi/add/" + account.id, "bimdate", today.toString(), "height", "160", "weight", "64");
+        RxBus.getDefault().post(new FileEvent());
+        Screens.waitUntil(() -> texts(emr).contains("BMI|25.0"));
+
+        // a screen the record opened comes back with a change
+        Screens.click(Screens.row(list(emr), "血尿酸变化情况").findViewById(R.id.tv_menu_opration));
+        Intent add = Screens.started(emr, BuaAddActivity.class);
+        post("v2/health/add/" + account.id + "/1", "datadate", today.toString(), "datas", "1:500");
+        shadowOf(emr).receiveResult(add, android.app.Activity.RESULT_OK, null);
+        Screens.waitUntil(() -> texts(emr).contains(today + "|500.00|手动记录"));
+    }
+
+    @Test
+    public void aStaleSignInShowsTheFailureAndNoRecord() throws Exception {
+        patient("周八");
+        server.store().issueToken(account);
+        EmrActivity emr = Screens.open(EmrActivity.class, EmrActivity.createIntent(Screens.app()));
+        Screens.waitUntil(() -> "获取病历失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list(emr).getAdapter().getItemCount());
+    }
+
+    /** The web engine tells the screen its page has loaded (Robolectric's WebView loads nothing by itself). */
+    private static void pageFinished(EmrActivity emr) {
+        android.webkit.WebView page = (android.webkit.WebView) emr.findViewById(R.id.webview_common);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static File pdf(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "ungout/" + name + "的痛风报告——生成自示例健康App.pdf");
+    }
+
+    @Test
+    public void theRecordIsPrintedToAPdfThatCanBeSharedOrOpened() throws Exception {
+        patient("李四");
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        EmrActivity emr = openRecord();
+        View share = emr.findViewById(R.id.btn_emr_share);
+
+        // the page is still loading: nothing is printed yet
+        Screens.click(share);
+        assertEquals("请稍等，获取数据中。。。", ShadowToast.getTextOfLatestToast());
+        assertFalse(pdf("李四").exists());
+
+        pageFinished(emr);
+        Screens.click(share);
+        byte[] bytes = Files.readAllBytes(pdf("李四").toPath());
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF-"));
+        // the page the server made of the record, in the PDF's font encoding
+        assertTrue(text.contains(PrintingWebViewShadow.hex("李四的痛风报告")));
+        assertTrue(text.contains(PrintingWebViewShadow.hex("有家人痛风")));
+
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        Screens.click(Screens.text(menu.getWindow().getDecorView(), "分享到其他平台"));
+        Intent chooser = shadowOf(Screens.app()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertFalse(menu.isShowing());
+
+        // printed once: a second tap offers the same file again
+        long written = pdf("李四").lastModified();
+        Screens.click(share);
+        assertTrue(menu.isShowing());
+        assertEquals(written, pdf("李四").lastModified());
+        Screens.click(Screens.text(menu.getWindow().getDecorView(), "本地打开"));
+        Intent open = shadowOf(Screens.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+    }
+
+    @Test
+    public void withoutTheStoragePermissionNothingIsPrinted() throws Exception {
+        patient("吴九");
+        shadowOf(Screens.app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        EmrActivity emr = openRecord();
+        pageFinished(emr);
+        Screens.click(emr.findViewById(R.id.btn_emr_share));
+        assertEquals(emr.getString(R.string.permission_emr), ShadowToast.getTextOfLatestToast());
+        assertFalse(pdf("吴九").exists());
+    }
+}
