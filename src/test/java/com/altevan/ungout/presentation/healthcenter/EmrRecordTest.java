@@ -18,6 +18,8 @@ import com.altevan.ungout.presentation.file.healthrecord.HealthRecordActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -155,9 +157,31 @@ public class EmrRecordTest {
             assertTrue(row + " in " + rows, rows.contains(row));
         }
         assertTrue(rows.toString(), rows.contains("最近一次|410.00μmol/L|" + today));
+        // the chart has a point for each month with a value, at its place among the last 12 months
+        LineChart chart = (LineChart) emr.findViewById(R.id.bua_line_chart);
+        List<Entry> points = chart.getData().getDataSetByIndex(0).getValues();
+        assertEquals(2, points.size());
+        LocalDate earlier = today.minusDays(40);
+        int monthsBack = (today.getYear() - earlier.getYear()) * 12 + today.getMonthValue() - earlier.getMonthValue();
+        assertEquals(11 - monthsBack, points.get(0).l(), 0f);
+        assertEquals(480f, points.get(0).c(), 0f);
+        assertEquals(11, points.get(1).l(), 0f);
+        assertEquals(410f, points.get(1).c(), 0f);
         // no lab report yet: the checks section says so
         assertTrue(rows.get(rows.size() - 1), rows.get(rows.size() - 1).equals("暂无数据"));
         assertEquals("病历报告", ((android.widget.TextView) emr.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void aUserWithoutAFileSeesEmptySections() throws Exception {
+        EmrActivity emr = openRecord();
+        List<String> rows = texts(emr);
+        // the account's name stands for the patient's; no sex, no complications, no readings, plans or checks
+        for (String row : Arrays.asList("姓名|小明", "性别|未知", "并发疾病|无并发疾病", "BMI")) {
+            assertTrue(row + " in " + rows, rows.contains(row));
+        }
+        assertEquals(4, rows.stream().filter("暂无数据"::equals).count());
+        assertEquals(View.GONE, emr.findViewById(R.id.ll_bua).getVisibility());
     }
 
     @Test
@@ -239,6 +263,34 @@ public class EmrRecordTest {
     private static void pageFinished(EmrActivity emr) {
         android.webkit.WebView page = (android.webkit.WebView) emr.findViewById(R.id.webview_common);
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePageGetsTheTokenTheLoginAndOtherRecords() throws Exception {
+        patient("郑十");
+        EmrActivity emr = openRecord();
+        android.webkit.WebView page = (android.webkit.WebView) emr.findViewById(R.id.webview_common);
+        assertEquals(server.url() + "emr/h5?user_token=" + account.token, shadowOf(page).getLastLoadedUrl());
+
+        pageCalls(page, "getUserToken", "", "cb1");
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"cb1\", \"" + account.token + "\""));
+        pageCalls(page, "openWebview", "not json", "cb2");
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"cb2\", \"打开失败\""));
+        pageCalls(page, "openWebview", "{\"title\":\"\",\"url\":\"emr/h5\"}", "cb3");
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"cb3\", \"打开失败\""));
+        pageCalls(page, "openWebview", "{\"title\":\"病历\",\"url\":\"emr/h5\"}", "cb4");
+        Screens.started(emr, EmrActivity.class);
+        pageCalls(page, "userlogin", "", "cb5");
+        Screens.started(emr, com.altevan.ungout.presentation.authority.LoginActivity.class);
+    }
+
+    /** The page's script calls a handler through the bridge, as the H5 page does. */
+    private static void pageCalls(android.webkit.WebView page, String name, String data, String callbackId) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("AndroidBridge");
+        java.lang.reflect.Method call = bridge.getClass().getMethod("callHandler", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, name, data, callbackId);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static File pdf(String name) {
