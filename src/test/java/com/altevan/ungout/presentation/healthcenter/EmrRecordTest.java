@@ -341,6 +341,46 @@ public class EmrRecordTest {
     }
 
     @Test
+    public void aRefreshedRecordIsPrintedAgain() throws Exception {
+        patient("钱一");
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        EmrActivity emr = openRecord();
+        View share = emr.findViewById(R.id.btn_emr_share);
+        pageFinished(emr);
+        Screens.click(share);
+        assertTrue(pdf("钱一").exists());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the file changes and the user pulls the record down: the page loads again before it can be printed
+        patient("钱二");
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) emr).onRefresh();
+        Screens.waitUntil(() -> texts(emr).contains("姓名|钱二"));
+        Screens.click(share);
+        assertEquals("请稍等，获取数据中。。。", ShadowToast.getTextOfLatestToast());
+        pageFinished(emr);
+        Screens.click(share);
+        assertTrue(new String(Files.readAllBytes(pdf("钱二").toPath()), StandardCharsets.ISO_8859_1)
+                .contains(PrintingWebViewShadow.hex("钱二的痛风报告")));
+    }
+
+    @Test
+    public void aPageThatCannotBeLaidOutIsNotPrinted() throws Exception {
+        patient("冯三");
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        EmrActivity emr = openRecord();
+        // the page went to an address the server doesn't serve
+        android.webkit.WebView page = (android.webkit.WebView) emr.findViewById(R.id.webview_common);
+        page.loadUrl(server.url() + "emr/gone");
+        pageFinished(emr);
+        Screens.click(emr.findViewById(R.id.btn_emr_share));
+        assertEquals("打印失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pdf("冯三").length());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void withoutTheStoragePermissionNothingIsPrinted() throws Exception {
         patient("吴九");
         shadowOf(Screens.app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
