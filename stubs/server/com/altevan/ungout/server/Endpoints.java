@@ -33,6 +33,7 @@ final class Endpoints {
         SearchEndpoints.register(server, store);
         HomeEndpoints.register(server, store);
         HealthCenterEndpoints.register(server, store);
+        EmrEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
