@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -31,6 +32,10 @@ import static com.altevan.ungout.server.StubServer.page;
 final class UserEndpoints {
     /** Score a friend's registration with the user's invite code brings the user. */
     static final int INVITE_SCORE = 100;
+    /** Score the day's sign-in (the first pain state of the day) brings. */
+    static final int SIGN_SCORE = 5;
+    /** The score a level starts at: level 1 (初入痛门) to 6 (抗风有道), as the me tab names them. */
+    private static final int[] LEVEL_SCORES = {0, 100, 300, 600, 1000, 2000};
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -70,7 +75,77 @@ final class UserEndpoints {
         list.addAll(newest);
     }
 
+    /**
+     * The day's pain state was chosen (HealthFileEndpoints, sign/history/add): the first of today is the daily
+     * sign-in and brings its score; a second sign-in the same day (the quick path, not the record editor's v2
+     * path) is refused. Gives the refusal's text, or null when the state is taken.
+     */
+    static synchronized String sign(Store store, Store.Account account, String date, String option, boolean quick) {
+        JsonObject days = object(store, "user_signs", account.id);
+        boolean today = LocalDate.now().toString().equals(date);
+        if (today && quick && days.has(date)) {
+            return "今天已经签到过了";
+        }
+        if (today && !days.has(date)) {
+            account.score += SIGN_SCORE;
+        }
+        days.addProperty(date, option);
+        return null;
+    }
+
+    /** The user has seen the kind's received list ("comment", "like") holding this many items. */
+    static synchronized void seen(Store store, String userId, String kind, int count) {
+        object(store, "user_inbox_seen", userId).addProperty(kind, count);
+    }
+
+    /** The level and score the me tab shows, added to the User the app reads. */
+    static void level(Map<String, Object> user, Store.Account account) {
+        int level = 0;
+        while (level < LEVEL_SCORES.length && account.score >= LEVEL_SCORES[level]) {
+            level++;
+        }
+        user.put("user_level", String.valueOf(level));
+        user.put("user_level_img", "");
+        user.put("score_acquired", account.score);
+    }
+
     static void register(StubServer server, final Store store) {
+        // 我的: the user, today's sign-in (the options until signed in, else the state chosen), the unread
+        // received comments and likes; signed out (user "0", no token) the options only
+        server.on("POST", "users/sign/{userid}.json", r -> {
+            Store.Account account = store.byToken(r.get("user_token"));
+            boolean signedOut = account == null && "0".equals(r.get("userid"));
+            if (!signedOut && (account == null || !account.id.equals(r.get("userid")))) {
+                return fail("401", "登录已失效，请重新登录");
+            }
+            Map<String, Object> data = new java.util.LinkedHashMap<>();
+            Map<String, Object> user = null;
+            List<Map<String, Object>> unread = new ArrayList<>();
+            String today = null;
+            if (account != null) {
+                user = AccountEndpoints.user(server, account);
+                level(user, account);
+                // counted under the store's lock, before this class's (the forum holds the store's when it calls liked)
+                int comments = receivedComments(store, account.id);
+                synchronized (UserEndpoints.class) {
+                    JsonElement option = object(store, "user_signs", account.id).get(LocalDate.now().toString());
+                    today = option == null ? null : option.getAsString();
+                    unread.add(unread("comment", comments, seen(store, account.id, "comment")));
+                    unread.add(unread("like", list(store, "user_likes", account.id, "received").size(),
+                            seen(store, account.id, "like")));
+                }
+            }
+            List<Map<String, Object>> options = signOptions(store);
+            data.put("user", user);
+            data.put("is_sign", today != null);
+            data.put("sign", today == null ? null : signOption(options, today));
+            data.put("sign_description", store.data.get("user_sign_description"));
+            data.put("sign_option", options);
+            data.put("unread", unread);
+            data.put("ndf_switch", 0);
+            return ok(data);
+        });
+
         // 我的收藏 of posts and questions (articles and recipes: BaikeEndpoints), each paged; an empty
         // first page answers "nothing collected"
         server.on("POST", "bbs/feed/usercollect/{uid}/{pagenum}/{pagesize}.json", r -> {
@@ -127,6 +202,7 @@ final class UserEndpoints {
                 }
             }
             int page = r.getInt("page", 1);
+            seen(store, account.id, "like", likes.size());
             if (likes.isEmpty() && page == 1) {
                 return fail("10002", "还没有收到赞");
             }
@@ -227,6 +303,81 @@ final class UserEndpoints {
             }
             return msg("提交成功");
         });
+    }
+
+    /** The sign-in options: the pain states of the health file ("1" to "4"), each with its remark. */
+    private static List<Map<String, Object>> signOptions(Store store) {
+        List<Map<String, Object>> options = new ArrayList<>();
+        JsonArray names = store.data.getAsJsonArray("file_pain_states");
+        JsonArray remarks = store.data.getAsJsonArray("user_sign_remarks");
+        for (int i = 0; names != null && i < names.size(); i++) {
+            Map<String, Object> option = new java.util.LinkedHashMap<>();
+            option.put("id", String.valueOf(i + 1));
+            option.put("imgUrl", "");
+            option.put("title", names.get(i).getAsString());
+            option.put("remark", remarks != null && i < remarks.size() ? remarks.get(i).getAsString() : "");
+            options.add(option);
+        }
+        return options;
+    }
+
+    /** The option of the id, or one named by the id when the data has no such option. */
+    private static Map<String, Object> signOption(List<Map<String, Object>> options, String id) {
+        for (Map<String, Object> option : options) {
+            if (option.get("id").equals(id)) {
+                return option;
+            }
+        }
+        Map<String, Object> option = new java.util.LinkedHashMap<>();
+        option.put("id", id);
+        option.put("title", id);
+        return option;
+    }
+
+    /** How many comments others made on the user's posts or comments (as the forum lists them received). */
+    private static int receivedComments(Store store, String userId) {
+        int count = 0;
+        synchronized (store) {
+            for (JsonObject comment : Store.objects(store.data, "bbs_comments")) {
+                JsonObject feed = byId(store, "bbs_feeds", Store.text(comment, "feedId"));
+                JsonObject parent = byId(store, "bbs_comments", Store.text(comment, "parentId"));
+                String to = parent != null ? Store.text(parent, "user_id") : feed != null ? Store.text(feed, "user_id") : null;
+                if (feed != null && userId.equals(to) && !userId.equals(Store.text(comment, "user_id"))) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    private static JsonObject byId(Store store, String key, String id) {
+        for (JsonObject item : Store.objects(store.data, key)) {
+            if (!id.isEmpty() && id.equals(Store.text(item, "id"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static int seen(Store store, String userId, String kind) {
+        JsonElement count = object(store, "user_inbox_seen", userId).get(kind);
+        return count == null ? 0 : count.getAsInt();
+    }
+
+    private static Map<String, Object> unread(String type, int total, int seen) {
+        Map<String, Object> unread = new java.util.LinkedHashMap<>();
+        unread.put("type", type);
+        unread.put("count", Math.max(0, total - seen));
+        return unread;
+    }
+
+    /** The object kept under data[key][owner], made when missing. */
+    private static JsonObject object(Store store, String key, String owner) {
+        JsonObject all = store.data.has(key) ? store.data.getAsJsonObject(key) : new JsonObject();
+        store.data.add(key, all);
+        JsonObject mine = all.has(owner) ? all.getAsJsonObject(owner) : new JsonObject();
+        all.add(owner, mine);
+        return mine;
     }
 
     /** The invite code of an account, fixed by its id. */

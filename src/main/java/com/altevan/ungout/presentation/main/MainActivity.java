@@ -21,6 +21,7 @@ import com.altevan.ungout.presentation.baike.BaikeFragmentContainer;
 import com.altevan.ungout.presentation.base.BaseActivity;
 import com.altevan.ungout.presentation.bbs.BbsFragment;
 import com.altevan.ungout.presentation.newhomepage.HomePageNewFragment;
+import com.altevan.ungout.presentation.user.UserFragment;
 
 import butterknife.BindView;
 
@@ -133,6 +134,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 return new BaikeFragmentContainer();
             case TAB_BBS:
                 return BbsFragment.newInstance();
+            case TAB_USER:
+                return UserFragment.newInstance();
             default:
                 return null;
         }

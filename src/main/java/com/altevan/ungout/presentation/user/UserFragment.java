@@ -110,6 +110,8 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
     private int optionCount;
     private boolean needsReload;
     private List<Object> items = new ArrayList<>();
+    /** The sign-in rows showSignInfo / showSignOption put into items. */
+    private List<Object> signRows = new ArrayList<>();
     /**
      * Index of the ItemGeneral row that showNotice updates. It is reset to 8 on every login event,
      * so it has to match the row order the presenter builds.
@@ -348,14 +350,60 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
 
     }
 
+    /**
+     * Not signed in today: the description and the options go in at row 4 (the rows showNotice takes
+     * out once signed in), the health note row at generalPosition below them.
+     */
     @Override
     public void showSignInfo(SignDescription desc, List<SignOption> options) {
-
+        clearSignRows();
+        List<Object> rows = new ArrayList<>();
+        if (desc != null) {
+            rows.add(desc);
+        }
+        if (options != null) {
+            rows.addAll(options);
+        }
+        optionCount = rows.size();
+        items.addAll(4, rows);
+        signRows.addAll(rows);
+        addNoteRow(generalPosition + optionCount, null);
+        adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Signed in today: no options, the health note row at generalPosition shows the state chosen.
+     */
     @Override
     public void showSignOption(SignOption option) {
+        clearSignRows();
+        optionCount = 0;
+        addNoteRow(generalPosition, option);
+        adapter.notifyDataSetChanged();
+    }
 
+    /** The rows an earlier answer put in, taken out again (each load of the user answers once). */
+    private void clearSignRows() {
+        for (Object row : signRows) {
+            for (Iterator<Object> it = items.iterator(); it.hasNext(); ) {
+                if (it.next() == row) {
+                    it.remove();
+                }
+            }
+        }
+        signRows.clear();
+    }
+
+    private void addNoteRow(int position, SignOption option) {
+        ItemGeneral note = new ItemGeneral(getString(R.string.user_label_note), R.drawable.my_note);
+        if (option != null) {
+            note.setSubTitle(option.getTitle());
+            note.setImage(option.getImgUrl());
+        }
+        if (position <= items.size()) {
+            items.add(position, note);
+            signRows.add(note);
+        }
     }
 
     @Override
