@@ -6,8 +6,14 @@ import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.presentation.authority.InfoActivity;
 import com.altevan.ungout.presentation.authority.LoginActivity;
+import com.altevan.ungout.presentation.authority.SettingActivity;
+import com.altevan.ungout.presentation.bbs.UserFeedActivity;
+import com.altevan.ungout.presentation.file.HealthNoteActivity;
 import com.altevan.ungout.presentation.main.MainActivity;
+import com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity;
+import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
 import org.junit.After;
@@ -18,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
@@ -26,6 +34,7 @@ import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
 
 /** Job 1, the me tab (我的) of the main screen: signed out its entries lead to the login; signed in, the user and entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +73,68 @@ public class MeTabTest {
         app().setUser(null);
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         RecyclerView list = meTab(main);
-        System.out.println(rows(list));
-        click(row(list, "我的积分"));
+        assertEquals(Arrays.asList("点击登录"), rows(list).get(0));
+        // the score row shows no score signed out
+        assertEquals(Arrays.asList("我的积分"), rows(list).get(index(list, "我的积分")));
+        for (String entry : new String[]{"我的消息", "收到的评论", "收到的赞", "我的积分", "邀请好友", "我的收藏", "健康笔记", "无疼痛\n关节舒适"}) {
+            click(row(list, entry));
+            started(main, LoginActivity.class);
+        }
+        click(list.getChildAt(0));
         started(main, LoginActivity.class);
+        // what needs no account opens as it is
+        click(row(list, "意见反馈"));
+        started(main, UserFeedBackActivity.class);
+        click(row(list, "添加食物"));
+        started(main, NewFoodActivity.class);
+        click(row(list, "设置"));
+        started(main, SettingActivity.class);
+        click(main.findViewById(R.id.rl_notification));
+        started(main, NotificationCenterActivity.class);
+    }
+
+    @Test
+    public void signedInTheTabShowsTheUserAndTheEntriesOpenTheirScreens() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001301");
+        app().getCurrentUser().setUserLevel("1"); // TEMP until signIn gives the level
+        account.score = 120;
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        RecyclerView list = meTab(main);
+        // the name and the level of the score the server keeps (100 and more: level 2), the score on its row
+        waitUntil(() -> Arrays.asList("小明", "降酸小成").equals(rows(list).get(0)));
+        assertEquals(Arrays.asList("我的积分", "120"), rows(list).get(index(list, "我的积分")));
+        assertEquals("120", String.valueOf(app().getCurrentUser().getScoreAcquired()));
+
+        click(list.getChildAt(0));
+        started(main, InfoActivity.class);
+        click(row(list, "我的消息"));
+        Intent feeds = started(main, UserFeedActivity.class);
+        click(row(list, "收到的评论"));
+        started(main, CommentReceivedActivity.class);
+        click(row(list, "收到的赞"));
+        started(main, ZanReceivedActivity.class);
+        click(row(list, "我的积分"));
+        started(main, MemberCenterActivity.class);
+        click(row(list, "邀请好友"));
+        started(main, InviteFriendActivity.class);
+        click(row(list, "健康笔记"));
+        started(main, HealthNoteActivity.class);
+        click(row(list, "我的收藏"));
+        started(main, UserCollectionActivity.class);
+        click(row(list, "设置"));
+        started(main, SettingActivity.class);
+        click(main.findViewById(R.id.rl_notification));
+        started(main, NotificationCenterActivity.class);
+    }
+
+    /** The index of the row showing the text. */
+    static int index(RecyclerView list, String text) {
+        List<List<String>> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + rows);
     }
 }
