@@ -43,7 +43,7 @@ public final class Screens {
     public static Store.Account signIn(StubServer server, String mobile) {
         Store.Account account = server.store().register(mobile, "secret", "小明");
         app().setUser(new Gson().fromJson("{\"user_id\":\"" + account.id + "\",\"user_token\":\"" + account.token
-                + "\",\"user_name\":\"" + account.name + "\"}", User.class));
+                + "\",\"user_name\":\"" + account.name + "\",\"user_level\":\"1\"}", User.class));
         return account;
     }
 

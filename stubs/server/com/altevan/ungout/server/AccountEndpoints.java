@@ -214,6 +214,7 @@ final class AccountEndpoints {
         user.put("user_birthday", account.birthday);
         user.put("user_location", account.location);
         user.put("headimg", account.avatar == null ? "" : server.url() + "users/avatar/" + account.id + "/" + account.avatar);
+        UserEndpoints.level(user, account);
         return user;
     }
 

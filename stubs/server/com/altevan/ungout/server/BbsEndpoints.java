@@ -152,6 +152,9 @@ final class BbsEndpoints {
                     item.put("create_time", Store.text(comment, "create_time"));
                     items.add(item);
                 }
+                if (received) {
+                    UserEndpoints.seen(store, userId, "comment", items.size());
+                }
                 if (items.isEmpty()) {
                     return fail("10003", received ? "还没有收到评论" : "还没有评论");
                 }

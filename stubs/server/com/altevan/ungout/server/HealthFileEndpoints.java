@@ -300,6 +300,13 @@ final class HealthFileEndpoints {
             if (date == null) {
                 return fail("10002", "日期不正确");
             }
+            if (r.get("option_id") != null) {
+                // the day's pain state: today's first is the daily sign-in (UserEndpoints.sign)
+                String refused = UserEndpoints.sign(store, f.account, date, r.get("option_id"), !r.path.startsWith("v2/"));
+                if (refused != null) {
+                    return fail("10002", refused);
+                }
+            }
             Sign sign = f.sign(date);
             if (r.get("option_id") != null) {
                 sign.option = r.get("option_id");

@@ -96,7 +96,6 @@ public class MeTabTest {
     @Test
     public void signedInTheTabShowsTheUserAndTheEntriesOpenTheirScreens() throws Exception {
         Store.Account account = Screens.signIn(server, "13900001301");
-        app().getCurrentUser().setUserLevel("1"); // TEMP until signIn gives the level
         account.score = 120;
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         RecyclerView list = meTab(main);
