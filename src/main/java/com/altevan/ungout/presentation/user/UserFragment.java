@@ -217,7 +217,8 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
                                 generalPosition = 8;
                                 mPresenter.loadInitialData();
                                 // ask third-party logins without a mobile number to bind one, once
-                                if(app.getCurrentUser().getUserMobilenum()==null|| app.getCurrentUser().getUserMobilenum().isEmpty()){
+                                // (a logout sends the same event, with no user)
+                                if(app.isLogin() && (app.getCurrentUser().getUserMobilenum()==null|| app.getCurrentUser().getUserMobilenum().isEmpty())){
                                     SharedPrefsUtil.getBooleanAsync(getContext(), "user_info", "three_login_first", false, new ValueCallback<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) {

@@ -3,9 +3,14 @@ package com.altevan.ungout.presentation.user;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.presentation.authority.InfoActivity;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.presentation.authority.SettingActivity;
@@ -22,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -124,6 +130,26 @@ public class MeTabTest {
         started(main, SettingActivity.class);
         click(main.findViewById(R.id.rl_notification));
         started(main, NotificationCenterActivity.class);
+    }
+
+    @Test
+    public void loggingInAndOutOnTheirScreensRedrawsTheTab() throws Exception {
+        app().setUser(null);
+        server.store().register("13900001302", EncryptUtils.encrypt("abc12345"), "小亮");
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        RecyclerView list = meTab(main);
+        for (int i = 0; i < 2; i++) {
+            LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(app()));
+            ((EditText) login.findViewById(R.id.edittext_login_account)).setText("13900001302");
+            ((EditText) login.findViewById(R.id.edittext_login_password)).setText("abc12345");
+            click(login.findViewById(R.id.button_login));
+            waitUntil(() -> rows(list).get(0).contains("小亮"));
+
+            SettingActivity settings = open(SettingActivity.class, SettingActivity.newIntent(app()));
+            click(settings.findViewById(R.id.button_logout));
+            click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+            waitUntil(() -> Arrays.asList("点击登录").equals(rows(list).get(0)));
+        }
     }
 
     /** The index of the row showing the text. */
