@@ -1,5 +1,7 @@
 package com.altevan.ungout.presentation.user;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -41,6 +44,8 @@ import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1, the me tab (我的) of the main screen: signed out its entries lead to the login; signed in, the user and entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +102,16 @@ public class MeTabTest {
         started(main, SettingActivity.class);
         click(main.findViewById(R.id.rl_notification));
         started(main, NotificationCenterActivity.class);
+        // rating opens the app's page in a market; sharing offers the platforms and copying the link
+        click(row(list, "给我们好评"));
+        assertEquals("market://details?id=com.altevan.ungout", shadowOf(main).getNextStartedActivity().getDataString());
+        click(row(list, "分享给朋友"));
+        android.app.AlertDialog board = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(4, board.getListView().getAdapter().getCount());
+        shadowOf(board).clickOnItem(3);
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+        assertTrue(((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
+                .getItemAt(0).getText().toString().startsWith("http"));
     }
 
     @Test
@@ -114,6 +129,9 @@ public class MeTabTest {
         started(main, InfoActivity.class);
         click(row(list, "我的消息"));
         Intent feeds = started(main, UserFeedActivity.class);
+        // the user's own page, where the user may delete
+        assertEquals(account.id, feeds.getStringExtra("id"));
+        assertTrue(feeds.getBooleanExtra("delete", false));
         click(row(list, "收到的评论"));
         started(main, CommentReceivedActivity.class);
         click(row(list, "收到的赞"));
