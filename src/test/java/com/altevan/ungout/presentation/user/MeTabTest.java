@@ -5,14 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.common.util.EncryptUtils;
+import com.altevan.ungout.common.util.SharedPrefsUtil;
+import com.altevan.ungout.model.entity.PushToken;
 import com.altevan.ungout.presentation.authority.InfoActivity;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.presentation.authority.SettingActivity;
@@ -36,6 +38,11 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
@@ -44,6 +51,7 @@ import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +176,61 @@ public class MeTabTest {
             click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
             waitUntil(() -> Arrays.asList("点击登录").equals(rows(list).get(0)));
         }
+    }
+
+    @Test
+    public void tappingTheTabAgainReloadsTheUserWithTheLevelOfTheScore() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001303");
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        RecyclerView list = meTab(main);
+        waitUntil(() -> Arrays.asList("小明", "初入痛门").equals(rows(list).get(0)));
+        int[] scores = {99, 100, 600, 2000};
+        String[] levels = {"初入痛门", "降酸小成", "健康达人", "抗风有道"};
+        for (int i = 0; i < scores.length; i++) {
+            account.score = scores[i];
+            ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_USER).select();
+            String level = levels[i];
+            String score = String.valueOf(scores[i]);
+            waitUntil(() -> Arrays.asList("小明", level).equals(rows(list).get(0))
+                    && rows(list).get(index(list, "我的积分")).contains(score));
+        }
+    }
+
+    @Test
+    public void aSignInNoLongerValidIsToldAndTheTabKeepsItsEntries() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001304");
+        server.store().issueToken(account); // signed in again elsewhere: the app's token no longer holds
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_USER).select();
+        waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("tab4").getView()
+                .findViewById(R.id.recyclerView_user);
+        assertTrue(rows(list).toString().contains("我的收藏"));
+        assertFalse(rows(list).toString().contains("今日签到"));
+    }
+
+    @Test
+    public void theBellShowsADotWhileNoticesAreUnread() throws Exception {
+        Screens.signIn(server, "13900001305");
+        // the push receiver keeps the device's push token; the tab asks the notices' counts with it
+        SharedPrefsUtil.saveObject(app(), "user_info", "push_token", new PushToken("1", "device-1305"));
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        meTab(main);
+        View dot = main.findViewById(R.id.iv_notification_state);
+        waitUntil(() -> dot.getVisibility() == View.VISIBLE);
+
+        // both lists read (as the notification centre opens them): no dot
+        for (String list : new String[]{"usernotice/getcardactivity.json", "usernotice/getcontentrecommend.json"}) {
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + list)
+                    .post(new FormBody.Builder().add("user_token", app().getCurrentUser().getUserToken())
+                            .add("devicetokens", "device-1305").build()).build()).execute()) {
+                assertTrue(response.isSuccessful());
+            }
+        }
+        MainActivity again = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        meTab(again);
+        View none = again.findViewById(R.id.iv_notification_state);
+        waitUntil(() -> none.getVisibility() == View.GONE);
     }
 
     /** The index of the row showing the text. */
