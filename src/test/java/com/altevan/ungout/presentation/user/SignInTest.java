@@ -109,19 +109,27 @@ public class SignInTest {
         waitUntil(() -> note(again).contains("中度疼痛"));
     }
 
+    /** Posts a day's pain state as the app's other screens do; gives the answer. */
+    private static String state(Store.Account account, String path, String option, LocalDate day) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + path + account.id + ".json")
+                .post(new FormBody.Builder().add("user_token", account.token).add("option_id", option)
+                        .add("date", day.toString()).build()).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
     @Test
-    public void theRecordEditorChangesTheDaysStateWithoutASecondScore() throws Exception {
+    public void onlyTodaysFirstStateScoresAndTheRecordEditorMayChangeIt() throws Exception {
         Store.Account account = Screens.signIn(server, "13900001403");
+        // a past day's state (the health note's calendar) is no sign-in: no score, the tab still offers today's
+        assertTrue(state(account, "sign/history/add/", "2", LocalDate.now().minusDays(1)).contains("保存成功"));
+        assertEquals(0, account.score);
         click(row(tab(), SIGN));
         waitUntil(() -> account.score == 5);
 
         // the health record's editor (the v2 path) may change the state of the day already signed in
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.url() + "v2/sign/history/add/" + account.id + ".json")
-                .post(new FormBody.Builder().add("user_token", account.token).add("option_id", "4")
-                        .add("date", LocalDate.now().toString()).build()).build()).execute()) {
-            assertTrue(response.body().string().contains("保存成功"));
-        }
+        assertTrue(state(account, "v2/sign/history/add/", "4", LocalDate.now()).contains("保存成功"));
         RecyclerView list = tab();
         waitUntil(() -> note(list).contains("重度疼痛"));
         assertEquals(5, account.score);
