@@ -36,6 +36,7 @@ import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.presentation.user.MeTabTest.meTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 3, the inbox on the me tab: comments and likes received, counted until seen, each opening its feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +126,25 @@ public class InboxTest {
         RecyclerView later = tab();
         waitUntil(() -> rows(later).get(3).equals(Arrays.asList("收到的赞", "1")));
         assertEquals(Arrays.asList("收到的评论"), rows(later).get(2));
+    }
+
+    @Test
+    public void receivedCommentsComePageByPageNewestFirst() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001505");
+        Store.Account friend = server.store().register("13900001506", "secret", "小红");
+        String feedId = publish(account, "控酸一年");
+        for (int i = 1; i <= 25; i++) {
+            post("bbs/comment/publish.json", "user_token", friend.token, "uid", friend.id, "feed_id", feedId,
+                    "content", "加油" + i);
+        }
+        CommentReceivedActivity screen = open(CommentReceivedActivity.class, CommentReceivedActivity.newIntent(app()));
+        RecyclerView comments = (RecyclerView) screen.findViewById(R.id.recyclerview_user_received);
+        // the first page of 20, then (the list laid out to its end) the rest
+        waitUntil(() -> comments.getAdapter().getItemCount() >= 20);
+        waitUntil(() -> rows(comments).size() == 25);
+        assertTrue(rows(comments).get(0).contains("加油25"));
+        assertTrue(rows(comments).get(24).contains("加油1"));
+        assertEquals(2, server.log().stream().filter(r -> r.contains("comment/" + account.id + "/received/")).count());
     }
 
     @Test
