@@ -148,6 +148,31 @@ public class InboxTest {
     }
 
     @Test
+    public void aLikeOnTheUsersCommentShowsTheCommentAndOpensItsFeed() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001507");
+        Store.Account friend = server.store().register("13900001508", "secret", "小红");
+        String feedId = publish(friend, "低嘌呤早餐");
+        post("bbs/comment/publish.json", "user_token", account.token, "uid", account.id, "feed_id", feedId,
+                "content", "燕麦不错");
+        String commentId;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "bbs/user/comment/" + account.id + "/send/1/10.json").build()).execute()) {
+            commentId = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonArray("data")
+                    .get(0).getAsJsonObject().getAsJsonObject("comment").get("id").getAsString();
+        }
+        post("bbs/like.json", "user_token", friend.token, "uid", friend.id, "id", commentId);
+
+        RecyclerView list = tab();
+        assertEquals(Arrays.asList("收到的赞", "1"), rows(list).get(3));
+        ZanReceivedActivity likes = open(ZanReceivedActivity.class, ZanReceivedActivity.createIntent(app()));
+        RecyclerView likeRows = (RecyclerView) likes.findViewById(R.id.recyclerview_user_received);
+        waitUntil(() -> rows(likeRows).size() == 1 && rows(likeRows).get(0).contains("燕麦不错"));
+        assertTrue(rows(likeRows).get(0).contains("低嘌呤早餐"));
+        click(likeRows.getChildAt(0));
+        assertEquals(feedId, started(likes, FeedDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
     public void ownLikesAndCommentsAreNothingReceived() throws Exception {
         Store.Account account = Screens.signIn(server, "13900001504");
         String feedId = publish(account, "自己的帖子");
