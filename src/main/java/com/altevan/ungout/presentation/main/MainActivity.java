@@ -22,6 +22,7 @@ import com.altevan.ungout.presentation.base.BaseActivity;
 import com.altevan.ungout.presentation.bbs.BbsFragment;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterFragment;
 import com.altevan.ungout.presentation.newhomepage.HomePageNewFragment;
+import com.altevan.ungout.presentation.user.UserFragment;
 
 import butterknife.BindView;
 
@@ -139,6 +140,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 Fragment health = HealthCenterFragment.newInstance();
                 health.setUserVisibleHint(true);
                 return health;
+            case TAB_USER:
+                return UserFragment.newInstance();
             default:
                 return null;
         }
