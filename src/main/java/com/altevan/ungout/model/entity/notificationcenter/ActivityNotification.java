@@ -1,43 +1,16 @@
 package com.altevan.ungout.model.entity.notificationcenter;
 
-import java.io.Serializable;
-
 /**
- * 通知中心的活动通知卡片：开始日期、标题、正文与按钮跳转（btn_type/btn_link）
+ * 通知中心的活动通知卡片：内容推荐的开始日期、标题与正文，加上按钮跳转（btn_type/btn_link）。Both lists
+ * come as these cards (the recommendation list too), so the recommendation screen binds them as
+ * ContentRecommend.
  */
-public class ActivityNotification implements Serializable {
+public class ActivityNotification extends ContentRecommend {
 
     private static final long serialVersionUID = 1L;
 
-    private String start_date;
-    private String title;
-    private String text1;
     private String btn_type;
     private String btn_link;
-
-    public String getStart_date() {
-        return start_date;
-    }
-
-    public void setStart_date(String start_date) {
-        this.start_date = start_date;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getText1() {
-        return text1;
-    }
-
-    public void setText1(String text1) {
-        this.text1 = text1;
-    }
 
     public String getBtn_type() {
         return btn_type;
