@@ -2,17 +2,20 @@ package com.altevan.ungout.broadcast;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import b.a.c;
 
 import com.altevan.ungout.common.util.SharedPrefsUtil;
 import com.altevan.ungout.model.entity.PushToken;
+import com.altevan.ungout.presentation.main.MainActivity;
+import com.jess.arms.d.k;
 import com.huawei.hms.support.api.push.PushReceiver;
 
 /**
- * Huawei push receiver: stores the device token under push type "2", logs messages, and clears a
- * clicked notification.
+ * Huawei push receiver: stores the device token under push type "2", logs messages, clears a
+ * clicked notification and opens MainActivity with its BTF extras, as the Xiaomi receiver does.
  */
 public class HuaweiPushReceiver extends PushReceiver {
     private static final String BTFType = "BTFType";
@@ -57,6 +60,11 @@ public class HuaweiPushReceiver extends PushReceiver {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.cancel(notifyId);
             }
+
+            //界面跳转方式
+            Intent intent = MainActivity.newPushIntent(context, extras.getString(BTFType), extras.getString(BTFID), extras.getString(BTFUrl));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            k.a(intent);
         }
     }
 

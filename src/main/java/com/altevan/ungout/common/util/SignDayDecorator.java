@@ -42,13 +42,13 @@ public class SignDayDecorator implements DayViewDecorator
 	@Override
 	public boolean shouldDecorate(CalendarDay day) 
 	{
-		return signedDates.contains(dateFormat.format(day.e()));
+		return signedDates.contains(dateFormat.format(day.getDate()));
 	}
 
 	@Override
 	public void decorate(DayViewFacade view) 
 	{
-		view.a(signDrawable) ;
+		view.setBackgroundDrawable(signDrawable) ;
 	}
 
 }
