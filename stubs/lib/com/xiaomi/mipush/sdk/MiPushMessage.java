@@ -1,5 +1,6 @@
 package com.xiaomi.mipush.sdk;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /*
@@ -8,7 +9,7 @@ import java.util.Map;
  */
 public class MiPushMessage {
 
-    private Map<String, String> extra;
+    private Map<String, String> extra = new HashMap<>();
 
     /** getExtra */
     public Map<String, String> o() {

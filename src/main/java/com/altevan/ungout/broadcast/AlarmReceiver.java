@@ -12,7 +12,6 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.AlarmHelper;
 import com.altevan.ungout.common.util.DateUtils;
 import com.altevan.ungout.common.util.SharedPrefsUtil;
-import com.altevan.ungout.common.util.ValueCallback;
 import com.altevan.ungout.model.entity.medicine.RemindState;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
 
@@ -135,18 +134,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     private boolean isThirtyRemindOn(Context context) {
-        // An array lets the callback write the result; it defaults to true when nothing is stored.
-        boolean[] isThirtyRemindOn = new boolean[]{true};
-        SharedPrefsUtil.getObjectAsync(context, "user_db", "remindstate", RemindState.class, new ValueCallback<RemindState>() {
-            @Override
-            public void accept(RemindState remindState) {
-                if (remindState != null) {
-                    isThirtyRemindOn[0] = remindState.isThirtyremind();
-                }
-            }
-        });
-        // Returns before the callback runs unless getObjectAsync calls back synchronously, in
-        // which case the default true is returned.
-        return isThirtyRemindOn[0];
+        // Read at once, since the receiver decides before it returns; true when nothing is stored.
+        RemindState remindState = SharedPrefsUtil.observeObject(context, "user_db", "remindstate", RemindState.class)
+                .toBlocking().single();
+        return remindState == null || remindState.isThirtyremind();
     }
 }
