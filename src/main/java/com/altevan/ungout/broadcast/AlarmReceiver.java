@@ -40,9 +40,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // remindDate is days since beginDate. Past "until" days the alarm stops and is not
                 // rescheduled. On a parse failure remindDate stays 0 and the alarm continues.
                 remindDate = DateUtils.getDaysFromToday(beginDate);
-                // A null or non-numeric "until" throws NumberFormatException, which is not caught
-                // here.
-                if (remindDate > Integer.parseInt(day)) {
+                // "until" comes as the plan list gives it ("30天"), or empty for a plan without end.
+                String days = day == null ? "" : day.replaceAll("\\D", "");
+                if (!days.isEmpty() && remindDate > Integer.parseInt(days)) {
                     return;
                 }
             } catch (ParseException e) {
