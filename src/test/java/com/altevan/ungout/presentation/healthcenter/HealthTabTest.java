@@ -36,6 +36,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,6 +61,7 @@ import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,6 +251,23 @@ public class HealthTabTest {
         List<String> card = rows(list).stream().filter(r -> r.contains("今天的身体状态已记录")).findFirst().get();
         assertEquals("健康记录", card.get(0));
         assertTrue(card.toString(), card.contains("今天：轻度疼痛"));
+    }
+
+    @Test
+    public void aSecondSignInTheSameDayIsRefusedAndTheCardStays() throws Exception {
+        Store.Account account = signIn(server, "13900000004");
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        RecyclerView list = healthTab(main);
+        // meanwhile today's state was chosen elsewhere (the me tab signs in through the same path)
+        String today = LocalDate.now().toString();
+        answer("sign/history/add/" + account.id + ".json", "userid", account.id, "user_token", account.token,
+                "option_id", "1", "date", today);
+        click(row(list, "今天关节感觉怎么样？").findViewById(R.id.ll_condition3));
+        waitUntil(() -> "签到失败，请重新签到！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        assertTrue(rows(list).toString().contains("今天关节感觉怎么样？"));
+        assertEquals("1", answer("sign/history/getsigninformation/" + account.id + ".json", "userid", account.id,
+                "user_token", account.token, "date", today).getAsJsonObject("data").get("sign_selected").getAsString());
     }
 
     @Test
