@@ -70,6 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HealthTabTest {
 
     private static final String LIST = "POST /appapi/api/userhealthcard/v2/list";
+    private static final String WEATHER = "GET /appapi/api/weather/weatherInfo";
 
     private static StubServer server;
 
@@ -145,8 +146,14 @@ public class HealthTabTest {
 
     @Test
     public void signedOutTheTabShowsTheHealthCentreAndItsEntriesOpenTheLogin() throws Exception {
+        long weather = server.log().stream().filter(WEATHER::equals).count();
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         RecyclerView list = healthTab(main);
+        // no city chosen and no location to be had (the location stand-in): the weather is asked without a city,
+        // nothing comes, and the header asks for a city
+        waitUntil(() -> server.log().stream().filter(WEATHER::equals).count() > weather);
+        assertEquals("选择城市", ((TextView) header(list).findViewById(R.id.tv_city_temp)).getText().toString());
+        assertEquals("", ((TextView) header(list).findViewById(R.id.tv_temp)).getText().toString());
         assertEquals(Arrays.asList("快速尿检", "检查单分析", "服药提醒", "健康档案", "病历生成"), entries(list));
         // the cards: today's record with its four pain states, blood uric acid, checklists, medicine, urine, an article
         List<List<String>> shown = rows(list);
@@ -296,8 +303,21 @@ public class HealthTabTest {
         RecyclerView list = healthTab(main);
         TextView city = (TextView) header(list).findViewById(R.id.tv_city_temp);
         click(city);
+        // the city is chosen in the city list (the last row showing it: the hot cities come first)
         Intent select = started(main, CitySelectActivity.class);
-        shadowOf(main).receiveResult(select, 1, new Intent().putExtra("CityName", "杭州市").putExtra("CityCode", "330100"));
+        CitySelectActivity cities = open(CitySelectActivity.class, select);
+        RecyclerView cityList = (RecyclerView) cities.findViewById(R.id.rv_city);
+        waitUntil(() -> rows(cityList).toString().contains("杭州"));
+        List<List<String>> cityRows = rows(cityList);
+        for (int i = cityRows.size() - 1; i >= 0; i--) {
+            if (cityRows.get(i).contains("杭州")) {
+                click(cityList.getChildAt(i));
+                break;
+            }
+        }
+        assertTrue(cities.isFinishing());
+        assertEquals("330100", shadowOf(cities).getResultIntent().getStringExtra("CityCode"));
+        shadowOf(main).receiveResult(select, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         JsonObject live = answer("weather/weatherInfo?city=330100&key=").getAsJsonArray("lives").get(0).getAsJsonObject();
         View header = header(list);
         waitUntil(() -> ((TextView) header.findViewById(R.id.tv_temp)).getText().length() > 0);
