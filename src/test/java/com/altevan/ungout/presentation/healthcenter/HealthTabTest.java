@@ -7,9 +7,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeInfoActivity;
@@ -180,6 +182,24 @@ public class HealthTabTest {
     private static void opens(Activity from, Class<? extends Activity> screen) {
         Activity opened = open(screen, started(from, screen));
         assertFalse(screen.getSimpleName() + " closed at once", opened.isFinishing());
+    }
+
+    @Test
+    public void aLoginFromTheTabShowsTheUsersCards() throws Exception {
+        // registered with the password as the app sends it
+        Store.Account account = server.store().register("13900000005", EncryptUtils.encrypt("abc12345"), "小红");
+        answer("sign/history/add/" + account.id + ".json", "userid", account.id, "user_token", account.token,
+                "option_id", "3", "date", LocalDate.now().toString());
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        RecyclerView list = healthTab(main);
+        click(entry(list, "服药提醒"));
+        LoginActivity login = open(LoginActivity.class, started(main, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.edittext_login_account)).setText("13900000005");
+        ((EditText) login.findViewById(R.id.edittext_login_password)).setText("abc12345");
+        click(login.findViewById(R.id.button_login));
+        // the login tells the tab, which loads the user's cards: today's state is the one recorded
+        waitUntil(() -> rows(list).toString().contains("今天：中度疼痛"));
+        assertTrue(app().isLogin());
     }
 
     @Test
