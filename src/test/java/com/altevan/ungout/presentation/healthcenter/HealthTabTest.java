@@ -298,7 +298,7 @@ public class HealthTabTest {
     }
 
     @Test
-    public void theBloodUricAcidCardChartsTheMonthOnceAValueIsRecorded() throws Exception {
+    public void theCardsShowTheUsersBloodUricAcidChartAndTodaysDoses() throws Exception {
         Store.Account account = signIn(server, "13900000003");
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         RecyclerView list = healthTab(main);
@@ -306,7 +306,11 @@ public class HealthTabTest {
         String today = LocalDate.now().toString();
         answer("v2/health/add/" + account.id + "/1", "userid", account.id, "user_token", account.token,
                 "datadate", today, "datas", "1:480");
+        answer("v2/alarm/add/" + account.id + ".json", "userid", account.id, "user_token", account.token,
+                "pill_name", "非布司他", "pill_num", "1", "pill_unit", "片", "time_init", "08:00,20:00");
         reload(main, list, LIST);
+        assertTrue(rows(list).toString(), rows(list).stream()
+                .anyMatch(r -> r.contains("服药提醒") && r.contains("今天还有 2 次服药")));
         View card = row(list, "480.00");
         LocalDate day = LocalDate.now();
         assertEquals(day.getYear() + "年" + day.getMonthValue() + "月" + day.getDayOfMonth() + "日",
