@@ -138,7 +138,7 @@ public class HealthTabTest {
     }
 
     /** Reselects the tab (the tab reloads) and waits until the reload is shown. */
-    private static void reload(MainActivity main, RecyclerView list, String path) throws Exception {
+    private static void reload(MainActivity main, String path) throws Exception {
         long before = server.log().stream().filter(path::equals).count();
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_HEALTH).select();
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.getSupportFragmentManager().findFragmentByTag("tab3")
@@ -234,7 +234,7 @@ public class HealthTabTest {
         opens(main, FileStep1Activity.class);
         // with a health file, 健康档案 opens it and 病历生成 the medical record
         answer("patient/save/" + account.id, "userid", account.id, "user_token", account.token, "name", "小明", "sex", "1");
-        reload(main, list, LIST);
+        reload(main, LIST);
         click(entry(list, "健康档案"));
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         opens(main, FileIndexActivity.class);
@@ -274,7 +274,7 @@ public class HealthTabTest {
         assertEquals("2", answer("sign/history/getsigninformation/" + account.id + ".json", "userid", account.id,
                 "user_token", account.token, "date", LocalDate.now().toString()).getAsJsonObject("data")
                 .get("sign_selected").getAsString());
-        reload(main, list, LIST);
+        reload(main, LIST);
         List<String> card = rows(list).stream().filter(r -> r.contains("今天的身体状态已记录")).findFirst().get();
         assertEquals("健康记录", card.get(0));
         assertTrue(card.toString(), card.contains("今天：轻度疼痛"));
@@ -308,7 +308,7 @@ public class HealthTabTest {
                 "datadate", today, "datas", "1:480");
         answer("v2/alarm/add/" + account.id + ".json", "userid", account.id, "user_token", account.token,
                 "pill_name", "非布司他", "pill_num", "1", "pill_unit", "片", "time_init", "08:00,20:00");
-        reload(main, list, LIST);
+        reload(main, LIST);
         assertTrue(rows(list).toString(), rows(list).stream()
                 .anyMatch(r -> r.contains("服药提醒") && r.contains("今天还有 2 次服药")));
         View card = row(list, "480.00");
