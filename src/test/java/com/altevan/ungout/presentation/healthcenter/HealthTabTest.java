@@ -232,6 +232,9 @@ public class HealthTabTest {
         opens(main, FileStep1Activity.class);
         click(entry(list, "病历生成"));
         opens(main, FileStep1Activity.class);
+        click(main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.toolbar_right_title));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        started(main, FileStep1Activity.class);
         // with a health file, 健康档案 opens it and 病历生成 the medical record
         answer("patient/save/" + account.id, "userid", account.id, "user_token", account.token, "name", "小明", "sex", "1");
         reload(main, LIST);
