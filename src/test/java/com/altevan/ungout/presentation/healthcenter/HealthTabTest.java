@@ -1,7 +1,10 @@
 package com.altevan.ungout.presentation.healthcenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -268,6 +271,14 @@ public class HealthTabTest {
         Store.Account account = signIn(server, "13900000002");
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         RecyclerView list = healthTab(main);
+        // with no network the tap is dropped
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(row(list, "今天关节感觉怎么样？").findViewById(R.id.ll_condition2));
+        shadowOf(network).setActiveNetworkInfo(connected);
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        assertFalse(server.log().contains("POST /appapi/api/sign/history/add/" + account.id + ".json"));
         click(row(list, "今天关节感觉怎么样？").findViewById(R.id.ll_condition2));
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent record = started(main, HealthRecordEditActivity.class);
