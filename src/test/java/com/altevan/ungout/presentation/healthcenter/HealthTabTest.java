@@ -25,6 +25,8 @@ import com.altevan.ungout.presentation.file.healthrecord.HealthRecordActivity;
 import com.altevan.ungout.presentation.file.healthrecord.HealthRecordEditActivity;
 import com.altevan.ungout.presentation.healthcenter.CitySelect.CitySelectActivity;
 import com.altevan.ungout.presentation.inspection.InspectionListActivity;
+import com.altevan.ungout.model.entity.WeatherSuggest;
+import com.altevan.ungout.model.entity.healthcenter.WeatherTips;
 import com.altevan.ungout.presentation.main.MainActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
 import com.altevan.ungout.presentation.urine.UrineIndexActivity;
@@ -362,7 +364,11 @@ public class HealthTabTest {
         assertEquals(live.get("city").getAsString(), city.getText().toString());
         assertEquals(live.get("weather").getAsString(), ((TextView) header.findViewById(R.id.tv_weather)).getText().toString());
         assertEquals(live.get("temperature").getAsString() + "°", ((TextView) header.findViewById(R.id.tv_temp)).getText().toString());
-        assertTrue(((TextView) header.findViewById(R.id.tv_weather_suggest)).getText().length() > 0);
+        // the tip of that weather for the temperature's band: above 28, below 13, or between
+        WeatherTips tips = (WeatherTips) WeatherSuggest.getWeatherSuggest().get(live.get("weather").getAsString());
+        int temperature = live.get("temperature").getAsInt();
+        assertEquals(temperature > 28 ? tips.getHightemp() : temperature < 13 ? tips.getLowtemp() : tips.getMidtemp(),
+                ((TextView) header.findViewById(R.id.tv_weather_suggest)).getText().toString());
 
         // the tab made again asks the weather of the kept city
         Screens.closeAll();
