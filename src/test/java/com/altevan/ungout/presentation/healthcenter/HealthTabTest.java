@@ -273,6 +273,9 @@ public class HealthTabTest {
         Store.Account account = signIn(server, "13900000002");
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         RecyclerView list = healthTab(main);
+        // the card itself opens nothing until today's state is recorded
+        click(row(list, "今天关节感觉怎么样？"));
+        assertNull(shadowOf(main).peekNextStartedActivity());
         // with no network the tap is dropped
         ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = network.getActiveNetworkInfo();
@@ -294,6 +297,8 @@ public class HealthTabTest {
         List<String> card = rows(list).stream().filter(r -> r.contains("今天的身体状态已记录")).findFirst().get();
         assertEquals("健康记录", card.get(0));
         assertTrue(card.toString(), card.contains("今天：轻度疼痛"));
+        click(row(list, "今天的身体状态已记录"));
+        started(main, HealthRecordActivity.class);
     }
 
     @Test
