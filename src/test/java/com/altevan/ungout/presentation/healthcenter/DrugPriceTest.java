@@ -1,8 +1,10 @@
 package com.altevan.ungout.presentation.healthcenter;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
@@ -133,6 +135,20 @@ public class DrugPriceTest {
         // the first page again, in place of the whole list; the rest comes again at the end
         waitUntil(() -> prices(offers).size() == 17);
         assertEquals(expected(17), prices(offers));
+    }
+
+    @Test
+    public void anUnknownDrugsPriceListStaysEmptyWithoutTheNetworkError() throws Exception {
+        signIn(server, "13900000093");
+        MedicineDiscountsListActivity discounts = open(MedicineDiscountsListActivity.class,
+                new Intent(app(), MedicineDiscountsListActivity.class).putExtra(MedicineDiscountsListActivity.EXTRA_ID, "999")
+                        .putExtra(MedicineDiscountsListActivity.EXTRA_TITLE, "停产药"));
+        waitUntil(() -> server.log().contains("GET " + StubServer.API + "drug/getalldrugprice/999/1/15.json")
+                && !((SwipeRefreshLayout) discounts.findViewById(R.id.srl_medicine_discounts)).isRefreshing());
+        RecyclerView offers = (RecyclerView) discounts.findViewById(R.id.rv_medicine_discounts);
+        assertEquals(0, prices(offers).size());
+        assertEquals(View.GONE, discounts.findViewById(R.id.view_net_error).getVisibility());
+        assertEquals(View.VISIBLE, discounts.findViewById(R.id.srl_medicine_discounts).getVisibility());
     }
 
     private static int count(String path) {
