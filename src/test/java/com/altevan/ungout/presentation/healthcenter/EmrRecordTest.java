@@ -139,6 +139,21 @@ public class EmrRecordTest {
     }
 
     @Test
+    public void fromTheHealthTabTheRecordOpensWithTheUsersFile() throws Exception {
+        patient("陈一");
+        com.altevan.ungout.presentation.main.MainActivity main = Screens.open(
+                com.altevan.ungout.presentation.main.MainActivity.class,
+                new Intent(Screens.app(), com.altevan.ungout.presentation.main.MainActivity.class));
+        RecyclerView tab = HealthTabTest.healthTab(main);
+        Screens.rows(tab);
+        Screens.click(Screens.row((RecyclerView) tab.getChildAt(0).findViewById(R.id.rv_header_list), "病历生成"));
+        Screens.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        EmrActivity emr = Screens.open(EmrActivity.class, Screens.started(main, EmrActivity.class));
+        Screens.waitUntil(() -> list(emr).getAdapter().getItemCount() > 0);
+        assertTrue(texts(emr).toString(), texts(emr).contains("姓名|陈一"));
+    }
+
+    @Test
     public void theRecordShowsFileBmiUricAcidAttacksMedicineAndChecks() throws Exception {
         patient("张三");
         post("health/bmi/add/" + account.id, "bimdate", today.toString(), "height", "175", "weight", "80");
