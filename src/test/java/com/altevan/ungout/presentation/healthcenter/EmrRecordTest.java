@@ -162,16 +162,24 @@ public class EmrRecordTest {
         post("sign/history/add/" + account.id + ".json", "date", today.toString(), "option_id", "3");
         post("v2/alarm/add/" + account.id + ".json", "pill_name", "别嘌醇片", "pill_num", "1.50", "pill_unit", "片",
                 "time_init", "08:00,20:00", "start_time", today.toString(), "until", "30");
+        // a plan without an end, and a month whose recorded days had no pain
+        post("v2/alarm/add/" + account.id + ".json", "pill_name", "碳酸氢钠片", "pill_num", "2", "pill_unit", "片",
+                "time_init", "09:00", "start_time", today.toString());
+        post("v2/sign/history/add/" + account.id + ".json", "date", today.minusMonths(1).toString(), "option_id", "1");
 
         EmrActivity emr = openRecord();
         List<String> rows = texts(emr);
         String month = today.getYear() + "年" + today.getMonthValue() + "月";
         for (String row : Arrays.asList("姓名|张三", "性别|男", "疾病类型|痛风", "并发疾病|高血压", "家族史|有家人痛风",
                 "身高|175", "体重|80", "BMI|26.1", today + "|410.00|手动记录", today.minusDays(40) + "|480.00|手动记录",
-                month + "|1天", today + "\n至\n" + today.plusDays(29) + "|别嘌醇片|1.5片|每日2次")) {
+                month + "|1天", today + "\n至\n" + today.plusDays(29) + "|别嘌醇片|1.5片|每日2次",
+                today + "\n至\n长期|碳酸氢钠片|2片|每日1次")) {
             assertTrue(row + " in " + rows, rows.contains(row));
         }
         assertTrue(rows.toString(), rows.contains("最近一次|410.00μmol/L|" + today));
+        // attack days by month, newest first; a month of painless days counts none
+        LocalDate before = today.minusMonths(1);
+        assertEquals(rows.indexOf(month + "|1天") + 1, rows.indexOf(before.getYear() + "年" + before.getMonthValue() + "月|0天"));
         // the chart has a point for each month with a value, at its place among the last 12 months
         LineChart chart = (LineChart) emr.findViewById(R.id.bua_line_chart);
         List<Entry> points = chart.getData().getDataSetByIndex(0).getValues();
@@ -203,6 +211,8 @@ public class EmrRecordTest {
     public void anAbnormalCheckFoldsAndUnfoldsItsItems() throws Exception {
         patient("王五");
         post("userchecklist/add/" + account.id, "date", today.toString(), "imgs", "report.jpg");
+        // an older report with every value in range
+        post("userchecklist/add/" + account.id, "date", today.minusDays(1).toString(), "imgs", "lab.jpg");
         JsonObject record = new Gson().fromJson(post("emr/get/" + account.id + ".json"), JsonObject.class);
         JsonObject check = record.getAsJsonObject("data").getAsJsonArray("checklist").get(0).getAsJsonObject();
         int abnormal = check.get("false_count").getAsInt();
@@ -221,6 +231,12 @@ public class EmrRecordTest {
         Screens.click(Screens.row(list(emr), abnormal + "项异常"));
         assertEquals(shown - 1, list(emr).getAdapter().getItemCount());
         assertTrue(texts(emr).stream().anyMatch(r -> r.startsWith(firstItem + "|")));
+
+        // a report without anything out of range neither folds nor unfolds
+        View normal = Screens.row(list(emr), "无异常");
+        assertEquals(View.INVISIBLE, normal.findViewById(R.id.iv_unfold).getVisibility());
+        Screens.click(normal);
+        assertEquals(shown - 1, list(emr).getAdapter().getItemCount());
     }
 
     @Test
