@@ -89,8 +89,15 @@ public class EmrRecordTest {
         Screens.closeAll();
     }
 
-    /** Posts a form to the server as the app's other screens do; gives the answer. */
+    /** Posts a form to the server as the app's other screens do; gives the answer, which must succeed. */
     private String post(String path, String... fields) throws IOException {
+        String answer = answer(path, fields);
+        assertTrue(answer, answer.contains("\"status\":\"200\""));
+        return answer;
+    }
+
+    /** The server's answer to a form posted with the user's token. */
+    private String answer(String path, String... fields) throws IOException {
         StringBuilder form = new StringBuilder("user_token=" + account.token);
         for (int i = 0; i < fields.length; i += 2) {
             form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
@@ -109,9 +116,31 @@ public class EmrRecordTest {
                 body.write(buffer, 0, n);
             }
         }
-        String answer = body.toString("UTF-8");
-        assertTrue(answer, answer.contains("\"status\":\"200\""));
-        return answer;
+        return body.toString("UTF-8");
+    }
+
+    @Test
+    public void theRecordAndItsPageAreOnlyTheSignedInUsers() throws Exception {
+        patient("褚二");
+        Store.Account other = server.store().register("13733330001", "secret", "小红");
+        // a token asks for another user's record
+        assertTrue(answer("emr/get/" + other.id + ".json").contains("\"status\":\"401\""));
+        // the page of a token the server doesn't know says so and shows no record
+        String page = new String(get("emr/h5?user_token=nobody"), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("登录已失效") && !page.contains("褚二"));
+        page = new String(get("emr/h5?user_token=" + account.token), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("褚二的痛风报告"));
+    }
+
+    private static byte[] get(String path) throws IOException {
+        try (InputStream in = new URL(server.url() + path).openStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            return body.toByteArray();
+        }
     }
 
     private void patient(String name) throws IOException {
