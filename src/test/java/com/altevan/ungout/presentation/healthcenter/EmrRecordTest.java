@@ -89,8 +89,15 @@ public class EmrRecordTest {
         Screens.closeAll();
     }
 
-    /** Posts a form to the server as the app's other screens do; gives the answer. */
+    /** Posts a form to the server as the app's other screens do; gives the answer, which must succeed. */
     private String post(String path, String... fields) throws IOException {
+        String answer = answer(path, fields);
+        assertTrue(answer, answer.contains("\"status\":\"200\""));
+        return answer;
+    }
+
+    /** The server's answer to a form posted with the user's token. */
+    private String answer(String path, String... fields) throws IOException {
         StringBuilder form = new StringBuilder("user_token=" + account.token);
         for (int i = 0; i < fields.length; i += 2) {
             form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
@@ -109,9 +116,31 @@ public class EmrRecordTest {
                 body.write(buffer, 0, n);
             }
         }
-        String answer = body.toString("UTF-8");
-        assertTrue(answer, answer.contains("\"status\":\"200\""));
-        return answer;
+        return body.toString("UTF-8");
+    }
+
+    @Test
+    public void theRecordAndItsPageAreOnlyTheSignedInUsers() throws Exception {
+        patient("褚二");
+        Store.Account other = server.store().register("13733330001", "secret", "小红");
+        // a token asks for another user's record
+        assertTrue(answer("emr/get/" + other.id + ".json").contains("\"status\":\"401\""));
+        // the page of a token the server doesn't know says so and shows no record
+        String page = new String(get("emr/h5?user_token=nobody"), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("登录已失效") && !page.contains("褚二"));
+        page = new String(get("emr/h5?user_token=" + account.token), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("褚二的痛风报告"));
+    }
+
+    private static byte[] get(String path) throws IOException {
+        try (InputStream in = new URL(server.url() + path).openStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            return body.toByteArray();
+        }
     }
 
     private void patient(String name) throws IOException {
@@ -139,6 +168,21 @@ public class EmrRecordTest {
     }
 
     @Test
+    public void fromTheHealthTabTheRecordOpensWithTheUsersFile() throws Exception {
+        patient("陈一");
+        com.altevan.ungout.presentation.main.MainActivity main = Screens.open(
+                com.altevan.ungout.presentation.main.MainActivity.class,
+                new Intent(Screens.app(), com.altevan.ungout.presentation.main.MainActivity.class));
+        RecyclerView tab = HealthTabTest.healthTab(main);
+        Screens.rows(tab);
+        Screens.click(Screens.row((RecyclerView) tab.getChildAt(0).findViewById(R.id.rv_header_list), "病历生成"));
+        Screens.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        EmrActivity emr = Screens.open(EmrActivity.class, Screens.started(main, EmrActivity.class));
+        Screens.waitUntil(() -> list(emr).getAdapter().getItemCount() > 0);
+        assertTrue(texts(emr).toString(), texts(emr).contains("姓名|陈一"));
+    }
+
+    @Test
     public void theRecordShowsFileBmiUricAcidAttacksMedicineAndChecks() throws Exception {
         patient("张三");
         post("health/bmi/add/" + account.id, "bimdate", today.toString(), "height", "175", "weight", "80");
@@ -147,16 +191,24 @@ public class EmrRecordTest {
         post("sign/history/add/" + account.id + ".json", "date", today.toString(), "option_id", "3");
         post("v2/alarm/add/" + account.id + ".json", "pill_name", "别嘌醇片", "pill_num", "1.50", "pill_unit", "片",
                 "time_init", "08:00,20:00", "start_time", today.toString(), "until", "30");
+        // a plan without an end, and a month whose recorded days had no pain
+        post("v2/alarm/add/" + account.id + ".json", "pill_name", "碳酸氢钠片", "pill_num", "2", "pill_unit", "片",
+                "time_init", "09:00", "start_time", today.toString());
+        post("v2/sign/history/add/" + account.id + ".json", "date", today.minusMonths(1).toString(), "option_id", "1");
 
         EmrActivity emr = openRecord();
         List<String> rows = texts(emr);
         String month = today.getYear() + "年" + today.getMonthValue() + "月";
         for (String row : Arrays.asList("姓名|张三", "性别|男", "疾病类型|痛风", "并发疾病|高血压", "家族史|有家人痛风",
                 "身高|175", "体重|80", "BMI|26.1", today + "|410.00|手动记录", today.minusDays(40) + "|480.00|手动记录",
-                month + "|1天", today + "\n至\n" + today.plusDays(29) + "|别嘌醇片|1.5片|每日2次")) {
+                month + "|1天", today + "\n至\n" + today.plusDays(29) + "|别嘌醇片|1.5片|每日2次",
+                today + "\n至\n长期|碳酸氢钠片|2片|每日1次")) {
             assertTrue(row + " in " + rows, rows.contains(row));
         }
         assertTrue(rows.toString(), rows.contains("最近一次|410.00μmol/L|" + today));
+        // attack days by month, newest first; a month of painless days counts none
+        LocalDate before = today.minusMonths(1);
+        assertEquals(rows.indexOf(month + "|1天") + 1, rows.indexOf(before.getYear() + "年" + before.getMonthValue() + "月|0天"));
         // the chart has a point for each month with a value, at its place among the last 12 months
         LineChart chart = (LineChart) emr.findViewById(R.id.bua_line_chart);
         List<Entry> points = chart.getData().getDataSetByIndex(0).getValues();
@@ -188,6 +240,8 @@ public class EmrRecordTest {
     public void anAbnormalCheckFoldsAndUnfoldsItsItems() throws Exception {
         patient("王五");
         post("userchecklist/add/" + account.id, "date", today.toString(), "imgs", "report.jpg");
+        // an older report with every value in range
+        post("userchecklist/add/" + account.id, "date", today.minusDays(1).toString(), "imgs", "lab.jpg");
         JsonObject record = new Gson().fromJson(post("emr/get/" + account.id + ".json"), JsonObject.class);
         JsonObject check = record.getAsJsonObject("data").getAsJsonArray("checklist").get(0).getAsJsonObject();
         int abnormal = check.get("false_count").getAsInt();
@@ -206,6 +260,12 @@ public class EmrRecordTest {
         Screens.click(Screens.row(list(emr), abnormal + "项异常"));
         assertEquals(shown - 1, list(emr).getAdapter().getItemCount());
         assertTrue(texts(emr).stream().anyMatch(r -> r.startsWith(firstItem + "|")));
+
+        // a report without anything out of range neither folds nor unfolds
+        View normal = Screens.row(list(emr), "无异常");
+        assertEquals(View.INVISIBLE, normal.findViewById(R.id.iv_unfold).getVisibility());
+        Screens.click(normal);
+        assertEquals(shown - 1, list(emr).getAdapter().getItemCount());
     }
 
     @Test
