@@ -1,5 +1,7 @@
 package com.altevan.ungout.presentation.notificationcenter;
 
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import com.altevan.ungout.presentation.baike.knowledge.KnowledgeInfoActivity;
 import com.altevan.ungout.presentation.baike.recipe.RecipeInfoActivity;
 import com.altevan.ungout.presentation.bbs.PostingActivity;
 import com.altevan.ungout.presentation.file.blooduricacid.BuaActivity;
+import com.altevan.ungout.presentation.main.MainActivity;
 import com.altevan.ungout.server.StubServer;
 import com.google.gson.Gson;
 
@@ -81,7 +84,12 @@ public class NotificationCentreTest {
     public void eachActivityNoticeOpensItsRoute() throws Exception {
         Screens.signIn(server, "13900001301");
         pushToken("device-1301");
-        NotificationCenterActivity centre = centre();
+        // from the main screen's tab 我的, its notification button
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_USER).select();
+        waitUntil(() -> main.findViewById(R.id.rl_notification) != null);
+        click(main.findViewById(R.id.rl_notification));
+        NotificationCenterActivity centre = open(NotificationCenterActivity.class, started(main, NotificationCenterActivity.class));
         RecyclerView notices = list(centre, R.id.rl_activity_notification);
         android.app.Activity screen = (android.app.Activity) notices.getContext();
 

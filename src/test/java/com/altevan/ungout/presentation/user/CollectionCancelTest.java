@@ -1,5 +1,6 @@
 package com.altevan.ungout.presentation.user;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -9,6 +10,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeInfoActivity;
 import com.altevan.ungout.presentation.bbs.detail.FeedDetailActivity;
+import com.altevan.ungout.presentation.main.MainActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 import com.google.gson.JsonObject;
@@ -100,7 +102,10 @@ public class CollectionCancelTest {
         assertEquals("200", status("article/collect.json", "user_token", account.token, "article_id", "5", "status", "0"));
         assertEquals("200", status("recipe/collect.json", "user_token", account.token, "recipe_id", "3", "status", "0"));
 
-        UserCollectionActivity screen = open(UserCollectionActivity.class, UserCollectionActivity.newIntent(app()));
+        // from the main screen's tab 我的, entry 我的收藏
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        click(row(MeTabTest.meTab(main), "我的收藏"));
+        UserCollectionActivity screen = open(UserCollectionActivity.class, started(main, UserCollectionActivity.class));
         RecyclerView articles = tab(screen, 1);
         RecyclerView recipes = tab(screen, 2);
         waitUntil(() -> rows(articles).size() == 2 && rows(recipes).size() == 1);

@@ -12,6 +12,7 @@ import com.altevan.ungout.Screens;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.presentation.common.CommonWebActivity;
+import com.altevan.ungout.presentation.main.MainActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 import com.google.gson.Gson;
@@ -89,7 +90,10 @@ public class NewFoodFeedbackInviteTest {
     public void aFoodSuggestedSignedOutIsTakenToo() throws Exception {
         app().setUser(null);
         int before = sent("fruit/feedback.json");
-        NewFoodActivity screen = open(NewFoodActivity.class, NewFoodActivity.createIntent(app()));
+        // from the main screen's tab 我的, entry 添加食物
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        click(Screens.row(MeTabTest.meTab(main), "添加食物"));
+        NewFoodActivity screen = open(NewFoodActivity.class, started(main, NewFoodActivity.class));
         ((EditText) screen.findViewById(R.id.edittext_addfood_name)).setText("沙棘");
         click(screen.findViewById(R.id.button_addfood));
         waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
