@@ -171,4 +171,26 @@ public class NewFoodFeedbackInviteTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertTrue(result.getBooleanExtra("NeedSign", false));
     }
+
+    @Test
+    public void offlineTheMemberCentreOffersARetryThatLoadsThePageOnceOnline() throws Exception {
+        Screens.signIn(server, "13900001325");
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MemberCenterActivity screen = open(MemberCenterActivity.class, MemberCenterActivity.createIntent(app()));
+        android.view.View page = screen.findViewById(R.id.webview_member_center);
+        android.view.View retry = screen.findViewById(R.id.ll_webview_error);
+        assertEquals(android.view.View.GONE, page.getVisibility());
+        assertEquals(android.view.View.VISIBLE, retry.getVisibility());
+        click(retry);
+        assertEquals("网络异常，请检查网络是否连接！", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.VISIBLE, retry.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        click(retry);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(android.view.View.VISIBLE, page.getVisibility());
+        assertEquals(android.view.View.GONE, retry.getVisibility());
+    }
 }
