@@ -14,7 +14,9 @@ import com.altevan.ungout.presentation.baike.recipe.RecipeInfoActivity;
 import com.altevan.ungout.presentation.bbs.PostingActivity;
 import com.altevan.ungout.presentation.file.blooduricacid.BuaActivity;
 import com.altevan.ungout.presentation.main.MainActivity;
+import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13 job 6: the notification centre's notices open their routes, its recommendations, counts per reader. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +161,20 @@ public class NotificationCentreTest {
                 server.log().subList(before, server.log().size()).contains("POST /appapi/api/usernotice/gettotalofnotice.json"));
         assertEquals(View.GONE, centre.findViewById(R.id.tv_activity_notification_num).getVisibility());
         assertEquals("", ((TextView) centre.findViewById(R.id.tv_activity_notification_value)).getText().toString());
+    }
+
+    @Test
+    public void theScorePageOpensALinkInPlaceOnlyWhenTheLinkHasATitle() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001307");
+        String url = server.url() + "users/scorehistory/" + account.id;
+        ScoreRecordWebActivity screen = open(ScoreRecordWebActivity.class, ScoreRecordWebActivity.newIntent(app(), url));
+        assertEquals("会员成长记录", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+        BridgeWebView page = (BridgeWebView) screen.findViewById(R.id.webview_common);
+        String rules = server.url() + "users/v2/rules";
+
+        assertTrue(page.dispatch("openWebview", "{\"url\":\"" + rules + "\"}", null));
+        assertFalse(rules.equals(shadowOf(page).getLastLoadedUrl()));
+        assertTrue(page.dispatch("openWebview", "{\"title\":\"积分规则\",\"url\":\"" + rules + "\"}", null));
+        assertEquals(rules, shadowOf(page).getLastLoadedUrl());
     }
 }
