@@ -116,6 +116,11 @@ public class NotificationCentreTest {
         assertEquals(Arrays.asList("2026-12-05", "低嘌呤家常菜：冬瓜炖豆腐", "清淡少油，适合痛风期间食用。"),
                 rows(recommendations).get(0));
         assertTrue(rows(recommendations).get(1).contains("痛风发作时该怎么办"));
+        // a pull to refresh replaces the list
+        ((ActivityNotificationActivity) recommendations.getContext()).onRefresh();
+        waitUntil(() -> !((android.support.v4.widget.SwipeRefreshLayout) ((android.app.Activity) recommendations.getContext())
+                .findViewById(R.id.swipe_notification)).isRefreshing());
+        assertEquals(1, rows(recommendations).stream().filter(row -> row.contains("痛风发作时该怎么办")).count());
         click(row(recommendations, "低嘌呤家常菜：冬瓜炖豆腐"));
         assertEquals("3", started((android.app.Activity) recommendations.getContext(), RecipeInfoActivity.class)
                 .getStringExtra("id"));
