@@ -27,6 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.util.Arrays;
 
 import static com.altevan.ungout.Screens.app;
@@ -181,5 +186,36 @@ public class NotificationCentreTest {
         assertFalse(rules.equals(shadowOf(page).getLastLoadedUrl()));
         assertTrue(page.dispatch("openWebview", "{\"title\":\"积分规则\",\"url\":\"" + rules + "\"}", null));
         assertEquals(rules, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theScorePageListsWhatBroughtTheScore() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001308");
+        String friend = "13900001309";
+        assertEquals("200", post("sms/send.json", "user_mobilenum", friend, "sms_type", "0"));
+        assertEquals("200", post("users/register.json", "user_mobilenum", friend, "sms_code",
+                server.store().code(friend, "0"), "user_pwd", "abc12345", "invite_code", "YQ" + account.id));
+        NotificationCenterActivity centre = centre();
+        click(centre.findViewById(R.id.rl_score_notification));
+        String url = started(centre, ScoreRecordWebActivity.class).getStringExtra("url");
+        // the page the score screen posts the session to
+        String page;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(new FormBody.Builder().add("user_token", account.token).build()).build()).execute()) {
+            page = response.body().string();
+        }
+        assertTrue(page, page.contains("当前积分：100"));
+        assertTrue(page, page.contains("邀请好友：用户1309 +100</li>"));
+    }
+
+    private static String post(String path, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + path).post(form.build()).build()).execute()) {
+            return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject().get("status").getAsString();
+        }
     }
 }
