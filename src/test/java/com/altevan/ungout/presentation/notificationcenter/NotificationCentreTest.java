@@ -1,5 +1,7 @@
 package com.altevan.ungout.presentation.notificationcenter;
 
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +13,10 @@ import com.altevan.ungout.presentation.baike.knowledge.KnowledgeInfoActivity;
 import com.altevan.ungout.presentation.baike.recipe.RecipeInfoActivity;
 import com.altevan.ungout.presentation.bbs.PostingActivity;
 import com.altevan.ungout.presentation.file.blooduricacid.BuaActivity;
+import com.altevan.ungout.presentation.main.MainActivity;
+import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -22,6 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.util.Arrays;
 
 import static com.altevan.ungout.Screens.app;
@@ -34,6 +44,7 @@ import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13 job 6: the notification centre's notices open their routes, its recommendations, counts per reader. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +92,12 @@ public class NotificationCentreTest {
     public void eachActivityNoticeOpensItsRoute() throws Exception {
         Screens.signIn(server, "13900001301");
         pushToken("device-1301");
-        NotificationCenterActivity centre = centre();
+        // from the main screen's tab 我的, its notification button
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_USER).select();
+        waitUntil(() -> main.findViewById(R.id.rl_notification) != null);
+        click(main.findViewById(R.id.rl_notification));
+        NotificationCenterActivity centre = open(NotificationCenterActivity.class, started(main, NotificationCenterActivity.class));
         RecyclerView notices = list(centre, R.id.rl_activity_notification);
         android.app.Activity screen = (android.app.Activity) notices.getContext();
 
@@ -105,6 +121,11 @@ public class NotificationCentreTest {
         assertEquals(Arrays.asList("2026-12-05", "低嘌呤家常菜：冬瓜炖豆腐", "清淡少油，适合痛风期间食用。"),
                 rows(recommendations).get(0));
         assertTrue(rows(recommendations).get(1).contains("痛风发作时该怎么办"));
+        // a pull to refresh replaces the list
+        ((ActivityNotificationActivity) recommendations.getContext()).onRefresh();
+        waitUntil(() -> !((android.support.v4.widget.SwipeRefreshLayout) ((android.app.Activity) recommendations.getContext())
+                .findViewById(R.id.swipe_notification)).isRefreshing());
+        assertEquals(1, rows(recommendations).stream().filter(row -> row.contains("痛风发作时该怎么办")).count());
         click(row(recommendations, "低嘌呤家常菜：冬瓜炖豆腐"));
         assertEquals("3", started((android.app.Activity) recommendations.getContext(), RecipeInfoActivity.class)
                 .getStringExtra("id"));
@@ -150,5 +171,51 @@ public class NotificationCentreTest {
                 server.log().subList(before, server.log().size()).contains("POST /appapi/api/usernotice/gettotalofnotice.json"));
         assertEquals(View.GONE, centre.findViewById(R.id.tv_activity_notification_num).getVisibility());
         assertEquals("", ((TextView) centre.findViewById(R.id.tv_activity_notification_value)).getText().toString());
+    }
+
+    @Test
+    public void theScorePageOpensALinkInPlaceOnlyWhenTheLinkHasATitle() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001307");
+        String url = server.url() + "users/scorehistory/" + account.id;
+        ScoreRecordWebActivity screen = open(ScoreRecordWebActivity.class, ScoreRecordWebActivity.newIntent(app(), url));
+        assertEquals("会员成长记录", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+        BridgeWebView page = (BridgeWebView) screen.findViewById(R.id.webview_common);
+        String rules = server.url() + "users/v2/rules";
+
+        assertTrue(page.dispatch("openWebview", "{\"url\":\"" + rules + "\"}", null));
+        assertFalse(rules.equals(shadowOf(page).getLastLoadedUrl()));
+        assertTrue(page.dispatch("openWebview", "{\"title\":\"积分规则\",\"url\":\"" + rules + "\"}", null));
+        assertEquals(rules, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theScorePageListsWhatBroughtTheScore() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001308");
+        String friend = "13900001309";
+        assertEquals("200", post("sms/send.json", "user_mobilenum", friend, "sms_type", "0"));
+        assertEquals("200", post("users/register.json", "user_mobilenum", friend, "sms_code",
+                server.store().code(friend, "0"), "user_pwd", "abc12345", "invite_code", "YQ" + account.id));
+        NotificationCenterActivity centre = centre();
+        click(centre.findViewById(R.id.rl_score_notification));
+        String url = started(centre, ScoreRecordWebActivity.class).getStringExtra("url");
+        // the page the score screen posts the session to
+        String page;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(new FormBody.Builder().add("user_token", account.token).build()).build()).execute()) {
+            page = response.body().string();
+        }
+        assertTrue(page, page.contains("当前积分：100"));
+        assertTrue(page, page.contains("邀请好友：用户1309 +100</li>"));
+    }
+
+    private static String post(String path, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + path).post(form.build()).build()).execute()) {
+            return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject().get("status").getAsString();
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.altevan.ungout.Screens;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.presentation.common.CommonWebActivity;
+import com.altevan.ungout.presentation.main.MainActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 import com.google.gson.Gson;
@@ -89,7 +90,10 @@ public class NewFoodFeedbackInviteTest {
     public void aFoodSuggestedSignedOutIsTakenToo() throws Exception {
         app().setUser(null);
         int before = sent("fruit/feedback.json");
-        NewFoodActivity screen = open(NewFoodActivity.class, NewFoodActivity.createIntent(app()));
+        // from the main screen's tab 我的, entry 添加食物
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        click(Screens.row(MeTabTest.meTab(main), "添加食物"));
+        NewFoodActivity screen = open(NewFoodActivity.class, started(main, NewFoodActivity.class));
         ((EditText) screen.findViewById(R.id.edittext_addfood_name)).setText("沙棘");
         click(screen.findViewById(R.id.button_addfood));
         waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -166,5 +170,27 @@ public class NewFoodFeedbackInviteTest {
         assertEquals(2002, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
         assertTrue(result.getBooleanExtra("NeedSign", false));
+    }
+
+    @Test
+    public void offlineTheMemberCentreOffersARetryThatLoadsThePageOnceOnline() throws Exception {
+        Screens.signIn(server, "13900001325");
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MemberCenterActivity screen = open(MemberCenterActivity.class, MemberCenterActivity.createIntent(app()));
+        android.view.View page = screen.findViewById(R.id.webview_member_center);
+        android.view.View retry = screen.findViewById(R.id.ll_webview_error);
+        assertEquals(android.view.View.GONE, page.getVisibility());
+        assertEquals(android.view.View.VISIBLE, retry.getVisibility());
+        click(retry);
+        assertEquals("网络异常，请检查网络是否连接！", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.VISIBLE, retry.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        click(retry);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(android.view.View.VISIBLE, page.getVisibility());
+        assertEquals(android.view.View.GONE, retry.getVisibility());
     }
 }
