@@ -246,6 +246,35 @@ public class PostingPickerTest {
         assertEquals(Arrays.asList(MediaImages.PATHS.get(5)), Arrays.asList(picked.get(0).getPath()));
     }
 
+    @Test
+    public void pickedImagesWaitInTheDraftAndOneTakenOutOfTheGridStaysOutOfThePost() throws Exception {
+        MediaImages.PATHS.clear();
+        pictures("DCIM/Camera", "plum.jpg", "pear.jpg");
+        signIn(server, "13900000403");
+        PostingActivity posting = open(PostingActivity.class, PostingActivity.newTopicIntent(app(), "3", "饮食交流"));
+        Intent album = pickerOf(posting);
+        ImageSelectorActivity picker = open(ImageSelectorActivity.class, album);
+        RecyclerView images = lists(root(picker)).get(0);
+        tick(images, 0);
+        tick(images, 1);
+        click(text(root(picker), "确定(2/9)"));
+        shadowOf(posting).receiveResult(album, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        posting.onBackPressed();
+
+        PostingActivity again = open(PostingActivity.class, PostingActivity.newTopicIntent(app(), "3", "饮食交流"));
+        RecyclerView grid = (RecyclerView) again.findViewById(R.id.recyclerview_posting);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 3);
+        rows(grid);
+        click(grid.getChildAt(0).findViewById(R.id.imageview_item_delete));
+        assertEquals(2, grid.getAdapter().getItemCount());
+        ((EditText) again.findViewById(R.id.edittext_bbs_posting_title)).setText("李子和梨");
+        ((EditText) again.findViewById(R.id.edittext_bbs_posting_content)).setText("哪个能多吃？");
+        click(again.findViewById(R.id.toolbar_right_title));
+        waitUntil(() -> "发帖成功，积分+5".equals(ShadowToast.getTextOfLatestToast()));
+        String urls = BbsTesting.feed(server, "3", "李子和梨").get("imageUrls").getAsString();
+        assertEquals(urls, 1, urls.split(",").length);
+    }
+
     /** Taps the add tile and the album choice; the picker's intent. */
     private static Intent pickerOf(PostingActivity posting) {
         RecyclerView grid = (RecyclerView) posting.findViewById(R.id.recyclerview_posting);
