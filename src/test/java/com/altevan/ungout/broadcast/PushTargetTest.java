@@ -14,6 +14,7 @@ import com.altevan.ungout.Screens;
 import com.altevan.ungout.common.util.SharedPrefsUtil;
 import com.altevan.ungout.model.entity.PushToken;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeInfoActivity;
+import com.altevan.ungout.presentation.bbs.BbsAllTopicActivity;
 import com.altevan.ungout.presentation.bbs.detail.FeedDetailActivity;
 import com.altevan.ungout.presentation.main.MainActivity;
 import com.altevan.ungout.server.StubServer;
@@ -26,7 +27,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -87,7 +90,8 @@ public class PushTargetTest {
     }
 
     @Test
-    public void theTappedHuaweiNotificationGoesAndAMessageWithoutTargetOnlyOpensTheHomeTab() throws Exception {
+    public void theTappedHuaweiNotificationGoesAndWithTheMainScreenOpenAPushWithoutTargetLeavesItAsItIs()
+            throws Exception {
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(7, new Notification());
         manager.notify(8, new Notification());
@@ -97,14 +101,26 @@ public class PushTargetTest {
         assertNull(shadowOf(manager).getNotification(7));
         assertEquals(1, shadowOf(manager).size());
 
-        MainActivity main = open(MainActivity.class, pushed());
-        assertEquals(0, ((TabLayout) main.findViewById(R.id.main_tabs)).getSelectedTabPosition());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        // the main screen is one of a kind: a later push reaches the open one as a new intent
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, pushed()).setup();
+        try {
+            MainActivity main = controller.get();
+            assertEquals(0, ((TabLayout) main.findViewById(R.id.main_tabs)).getSelectedTabPosition());
+            assertNull(shadowOf(main).getNextStartedActivity());
 
-        new XiaoMiMessageReceiver().onNotificationMessageClicked(app(), new MiPushMessage());
-        Intent pushed = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), pushed.getComponent().getClassName());
-        assertNull(pushed.getStringExtra("BTFType"));
+            new XiaoMiMessageReceiver().onNotificationMessageClicked(app(), new MiPushMessage());
+            controller.newIntent(started(main, MainActivity.class));
+            assertEquals(0, ((TabLayout) main.findViewById(R.id.main_tabs)).getSelectedTabPosition());
+            assertNull(shadowOf(main).getNextStartedActivity());
+
+            MiPushMessage topics = new MiPushMessage();
+            topics.setExtra(extras("bbsTopic", ""));
+            new XiaoMiMessageReceiver().onNotificationMessageClicked(app(), topics);
+            controller.newIntent(started(main, MainActivity.class));
+            started(main, BbsAllTopicActivity.class);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
