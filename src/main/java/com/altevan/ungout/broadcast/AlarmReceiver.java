@@ -66,11 +66,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
 
-            // The follow-up uses id + 1, so it does not collide with the main alarm's id.
-            if (isThirtyRemindOn(context)) {
-                AlarmHelper.scheduleThirtyMinuteReminder(context, intent.getIntExtra("id", 0) + 1, intent.getStringExtra("tip"));
-            }
-
             final long mills = intent.getLongExtra("intervalMillis", 0);
             // An interval of 0 means no repeat; otherwise the next alarm is today's reminder time
             // plus the interval, e.g. 08:00 + 86400000 ms gives 08:00 tomorrow.
@@ -81,27 +76,37 @@ public class AlarmReceiver extends BroadcastReceiver {
             int flag = intent.getIntExtra("flag", 3);
             final int id = intent.getIntExtra("id", 0);
             final String tip = intent.getStringExtra("tip");
+            boolean notified = false;
 
             if (flag == 1) {
                 String[] weekds = intent.getStringExtra("weekly").split(",");
-                // DAY_OF_WEEK runs Sunday=1 to Saturday=7, so this gives Sunday=0 to Saturday=6 to
-                // match the "weekly" list, e.g. "1,3,5" is Monday, Wednesday, Friday.
-                final int weekByCalender = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+                // DAY_OF_WEEK runs Sunday=1 to Saturday=7; the "weekly" list counts as the week
+                // picker does, Monday=0 to Sunday=6, e.g. "0,2,4" is Monday, Wednesday, Friday.
+                final int weekByCalender = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
                 for (String week : weekds) {
                     if (Integer.parseInt(week) == weekByCalender) {
                         showNotification(context, id, tip);
+                        notified = true;
                         break;
                     }
                 }
             } else if (flag == 2) {
                 final int weekly = Integer.parseInt(intent.getStringExtra("weekly"));
-                // Here "weekly" is the gap in days: with 2, reminders fire on days 0, 3, 6 and so
-                // on from beginDate.
-                if (remindDate % (weekly + 1) == 0) {
+                // Here "weekly" is the days from one dose to the next, as the alarm repeats: with 3,
+                // reminders fire on days 0, 3, 6 and so on from beginDate.
+                if (remindDate % weekly == 0) {
                     showNotification(context, id, tip);
+                    notified = true;
                 }
             } else {
                 showNotification(context, id, tip);
+                notified = true;
+            }
+
+            // Only a dose that was reminded of gets the follow-up; it uses id + 1, so it does not
+            // collide with the main alarm's id.
+            if (notified && isThirtyRemindOn(context)) {
+                AlarmHelper.scheduleThirtyMinuteReminder(context, id + 1, tip);
             }
         }
     }

@@ -194,7 +194,8 @@ public class ReminderAlarmTest {
 
     @Test
     public void theRepeatDecidesOnWhichDaysTheAlarmNotifiesAndAPlanPastItsDaysStops() throws Exception {
-        int weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        // the week picker's days: 0 星期一 to 6 星期日
+        int weekday = java.time.LocalDate.now().getDayOfWeek().getValue() - 1;
         String otherDays = "";
         for (int day = 0; day < 7; day++) {
             otherDays += day == weekday ? "" : (otherDays.isEmpty() ? "" : ",") + day;
@@ -202,21 +203,22 @@ public class ReminderAlarmTest {
         // set as the plan page sets them: id, repeat, its days, start date, time, days to go
         assertEquals(null, fired(10, AlarmHelper.REPEAT_WEEKLY, otherDays, 0, "30天"));
         assertEquals("weekly", fired(20, AlarmHelper.REPEAT_WEEKLY, otherDays + "," + weekday, 0, "30天"));
-        assertEquals(null, fired(30, AlarmHelper.REPEAT_INTERVAL, "2", 1, "30天"));
-        assertEquals("interval", fired(40, AlarmHelper.REPEAT_INTERVAL, "2", 3, "30天"));
+        assertEquals(null, fired(30, AlarmHelper.REPEAT_INTERVAL, "3", 1, "30天"));
+        assertEquals("interval", fired(40, AlarmHelper.REPEAT_INTERVAL, "3", 6, "30天"));
         assertEquals("daily", fired(50, AlarmHelper.REPEAT_DAILY, "1000", 5, ""));
         assertEquals("once", fired(60, AlarmHelper.REPEAT_ONCE, "1000", 0, "30天"));
         assertEquals(null, fired(70, AlarmHelper.REPEAT_DAILY, "1000", 31, "30天"));
         // each repeating one is set again for the next time, also on a day it kept quiet; the one-time one and
-        // the one past its days are not
-        List<Integer> ids = new ArrayList<>();
+        // the one past its days are not; only those that notified remind again after 30 minutes
+        List<String> set = new ArrayList<>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms()).getScheduledAlarms()) {
-            if (!shadowOf(alarm.operation).getSavedIntent().hasExtra(AlarmHelper.EXTRA_THIRTY)) {
-                ids.add(shadowOf(alarm.operation).getSavedIntent().getIntExtra(AlarmHelper.EXTRA_ID, 0));
-            }
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            set.add(intent.hasExtra(AlarmHelper.EXTRA_THIRTY) ? intent.getStringExtra(AlarmHelper.EXTRA_TIP)
+                    : String.valueOf(intent.getIntExtra(AlarmHelper.EXTRA_ID, 0)));
         }
-        ids.sort(null);
-        assertEquals(Arrays.asList(10, 20, 30, 40, 50), ids);
+        set.sort(null);
+        assertEquals(Arrays.asList("10", "20", "30", "40", "50", "你还未daily", "你还未interval", "你还未once",
+                "你还未weekly"), set);
     }
 
     /** Sets a reminder started the days ago given, fires it, and gives what its notification says, if any. */
