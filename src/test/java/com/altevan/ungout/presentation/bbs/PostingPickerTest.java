@@ -275,6 +275,22 @@ public class PostingPickerTest {
         assertEquals(urls, 1, urls.split(",").length);
     }
 
+    @Test
+    public void withNoPicturesOnTheDeviceNothingCanBeConfirmedAndBackLeavesThePostAsItWas() throws Exception {
+        MediaImages.PATHS.clear();
+        Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
+        signIn(server, "13900000404");
+        PostingActivity posting = open(PostingActivity.class, PostingActivity.newIntent(app()));
+        Intent album = pickerOf(posting);
+        ImageSelectorActivity picker = open(ImageSelectorActivity.class, album);
+        assertEquals(0, lists(root(picker)).get(0).getAdapter().getItemCount());
+        assertTrue(!confirm(root(picker)).isEnabled());
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+        shadowOf(posting).receiveResult(album, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(1, ((RecyclerView) posting.findViewById(R.id.recyclerview_posting)).getAdapter().getItemCount());
+    }
+
     /** Taps the add tile and the album choice; the picker's intent. */
     private static Intent pickerOf(PostingActivity posting) {
         RecyclerView grid = (RecyclerView) posting.findViewById(R.id.recyclerview_posting);
