@@ -32,8 +32,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import ch.ielse.view.SwitchView;
-
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
