@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.altevan.ungout.R;
@@ -46,6 +48,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.io.LineNumberReader;
 import java.net.HttpURLConnection;
 import java.net.Inet4Address;
@@ -55,7 +58,11 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.security.MessageDigest;
 import java.util.Enumeration;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -368,5 +375,72 @@ public class AppUtils {
         }
         return ipLine;
 
+    }
+
+    /** 屏幕宽度（像素），旧界面按它算头图和广告的高度 */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** 旧界面的表单参数：key=value&key=value，值按 UTF-8 编码 */
+    public static String buildParams(Map<String, String> params) {
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (param.getValue() == null) {
+                continue;
+            }
+            if (body.length() > 0) {
+                body.append('&');
+            }
+            try {
+                body.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(param.getValue(), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return body.toString();
+    }
+
+    /** 按参数名排序后的表单参数，末尾带上它们的 MD5 签名 sign */
+    public static String sign(Map<String, String> params) {
+        String body = buildParams(new TreeMap<String, String>(params));
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(body.getBytes("UTF-8"));
+            StringBuilder sign = new StringBuilder();
+            for (byte b : digest) {
+                sign.append(String.format("%02x", b & 0xff));
+            }
+            return body + (body.isEmpty() ? "" : "&") + "sign=" + sign;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 设备标识：未登录时旧界面用它代替 user_token 打开网页；拿不到 IMEI 时用 ANDROID_ID */
+    public static String getImei(Context context) {
+        String imei = null;
+        try {
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            imei = telephony == null ? null : telephony.getDeviceId();
+        } catch (SecurityException e) {
+            imei = null;
+        }
+        if (TextUtils.isEmpty(imei)) {
+            imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+        return imei == null ? "" : imei;
+    }
+
+    public static void startActivity(Context context, Class<?> cls) {
+        context.startActivity(new Intent(context, cls));
     }
 }

@@ -1,0 +1,87 @@
+package com.altevan.ungout.config;
+
+import com.altevan.ungout.presentation.base.WeApplication;
+
+/**
+ * 旧界面（activity/**）的请求地址，都在应用唯一的服务器地址（WeApplication.apiUrl()）之下。
+ * 旧界面用 String.format 填参数；地址随服务器地址设置变化，旧界面打开时调用 setBase 重新拼好。
+ */
+public class ApiUrls {
+
+    // 食物
+    public static String FOOD_INFO;
+    public static String FOOD_SHARE;
+    public static String FOOD_SEARCH;
+    public static String FOOD_SUGGEST;
+    public static String FOOD_ADD;
+    public static String SEARCH_HISTORY;
+
+    // 菜谱
+    public static String RECIPE_LIST_URL;
+    public static String RECIPE_FIRST_PAGE_URL;
+    public static String RECIPE_FOODS_URL;
+    public static String RECIPE_PAGE;
+    public static String RECIPE_DETAIL;
+    public static String RECIPE_FAVORITE;
+    public static String RECIPE_SHARE;
+    public static String RECIPE_SHARE_URL;
+    public static String COMMENT_ADD;
+    public static String COMMENT_REPLY;
+    public static String COMMENT_COUNT;
+
+    // 文章
+    public static String BBS_LIST_URL;
+    public static String BBS_PAGE_URL;
+    public static String BBS_INFO_URL;
+    public static String BBS_LIKE_URL;
+    public static String BBS_COMMENT_URL;
+    public static String BBS_REPLY_URL;
+    public static String BBS_SHARE_URL;
+
+    // 论坛
+    public static String searchUrl;
+    public static String firstCommentsUrl;
+    public static String commentsUrl;
+    public static String shareUrl;
+    public static String COMMENT_DETAIL;
+
+    static {
+        setBase(WeApplication.apiUrl());
+    }
+
+    /** 按服务器地址 base（以 / 结尾）拼出所有地址 */
+    public static void setBase(String base) {
+        FOOD_INFO = base + "v2/fruit/view/%s.json";
+        FOOD_SHARE = base + "fruit/share/%s.html";
+        FOOD_SEARCH = base + "fruit/findbytitle.json?key=%s&p=%d&size=%d";
+        FOOD_SUGGEST = base + "fruit/findnamereturn.json";
+        FOOD_ADD = base + "fruit/feedback.json";
+        SEARCH_HISTORY = base + "fruit/hot/%d.json";
+
+        RECIPE_LIST_URL = base + "recipe/category/list/%2$d/%1$d.json";
+        RECIPE_FIRST_PAGE_URL = base + "recipe/category/list/1/%d.json";
+        RECIPE_FOODS_URL = base + "recipe/category/%s.json";
+        RECIPE_PAGE = base + "recipe/view/%s.html";
+        RECIPE_DETAIL = base + "recipe/collect/status.json";
+        RECIPE_FAVORITE = base + "recipe/collect.json";
+        RECIPE_SHARE = base + "recipe/view/%s.html";
+        RECIPE_SHARE_URL = base + "recipe/category/%s.html";
+        COMMENT_ADD = base + "recipe/comment/add.json";
+        COMMENT_REPLY = base + "recipe/comment/reply.json";
+        COMMENT_COUNT = base + "recipe/comment/count/%s.json";
+
+        BBS_LIST_URL = base + "article/list/%1$s/%3$d/%2$d.json";
+        BBS_PAGE_URL = base + "article/view/%s.html";
+        BBS_INFO_URL = base + "article/collect/status.json";
+        BBS_LIKE_URL = base + "article/collect.json";
+        BBS_COMMENT_URL = base + "article/comment/add.json";
+        BBS_REPLY_URL = base + "article/comment/reply.json";
+        BBS_SHARE_URL = base + "article/view/%s.html";
+
+        searchUrl = base + "bbs/search/param?q=%s&page=%d&pagesize=%d";
+        firstCommentsUrl = base + "bbs/feed/comments/%s/1/%d.json";
+        commentsUrl = base + "bbs/feed/comments/%s/%d/%d.json";
+        shareUrl = base + "bbs/feed/share/%s.html";
+        COMMENT_DETAIL = base + "bbs/comment/detail/%s.json";
+    }
+}
