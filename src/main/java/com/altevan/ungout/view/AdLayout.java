@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.adapter.AdPagerAdapter;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,5 +148,41 @@ public class AdLayout extends LinearLayout {
     viewPager.setAdapter(adPagerAdapter);
     viewPager.setOnPageChangeListener(new AdPageChangeListener(this));
 
+  }
+
+  /** Message 2 turns to the next ad and plans the turn after it. */
+  static final class AdHandler extends Handler {
+
+    private final AdLayout layout;
+
+    AdHandler(AdLayout layout) {
+      this.layout = layout;
+    }
+
+    @Override
+    public void handleMessage(android.os.Message msg) {
+      if (msg.what == 2) {
+        layout.showNextPage();
+        layout.scheduleScroll(layout.scrollInterval);
+      }
+    }
+  }
+
+  /** Marks the shown ad's dot and waits a full interval again before turning on. */
+  static final class AdPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+
+    private final AdLayout layout;
+
+    AdPageChangeListener(AdLayout layout) {
+      this.layout = layout;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+      if (layout.pageCount > 0) {
+        layout.selectIndicator(position % layout.pageCount);
+      }
+      layout.scheduleScroll(layout.scrollInterval);
+    }
   }
 }

@@ -1,6 +1,9 @@
 package com.altevan.ungout.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -26,7 +29,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 
 /**
  * ListView with a stretchable header that zooms on pull-down and a footer that drives load-more on
@@ -57,7 +60,7 @@ public class PullToZoomListView extends ListView implements View.OnClickListener
     boolean resetting, loadingMore;
     private boolean resetPending;
     private AbsListView.OnScrollListener scrollListener;
-    private ZoomListener zoomListener;
+    private OnZoomScrollListener zoomListener;
 
     RefreshListener refreshListener;
 
@@ -113,7 +116,7 @@ public class PullToZoomListView extends ListView implements View.OnClickListener
         init(context);
     }
 
-    public final void enableHeaderScroll() {
+    public final void setupHeader() {
         headerScrollEnabled = true;
     }
 
@@ -124,7 +127,7 @@ public class PullToZoomListView extends ListView implements View.OnClickListener
         setHeaderSize(screenWidth, (int) (screenWidth / (float) screenWidth * zoomFactor));
     }
 
-    public final void setStretchView(View newStretchView) {
+    public final void setHeaderView(View newStretchView) {
         // Removing and re-adding the overlay keeps it as the last child, so the FrameLayout draws
         // it above the new stretch view.
         headerContainer.removeView(stretchView);
@@ -135,8 +138,12 @@ public class PullToZoomListView extends ListView implements View.OnClickListener
         headerContainer.addView(headerOverlay);
     }
 
+    public final void setHeaderHeight(int height) {
+        setHeaderSize(screenWidth, height);
+    }
+
     /** 缩放监听 */
-    public final void setZoomListener(ZoomListener listener) {
+    public final void setOnZoomScrollListener(OnZoomScrollListener listener) {
         zoomListener = listener;
     }
 
@@ -644,5 +651,136 @@ public class PullToZoomListView extends ListView implements View.OnClickListener
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {
         // Stores the caller's listener, which onScroll and onScrollStateChanged forward to.
         scrollListener = listener;
+    }
+
+    /** Told that a pull passed the refresh point; the list calls nothing on it yet. */
+    interface RefreshListener {
+    }
+
+    /** Fast at first, slowing to a stop. */
+    static final class ZoomInterpolator implements Interpolator {
+
+        @Override
+        public float getInterpolation(float input) {
+            float t = input - 1.0f;
+            return t * t * t * t * t + 1.0f;
+        }
+    }
+
+    /** Shrinks a stretched header back to its own height over the given duration. */
+    static final class HeaderSettleTask implements Runnable {
+
+        final PullToZoomListView listView;
+
+        long startTime;
+
+        long duration;
+
+        float startScale;
+
+        boolean finished = true;
+
+        HeaderSettleTask(PullToZoomListView listView) {
+            this.listView = listView;
+        }
+
+        @Override
+        public void run() {
+            if (finished || startScale <= 1.0f || listView.headerHeight <= 0) {
+                finished = true;
+                return;
+            }
+            float t = (SystemClock.currentThreadTimeMillis() - startTime) / (float) duration;
+            float scale = startScale - (startScale - 1.0f) * ZOOM_INTERPOLATOR.getInterpolation(Math.min(t, 1.0f));
+            ViewGroup.LayoutParams lp = listView.headerContainer.getLayoutParams();
+            if (scale > 1.0f && t < 1.0f) {
+                lp.height = (int) (listView.headerHeight * scale);
+                if (listView.scaleWidth) {
+                    lp.width = (int) (listView.headerWidth * scale);
+                }
+                listView.headerContainer.setLayoutParams(lp);
+                listView.post(this);
+            } else {
+                lp.height = listView.headerHeight;
+                if (listView.scaleWidth) {
+                    lp.width = listView.headerWidth;
+                }
+                listView.headerContainer.setLayoutParams(lp);
+                finished = true;
+            }
+        }
+    }
+
+    /** Footer height from the given start down to nothing as the reset runs. */
+    static final class HeightEvaluator implements TypeEvaluator<Object> {
+
+        private final int startHeight;
+
+        HeightEvaluator(PullToZoomListView listView, int startHeight) {
+            this.startHeight = startHeight;
+        }
+
+        @Override
+        public Object evaluate(float fraction, Object startValue, Object endValue) {
+            return Float.valueOf(startHeight * (1.0f - fraction));
+        }
+    }
+
+    /** Applies each step of the footer reset. */
+    static final class ResetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+        private final PullToZoomListView listView;
+
+        ResetUpdateListener(PullToZoomListView listView) {
+            this.listView = listView;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            Object value = animation.getAnimatedValue();
+            if (value instanceof Float) {
+                listView.setFooterHeight((Float) value);
+            }
+        }
+    }
+
+    /** Marks the footer reset as running, then as done. */
+    static final class ResetAnimatorListener extends AnimatorListenerAdapter {
+
+        private final PullToZoomListView listView;
+
+        ResetAnimatorListener(PullToZoomListView listView) {
+            this.listView = listView;
+        }
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+            listView.resetting = true;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            listView.resetting = false;
+            listView.resetPending = false;
+        }
+    }
+
+    /** Fades the header image out as it moves back up, and hides it at the end. */
+    static final class BounceUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+        private final PullToZoomListView listView;
+
+        BounceUpdateListener(PullToZoomListView listView) {
+            this.listView = listView;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float fraction = animation.getAnimatedFraction();
+            listView.headerImage.setAlpha(1.0f - fraction);
+            if (fraction >= 1.0f) {
+                listView.headerImage.setVisibility(INVISIBLE);
+            }
+        }
     }
 }

@@ -205,4 +205,70 @@ public class ScrollableLayout extends FrameLayout {
             super.scrollTo(0, y);
         }
     }
+
+    /** Drags scroll the layout; a fling starts the scroller. */
+    static final class HeaderGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+        private final ScrollableLayout layout;
+
+        HeaderGestureListener(ScrollableLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            // Mostly horizontal drags are left to the children.
+            if (Math.abs(distanceX) > Math.abs(distanceY)) {
+                return false;
+            }
+            int oldY = layout.getScrollY();
+            layout.scrollBy(0, (int) distanceY);
+            if (oldY != layout.getScrollY()) {
+                layout.onScrollChanged(0, layout.getScrollY(), 0, oldY);
+            }
+            return true;
+        }
+
+        @Override
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            layout.scroller.fling(0, layout.getScrollY(), 0, (int) -velocityY, 0, 0, 0, layout.maxScrollY);
+            layout.postInvalidate();
+            return true;
+        }
+    }
+
+    /** Reports a fling on release, so the children get a cancel instead of a click. */
+    static final class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+        private final ScrollableLayout layout;
+
+        FlingGestureListener(ScrollableLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            return layout.maxScrollY > 0;
+        }
+    }
+
+    /** Moves the layout to the nearer of its two ends. */
+    static final class SettleRunnable implements Runnable {
+
+        private final ScrollableLayout layout;
+
+        SettleRunnable(ScrollableLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void run() {
+            int y = layout.getScrollY();
+            int target = y < layout.maxScrollY / 2 ? 0 : layout.maxScrollY;
+            if (target != y) {
+                layout.scroller.startScroll(0, y, 0, target - y);
+                layout.postInvalidate();
+            }
+        }
+    }
 }

@@ -73,11 +73,11 @@ public class TitleLayout extends LinearLayout implements View.OnClickListener {
         rightIconView.setImageResource(res);
     }
 
-    public final void setLeftClickListener(LeftClickCallback listener) {
+    public final void setOnLeftClickListener(LeftClickCallback listener) {
         leftClickListener = listener;
     }
 
-    public final void setRightClickListener(RightClickCallback listener) {
+    public final void setOnRightClickListener(RightClickCallback listener) {
         rightClickListener = listener;
     }
 

@@ -124,4 +124,46 @@ public class VerifyTextButton extends RelativeLayout {
 		this.listener = listener;
 		container.setOnClickListener(new VerifyClickListener(this));
 	}
+
+	/** One countdown tick a second; at zero the button turns back to its normal state. */
+	static final class VerifyHandler extends Handler {
+
+		private final VerifyTextButton button;
+
+		VerifyHandler(VerifyTextButton button) {
+			this.button = button;
+		}
+
+		@Override
+		public void handleMessage(android.os.Message msg) {
+			if (msg.what != 1 || !button.counting) {
+				return;
+			}
+			button.remainingSeconds--;
+			if (button.remainingSeconds > 0) {
+				button.updateCountdownText();
+				sendEmptyMessageDelayed(1, 1000);
+			} else {
+				stopCounting(button);
+				restoreNormalState(button);
+			}
+		}
+	}
+
+	/** A press while no countdown runs asks the listener to send a code. */
+	static final class VerifyClickListener implements View.OnClickListener {
+
+		private final VerifyTextButton button;
+
+		VerifyClickListener(VerifyTextButton button) {
+			this.button = button;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (!button.counting && button.listener != null) {
+				button.listener.onVerify(button);
+			}
+		}
+	}
 }

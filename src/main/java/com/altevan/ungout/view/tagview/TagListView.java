@@ -19,7 +19,7 @@ public class TagListView extends FlowLayout {
 	private String[] tagColors = new String[]{"#00CC99", "#FF8426", "#28A6FF", "#ED23EF", "#8D6EE3", "#0ED7E4"};
 	private int[] tagBackgrounds = new int[]{R.drawable.tag0, R.drawable.tag1, R.drawable.tag2, R.drawable.tag3, R.drawable.tag4, R.drawable.tag5};
 	private Random random = new Random();
-	TagClickListener tagClickListener;
+	OnTagClickListener tagClickListener;
 
 	public TagListView(Context context) {
 		super(context);
@@ -33,7 +33,7 @@ public class TagListView extends FlowLayout {
 		super(context, attrs, defStyle);
 	}
 
-	public final void setTagClickListener(TagClickListener listener) {
+	public final void setOnTagClickListener(OnTagClickListener listener) {
 		this.tagClickListener = listener;
 	}
 
@@ -66,6 +66,26 @@ public class TagListView extends FlowLayout {
 				child.setOnClickListener( new TagItemClickListener(this, tag));
 
 				addView(child);
+			}
+		}
+	}
+
+	/** Hands the pressed tag's text to the listener set on the list. */
+	static final class TagItemClickListener implements View.OnClickListener {
+
+		private final TagListView tagListView;
+
+		private final String tag;
+
+		TagItemClickListener(TagListView tagListView, String tag) {
+			this.tagListView = tagListView;
+			this.tag = tag;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (tagListView.tagClickListener != null) {
+				tagListView.tagClickListener.onTagClick(tag);
 			}
 		}
 	}
