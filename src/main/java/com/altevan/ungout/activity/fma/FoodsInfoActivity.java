@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
@@ -22,9 +24,10 @@ import com.altevan.ungout.bean.RelatedFood;
 import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.image.ImageLoader;
 import com.altevan.ungout.image.ImageLoaderProvider;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.FoodJsonParser;
 import com.altevan.ungout.util.ShareHelper;
+import com.altevan.ungout.util.ToastUtils;
 import com.altevan.ungout.view.FoodsByNameLayout;
 import com.altevan.ungout.view.OnZoomScrollListener;
 import com.altevan.ungout.view.PullToZoomListView;
@@ -141,8 +144,8 @@ public class FoodsInfoActivity extends BaseFragmentActivity implements
 		foodsId = this.getIntent().getStringExtra("FOODS_ID");
 
 		inflater = LayoutInflater.from(this);
-		imageLoader = ImageLoaderProvider.getInstance().createLoader(this);
-		headerImageLoader = ImageLoaderProvider.getInstance().createHeaderLoader(this);
+		imageLoader = ImageLoaderProvider.getInstance().getImageLoader(this);
+		headerImageLoader = ImageLoaderProvider.getInstance().getImageLoaderForDetail(this);
 
 		screenWidth = AppUtils.getScreenWidth(this);
 		// The header is 4:3 with the screen width; for example, a 1080 px screen gives an 810 px
@@ -445,5 +448,50 @@ public class FoodsInfoActivity extends BaseFragmentActivity implements
 		// arrive after the screen is gone.
 		MyApplication.getInstance().cancelRequests(
 				"FoodsInfoActivity");
+	}
+
+	/** Fades the title bar in as the header scrolls off the top: clear over the header, solid once it is gone. */
+	static final class FoodsInfoScrollListener implements OnZoomScrollListener {
+		private final FoodsInfoActivity activity;
+
+		FoodsInfoScrollListener(FoodsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onHeaderScroll(float offset) {
+			float range = activity.headerHeight - activity.titleBarHeight;
+			float shown = range <= 0 ? 1f : Math.max(0f, Math.min(1f, offset / range));
+			if (activity.titleBar.getBackground() != null) {
+				activity.titleBar.getBackground().mutate().setAlpha((int) (shown * 255));
+			}
+			activity.titleView.setAlpha(shown);
+		}
+	}
+
+	static final class FoodsInfoResponseListener implements Response.Listener<JSONObject> {
+		private final FoodsInfoActivity activity;
+
+		FoodsInfoResponseListener(FoodsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(JSONObject response) {
+			activity.bindFood(response);
+		}
+	}
+
+	static final class FoodsInfoErrorListener implements Response.ErrorListener {
+		private final FoodsInfoActivity activity;
+
+		FoodsInfoErrorListener(FoodsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			ToastUtils.show(activity, R.string.error_net_failed);
+		}
 	}
 }

@@ -27,7 +27,7 @@ import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.adapter.food.FoodListAdapter;
 import com.altevan.ungout.adapter.food.SuggestAdapter;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.FoodJsonParser;
 import com.altevan.ungout.util.ToastUtils;
 import com.altevan.ungout.util.UserSession;
@@ -179,7 +179,7 @@ public class FoodsSearchActivity extends BaseFragmentActivity implements View.On
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         List<String> keywords = FoodJsonParser.parseKeywords(jsonObject);
-                        tagList.setTags(keywords);
+                        tagList.setTags(keywords, true);
                     }
                 }, new Response.ErrorListener() {
 

@@ -1,15 +1,20 @@
 package com.altevan.ungout.activity.web;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.webkit.DownloadListener;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 
 public class BaseWebViewActivity extends BaseFragmentActivity {
   private static final String TAG = "BaseWebViewActivity";
@@ -93,5 +98,49 @@ public class BaseWebViewActivity extends BaseFragmentActivity {
   public void onBackPressed() {
 
     super.onBackPressed();
+  }
+
+  /** A file link opens outside the app (browser or download manager). */
+  static final class WebDownloadListener implements DownloadListener {
+    private final BaseWebViewActivity activity;
+
+    WebDownloadListener(BaseWebViewActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+                                long contentLength) {
+      activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+  }
+
+  /** Keeps the page's own title when the screen was given none. */
+  static final class BaseWebChromeClient extends WebChromeClient {
+    private final BaseWebViewActivity activity;
+
+    BaseWebChromeClient(BaseWebViewActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+      super.onReceivedTitle(view, title);
+      if (TextUtils.isEmpty(activity.title)) {
+        activity.title = title;
+      }
+    }
+  }
+
+  /** Links open in the same view. */
+  static final class BaseWebViewClient extends WebViewClient {
+    BaseWebViewClient(BaseWebViewActivity activity) {
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+      view.loadUrl(url);
+      return true;
+    }
   }
 }
