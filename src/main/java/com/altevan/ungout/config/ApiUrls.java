@@ -59,21 +59,21 @@ public class ApiUrls {
         SEARCH_HISTORY = base + "fruit/hot/%d.json";
 
         RECIPE_LIST_URL = base + "recipe/category/list/%2$d/%1$d.json";
-        RECIPE_FIRST_PAGE_URL = base + "recipe/category/list/1/%d.json";
+        RECIPE_FIRST_PAGE_URL = base + "recipe/index.json?pagesize=%d";
         RECIPE_FOODS_URL = base + "recipe/category/%s.json";
         RECIPE_PAGE = base + "recipe/view/%s.html";
-        RECIPE_DETAIL = base + "recipe/collect/status.json";
-        RECIPE_FAVORITE = base + "recipe/collect.json";
+        RECIPE_DETAIL = base + "recipe/detail/%s/%s.json";
+        RECIPE_FAVORITE = base + "recipe/favorite.json";
         RECIPE_SHARE = base + "recipe/view/%s.html";
         RECIPE_SHARE_URL = base + "recipe/category/%s.html";
         COMMENT_ADD = base + "recipe/comment/add.json";
         COMMENT_REPLY = base + "recipe/comment/reply.json";
-        COMMENT_COUNT = base + "recipe/comment/count/%s.json";
+        COMMENT_COUNT = base + "recipe/detail/%s/%s.json";
 
         BBS_LIST_URL = base + "article/list/%1$s/%3$d/%2$d.json";
         BBS_PAGE_URL = base + "article/view/%s.html";
-        BBS_INFO_URL = base + "article/collect/status.json";
-        BBS_LIKE_URL = base + "article/collect.json";
+        BBS_INFO_URL = base + "article/detail/%s/%s.json";
+        BBS_LIKE_URL = base + "article/like.json";
         BBS_COMMENT_URL = base + "article/comment/add.json";
         BBS_REPLY_URL = base + "article/comment/reply.json";
         BBS_SHARE_URL = base + "article/view/%s.html";

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * 读一组菜谱：菜谱首页（data.fruit 时令推荐的食物和 data.recipes 用它做的菜）或一个分类
- * （data.title、repice_count、imgPath、repiceList）。
+ * （data.title、repice_count、imgPath、repiceList）；菜谱分类（一页分类，或首页的 data.category_list）。
  */
 public class RecipeParser {
 
@@ -49,5 +49,26 @@ public class RecipeParser {
         detail.setItems(items);
         detail.setCount(data.optString("repice_count", String.valueOf(items.size())));
         return detail;
+    }
+
+    /** 菜谱分类：id、标题、大图 */
+    public static List<RecipeItem> parseCategories(JSONObject json) {
+        List<RecipeItem> items = new ArrayList<RecipeItem>();
+        JSONArray categories = json == null ? null : json.optJSONArray("data");
+        if (categories == null && json != null && json.optJSONObject("data") != null) {
+            categories = json.optJSONObject("data").optJSONArray("category_list");
+        }
+        for (int i = 0; categories != null && i < categories.length(); i++) {
+            JSONObject category = categories.optJSONObject(i);
+            if (category == null) {
+                continue;
+            }
+            RecipeItem item = new RecipeItem();
+            item.setId(category.optString("id"));
+            item.setName(category.optString("title"));
+            item.setImageUrl(category.optString("big_img_path"));
+            items.add(item);
+        }
+        return items;
     }
 }

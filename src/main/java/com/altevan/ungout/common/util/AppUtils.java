@@ -391,9 +391,9 @@ public class AppUtils {
     }
 
     /** 旧界面的表单参数：key=value&key=value，值按 UTF-8 编码 */
-    public static String buildParams(Map<String, String> params) {
+    public static String buildParams(Map<String, ?> params) {
         StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
+        for (Map.Entry<String, ?> param : params.entrySet()) {
             if (param.getValue() == null) {
                 continue;
             }
@@ -402,7 +402,7 @@ public class AppUtils {
             }
             try {
                 body.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(param.getValue(), "UTF-8"));
+                        .append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
             }
@@ -411,8 +411,8 @@ public class AppUtils {
     }
 
     /** 按参数名排序后的表单参数，末尾带上它们的 MD5 签名 sign */
-    public static String sign(Map<String, String> params) {
-        String body = buildParams(new TreeMap<String, String>(params));
+    public static String sign(Map<String, ?> params) {
+        String body = buildParams(new TreeMap<String, Object>(params));
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(body.getBytes("UTF-8"));
             StringBuilder sign = new StringBuilder();
