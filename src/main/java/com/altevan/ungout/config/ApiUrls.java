@@ -30,6 +30,7 @@ public class ApiUrls {
     public static String COMMENT_COUNT;
 
     // 文章
+    public static String BBS_CLASS_URL;
     public static String BBS_LIST_URL;
     public static String BBS_PAGE_URL;
     public static String BBS_INFO_URL;
@@ -39,7 +40,17 @@ public class ApiUrls {
     public static String BBS_SHARE_URL;
 
     // 论坛
+    public static String BBS_HOTWORD_URL;
     public static String searchUrl;
+    public static String FEED_DETAIL_URL;
+    public static String FEED_HUG_URL;
+    public static String FEED_LIKE_URL;
+    public static String FEED_DISLIKE_URL;
+    public static String FEED_COLLECT_URL;
+    public static String FEED_PUBLISH_URL;
+    public static String TOPIC_FEED_URL;
+    public static String COMMENT_LIKE_URL;
+    public static String COMMENT_PUBLISH_URL;
     public static String firstCommentsUrl;
     public static String commentsUrl;
     public static String shareUrl;
@@ -70,6 +81,7 @@ public class ApiUrls {
         COMMENT_REPLY = base + "recipe/comment/reply.json";
         COMMENT_COUNT = base + "recipe/detail/%s/%s.json";
 
+        BBS_CLASS_URL = base + "article/class.json";
         BBS_LIST_URL = base + "article/list/%1$s/%3$d/%2$d.json";
         BBS_PAGE_URL = base + "article/view/%s.html";
         BBS_INFO_URL = base + "article/detail/%s/%s.json";
@@ -78,7 +90,17 @@ public class ApiUrls {
         BBS_REPLY_URL = base + "article/comment/reply.json";
         BBS_SHARE_URL = base + "article/view/%s.html";
 
+        BBS_HOTWORD_URL = base + "bbs/search/recommend.json";
         searchUrl = base + "bbs/search/param?q=%s&page=%d&pagesize=%d";
+        FEED_DETAIL_URL = base + "bbs/feed/detail/%s/%d.json";
+        FEED_HUG_URL = base + "bbs/feed/hug.json";
+        FEED_LIKE_URL = base + "bbs/feed/like.json";
+        FEED_DISLIKE_URL = base + "bbs/dislike.json";
+        FEED_COLLECT_URL = base + "bbs/feed/collect.json";
+        FEED_PUBLISH_URL = base + "bbs/feed/publish.json";
+        TOPIC_FEED_URL = base + "bbs/topic/feed/%s/%d/%d.json";
+        COMMENT_LIKE_URL = base + "bbs/like.json";
+        COMMENT_PUBLISH_URL = base + "bbs/comment/publish.json";
         firstCommentsUrl = base + "bbs/feed/comments/%s/1/%d.json";
         commentsUrl = base + "bbs/feed/comments/%s/%d/%d.json";
         shareUrl = base + "bbs/feed/share/%s.html";
