@@ -26,9 +26,9 @@ import com.android.volley.VolleyError;
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.web.BaseWebViewActivity;
-import com.altevan.ungout.activity.web.JsInterface;
+import com.altevan.ungout.activity.web.WebJsInterface;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.LoginChecker;
 import com.altevan.ungout.util.RecipeJsonParser;
 import com.altevan.ungout.util.ShareHelper;
@@ -142,14 +142,14 @@ public class RecipeInfoActivity extends BaseWebViewActivity implements
         // 添加js交互方法
         if (jsInterface != null) {
             // 评论
-            jsInterface.setOnReplyComment(new JsInterface.OnReplyCommentListener() {
+            jsInterface.setOnReplyComment(new WebJsInterface.OnReplyCommentListener() {
 
                 @Override
                 public void onReplyComment(String commentId, String parentId,
                                            String username) {
                     if (UserSession.currentUser == null) {
                         // 未登陆
-                        loginHelper.toLogin();
+                        loginHelper.showLogin();
                     } else {
                         // 赋值
                         replyCommentId = commentId;
@@ -171,7 +171,7 @@ public class RecipeInfoActivity extends BaseWebViewActivity implements
                 }
             });
             // 获取评论总数
-            jsInterface.setOnTotalComment(new JsInterface.OnTotalCommentListener() {
+            jsInterface.setOnTotalComment(new WebJsInterface.OnTotalCommentListener() {
 
                 @Override
                 public void onTotalComment(int total) {
@@ -249,7 +249,7 @@ public class RecipeInfoActivity extends BaseWebViewActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // 销毁登录助手
-        loginHelper.destroy();
+        loginHelper.release();
         // 注销广播
         if (receiver != null) {
             RecipeInfoActivity.this
@@ -310,7 +310,7 @@ public class RecipeInfoActivity extends BaseWebViewActivity implements
         if (viewId == R.id.favorite_button) {
             // 收藏
             if (UserSession.currentUser == null) {
-                loginHelper.toLogin();
+                loginHelper.showLogin();
             } else {
                 if (!commentsLoaded) {
                     // 评论未加载完
@@ -390,7 +390,7 @@ public class RecipeInfoActivity extends BaseWebViewActivity implements
         } else if (viewId == R.id.comment_text) {
             // 评论
             if (UserSession.currentUser == null) {
-                loginHelper.toLogin();
+                loginHelper.showLogin();
             } else {
                 // 赋值
                 replyCommentId = "";

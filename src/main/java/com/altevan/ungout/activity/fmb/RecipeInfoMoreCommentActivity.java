@@ -21,9 +21,9 @@ import com.android.volley.VolleyError;
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.web.BaseWebViewActivity;
-import com.altevan.ungout.activity.web.JsInterface;
+import com.altevan.ungout.activity.web.WebJsInterface;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.LoginChecker;
 import com.altevan.ungout.util.ToastUtils;
 import com.altevan.ungout.util.UserSession;
@@ -105,14 +105,14 @@ public class RecipeInfoMoreCommentActivity extends BaseWebViewActivity implement
     // 添加js交互方法
     if (jsInterface != null) {
       // 回复评论
-      jsInterface.setOnReplyComment(new JsInterface.OnReplyCommentListener() {
+      jsInterface.setOnReplyComment(new WebJsInterface.OnReplyCommentListener() {
 
         @Override
         public void onReplyComment(String commentId, String parentId,
             String username) {
           if (UserSession.currentUser == null) {
             // 未登陆
-            loginHelper.toLogin();
+            loginHelper.showLogin();
           } else {
             replyCommentId = commentId;
             replyParentId = parentId;
@@ -144,7 +144,7 @@ public class RecipeInfoMoreCommentActivity extends BaseWebViewActivity implement
   protected void onDestroy() {
     super.onDestroy();
     // 销毁登录助手
-    this.loginHelper.destroy();
+    this.loginHelper.release();
   }
 
   @Override
@@ -172,7 +172,7 @@ public class RecipeInfoMoreCommentActivity extends BaseWebViewActivity implement
       // 评论
       if (UserSession.currentUser == null) {
         // 没有登录 去登录
-        this.loginHelper.toLogin();
+        this.loginHelper.showLogin();
       } else {
         // 初始化评论id
         this.replyCommentId = "";

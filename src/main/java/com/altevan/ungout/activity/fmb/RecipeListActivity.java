@@ -1,6 +1,7 @@
 package com.altevan.ungout.activity.fmb;
 
 import android.os.AsyncTask;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +11,24 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.adapter.recipe.RecipeAdapter;
-import com.altevan.ungout.model.RecipeDetail;
-import com.altevan.ungout.model.RecipeItem;
+import com.altevan.ungout.bean.RecipeDetail;
+import com.altevan.ungout.bean.RecipeItem;
 import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.image.ImageLoader;
 import com.altevan.ungout.image.ImageLoaderProvider;
 import com.altevan.ungout.activity.BaseFragmentActivity;
+import com.altevan.ungout.util.RecipeParser;
+import com.altevan.ungout.util.ToastUtils;
 import com.altevan.ungout.view.TitleLayout;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
@@ -170,4 +181,128 @@ public class RecipeListActivity extends BaseFragmentActivity {
         loadRecipes(1);
     }
 
+
+    /**
+     * Loads one page of recipe categories (params: url, action). The first page also carries the
+     * recommended food and its recipes for the header.
+     */
+    static final class RecipeListTask extends AsyncTask<String, Void, JSONObject> {
+
+        private final RecipeListActivity activity;
+
+        private final int action;
+
+        RecipeListTask(RecipeListActivity activity, int action) {
+            this.activity = activity;
+            this.action = action;
+        }
+
+        @Override
+        protected JSONObject doInBackground(String... params) {
+            HttpURLConnection connection = null;
+            try {
+                connection = (HttpURLConnection) new URL(params[0]).openConnection();
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
+                InputStream in = connection.getInputStream();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                in.close();
+                return new JSONObject(out.toString("UTF-8"));
+            } catch (Exception e) {
+                return null;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject json) {
+            activity.finishLoading(action);
+            if (json == null || !"200".equals(json.optString("status"))) {
+                ToastUtils.showText(activity, json == null ? "网络不给力，请稍后再试" : json.optString("msg"));
+                return;
+            }
+            JSONArray rows = json.optJSONArray("data");
+            JSONObject paging = json.optJSONObject("paging");
+            JSONObject data = json.optJSONObject("data");
+            if (data != null) {
+                // The first page: the recommendation, then the first categories.
+                if (data.has("fruit")) {
+                    activity.detail = RecipeParser.parse(json);
+                    showRecommend(activity);
+                }
+                rows = data.optJSONArray("category_list");
+                paging = data.optJSONObject("category_page");
+            }
+            List<RecipeItem> items = new ArrayList<RecipeItem>();
+            for (int i = 0; rows != null && i < rows.length(); i++) {
+                JSONObject row = rows.optJSONObject(i);
+                if (row == null) {
+                    continue;
+                }
+                RecipeItem item = new RecipeItem();
+                item.setId(row.optString("id"));
+                item.setName(row.optString("title"));
+                item.setDescription(row.optString("repice_count", "0") + "道菜谱");
+                item.setImageUrl(row.optString("big_img_path"));
+                items.add(item);
+            }
+            if (action == 1) {
+                activity.adapter.setItems(items);
+            } else {
+                activity.adapter.addItems(items);
+            }
+            boolean more = paging != null && paging.optBoolean("nextPage");
+            activity.listView.d(more);
+            activity.page = activity.page + 1;
+        }
+    }
+
+    /** Pull-down reloads the first page; reaching the end loads the next one. */
+    static final class RecipeRefreshListener implements XListView.IXListViewListener {
+
+        private final RecipeListActivity activity;
+
+        RecipeRefreshListener(RecipeListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRefresh() {
+            activity.loadRecipes(1);
+        }
+
+        @Override
+        public void onLoadMore() {
+            activity.loadRecipes(2);
+        }
+    }
+
+    /** Opens the recommended recipe's page. */
+    static final class RecommendItemClickListener implements View.OnClickListener {
+
+        private final RecipeListActivity activity;
+
+        private final RecipeItem item;
+
+        RecommendItemClickListener(RecipeListActivity activity, RecipeItem item) {
+            this.activity = activity;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, RecipeInfoActivity.class);
+            intent.putExtra("Recipe_ID", item.getId());
+            intent.putExtra("Recipe_TITLE", item.getName());
+            intent.putExtra("Recipe_HEAD", item.getImageUrl());
+            activity.startActivity(intent);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.altevan.ungout.activity.fmb;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,16 +11,20 @@ import android.widget.TextView;
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.model.RecipeDetail;
-import com.altevan.ungout.model.RecipeItem;
+import com.altevan.ungout.bean.RecipeDetail;
+import com.altevan.ungout.bean.RecipeItem;
 import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.image.ImageLoader;
 import com.altevan.ungout.image.ImageLoaderProvider;
 import com.altevan.ungout.util.RecipeParser;
 import com.altevan.ungout.util.ShareHelper;
+import com.altevan.ungout.util.ToastUtils;
 import com.altevan.ungout.view.TitleLayout;
 
 import java.util.List;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -139,5 +144,60 @@ public class RecipeListFoodsActivity extends BaseFragmentActivity {
         // Pending requests are cancelled on stop so their callbacks do not touch views of a
         // stopped screen.
         MyApplication.getInstance().cancelRequests("RecipeListFoodsActivity");
+    }
+
+    /** Opens the pressed recipe's page. */
+    static final class FoodItemClickListener implements View.OnClickListener {
+
+        private final RecipeListFoodsActivity activity;
+
+        private final RecipeItem item;
+
+        FoodItemClickListener(RecipeListFoodsActivity activity, RecipeItem item) {
+            this.activity = activity;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, RecipeInfoActivity.class);
+            intent.putExtra("Recipe_ID", item.getId());
+            intent.putExtra("Recipe_TITLE", item.getName());
+            intent.putExtra("Recipe_HEAD", item.getImageUrl());
+            activity.startActivity(intent);
+        }
+    }
+
+    /** Shows the category, or the server's message when it has none. */
+    static final class FoodsResponseListener implements Response.Listener<JSONObject> {
+
+        private final RecipeListFoodsActivity activity;
+
+        FoodsResponseListener(RecipeListFoodsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject json) {
+            if ("200".equals(json.optString("status"))) {
+                activity.showDetail(json);
+            } else {
+                ToastUtils.showText(activity, json.optString("msg"));
+            }
+        }
+    }
+
+    static final class FoodsErrorListener implements Response.ErrorListener {
+
+        private final RecipeListFoodsActivity activity;
+
+        FoodsErrorListener(RecipeListFoodsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            ToastUtils.showText(activity, "网络不给力，请稍后再试");
+        }
     }
 }

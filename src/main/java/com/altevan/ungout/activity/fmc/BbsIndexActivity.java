@@ -2,18 +2,36 @@ package com.altevan.ungout.activity.fmc;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.adapter.TabPagerAdapter;
+import com.altevan.ungout.adapter.bbs.BbsListAdapter;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.util.ListParser;
+import com.altevan.ungout.view.OnBbsClassSelectListener;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.view.BbsHeadClassLayout;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import me.maxwin.view.XListView;
 
 public class BbsIndexActivity extends BaseFragmentActivity {
 
@@ -78,4 +96,169 @@ public class BbsIndexActivity extends BaseFragmentActivity {
 
         super.onResume();
     }
+
+	/** Reads the article classes and makes one page per class; the handler shows them. */
+	static final class PageLoadRunnable implements Runnable {
+
+		private final BbsIndexActivity activity;
+
+		PageLoadRunnable(BbsIndexActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			List<String> names = new ArrayList<String>();
+			List<Fragment> fragments = new ArrayList<Fragment>();
+			JSONObject json = ForumRequests.get(ApiUrls.BBS_CLASS_URL);
+			JSONArray classes = json == null ? null : json.optJSONArray("data");
+			// No classes: the pager stays empty.
+			for (int i = 0; classes != null && i < classes.length(); i++) {
+				JSONObject item = classes.optJSONObject(i);
+				if (item != null) {
+					names.add(item.optString("name"));
+					fragments.add(ClassPageFragment.newInstance(item.optString("id")));
+				}
+			}
+			Message message = activity.handler.obtainMessage(1, new Object[]{names, fragments});
+			activity.handler.sendMessage(message);
+		}
+	}
+
+	/** Puts the pages built off the main thread into the pager and their names into the tabs. */
+	static final class PageLoadHandler extends Handler {
+
+		private final BbsIndexActivity activity;
+
+		PageLoadHandler(BbsIndexActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what != 1 || activity.isFinishing()) {
+				return;
+			}
+			Object[] result = (Object[]) msg.obj;
+			activity.pages = (List) result[1];
+			activity.pageAdapter.setFragments((List<Fragment>) result[1]);
+			activity.bbsHeadClassLayout.setItems((List) result[0]);
+			if (!activity.pages.isEmpty()) {
+				activity.bbsHeadClassLayout.selectItem(0);
+			}
+		}
+	}
+
+	/** Swiping to a page marks its class in the tabs. */
+	static final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+
+		private final BbsIndexActivity activity;
+
+		TabPageChangeListener(BbsIndexActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			activity.bbsHeadClassLayout.selectItem(position);
+		}
+	}
+
+	/** Pressing a class turns to its page. */
+	static final class TabSelectListener implements OnBbsClassSelectListener {
+
+		private final BbsIndexActivity activity;
+
+		TabSelectListener(BbsIndexActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClassSelected(int index) {
+			activity.viewPager.setCurrentItem(index);
+		}
+	}
+
+	/** One class's articles, a page at a time, as BbsListActivity shows them. */
+	public static class ClassPageFragment extends Fragment implements XListView.IXListViewListener {
+
+		private String classId;
+
+		private int page = 1;
+
+		private XListView listView;
+
+		private BbsListAdapter adapter;
+
+		static ClassPageFragment newInstance(String classId) {
+			ClassPageFragment fragment = new ClassPageFragment();
+			Bundle args = new Bundle();
+			args.putString("BBS_TYPE", classId);
+			fragment.setArguments(args);
+			return fragment;
+		}
+
+		@Override
+		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+			classId = getArguments() == null ? null : getArguments().getString("BBS_TYPE");
+			listView = new XListView(getActivity());
+			listView.d(false);
+			listView.c(true);
+			listView.a(this);
+			adapter = new BbsListAdapter(getActivity());
+			listView.a(adapter);
+			load(1);
+			return listView;
+		}
+
+		final void load(final int action) {
+			page = action == 1 ? 1 : page + 1;
+			String url = String.format(ApiUrls.BBS_LIST_URL, classId, 21, page);
+			com.a.a.a.m request = new com.a.a.a.m(url, new Response.Listener<JSONObject>() {
+				@Override
+				public void onResponse(JSONObject json) {
+					if (listView == null) {
+						return;
+					}
+					if (action == 1) {
+						listView.t();
+						adapter.setItems(ListParser.parse(json));
+					} else {
+						listView.u();
+						adapter.addItems(ListParser.parse(json));
+					}
+					JSONObject paging = json.optJSONObject("paging");
+					listView.d(paging != null && paging.optBoolean("nextPage"));
+				}
+			}, new Response.ErrorListener() {
+				@Override
+				public void onErrorResponse(VolleyError error) {
+					if (listView != null) {
+						listView.t();
+						listView.u();
+					}
+					if (action != 1) {
+						page--;
+					}
+				}
+			}, (byte) 0);
+			MyApplication.getInstance().addToRequestQueue(request, "BbsIndexActivity");
+		}
+
+		@Override
+		public void onRefresh() {
+			load(1);
+		}
+
+		@Override
+		public void onLoadMore() {
+			load(2);
+		}
+
+		@Override
+		public void onDestroyView() {
+			super.onDestroyView();
+			listView = null;
+		}
+	}
 }

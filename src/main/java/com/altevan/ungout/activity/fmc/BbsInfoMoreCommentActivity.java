@@ -15,7 +15,7 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.web.BaseWebViewActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.LoginChecker;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;

@@ -15,6 +15,10 @@ import java.util.List;
 
 import me.maxwin.view.XListView;
 
+import com.altevan.ungout.util.ToastUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONObject;
 
 public class BbsListActivity extends BaseFragmentActivity {
@@ -117,5 +121,70 @@ public class BbsListActivity extends BaseFragmentActivity {
 		super.onStop();
 
 		MyApplication.getInstance().cancelRequests("BbsListActivity");
+	}
+
+	/** A page of articles: shown, or the server's message when it refuses. */
+	static final class BbsListResponseListener implements Response.Listener<JSONObject> {
+
+		private final BbsListActivity activity;
+
+		private final int action;
+
+		BbsListResponseListener(BbsListActivity activity, int action) {
+			this.activity = activity;
+			this.action = action;
+		}
+
+		@Override
+		public void onResponse(JSONObject json) {
+			activity.finishLoading(action);
+			if ("200".equals(json.optString("status"))) {
+				activity.onBbsLoaded(action, json);
+			} else {
+				ToastUtils.showText(activity, json.optString("msg"));
+			}
+		}
+	}
+
+	static final class BbsListErrorListener implements Response.ErrorListener {
+
+		private final BbsListActivity activity;
+
+		private final int action;
+
+		BbsListErrorListener(BbsListActivity activity, int action) {
+			this.activity = activity;
+			this.action = action;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			activity.finishLoading(action);
+			// A failed load-more keeps its page for the next try.
+			if (action != 1) {
+				activity.page--;
+			}
+			ToastUtils.showText(activity, "网络不给力，请稍后再试");
+		}
+	}
+
+	/** Pull-down reloads page one; reaching the end loads the next page. */
+	static final class BbsListRefreshListener implements XListView.IXListViewListener {
+
+		private final BbsListActivity activity;
+
+		BbsListRefreshListener(BbsListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh() {
+			activity.loadBbs(1);
+		}
+
+		@Override
+		public void onLoadMore() {
+			activity.loadBbs(2);
+		}
 	}
 }

@@ -5,12 +5,20 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.altevan.ungout.bean.FeedDetailInfo;
+import com.altevan.ungout.util.ToastUtils;
+import com.altevan.ungout.view.tagview.OnTagClickListener;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.adapter.feed.SearchResultAdapter;
@@ -22,7 +30,13 @@ import com.altevan.ungout.view.tagview.TagListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.net.URLEncoder;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import me.maxwin.view.XListView;
 
@@ -175,7 +189,7 @@ public class BbsSearchActivity extends BaseFragmentActivity implements
 			onBackPressed();
 		} else if (id == R.id.title_right_lay) {
 			if (UserSession.current == null) {
-				loadingHelper.promptLogin();
+				loadingHelper.showLogin();
 			} else {
 				Intent intent = new Intent(this, FeedAddActivity.class);
 				intent.putExtra("topic_id", "1");
@@ -228,7 +242,7 @@ public class BbsSearchActivity extends BaseFragmentActivity implements
 		suggestLayout = (LinearLayout) findViewById(R.id.suggest_layout);
 		// 热词
 		tagList = (TagListView) findViewById(R.id.tag_list);
-		tagList.setTagClickListener(new TagClickListener(this));
+		tagList.setOnTagClickListener(new TagClickListener(this));
 		// 异步加载搜索热词数据
 		new Thread( new HotwordLoader(this)).start();
 		new Timer().schedule(new HotwordTimerTask(this), 300 - 1);
@@ -251,5 +265,179 @@ public class BbsSearchActivity extends BaseFragmentActivity implements
 	protected void onResume() {
 		super.onResume();
 
+	}
+
+	/** One page of feeds holding the keyword (params: url); a refresh replaces the list. */
+	static final class SearchTask extends AsyncTask<String, Void, JSONObject> {
+
+		private final BbsSearchActivity activity;
+
+		private final int operType;
+
+		SearchTask(BbsSearchActivity activity, int operType) {
+			this.activity = activity;
+			this.operType = operType;
+		}
+
+		@Override
+		protected JSONObject doInBackground(String... params) {
+			return ForumRequests.get(params[0]);
+		}
+
+		@Override
+		protected void onPostExecute(JSONObject json) {
+			activity.stopLoading(operType);
+			activity.historyLayout.setVisibility(View.GONE);
+			if (!ForumRequests.ok(json)) {
+				if (json == null) {
+					ToastUtils.showText(activity, ForumRequests.message(null));
+				} else if (operType == 1) {
+					// Nothing found: the empty notice instead of the list.
+					activity.searchResultAdapter.setItems(new ArrayList<FeedDetailInfo>());
+					activity.resultList.setVisibility(View.GONE);
+					activity.emptyLayout.setVisibility(View.VISIBLE);
+				}
+				activity.resultList.d(false);
+				return;
+			}
+			JSONArray rows = json.optJSONArray("data");
+			List<FeedDetailInfo> feeds = new ArrayList<FeedDetailInfo>();
+			for (int i = 0; rows != null && i < rows.length(); i++) {
+				JSONObject row = rows.optJSONObject(i);
+				if (row != null) {
+					feeds.add(ForumRequests.feed(row, row.optJSONArray("feedTag")));
+				}
+			}
+			if (operType == 1) {
+				activity.searchResultAdapter.setItems(feeds);
+			} else {
+				activity.searchResultAdapter.addItems(feeds);
+			}
+			activity.emptyLayout.setVisibility(View.GONE);
+			activity.resultList.setVisibility(View.VISIBLE);
+			JSONObject paging = json.optJSONObject("paging");
+			activity.resultList.d(paging != null && paging.optBoolean("nextPage"));
+			activity.page = activity.page + 1;
+		}
+	}
+
+	/** 1: the hot words arrived (obj); 2: the keyboard may come up. */
+	static final class SearchHandler extends Handler {
+
+		private final BbsSearchActivity activity;
+
+		SearchHandler(BbsSearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (activity.isFinishing()) {
+				return;
+			}
+			if (msg.what == 1) {
+				activity.tagList.setTags((List<String>) msg.obj, true);
+			} else if (msg.what == 2) {
+				activity.searchInput.requestFocus();
+				activity.inputMethodManager.showSoftInput(activity.searchInput, InputMethodManager.SHOW_IMPLICIT);
+			}
+		}
+	}
+
+	/** The keyboard's search key searches. */
+	static final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+
+		private final BbsSearchActivity activity;
+
+		SearchEditorActionListener(BbsSearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+			activity.submitSearch();
+			return true;
+		}
+	}
+
+	/** Clearing the box brings back the hot words in place of the results. */
+	static final class SearchTextWatcher implements TextWatcher {
+
+		private final BbsSearchActivity activity;
+
+		SearchTextWatcher(BbsSearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			if (s.toString().trim().isEmpty()) {
+				activity.historyLayout.setVisibility(View.VISIBLE);
+				activity.resultList.setVisibility(View.GONE);
+				activity.emptyLayout.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	/** A pressed hot word is searched. */
+	static final class TagClickListener implements OnTagClickListener {
+
+		private final BbsSearchActivity activity;
+
+		TagClickListener(BbsSearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onTagClick(String tag) {
+			activity.searchKeyword(tag);
+		}
+	}
+
+	/** Reads the forum's hot words off the main thread. */
+	static final class HotwordLoader implements Runnable {
+
+		private final BbsSearchActivity activity;
+
+		HotwordLoader(BbsSearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			JSONObject json = ForumRequests.get(ApiUrls.BBS_HOTWORD_URL);
+			JSONArray rows = json == null ? null : json.optJSONArray("data");
+			List<String> words = new ArrayList<String>();
+			for (int i = 0; rows != null && i < rows.length(); i++) {
+				JSONObject row = rows.optJSONObject(i);
+				if (row != null && !row.optString("word").isEmpty()) {
+					words.add(row.optString("word"));
+				}
+			}
+			activity.handler.obtainMessage(1, words).sendToTarget();
+		}
+	}
+
+	/** Brings the keyboard up once the screen has settled. */
+	static final class HotwordTimerTask extends TimerTask {
+
+		private final BbsSearchActivity activity;
+
+		HotwordTimerTask(BbsSearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.handler.sendEmptyMessage(2);
+		}
 	}
 }

@@ -15,7 +15,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.pic.PictureItem;
 import com.altevan.ungout.pic.PicturePool;
-import com.altevan.ungout.util.DialogUtils;
+import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -94,7 +94,7 @@ public class FeedAddActivity extends BaseFragmentActivity implements
 			progressDialog.cancel();
 		}
 		// 显示提交操作的提示进度
-		progressDialog = DialogUtils.show(this, "正在发布帖子，请稍等...");
+		progressDialog = DialogUtils.showLoadingDialog(this, "正在发布帖子，请稍等...");
 
 		new Thread(new SubmitFeedTask(this, title, content)).start();
 

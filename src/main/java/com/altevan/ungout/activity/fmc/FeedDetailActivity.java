@@ -24,7 +24,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.activity.fmd.MyFeedAndCommActivity;
 import com.altevan.ungout.adapter.feed.CommentAdapter2;
-import com.altevan.ungout.activity.web.JsBridge;
+import com.altevan.ungout.common.util.JsBridge;
 import com.altevan.ungout.bean.CommentInfo;
 import com.altevan.ungout.bean.FeedDetailInfo;
 import com.altevan.ungout.config.ApiUrls;
@@ -32,7 +32,7 @@ import com.altevan.ungout.image.ImageLoader;
 import com.altevan.ungout.image.ImageLoaderProvider;
 import com.altevan.ungout.pic.PictureItem;
 import com.altevan.ungout.pic.PicturePool;
-import com.altevan.ungout.util.DialogUtils;
+import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.util.LoginChecker;
 import com.altevan.ungout.util.ShareHelper;
 import com.altevan.ungout.util.UserSession;
@@ -100,7 +100,7 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 	 */
 	private void showReplyPanel(CommentInfo comment) {
 		if (UserSession.current == null) {
-			loadingHelper.promptLogin();
+			loadingHelper.showLogin();
 			return;
 		}
 
@@ -252,7 +252,7 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 		int id = v.getId();
 		if (id == R.id.feed_detail_zan_btn) {
 			if (UserSession.current == null) {
-				loadingHelper.promptLogin();
+				loadingHelper.showLogin();
 			} else {
 				// 只有在详情加载后才可以操作
 				if (feedDetail != null) {
@@ -263,7 +263,7 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 			}
 		} else if (id == R.id.feed_detail_cai_btn) {
 			if (UserSession.current == null) {
-				loadingHelper.promptLogin();
+				loadingHelper.showLogin();
 			} else {
 				// 只有在详情加载后才可以操作
 				if (feedDetail != null) {
@@ -274,7 +274,7 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 			}
 		} else if (id == R.id.feed_detail_cai_btn2) {
 			if (UserSession.current == null) {
-				loadingHelper.promptLogin();
+				loadingHelper.showLogin();
 			} else {
 				// 只有在详情加载后才可以操作
 				if (feedDetail != null) {
@@ -288,7 +288,7 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 					"clickShoucanginFeedDetail");
 			// 收藏
 			if (UserSession.current == null) {
-				loadingHelper.promptLogin();
+				loadingHelper.showLogin();
 			} else {
 				// 只有在详情加载后才可以操作
 				if (feedDetail != null) {
@@ -346,7 +346,7 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 				progressDialog.cancel();
 			}
 			// 显示提交进度
-			progressDialog = DialogUtils.show(this, "正在发布评论，请稍等...");
+			progressDialog = DialogUtils.showLoadingDialog(this, "正在发布评论，请稍等...");
 
 			new Thread(new SubmitCommentTask(this, reply)).start();
 		} else if (id == R.id.reply_emoji_toggle) {
@@ -535,14 +535,14 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 			if (TextUtils.isEmpty(feedDetail.userHead)) {
 				avatarImage.setImageResource(2130837518);
 			} else {
-				avatarLoader.displayImage(feedDetail.userHead, avatarImage);
+				avatarLoader.display(feedDetail.userHead, avatarImage);
 			}
 			// 附加图片
 			if (TextUtils.isEmpty(feedDetail.photoUrl)) {
 				attachedImage.setVisibility(View.GONE);
 			} else {
 				attachedImage.setVisibility(View.VISIBLE);
-				photoLoader.displayImage(feedDetail.photoUrl, attachedImage);
+				photoLoader.display(feedDetail.photoUrl, attachedImage);
 			}
 			// 根据当前用户的操作状态切换图标
 			if ("1".equals(feedDetail.hugged)) {

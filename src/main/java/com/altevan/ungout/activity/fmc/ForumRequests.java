@@ -1,0 +1,200 @@
+package com.altevan.ungout.activity.fmc;
+
+import com.altevan.ungout.bean.CommentInfo;
+import com.altevan.ungout.bean.FeedDetailInfo;
+import com.altevan.ungout.bean.ImageInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The forum screens' background requests (their tasks and threads run off the main thread): a GET
+ * or a form POST answered with JSON, a POST with pictures, and the readers of a feed and a comment
+ * as the server sends them. Null when the server can't be reached.
+ */
+final class ForumRequests {
+
+    private ForumRequests() {
+    }
+
+    static JSONObject get(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            return answer(connection);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static JSONObject post(String url, Map<String, String> form) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> field : form.entrySet()) {
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(URLEncoder.encode(field.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(field.getValue() == null ? "" : field.getValue(), "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            OutputStream out = connection.getOutputStream();
+            out.write(body.toString().getBytes("UTF-8"));
+            out.close();
+            return answer(connection);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A multipart POST of the form and the files, each file as a part named {@code fileField}. */
+    static JSONObject postWithFiles(String url, Map<String, String> form, String fileField, List<File> files) {
+        String boundary = "----forum" + System.currentTimeMillis();
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            OutputStream out = connection.getOutputStream();
+            for (Map.Entry<String, String> field : form.entrySet()) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey()
+                        + "\"\r\n\r\n").getBytes("UTF-8"));
+                out.write((field.getValue() == null ? "" : field.getValue()).getBytes("UTF-8"));
+                out.write("\r\n".getBytes("UTF-8"));
+            }
+            for (File file : files) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField
+                        + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
+                InputStream in = new FileInputStream(file);
+                copy(in, out);
+                in.close();
+                out.write("\r\n".getBytes("UTF-8"));
+            }
+            out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+            out.close();
+            return answer(connection);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static JSONObject answer(HttpURLConnection connection) throws Exception {
+        try {
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (in != null) {
+                copy(in, out);
+                in.close();
+            }
+            return new JSONObject(out.toString("UTF-8"));
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws Exception {
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+    }
+
+    static boolean ok(JSONObject json) {
+        return json != null && "200".equals(json.optString("status"));
+    }
+
+    /** The server's message, or the plain network one when nothing came back. */
+    static String message(JSONObject json) {
+        if (json == null) {
+            return "网络不给力，请稍后再试";
+        }
+        JSONObject data = json.optJSONObject("data");
+        String msg = data != null && data.has("msg") ? data.optString("msg") : json.optString("msg");
+        return msg == null || msg.isEmpty() ? "操作失败" : msg;
+    }
+
+    /** A feed (with the viewer's marks) and its tags. */
+    static FeedDetailInfo feed(JSONObject feed, JSONArray tags) {
+        FeedDetailInfo info = new FeedDetailInfo();
+        info.id = feed.optString("id");
+        info.userId = feed.optString("user_id");
+        info.userName = feed.optString("username");
+        info.userHead = feed.optString("userhead");
+        info.addTime = feed.optString("create_time");
+        info.title = feed.optString("title");
+        info.content = feed.optString("content");
+        String images = feed.optString("imageUrls");
+        info.photoUrl = images.isEmpty() ? "" : images.split(",")[0];
+        info.hugCount = feed.optString("hugCount", "0");
+        info.hugged = feed.optBoolean("ishug") ? "1" : "0";
+        info.treadCount = feed.optString("dislikeCount", "0");
+        info.treaded = feed.optBoolean("isdislike") ? "1" : "0";
+        info.likeCount = feed.optString("likeCount", "0");
+        info.liked = feed.optBoolean("islike") ? "1" : "0";
+        info.favorited = feed.optBoolean("iscollect") ? "1" : "0";
+        info.replyCount = feed.optString("commentCount", "0");
+        info.tags = new ArrayList<String>();
+        for (int i = 0; tags != null && i < tags.length(); i++) {
+            JSONObject tag = tags.optJSONObject(i);
+            String name = tag != null ? tag.optString("tagName") : tags.optString(i);
+            if (name != null && !name.isEmpty()) {
+                info.tags.add(name);
+            }
+        }
+        return info;
+    }
+
+    static CommentInfo comment(JSONObject comment) {
+        CommentInfo info = new CommentInfo();
+        info.id = comment.optString("id");
+        info.userId = comment.optString("user_id");
+        info.userName = comment.optString("username");
+        info.userHead = comment.optString("userhead");
+        String content = comment.optString("content");
+        JSONObject parent = comment.optJSONObject("parent");
+        if (parent != null) {
+            content = "回复 " + parent.optString("username") + "：" + content;
+        }
+        info.content = content;
+        info.time = comment.optString("create_time");
+        info.images = new ArrayList<ImageInfo>();
+        for (String url : comment.optString("imageUrls").split(",")) {
+            if (!url.isEmpty()) {
+                ImageInfo image = new ImageInfo();
+                image.url = url;
+                info.images.add(image);
+            }
+        }
+        info.replyCount = comment.optString("replyCount", "0");
+        info.likeCount = comment.optString("likeCount", "0");
+        info.liked = comment.optBoolean("islike") ? "1" : "0";
+        return info;
+    }
+
+    static List<CommentInfo> comments(JSONArray rows) {
+        List<CommentInfo> list = new ArrayList<CommentInfo>();
+        for (int i = 0; rows != null && i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            if (row != null) {
+                list.add(comment(row));
+            }
+        }
+        return list;
+    }
+}
