@@ -1,12 +1,23 @@
 package com.altevan.ungout.activity.fmc;
 
 import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,12 +26,22 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.pic.PictureItem;
 import com.altevan.ungout.pic.PicturePool;
+import com.altevan.ungout.common.util.CameraUtils;
 import com.altevan.ungout.common.util.DialogUtils;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.model.entity.Constants;
+import com.bumptech.glide.Glide;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
+import org.json.JSONObject;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class FeedAddActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
@@ -168,4 +189,176 @@ public class FeedAddActivity extends BaseFragmentActivity implements
 		MobclickAgent.onResume(this);
 	}
 
+	/** 1: the post was published; 2: it was refused or failed (obj: the message). */
+	static final class FeedAddHandler extends Handler {
+
+		private final FeedAddActivity activity;
+
+		FeedAddHandler(FeedAddActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+			}
+			activity.submitting = false;
+			if (msg.what == 1) {
+				activity.showToast("发布成功");
+				activity.setResult(RESULT_OK);
+				activity.finish();
+			} else {
+				activity.showToast(String.valueOf(msg.obj));
+			}
+		}
+	}
+
+	/** Deletes the photos this screen took; they were only kept for the post. */
+	static final class CleanupTempFilesTask implements Runnable {
+
+		private final FeedAddActivity activity;
+
+		CleanupTempFilesTask(FeedAddActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			File[] files = new File(Constants.CACHE_DIR).listFiles();
+			for (int i = 0; files != null && i < files.length; i++) {
+				if (files[i].getName().startsWith(PhotoGridAdapter.PREFIX)) {
+					files[i].delete();
+				}
+			}
+		}
+	}
+
+	/** Posts the title, the content and the picked pictures to the topic. */
+	static final class SubmitFeedTask implements Runnable {
+
+		private final FeedAddActivity activity;
+
+		private final String title;
+
+		private final String content;
+
+		SubmitFeedTask(FeedAddActivity activity, String title, String content) {
+			this.activity = activity;
+			this.title = title;
+			this.content = content;
+		}
+
+		@Override
+		public void run() {
+			Map<String, String> form = new LinkedHashMap<String, String>();
+			form.put("user_token", UserSession.current == null ? "" : UserSession.current.getToken());
+			form.put("topic_id", activity.topicId);
+			form.put("title", title);
+			form.put("content", content);
+			List<File> files = new ArrayList<File>();
+			for (PictureItem item : new ArrayList<PictureItem>(PicturePool.pictures)) {
+				if (item.path != null && new File(item.path).isFile()) {
+					files.add(new File(item.path));
+				}
+			}
+			JSONObject json = ForumRequests.postWithFiles(ApiUrls.FEED_PUBLISH_URL, form, "imgs", files);
+			if (ForumRequests.ok(json)) {
+				activity.handler.sendEmptyMessage(1);
+			} else {
+				activity.handler.obtainMessage(2, ForumRequests.message(json)).sendToTarget();
+			}
+		}
+	}
+
+	/**
+	 * The picked pictures and, while fewer than PicturePool.maxCount, a cell that takes a photo
+	 * (request 10); pressing a picture offers to take it out (then request 12's refresh).
+	 */
+	static class PhotoGridAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+
+		static final String PREFIX = "feed_";
+
+		final Activity activity;
+
+		final Context context;
+
+		final List<PictureItem> items = new ArrayList<PictureItem>();
+
+		PhotoGridAdapter(Activity activity, Context context) {
+			this.activity = activity;
+			this.context = context;
+		}
+
+		final void setItems(List<PictureItem> list) {
+			items.clear();
+			if (list != null) {
+				items.addAll(list);
+			}
+			notifyDataSetChanged();
+		}
+
+		@Override
+		public int getCount() {
+			return items.size() < PicturePool.maxCount ? items.size() + 1 : items.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return position < items.size() ? items.get(position) : null;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			int size = (int) (72 * context.getResources().getDisplayMetrics().density);
+			if (position >= items.size()) {
+				TextView add = new TextView(context);
+				add.setLayoutParams(new AbsListView.LayoutParams(size, size));
+				add.setGravity(Gravity.CENTER);
+				add.setText("+");
+				add.setTextSize(28);
+				add.setTextColor(Color.GRAY);
+				add.setBackgroundColor(Color.rgb(0xEE, 0xEE, 0xEE));
+				return add;
+			}
+			ImageView image = new ImageView(context);
+			image.setLayoutParams(new AbsListView.LayoutParams(size, size));
+			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			Glide.with(context).load(new File(items.get(position).thumbPath)).into(image);
+			return image;
+		}
+
+		/** Where the next photo is written; the screen keeps it for onActivityResult. */
+		void setPhotoFile(File file) {
+			((FeedAddActivity) activity).photoFile = file;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+			if (position >= items.size()) {
+				File file = new File(Constants.CACHE_DIR, PREFIX + System.currentTimeMillis() + ".jpg");
+				setPhotoFile(file);
+				CameraUtils.takePhoto(activity, 10, file);
+				return;
+			}
+			new android.app.AlertDialog.Builder(activity)
+					.setMessage("不要这张图片了？")
+					.setPositiveButton("删除", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							if (position < PicturePool.pictures.size()) {
+								PicturePool.pictures.remove(position);
+							}
+							setItems(PicturePool.pictures);
+						}
+					})
+					.setNegativeButton("取消", null)
+					.show();
+		}
+	}
 }
