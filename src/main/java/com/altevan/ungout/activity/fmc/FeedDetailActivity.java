@@ -9,6 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.view.MotionEvent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,6 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.activity.fmd.MyFeedAndCommActivity;
 import com.altevan.ungout.adapter.feed.CommentAdapter2;
 import com.altevan.ungout.common.util.JsBridge;
 import com.altevan.ungout.bean.CommentInfo;
@@ -39,11 +40,18 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.CircleImageView;
 import com.altevan.ungout.view.FeedTagsLayout;
 import com.altevan.ungout.view.TitleLayout;
+import com.altevan.ungout.presentation.common.ImageBrowserActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import org.json.JSONObject;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import me.maxwin.view.XListView;
 
@@ -312,7 +320,9 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 		} else if (id == R.id.detail_author_icon) {
 			// 跳转至作者动态页面
 			if (feedDetail != null) {
-				Intent intent = new Intent(this, MyFeedAndCommActivity.class);
+				// The author's page is an fmd screen, built with those screens: opened by its name.
+				Intent intent = new Intent().setClassName(this,
+						"com.altevan.ungout.activity.fmd.MyFeedAndCommActivity");
 
 				intent.putExtra("extra_userid", feedDetail.userId);
 				intent.putExtra("extra_username", feedDetail.userName);
@@ -434,7 +444,7 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 		contentView.setOnTouchListener(new WebTouchListener(this));
 		// 创建js桥
 		JsBridge jsBridge = new JsBridge(this, contentView);
-		jsBridge.setOnClickImgs(new WebImageClickListener(this));
+		jsBridge.setImageListener(new WebImageClickListener(this));
 		contentView.addJavascriptInterface(jsBridge, "androidapi");
 		contentView.getSettings().setJavaScriptEnabled(true);
 
@@ -597,4 +607,368 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 
 	BroadcastReceiver zanReceiver = new ZanReceiver(this);
 
+	/** Adds the viewer's token (signed in) to a request's form. */
+	static Map<String, String> form(String... pairs) {
+		Map<String, String> form = new LinkedHashMap<String, String>();
+		if (UserSession.current != null) {
+			form.put("user_token", UserSession.current.getToken());
+			form.put("uid", UserSession.current.getUid());
+		}
+		for (int i = 0; i + 1 < pairs.length; i += 2) {
+			form.put(pairs[i], pairs[i + 1]);
+		}
+		return form;
+	}
+
+	/**
+	 * 1: the feed arrived (obj); 2: a mark or collect answered (obj: its message), the feed is
+	 * read again; 3: the comment was published; 4: it failed (obj: the message); 5: the reply
+	 * panel's keyboard comes up; 7: a new comment may be sent.
+	 */
+	static final class DetailHandler extends Handler {
+
+		private final FeedDetailActivity activity;
+
+		DetailHandler(FeedDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (activity.isFinishing()) {
+				return;
+			}
+			switch (msg.what) {
+				case 1:
+					activity.feedDetail = (FeedDetailInfo) msg.obj;
+					activity.favorited = "1".equals(activity.feedDetail.favorited);
+					activity.showFeedDetail();
+					break;
+				case 2:
+					activity.showToast(String.valueOf(msg.obj));
+					new Thread(new FeedLoadTask(activity)).start();
+					break;
+				case 3:
+					if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+						activity.progressDialog.dismiss();
+					}
+					activity.replyInput.setText("");
+					PicturePool.pictures.clear();
+					activity.imageAdapter.setItems(PicturePool.pictures);
+					activity.showToast(String.valueOf(msg.obj));
+					activity.hideReplyPanel();
+					activity.loadComments(1);
+					break;
+				case 4:
+					if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+						activity.progressDialog.dismiss();
+					}
+					activity.commentSubmitting = false;
+					activity.showToast(String.valueOf(msg.obj));
+					break;
+				case 5:
+					activity.inputMethodManager.showSoftInput(activity.replyInput, InputMethodManager.SHOW_IMPLICIT);
+					break;
+				case 7:
+					activity.commentSubmitting = false;
+					break;
+				default:
+					break;
+			}
+		}
+	}
+
+	/** Reads the feed with the viewer's marks (off the main thread). */
+	static final class FeedLoadTask implements Runnable {
+
+		private final FeedDetailActivity activity;
+
+		FeedLoadTask(FeedDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			String url = String.format(ApiUrls.FEED_DETAIL_URL, activity.feedId, 21);
+			if (UserSession.current != null) {
+				url = url + "?user_token=" + UserSession.current.getToken();
+			}
+			JSONObject json = ForumRequests.get(url);
+			JSONObject data = json == null ? null : json.optJSONObject("data");
+			if (ForumRequests.ok(json) && data != null && data.optJSONObject("feed") != null) {
+				FeedDetailInfo info = ForumRequests.feed(data.optJSONObject("feed"), data.optJSONArray("feed_tag"));
+				activity.handler.obtainMessage(1, info).sendToTarget();
+			}
+		}
+	}
+
+	/** Posts one mark on the feed and reports the server's answer. */
+	abstract static class FeedMarkTask implements Runnable {
+
+		final FeedDetailActivity activity;
+
+		FeedMarkTask(FeedDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		abstract JSONObject send();
+
+		@Override
+		public void run() {
+			activity.handler.obtainMessage(2, ForumRequests.message(send())).sendToTarget();
+		}
+	}
+
+	/** 抱: a hug for the feed. */
+	static final class LikeFeedTask extends FeedMarkTask {
+
+		LikeFeedTask(FeedDetailActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		JSONObject send() {
+			return ForumRequests.post(ApiUrls.FEED_HUG_URL, form("feed_id", activity.feedId));
+		}
+	}
+
+	/** 踩. */
+	static final class DislikeFeedTask extends FeedMarkTask {
+
+		DislikeFeedTask(FeedDetailActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		JSONObject send() {
+			return ForumRequests.post(ApiUrls.FEED_DISLIKE_URL, form("id", activity.feedId));
+		}
+	}
+
+	/** 赞. */
+	static final class TreadFeedTask extends FeedMarkTask {
+
+		TreadFeedTask(FeedDetailActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		JSONObject send() {
+			return ForumRequests.post(ApiUrls.FEED_LIKE_URL, form("feed_id", activity.feedId));
+		}
+	}
+
+	/** Collects the feed, or takes it out of the collection when it is in it (type 1). */
+	static final class FavoriteFeedTask extends FeedMarkTask {
+
+		FavoriteFeedTask(FeedDetailActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		JSONObject send() {
+			return ForumRequests.post(ApiUrls.FEED_COLLECT_URL,
+					form("feed_id", activity.feedId, "type", activity.favorited ? "1" : "0"));
+		}
+	}
+
+	/** Publishes the comment (a reply when a comment was chosen) with the picked pictures. */
+	static final class SubmitCommentTask implements Runnable {
+
+		private final FeedDetailActivity activity;
+
+		private final String content;
+
+		SubmitCommentTask(FeedDetailActivity activity, String content) {
+			this.activity = activity;
+			this.content = content;
+		}
+
+		@Override
+		public void run() {
+			Map<String, String> form = form("feed_id", activity.feedId, "content", content,
+					"parentid", TextUtils.isEmpty(activity.replyTarget) ? "0" : activity.replyTarget);
+			List<File> files = new ArrayList<File>();
+			for (PictureItem item : new ArrayList<PictureItem>(PicturePool.pictures)) {
+				if (item.path != null && new File(item.path).isFile()) {
+					files.add(new File(item.path));
+				}
+			}
+			JSONObject json = ForumRequests.postWithFiles(ApiUrls.COMMENT_PUBLISH_URL, form, "imgs", files);
+			if (ForumRequests.ok(json)) {
+				JSONObject data = json.optJSONObject("data");
+				String score = data == null ? "0" : data.optString("score_acquired", "0");
+				activity.handler.obtainMessage(3, "0".equals(score) ? "评论成功" : "评论成功，积分+" + score).sendToTarget();
+			} else {
+				activity.handler.obtainMessage(4, ForumRequests.message(json)).sendToTarget();
+			}
+		}
+	}
+
+	/** One page of comments (params: url, action); the first page also reads the feed. */
+	static final class CommentLoadTask2 extends AsyncTask<String, Void, JSONObject> {
+
+		private final FeedDetailActivity activity;
+
+		private final int operType;
+
+		CommentLoadTask2(FeedDetailActivity activity, int operType) {
+			this.activity = activity;
+			this.operType = operType;
+		}
+
+		@Override
+		protected JSONObject doInBackground(String... params) {
+			if (operType == 1) {
+				new FeedLoadTask(activity).run();
+			}
+			return ForumRequests.get(params[0]);
+		}
+
+		@Override
+		protected void onPostExecute(JSONObject json) {
+			activity.stopLoading(operType);
+			if (!ForumRequests.ok(json)) {
+				activity.showToast(ForumRequests.message(json));
+				return;
+			}
+			JSONObject data = json.optJSONObject("data");
+			List<CommentInfo> list = ForumRequests.comments(data == null ? null : data.optJSONArray("data"));
+			if (operType == 1) {
+				activity.comments = new ArrayList<CommentInfo>(list);
+				activity.commentAdapter.setItems(list);
+			} else {
+				activity.comments.addAll(list);
+				activity.commentAdapter.addItems(list);
+			}
+			JSONObject paging = data == null ? null : data.optJSONObject("paging");
+			activity.commentList.d(paging != null && paging.optBoolean("nextPage"));
+			activity.page = activity.page + 1;
+		}
+	}
+
+	/** Reaching the end of the comments loads the next page. */
+	static final class CommentRefreshListener implements XListView.IXListViewListener {
+
+		private final FeedDetailActivity activity;
+
+		CommentRefreshListener(FeedDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh() {
+			activity.loadComments(1);
+		}
+
+		@Override
+		public void onLoadMore() {
+			activity.loadComments(2);
+		}
+	}
+
+	/** A pressed comment is answered. */
+	static final class CommentSelectListener implements CommentAdapter2.OnCommentSelectListener {
+
+		private final FeedDetailActivity activity;
+
+		CommentSelectListener(FeedDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCommentSelect(CommentInfo comment) {
+			activity.showReplyPanel(comment);
+		}
+	}
+
+	static final class ShowReplyPanelTimerTask extends TimerTask {
+
+		private final FeedDetailActivity activity;
+
+		ShowReplyPanelTimerTask(FeedDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.handler.sendEmptyMessage(5);
+		}
+	}
+
+	/** Touching the feed's text closes an open reply panel. */
+	static final class WebTouchListener implements View.OnTouchListener {
+
+		private final FeedDetailActivity activity;
+
+		WebTouchListener(FeedDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN && activity.replyInputLayout.getVisibility() == View.VISIBLE) {
+				activity.hideReplyPanel();
+			}
+			return false;
+		}
+	}
+
+	/** A picture pressed in the feed's text opens the pictures. */
+	static final class WebImageClickListener implements JsBridge.ImageClickListener {
+
+		private final FeedDetailActivity activity;
+
+		WebImageClickListener(FeedDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onImageClick(ArrayList<String> imageUrls, int position) {
+			activity.startActivity(ImageBrowserActivity.newIntent(activity, imageUrls, position));
+		}
+	}
+
+	/** The pictures of the comment being written, as on the feed-writing screen. */
+	static final class DetailPhotoAdapter extends FeedAddActivity.PhotoGridAdapter {
+
+		DetailPhotoAdapter(FeedDetailActivity activity, Context context) {
+			super(activity, context);
+		}
+
+		@Override
+		void setPhotoFile(File file) {
+			((FeedDetailActivity) activity).photoFile = file;
+		}
+	}
+
+	/** After signing in the feed and comments are read again with the viewer's marks. */
+	static final class LoginReceiver2 extends BroadcastReceiver {
+
+		private final FeedDetailActivity activity;
+
+		LoginReceiver2(FeedDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			activity.loadComments(1);
+		}
+	}
+
+	/** A like on a comment elsewhere: the comments are read again. */
+	static final class ZanReceiver extends BroadcastReceiver {
+
+		private final FeedDetailActivity activity;
+
+		ZanReceiver(FeedDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			activity.loadComments(1);
+		}
+	}
 }
