@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.view.MotionEvent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +21,6 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.activity.fmd.MyFeedAndCommActivity;
 import com.altevan.ungout.adapter.feed.CommentAdapter;
 import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.image.ImageLoader;
@@ -31,9 +32,17 @@ import com.altevan.ungout.util.LoginChecker;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.CircleImageView;
 import com.altevan.ungout.view.TitleLayout;
+import com.altevan.ungout.presentation.common.ImageBrowserActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import me.maxwin.view.XListView;
 
@@ -278,7 +287,9 @@ public class FeedDetailCommentActivity extends BaseFragmentActivity implements
             }
 		} else if(id == R.id.user_comment_head) {
 		    if (commentInfo != null) {
-                Intent intent = new Intent(this, MyFeedAndCommActivity.class);
+                // The author's page is an fmd screen, built with those screens: opened by its name.
+                Intent intent = new Intent().setClassName(this,
+                        "com.altevan.ungout.activity.fmd.MyFeedAndCommActivity");
                 intent.putExtra("extra_userid", commentInfo.userId);
                 intent.putExtra("extra_username", commentInfo.userName);
                 intent.putExtra("extra_userhead", commentInfo.userHead);
@@ -386,4 +397,246 @@ public class FeedDetailCommentActivity extends BaseFragmentActivity implements
 		MobclickAgent.onResume(this);
 	}
 
+	/**
+	 * 1: the like was taken; 2: it was refused (obj: the message); 3: the reply was published
+	 * (obj: the message); 4: it failed (obj: the message); 5: the keyboard comes up.
+	 */
+	static final class CommentHandler extends Handler {
+
+		private final FeedDetailCommentActivity activity;
+
+		CommentHandler(FeedDetailCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (activity.isFinishing()) {
+				return;
+			}
+			switch (msg.what) {
+				case 1:
+					sendLikeSuccessBroadcast(activity);
+					activity.loadComments(LOAD_REFRESH);
+					break;
+				case 2:
+				case 4:
+					clearReplying(activity);
+					activity.showToast(String.valueOf(msg.obj));
+					break;
+				case 3:
+					clearReplying(activity);
+					activity.inputEdit.setText("");
+					hideReplyInput(activity);
+					activity.showToast(String.valueOf(msg.obj));
+					activity.loadComments(LOAD_REFRESH);
+					break;
+				case 5:
+					activity.inputManager.showSoftInput(activity.inputEdit, InputMethodManager.SHOW_IMPLICIT);
+					break;
+				default:
+					break;
+			}
+		}
+	}
+
+	/** The comment with its replies (params: url); the replies fill the list. */
+	static final class CommentLoadTask extends AsyncTask<String, Void, JSONObject> {
+
+		private final FeedDetailCommentActivity activity;
+
+		private final int loadType;
+
+		CommentLoadTask(FeedDetailCommentActivity activity, int loadType) {
+			this.activity = activity;
+			this.loadType = loadType;
+		}
+
+		@Override
+		protected JSONObject doInBackground(String... params) {
+			return ForumRequests.get(params[0]);
+		}
+
+		@Override
+		protected void onPostExecute(JSONObject json) {
+			activity.onLoadFinished(loadType);
+			JSONArray data = json == null ? null : json.optJSONArray("data");
+			JSONObject item = data == null ? null : data.optJSONObject(0);
+			if (!ForumRequests.ok(json) || item == null) {
+				activity.showToast(ForumRequests.message(json));
+				return;
+			}
+			JSONArray children = item.optJSONArray("child");
+			CommentInfo comment = ForumRequests.comment(item);
+			comment.replyCount = String.valueOf(children == null ? 0 : children.length());
+			activity.commentInfo = comment;
+			if (TextUtils.isEmpty(activity.feedId)) {
+				activity.feedId = item.optString("feedId");
+			}
+			bindCommentHeader(activity);
+			List<CommentInfo> replies = new ArrayList<CommentInfo>();
+			for (int i = 0; children != null && i < children.length(); i++) {
+				JSONObject child = children.optJSONObject(i);
+				if (child == null) {
+					continue;
+				}
+				CommentInfo reply = ForumRequests.comment(child);
+				if (!child.optString("repayUserName").isEmpty()) {
+					reply.content = "回复 " + child.optString("repayUserName") + "：" + child.optString("content");
+				}
+				replies.add(reply);
+			}
+			activity.commentAdapter.setItems(replies);
+			activity.commentList.d(false);
+		}
+	}
+
+	/** Likes the comment. */
+	static final class LikeThread implements Runnable {
+
+		private final FeedDetailCommentActivity activity;
+
+		LikeThread(FeedDetailCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			JSONObject json = ForumRequests.post(ApiUrls.COMMENT_LIKE_URL, FeedDetailActivity.form("id", activity.commentId));
+			if (ForumRequests.ok(json)) {
+				activity.handler.sendEmptyMessage(1);
+			} else {
+				activity.handler.obtainMessage(2, ForumRequests.message(json)).sendToTarget();
+			}
+		}
+	}
+
+	/** Publishes the reply under the chosen comment. */
+	static final class ReplySendThread implements Runnable {
+
+		private final FeedDetailCommentActivity activity;
+
+		private final String content;
+
+		ReplySendThread(FeedDetailCommentActivity activity, String content) {
+			this.activity = activity;
+			this.content = content;
+		}
+
+		@Override
+		public void run() {
+			Map<String, String> form = FeedDetailActivity.form("feed_id", activity.feedId, "content", content,
+					"parentid", activity.replyTargetId);
+			JSONObject json = ForumRequests.post(ApiUrls.COMMENT_PUBLISH_URL, form);
+			if (ForumRequests.ok(json)) {
+				activity.handler.obtainMessage(3, "回复成功").sendToTarget();
+			} else {
+				activity.handler.obtainMessage(4, ForumRequests.message(json)).sendToTarget();
+			}
+		}
+	}
+
+	/** After signing in the comment is read again with the viewer's like. */
+	static final class LoginReceiver extends BroadcastReceiver {
+
+		private final FeedDetailCommentActivity activity;
+
+		LoginReceiver(FeedDetailCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			activity.loadComments(LOAD_REFRESH);
+		}
+	}
+
+	static final class ReplyFocusTask extends TimerTask {
+
+		private final FeedDetailCommentActivity activity;
+
+		ReplyFocusTask(FeedDetailCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.handler.sendEmptyMessage(5);
+		}
+	}
+
+	/** A picture of the comment opens the comment's pictures at that one. */
+	static final class ImageClickListener implements View.OnClickListener {
+
+		private final FeedDetailCommentActivity activity;
+
+		private final int index;
+
+		ImageClickListener(FeedDetailCommentActivity activity, int index) {
+			this.activity = activity;
+			this.index = index;
+		}
+
+		@Override
+		public void onClick(View v) {
+			ArrayList<String> urls = new ArrayList<String>();
+			for (Object image : activity.commentInfo.images) {
+				urls.add(((ImageInfo) image).url);
+			}
+			activity.startActivity(ImageBrowserActivity.newIntent(activity, urls, index));
+		}
+	}
+
+	/** Pull-down reads the comment again; all replies come at once. */
+	static final class ListRefreshListener implements XListView.IXListViewListener {
+
+		private final FeedDetailCommentActivity activity;
+
+		ListRefreshListener(FeedDetailCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh() {
+			activity.loadComments(LOAD_REFRESH);
+		}
+
+		@Override
+		public void onLoadMore() {
+			activity.loadComments(2);
+		}
+	}
+
+	/** Touching the comment closes an open reply bar. */
+	static final class HeaderTouchListener implements View.OnTouchListener {
+
+		private final FeedDetailCommentActivity activity;
+
+		HeaderTouchListener(FeedDetailCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (activity.inputBar.getVisibility() == View.VISIBLE) {
+				hideReplyInput(activity);
+			}
+			return false;
+		}
+	}
+
+	/** A pressed reply is answered. */
+	static final class CommentItemListener implements CommentAdapter.OnCommentClickListener {
+
+		private final FeedDetailCommentActivity activity;
+
+		CommentItemListener(FeedDetailCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCommentClick(CommentInfo comment) {
+			replyToComment(activity, comment);
+		}
+	}
 }
