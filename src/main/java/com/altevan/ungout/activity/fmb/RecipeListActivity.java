@@ -21,14 +21,12 @@ import com.altevan.ungout.util.RecipeParser;
 import com.altevan.ungout.util.ToastUtils;
 import com.altevan.ungout.view.TitleLayout;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 import me.maxwin.view.XListView;
@@ -228,7 +226,6 @@ public class RecipeListActivity extends BaseFragmentActivity {
                 ToastUtils.showText(activity, json == null ? "网络不给力，请稍后再试" : json.optString("msg"));
                 return;
             }
-            JSONArray rows = json.optJSONArray("data");
             JSONObject paging = json.optJSONObject("paging");
             JSONObject data = json.optJSONObject("data");
             if (data != null) {
@@ -237,22 +234,9 @@ public class RecipeListActivity extends BaseFragmentActivity {
                     activity.detail = RecipeParser.parse(json);
                     showRecommend(activity);
                 }
-                rows = data.optJSONArray("category_list");
                 paging = data.optJSONObject("category_page");
             }
-            List<RecipeItem> items = new ArrayList<RecipeItem>();
-            for (int i = 0; rows != null && i < rows.length(); i++) {
-                JSONObject row = rows.optJSONObject(i);
-                if (row == null) {
-                    continue;
-                }
-                RecipeItem item = new RecipeItem();
-                item.setId(row.optString("id"));
-                item.setName(row.optString("title"));
-                item.setDescription(row.optString("repice_count", "0") + "道菜谱");
-                item.setImageUrl(row.optString("big_img_path"));
-                items.add(item);
-            }
+            List<RecipeItem> items = RecipeParser.parseCategories(json);
             if (action == 1) {
                 activity.adapter.setItems(items);
             } else {

@@ -1,9 +1,13 @@
 package com.altevan.ungout.activity.fmc;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.view.MotionEvent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,17 +21,23 @@ import android.widget.TextView;
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.web.BaseWebViewActivity;
+import com.altevan.ungout.activity.web.WebJsInterface;
 import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.LoginChecker;
 import com.altevan.ungout.util.ShareHelper;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.umeng.analytics.MobclickAgent;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClickListener {
 
@@ -438,5 +448,261 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 
 		// Cancels every request tagged with this activity so late responses are dropped.
 		MyApplication.getInstance().cancelRequests("BbsInfoActivity");
+	}
+
+	/** The server's message, or the plain network one. */
+	static String messageOf(JSONObject json) {
+		JSONObject data = json == null ? null : json.optJSONObject("data");
+		if (data != null && data.has("msg")) {
+			return data.optString("msg");
+		}
+		return json == null ? "网络不给力，请稍后再试" : json.optString("msg");
+	}
+
+	/** The article's collected state for the viewer: "已收藏" (200) or not. */
+	static final class ArticleInfoListener implements Response.Listener<JSONObject> {
+
+		private final BbsInfoActivity activity;
+
+		ArticleInfoListener(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(JSONObject json) {
+			activity.isLiked = "200".equals(json.optString("status"));
+			activity.setLikeIcon(activity.isLiked);
+			markDataReady(activity);
+		}
+	}
+
+	/** Unknown state: the like button stays blocked. */
+	static final class ArticleInfoErrorListener implements Response.ErrorListener {
+
+		private final BbsInfoActivity activity;
+
+		ArticleInfoErrorListener(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			activity.dataReady = false;
+		}
+	}
+
+	/** The like (collect) or its taking back was answered. */
+	static final class LikeResponseListener implements Response.Listener<JSONObject> {
+
+		private final BbsInfoActivity activity;
+
+		private final boolean originalLike;
+
+		LikeResponseListener(BbsInfoActivity activity, boolean originalLike) {
+			this.activity = activity;
+			this.originalLike = originalLike;
+		}
+
+		@Override
+		public void onResponse(JSONObject json) {
+			activity.likeButton.setClickable(true);
+			if ("200".equals(json.optString("status"))) {
+				activity.isLiked = !originalLike;
+				activity.setLikeIcon(activity.isLiked);
+			}
+			activity.showToast(messageOf(json));
+		}
+	}
+
+	static final class LikeErrorListener implements Response.ErrorListener {
+
+		private final BbsInfoActivity activity;
+
+		LikeErrorListener(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			activity.likeButton.setClickable(true);
+			activity.showToast(messageOf(null));
+		}
+	}
+
+	/** A comment or a reply was answered: on success the page is read again to show it. */
+	static final class CommentResponseListener implements Response.Listener<JSONObject> {
+
+		private final BbsInfoActivity activity;
+
+		CommentResponseListener(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(JSONObject json) {
+			if ("200".equals(json.optString("status"))) {
+				activity.commentInput.setText("");
+				hideCommentInput(activity);
+				activity.showToast("评论成功");
+				activity.webView.reload();
+			} else {
+				activity.showToast(messageOf(json));
+			}
+		}
+	}
+
+	static final class CommentErrorListener implements Response.ErrorListener {
+
+		private final BbsInfoActivity activity;
+
+		CommentErrorListener(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			activity.showToast(messageOf(null));
+		}
+	}
+
+	static final class ReplyResponseListener implements Response.Listener<JSONObject> {
+
+		private final BbsInfoActivity activity;
+
+		ReplyResponseListener(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(JSONObject json) {
+			if ("200".equals(json.optString("status"))) {
+				activity.commentInput.setText("");
+				hideCommentInput(activity);
+				activity.showToast("回复成功");
+				activity.webView.reload();
+			} else {
+				activity.showToast(messageOf(json));
+			}
+		}
+	}
+
+	static final class ReplyErrorListener implements Response.ErrorListener {
+
+		private final BbsInfoActivity activity;
+
+		ReplyErrorListener(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			activity.showToast(messageOf(null));
+		}
+	}
+
+	/** Brings the keyboard up for the comment input. */
+	static final class CommentKeyboardTask extends TimerTask {
+
+		private final BbsInfoActivity activity;
+
+		CommentKeyboardTask(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.handler.sendEmptyMessage(1);
+		}
+	}
+
+	/** 1: the keyboard comes up. */
+	static final class ArticleHandler extends Handler {
+
+		private final BbsInfoActivity activity;
+
+		ArticleHandler(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1 && !activity.isFinishing()) {
+				activity.inputMethodManager.showSoftInput(activity.commentInput, InputMethodManager.SHOW_IMPLICIT);
+			}
+		}
+	}
+
+	/** After signing in the viewer's state is read again. */
+	static final class LoginReceiver extends BroadcastReceiver {
+
+		private final BbsInfoActivity activity;
+
+		LoginReceiver(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			activity.fetchArticle();
+		}
+	}
+
+	/** Touching the page closes an open comment input. */
+	static final class ArticleTouchListener implements View.OnTouchListener {
+
+		private final BbsInfoActivity activity;
+
+		ArticleTouchListener(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (activity.commentInputLayout.getVisibility() == View.VISIBLE) {
+				hideCommentInput(activity);
+			}
+			return false;
+		}
+	}
+
+	/** A reply pressed in the page: the input answers that comment. */
+	static final class ArticleReplyCommentListener implements WebJsInterface.OnReplyCommentListener {
+
+		private final BbsInfoActivity activity;
+
+		ArticleReplyCommentListener(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReplyComment(String commentId, String parentId, String username) {
+			if (UserSession.current == null) {
+				activity.loginChecker.showLogin();
+				return;
+			}
+			activity.replyCommentId = commentId;
+			activity.replyParentId = parentId;
+			activity.replyArticleId = activity.bbsId;
+			activity.commentInput.requestFocus();
+			activity.commentInput.setHint("回复" + username + ":");
+			activity.commentInputLayout.setVisibility(View.VISIBLE);
+			activity.commentBar.setVisibility(View.INVISIBLE);
+			new Timer().schedule(new CommentKeyboardTask(activity), 199L);
+		}
+	}
+
+	/** The page tells how many comments the article has. */
+	static final class TotalCommentListener implements WebJsInterface.OnTotalCommentListener {
+
+		private final BbsInfoActivity activity;
+
+		TotalCommentListener(BbsInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onTotalComment(int total) {
+			activity.totalCommentView.setText(total > 0 ? total + "条评论" : "暂无评论");
+		}
 	}
 }

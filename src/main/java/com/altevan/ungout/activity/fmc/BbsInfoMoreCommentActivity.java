@@ -2,6 +2,8 @@ package com.altevan.ungout.activity.fmc;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.view.MotionEvent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,16 +16,22 @@ import android.widget.TextView;
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.web.BaseWebViewActivity;
+import com.altevan.ungout.activity.web.WebJsInterface;
 import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.LoginChecker;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.umeng.analytics.MobclickAgent;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements View.OnClickListener {
 
@@ -205,5 +213,118 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
 		super.onStop();
 
 		MyApplication.getInstance().cancelRequests("BbsInfoMoreCommentActivity");
+	}
+
+	/** Brings the keyboard up for the reply input. */
+	static final class ReplyKeyboardTask extends TimerTask {
+
+		private final BbsInfoMoreCommentActivity activity;
+
+		ReplyKeyboardTask(BbsInfoMoreCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.handler.sendEmptyMessage(1);
+		}
+	}
+
+	/** 1: the keyboard comes up. */
+	static final class MoreCommentHandler extends Handler {
+
+		private final BbsInfoMoreCommentActivity activity;
+
+		MoreCommentHandler(BbsInfoMoreCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 1 && !activity.isFinishing()) {
+				activity.inputMethodManager.showSoftInput(activity.commentInput, InputMethodManager.SHOW_IMPLICIT);
+			}
+		}
+	}
+
+	/** The reply was answered: on success the page is read again to show it. */
+	static final class MoreReplyResponseListener implements Response.Listener<JSONObject> {
+
+		private final BbsInfoMoreCommentActivity activity;
+
+		MoreReplyResponseListener(BbsInfoMoreCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(JSONObject json) {
+			if ("200".equals(json.optString("status"))) {
+				activity.commentInput.setText("");
+				activity.replyCommentId = "";
+				hideCommentInput(activity);
+				activity.showToast("回复成功");
+				activity.webView.reload();
+			} else {
+				activity.showToast(BbsInfoActivity.messageOf(json));
+			}
+		}
+	}
+
+	static final class MoreReplyErrorListener implements Response.ErrorListener {
+
+		private final BbsInfoMoreCommentActivity activity;
+
+		MoreReplyErrorListener(BbsInfoMoreCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			activity.showToast(BbsInfoActivity.messageOf(null));
+		}
+	}
+
+	/** Touching the page closes an open reply input. */
+	static final class MoreCommentTouchListener implements View.OnTouchListener {
+
+		private final BbsInfoMoreCommentActivity activity;
+
+		MoreCommentTouchListener(BbsInfoMoreCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (activity.commentInputLayout.getVisibility() == View.VISIBLE) {
+				hideCommentInput(activity);
+			}
+			return false;
+		}
+	}
+
+	/** A reply pressed in the page: the input answers that reply. */
+	static final class MoreReplyCommentListener implements WebJsInterface.OnReplyCommentListener {
+
+		private final BbsInfoMoreCommentActivity activity;
+
+		MoreReplyCommentListener(BbsInfoMoreCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReplyComment(String commentId, String parentId, String username) {
+			if (UserSession.current == null) {
+				activity.loginChecker.showLogin();
+				return;
+			}
+			activity.replyCommentId = commentId;
+			activity.replyParentId = parentId;
+			activity.replyArticleId = activity.bbsId;
+			activity.commentInput.requestFocus();
+			activity.commentInput.setHint("回复" + username + ":");
+			activity.commentInputLayout.setVisibility(View.VISIBLE);
+			activity.commentBar.setVisibility(View.INVISIBLE);
+			new Timer().schedule(new ReplyKeyboardTask(activity), 199L);
+		}
 	}
 }
