@@ -1,5 +1,6 @@
 package com.altevan.ungout.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -57,7 +58,7 @@ public abstract class RowsAdapter<T> extends BaseAdapter {
     /** 打开一个旧界面，带一个字符串参数 */
     protected void open(String activity, String key, String value) {
         Intent intent = new Intent().setClassName(context, activity).putExtra(key, value);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

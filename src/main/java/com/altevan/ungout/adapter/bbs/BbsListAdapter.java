@@ -1,6 +1,7 @@
 package com.altevan.ungout.adapter.bbs;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,7 +32,7 @@ public class BbsListAdapter extends RowsAdapter<BbsItem> {
         row.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                android.content.Intent intent = new android.content.Intent()
+                Intent intent = new Intent()
                         .setClassName(context, "com.altevan.ungout.activity.fmc.BbsInfoActivity")
                         .putExtra("BBS_ID", item.getId())
                         .putExtra("BBS_TITLE", item.getTitle())
