@@ -281,7 +281,7 @@ public class FoodsSearchActivity extends BaseFragmentActivity implements View.On
         } else {
             resultList.d(true);
         }
-        if (foods == null || foods.size() == 0) {
+        if (what == 1 && (foods == null || foods.size() == 0)) {
             // 空结果
             resultList.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
