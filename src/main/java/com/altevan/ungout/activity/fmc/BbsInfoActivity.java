@@ -459,7 +459,7 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 		return json == null ? "网络不给力，请稍后再试" : json.optString("msg");
 	}
 
-	/** The article's collected state for the viewer: "已收藏" (200) or not. */
+	/** The article's detail for the viewer: data.islike (true or "1") when the viewer liked it. */
 	static final class ArticleInfoListener implements Response.Listener<JSONObject> {
 
 		private final BbsInfoActivity activity;
@@ -470,7 +470,11 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 
 		@Override
 		public void onResponse(JSONObject json) {
-			activity.isLiked = "200".equals(json.optString("status"));
+			if (!"200".equals(json.optString("status"))) {
+				return;
+			}
+			JSONObject data = json.optJSONObject("data");
+			activity.isLiked = data != null && (data.optBoolean("islike") || "1".equals(data.optString("islike")));
 			activity.setLikeIcon(activity.isLiked);
 			markDataReady(activity);
 		}
@@ -491,7 +495,7 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 		}
 	}
 
-	/** The like (collect) or its taking back was answered. */
+	/** The like or its taking back (delete=1) was answered. */
 	static final class LikeResponseListener implements Response.Listener<JSONObject> {
 
 		private final BbsInfoActivity activity;
