@@ -838,6 +838,9 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 				activity.comments = new ArrayList<CommentInfo>(list);
 				activity.commentAdapter.setItems(list);
 			} else {
+				if (activity.comments == null) {
+					activity.comments = new ArrayList<CommentInfo>();
+				}
 				activity.comments.addAll(list);
 				activity.commentAdapter.addItems(list);
 			}
