@@ -40,6 +40,7 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.CircleImageView;
 import com.altevan.ungout.view.FeedTagsLayout;
 import com.altevan.ungout.view.TitleLayout;
+import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.presentation.common.ImageBrowserActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -581,7 +582,8 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 			titleView.setText(feedDetail.title);
 			String content = feedDetail.content;
 			contentView.loadDataWithBaseURL(null,
-					"<!DOCTYPE html> <html lang='cn'> <head><link href='http://www.feedsite.example/static/css/mobilecontent.css' rel='stylesheet' type='text/css'> <meta charset='utf-8'> <meta http-equiv='X-UA-Compatible' content='IE=edge'> <meta name='viewport' content='width=device-width, initial-scale=1, maximum-scale=1, user-scalable=no'> <script> function openImg(index, imgs) {window.androidapi.openImg(index, imgs);} function openUrl(type, id) {window.androidapi.openUrl(type, id);} </script> </head><body> <div id='chan_newsDetail'>  "
+					"<!DOCTYPE html> <html lang='cn'> <head><link href='" + WeApplication.apiUrl()
+							+ "static/css/mobilecontent.css' rel='stylesheet' type='text/css'> <meta charset='utf-8'> <meta http-equiv='X-UA-Compatible' content='IE=edge'> <meta name='viewport' content='width=device-width, initial-scale=1, maximum-scale=1, user-scalable=no'> <script> function openImg(index, imgs) {window.androidapi.openImg(index, imgs);} function openUrl(type, id) {window.androidapi.openUrl(type, id);} </script> </head><body> <div id='chan_newsDetail'>  "
 							+ content + " </div></body> </html>", "text/html", "utf-8", null);
 			flowerView.setText(feedDetail.hugCount + "抱");
 			likeView.setText(feedDetail.treadCount + "踩");
