@@ -1,8 +1,10 @@
 package com.altevan.ungout.presentation.user;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
+import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.main.MainActivity;
 import com.altevan.ungout.server.Store;
@@ -107,6 +109,31 @@ public class SignInTest {
         assertEquals(5, account.score);
         RecyclerView again = tab();
         waitUntil(() -> note(again).contains("中度疼痛"));
+    }
+
+    @Test
+    public void aSignInOnTheHealthTabCountsOnTheMeTab() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001404");
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        RecyclerView me = meTab(main);
+
+        // today's card of the health tab: a pain state tapped is the day's sign-in
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tabs);
+        tabs.getTabAt(MainActivity.TAB_HEALTH).select();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("tab3") != null);
+        RecyclerView health = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("tab3").getView()
+                .findViewById(R.id.rv_list);
+        waitUntil(() -> rows(health).toString().contains("今天关节感觉怎么样？"));
+        click(row(health, "今天关节感觉怎么样？").findViewById(R.id.ll_condition2));
+        waitUntil(() -> account.score == 5);
+
+        // back on the me tab, still offering the options: refused; tapped again, the tab shows the day's state
+        tabs.getTabAt(MainActivity.TAB_USER).select();
+        click(row(me, SIGN));
+        waitUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, account.score);
+        tabs.getTabAt(MainActivity.TAB_USER).select();
+        waitUntil(() -> note(me).contains("轻度疼痛") && !rows(me).toString().contains(SIGN));
     }
 
     /** Posts a day's pain state as the app's other screens do; gives the answer. */
