@@ -142,7 +142,9 @@ final class UserEndpoints {
             data.put("sign_description", store.data.get("user_sign_description"));
             data.put("sign_option", options);
             data.put("unread", unread);
-            data.put("ndf_switch", 0);
+            // the app's setting the health tab answers too (data/hc.json)
+            data.put("ndf_switch", store.data.has("health_ndf_switch")
+                    ? Integer.parseInt(Store.text(store.data, "health_ndf_switch")) : 0);
             return ok(data);
         });
 
