@@ -109,7 +109,30 @@ final class UserEndpoints {
         user.put("score_acquired", account.score);
     }
 
+    /** The colours of the sign-in pictures: the description, then the pain states from none to severe. */
+    private static final int[] SIGN_COLOURS = {0x2196f3, 0x4caf50, 0xffc107, 0xff9800, 0xf44336};
+
     static void register(StubServer server, final Store store) {
+        // the sign-in's pictures (plain placeholder art: a disc in the state's colour; 0 is the description's)
+        server.on("GET", "users/sign/img/{id}.png", r -> {
+            int id = r.getInt("id", -1);
+            if (id < 0 || id >= SIGN_COLOURS.length) {
+                throw new IllegalArgumentException("没有这张图片");
+            }
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(80, 80,
+                    java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.awt.Graphics2D g = picture.createGraphics();
+            g.setColor(new java.awt.Color(SIGN_COLOURS[id]));
+            g.fillOval(4, 4, 72, 72);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(picture, "png", png);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return png.toByteArray();
+        });
         // 我的: the user, today's sign-in (the options until signed in, else the state chosen), the unread
         // received comments and likes; signed out (user "0", no token) the options only
         server.on("POST", "users/sign/{userid}.json", r -> {
@@ -135,11 +158,18 @@ final class UserEndpoints {
                             seen(store, account.id, "like")));
                 }
             }
-            List<Map<String, Object>> options = signOptions(store);
+            List<Map<String, Object>> options = signOptions(server, store);
             data.put("user", user);
             data.put("is_sign", today != null);
             data.put("sign", today == null ? null : signOption(options, today));
-            data.put("sign_description", store.data.get("user_sign_description"));
+            Map<String, Object> description = new java.util.LinkedHashMap<>();
+            description.put("imgUrl", server.url() + "users/sign/img/0.png");
+            if (store.data.has("user_sign_description")) {
+                for (Map.Entry<String, JsonElement> e : store.data.getAsJsonObject("user_sign_description").entrySet()) {
+                    description.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+            data.put("sign_description", description);
             data.put("sign_option", options);
             data.put("unread", unread);
             // the app's setting the health tab answers too (data/hc.json)
@@ -308,14 +338,14 @@ final class UserEndpoints {
     }
 
     /** The sign-in options: the pain states of the health file ("1" to "4"), each with its remark. */
-    private static List<Map<String, Object>> signOptions(Store store) {
+    private static List<Map<String, Object>> signOptions(StubServer server, Store store) {
         List<Map<String, Object>> options = new ArrayList<>();
         JsonArray names = store.data.getAsJsonArray("file_pain_states");
         JsonArray remarks = store.data.getAsJsonArray("user_sign_remarks");
         for (int i = 0; names != null && i < names.size(); i++) {
             Map<String, Object> option = new java.util.LinkedHashMap<>();
             option.put("id", String.valueOf(i + 1));
-            option.put("imgUrl", "");
+            option.put("imgUrl", server.url() + "users/sign/img/" + (i + 1) + ".png");
             option.put("title", names.get(i).getAsString());
             option.put("remark", remarks != null && i < remarks.size() ? remarks.get(i).getAsString() : "");
             options.add(option);
