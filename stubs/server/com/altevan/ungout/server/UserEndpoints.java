@@ -88,6 +88,7 @@ final class UserEndpoints {
         }
         if (today && !days.has(date)) {
             account.score += SIGN_SCORE;
+            scored(store, account, "每日签到", SIGN_SCORE);
         }
         days.addProperty(date, option);
         return null;
@@ -302,8 +303,19 @@ final class UserEndpoints {
             if (account == null) {
                 return fail("401", "登录已失效，请重新登录");
             }
-            return new StubServer.Html("<html><body><h3>积分记录</h3><p>" + escape(account.name)
-                    + "</p><p id=\"score\">当前积分：" + account.score + "</p></body></html>");
+            StringBuilder page = new StringBuilder("<html><body><h3>积分记录</h3><p>" + escape(account.name)
+                    + "</p><p id=\"score\">当前积分：" + account.score + "</p><ul>");
+            // the records of the scores this file grants (sign-ins, invited friends), newest first
+            synchronized (UserEndpoints.class) {
+                JsonArray records = list(store, "user_scores", account.id, "records");
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    JsonObject record = records.get(i).getAsJsonObject();
+                    page.append("<li>").append(escape(record.get("time").getAsString())).append(" ")
+                            .append(escape(record.get("what").getAsString())).append(" +")
+                            .append(record.get("score").getAsInt()).append("</li>");
+                }
+            }
+            return new StubServer.Html(page.append("</ul></body></html>").toString());
         });
 
         // 意见反馈 and 添加食物: kept with who sent them (anyone may send)
@@ -337,11 +349,11 @@ final class UserEndpoints {
         });
     }
 
-    /** The sign-in options: the pain states of the health file ("1" to "4"), each with its remark. */
+    /** The sign-in options: the pain states of the health file ("1" to "4"), each with the health tab's remark. */
     private static List<Map<String, Object>> signOptions(StubServer server, Store store) {
         List<Map<String, Object>> options = new ArrayList<>();
         JsonArray names = store.data.getAsJsonArray("file_pain_states");
-        JsonArray remarks = store.data.getAsJsonArray("user_sign_remarks");
+        JsonArray remarks = store.data.getAsJsonArray("health_sign_remarks");
         for (int i = 0; names != null && i < names.size(); i++) {
             Map<String, Object> option = new java.util.LinkedHashMap<>();
             option.put("id", String.valueOf(i + 1));
@@ -412,6 +424,15 @@ final class UserEndpoints {
         return mine;
     }
 
+    /** A score granted here, kept for the score page. */
+    private static void scored(Store store, Store.Account account, String what, int score) {
+        JsonObject record = new JsonObject();
+        record.addProperty("time", LocalDateTime.now().format(TIME));
+        record.addProperty("what", what);
+        record.addProperty("score", score);
+        list(store, "user_scores", account.id, "records").add(record);
+    }
+
     /** The invite code of an account, fixed by its id. */
     static String inviteCode(Store.Account account) {
         return "YQ" + account.id;
@@ -435,6 +456,7 @@ final class UserEndpoints {
         row.addProperty("created", LocalDateTime.now().format(TIME));
         list(store, "user_invites", inviter.id, "friends").add(row);
         inviter.score += INVITE_SCORE;
+        scored(store, inviter, "邀请好友：" + row.get("name").getAsString(), INVITE_SCORE);
         return true;
     }
 

@@ -95,7 +95,7 @@ public class MeTabTest {
         assertEquals(Arrays.asList("点击登录"), rows(list).get(0));
         // the score row shows no score signed out
         assertEquals(Arrays.asList("我的积分"), rows(list).get(index(list, "我的积分")));
-        for (String entry : new String[]{"我的消息", "收到的评论", "收到的赞", "我的积分", "邀请好友", "我的收藏", "健康笔记", "无疼痛\n关节舒适"}) {
+        for (String entry : new String[]{"我的消息", "收到的评论", "收到的赞", "我的积分", "邀请好友", "我的收藏", "健康笔记", "无疼痛\n关节不痛，活动自如"}) {
             click(row(list, entry));
             started(main, LoginActivity.class);
         }

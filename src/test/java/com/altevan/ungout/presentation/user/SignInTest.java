@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    private static final String SIGN = "中度疼痛\n影响活动";
+    private static final String SIGN = "中度疼痛\n疼痛明显，活动受限";
 
     private static StubServer server;
 
@@ -92,6 +92,12 @@ public class SignInTest {
         waitUntil(() -> note(again).contains("中度疼痛"));
         assertFalse(rows(again).toString().contains("今日签到"));
         assertEquals(Arrays.asList("我的积分", "5"), rows(again).get(index(again, "我的积分")));
+        // the score page lists the sign-in
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "users/scorehistory/" + account.id)
+                .post(new FormBody.Builder().add("user_token", account.token).build()).build()).execute()) {
+            assertTrue(response.body().string().contains("每日签到 +5"));
+        }
     }
 
     @Test
@@ -103,9 +109,9 @@ public class SignInTest {
         waitUntil(() -> note(first).contains("中度疼痛"));
 
         // the tab opened before still offers the options: the server refuses, the day keeps its state
-        click(row(second, "重度疼痛\n难以忍受"));
+        click(row(second, "重度疼痛\n疼得难忍，无法行走"));
         waitUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(rows(second).toString().contains("重度疼痛\n难以忍受"));
+        assertTrue(rows(second).toString().contains("重度疼痛\n疼得难忍，无法行走"));
         assertEquals(5, account.score);
         RecyclerView again = tab();
         waitUntil(() -> note(again).contains("中度疼痛"));
