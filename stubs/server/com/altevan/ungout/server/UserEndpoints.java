@@ -21,7 +21,9 @@ import static com.altevan.ungout.server.StubServer.ok;
 import static com.altevan.ungout.server.StubServer.page;
 
 /**
- * UserService and NoticeService: what the user screens call. A user's collected posts (the forum's
+ * UserService and NoticeService: what the user screens call. The me tab's user (users/sign: the user
+ * with the level of the score, the day's sign-in options or the state chosen, the unread received
+ * comments and likes), the daily sign-in's score (see {@link #sign}). A user's collected posts (the forum's
  * feeds whose "collectors" hold the user) and questions, the likes the user received, the invite code
  * with the friends who registered with it, the app and food feedback, the member centre and score
  * pages, the notification centre's notices (from data/hub.json).

@@ -70,7 +70,13 @@ public class SignInTest {
 
     /** The texts of the health note row, where the tab shows the day's state once signed in. */
     private static String note(RecyclerView list) {
-        return rows(list).get(index(list, "健康笔记")).toString();
+        // a reload shows the list before the day's rows come: no note row yet
+        for (java.util.List<String> row : rows(list)) {
+            if (row.contains("健康笔记")) {
+                return row.toString();
+            }
+        }
+        return "";
     }
 
     @Test
