@@ -21,7 +21,9 @@ import static com.altevan.ungout.server.StubServer.ok;
 import static com.altevan.ungout.server.StubServer.page;
 
 /**
- * UserService and NoticeService: what the user screens call. A user's collected posts (the forum's
+ * UserService and NoticeService: what the user screens call. The me tab's user (users/sign: the user
+ * with the level of the score, the day's sign-in options or the state chosen, the unread received
+ * comments and likes), the daily sign-in's score (see {@link #sign}). A user's collected posts (the forum's
  * feeds whose "collectors" hold the user) and questions, the likes the user received, the invite code
  * with the friends who registered with it, the app and food feedback, the member centre and score
  * pages, the notification centre's notices (from data/hub.json).
@@ -88,6 +90,7 @@ final class UserEndpoints {
         }
         if (today && !days.has(date)) {
             account.score += SIGN_SCORE;
+            scored(store, account, "每日签到", SIGN_SCORE);
         }
         days.addProperty(date, option);
         return null;
@@ -109,7 +112,30 @@ final class UserEndpoints {
         user.put("score_acquired", account.score);
     }
 
+    /** The colours of the sign-in pictures: the description, then the pain states from none to severe. */
+    private static final int[] SIGN_COLOURS = {0x2196f3, 0x4caf50, 0xffc107, 0xff9800, 0xf44336};
+
     static void register(StubServer server, final Store store) {
+        // the sign-in's pictures (plain placeholder art: a disc in the state's colour; 0 is the description's)
+        server.on("GET", "users/sign/img/{id}.png", r -> {
+            int id = r.getInt("id", -1);
+            if (id < 0 || id >= SIGN_COLOURS.length) {
+                throw new IllegalArgumentException("没有这张图片");
+            }
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(80, 80,
+                    java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.awt.Graphics2D g = picture.createGraphics();
+            g.setColor(new java.awt.Color(SIGN_COLOURS[id]));
+            g.fillOval(4, 4, 72, 72);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(picture, "png", png);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return png.toByteArray();
+        });
         // 我的: the user, today's sign-in (the options until signed in, else the state chosen), the unread
         // received comments and likes; signed out (user "0", no token) the options only
         server.on("POST", "users/sign/{userid}.json", r -> {
@@ -135,14 +161,23 @@ final class UserEndpoints {
                             seen(store, account.id, "like")));
                 }
             }
-            List<Map<String, Object>> options = signOptions(store);
+            List<Map<String, Object>> options = signOptions(server, store);
             data.put("user", user);
             data.put("is_sign", today != null);
             data.put("sign", today == null ? null : signOption(options, today));
-            data.put("sign_description", store.data.get("user_sign_description"));
+            Map<String, Object> description = new java.util.LinkedHashMap<>();
+            description.put("imgUrl", server.url() + "users/sign/img/0.png");
+            if (store.data.has("user_sign_description")) {
+                for (Map.Entry<String, JsonElement> e : store.data.getAsJsonObject("user_sign_description").entrySet()) {
+                    description.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+            data.put("sign_description", description);
             data.put("sign_option", options);
             data.put("unread", unread);
-            data.put("ndf_switch", 0);
+            // the app's setting the health tab answers too (data/hc.json)
+            data.put("ndf_switch", store.data.has("health_ndf_switch")
+                    ? Integer.parseInt(Store.text(store.data, "health_ndf_switch")) : 0);
             return ok(data);
         });
 
@@ -270,8 +305,19 @@ final class UserEndpoints {
             if (account == null) {
                 return fail("401", "登录已失效，请重新登录");
             }
-            return new StubServer.Html("<html><body><h3>积分记录</h3><p>" + escape(account.name)
-                    + "</p><p id=\"score\">当前积分：" + account.score + "</p></body></html>");
+            StringBuilder page = new StringBuilder("<html><body><h3>积分记录</h3><p>" + escape(account.name)
+                    + "</p><p id=\"score\">当前积分：" + account.score + "</p><ul>");
+            // the records of the scores this file grants (sign-ins, invited friends), newest first
+            synchronized (UserEndpoints.class) {
+                JsonArray records = list(store, "user_scores", account.id, "records");
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    JsonObject record = records.get(i).getAsJsonObject();
+                    page.append("<li>").append(escape(record.get("time").getAsString())).append(" ")
+                            .append(escape(record.get("what").getAsString())).append(" +")
+                            .append(record.get("score").getAsInt()).append("</li>");
+                }
+            }
+            return new StubServer.Html(page.append("</ul></body></html>").toString());
         });
 
         // 意见反馈 and 添加食物: kept with who sent them (anyone may send)
@@ -305,15 +351,15 @@ final class UserEndpoints {
         });
     }
 
-    /** The sign-in options: the pain states of the health file ("1" to "4"), each with its remark. */
-    private static List<Map<String, Object>> signOptions(Store store) {
+    /** The sign-in options: the pain states of the health file ("1" to "4"), each with the health tab's remark. */
+    private static List<Map<String, Object>> signOptions(StubServer server, Store store) {
         List<Map<String, Object>> options = new ArrayList<>();
         JsonArray names = store.data.getAsJsonArray("file_pain_states");
-        JsonArray remarks = store.data.getAsJsonArray("user_sign_remarks");
+        JsonArray remarks = store.data.getAsJsonArray("health_sign_remarks");
         for (int i = 0; names != null && i < names.size(); i++) {
             Map<String, Object> option = new java.util.LinkedHashMap<>();
             option.put("id", String.valueOf(i + 1));
-            option.put("imgUrl", "");
+            option.put("imgUrl", server.url() + "users/sign/img/" + (i + 1) + ".png");
             option.put("title", names.get(i).getAsString());
             option.put("remark", remarks != null && i < remarks.size() ? remarks.get(i).getAsString() : "");
             options.add(option);
@@ -380,6 +426,15 @@ final class UserEndpoints {
         return mine;
     }
 
+    /** A score granted here, kept for the score page. */
+    private static void scored(Store store, Store.Account account, String what, int score) {
+        JsonObject record = new JsonObject();
+        record.addProperty("time", LocalDateTime.now().format(TIME));
+        record.addProperty("what", what);
+        record.addProperty("score", score);
+        list(store, "user_scores", account.id, "records").add(record);
+    }
+
     /** The invite code of an account, fixed by its id. */
     static String inviteCode(Store.Account account) {
         return "YQ" + account.id;
@@ -403,6 +458,7 @@ final class UserEndpoints {
         row.addProperty("created", LocalDateTime.now().format(TIME));
         list(store, "user_invites", inviter.id, "friends").add(row);
         inviter.score += INVITE_SCORE;
+        scored(store, inviter, "邀请好友：" + row.get("name").getAsString(), INVITE_SCORE);
         return true;
     }
 

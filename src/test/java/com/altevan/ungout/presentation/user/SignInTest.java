@@ -1,8 +1,10 @@
 package com.altevan.ungout.presentation.user;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
+import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.main.MainActivity;
 import com.altevan.ungout.server.Store;
@@ -41,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    private static final String SIGN = "中度疼痛\n影响活动";
+    private static final String SIGN = "中度疼痛\n疼痛明显，活动受限";
 
     private static StubServer server;
 
@@ -68,7 +70,13 @@ public class SignInTest {
 
     /** The texts of the health note row, where the tab shows the day's state once signed in. */
     private static String note(RecyclerView list) {
-        return rows(list).get(index(list, "健康笔记")).toString();
+        // a reload shows the list before the day's rows come: no note row yet
+        for (java.util.List<String> row : rows(list)) {
+            if (row.contains("健康笔记")) {
+                return row.toString();
+            }
+        }
+        return "";
     }
 
     @Test
@@ -90,6 +98,12 @@ public class SignInTest {
         waitUntil(() -> note(again).contains("中度疼痛"));
         assertFalse(rows(again).toString().contains("今日签到"));
         assertEquals(Arrays.asList("我的积分", "5"), rows(again).get(index(again, "我的积分")));
+        // the score page lists the sign-in
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "users/scorehistory/" + account.id)
+                .post(new FormBody.Builder().add("user_token", account.token).build()).build()).execute()) {
+            assertTrue(response.body().string().contains("每日签到 +5"));
+        }
     }
 
     @Test
@@ -101,12 +115,37 @@ public class SignInTest {
         waitUntil(() -> note(first).contains("中度疼痛"));
 
         // the tab opened before still offers the options: the server refuses, the day keeps its state
-        click(row(second, "重度疼痛\n难以忍受"));
+        click(row(second, "重度疼痛\n疼得难忍，无法行走"));
         waitUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(rows(second).toString().contains("重度疼痛\n难以忍受"));
+        assertTrue(rows(second).toString().contains("重度疼痛\n疼得难忍，无法行走"));
         assertEquals(5, account.score);
         RecyclerView again = tab();
         waitUntil(() -> note(again).contains("中度疼痛"));
+    }
+
+    @Test
+    public void aSignInOnTheHealthTabCountsOnTheMeTab() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001404");
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        RecyclerView me = meTab(main);
+
+        // today's card of the health tab: a pain state tapped is the day's sign-in
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tabs);
+        tabs.getTabAt(MainActivity.TAB_HEALTH).select();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("tab3") != null);
+        RecyclerView health = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("tab3").getView()
+                .findViewById(R.id.rv_list);
+        waitUntil(() -> rows(health).toString().contains("今天关节感觉怎么样？"));
+        click(row(health, "今天关节感觉怎么样？").findViewById(R.id.ll_condition2));
+        waitUntil(() -> account.score == 5);
+
+        // back on the me tab, still offering the options: refused; tapped again, the tab shows the day's state
+        tabs.getTabAt(MainActivity.TAB_USER).select();
+        click(row(me, SIGN));
+        waitUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, account.score);
+        tabs.getTabAt(MainActivity.TAB_USER).select();
+        waitUntil(() -> note(me).contains("轻度疼痛") && !rows(me).toString().contains(SIGN));
     }
 
     /** Posts a day's pain state as the app's other screens do; gives the answer. */
