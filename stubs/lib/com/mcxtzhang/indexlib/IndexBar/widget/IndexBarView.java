@@ -85,11 +85,6 @@ public class IndexBarView extends View {
         return dataHelper;
     }
 
-    /** The letters the bar shows, top to bottom. */
-    public List<String> getLetters() {
-        return letters;
-    }
-
     private void lettersFromData() {
         if (!realIndex) {
             letters = new ArrayList<>(ALL);

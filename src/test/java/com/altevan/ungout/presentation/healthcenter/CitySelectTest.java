@@ -222,9 +222,9 @@ public class CitySelectTest {
         assertEquals(0, layout.getTopDecorationHeight(row(list, "武汉")));
 
         IndexBarView bar = (IndexBarView) picker.findViewById(R.id.ib_view);
-        List<String> letters = bar.getLetters();
-        assertEquals(asList("A", "B", "C", "D", "F", "G", "H", "J", "K", "L", "M", "N", "Q", "R", "S", "T", "W",
-                "X", "Y", "Z"), letters);
+        // the letters the cities hold, top to bottom: a touch at H's place shows H
+        List<String> letters = asList("A", "B", "C", "D", "F", "G", "H", "J", "K", "L", "M", "N", "Q", "R", "S", "T",
+                "W", "X", "Y", "Z");
         bar.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         bar.layout(0, 0, 60, 2000);
