@@ -3,9 +3,10 @@ package com.altevan.ungout;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altevan.ungout.model.entity.User;
@@ -59,13 +60,17 @@ public final class Screens {
         throw new AssertionError("timed out waiting");
     }
 
-    /** Lays the list out in full and gives the texts of each row, row by row. */
-    public static List<List<String>> rows(RecyclerView list) {
+    /** Lays the list (a RecyclerView or a ListView) out in full and gives the texts of each row, row by row;
+     * a ListView's header and footer rows are left out. */
+    public static List<List<String>> rows(ViewGroup list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         List<List<String>> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
+            if (!item(list, i)) {
+                continue;
+            }
             List<String> texts = new ArrayList<>();
             collect(list.getChildAt(i), texts);
             rows.add(texts);
@@ -74,14 +79,24 @@ public final class Screens {
     }
 
     /** The row whose texts hold the text, clicked where it listens. */
-    public static View row(RecyclerView list, String text) {
+    public static View row(ViewGroup list, String text) {
         List<List<String>> rows = rows(list);
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).contains(text)) {
+        for (int i = 0, row = 0; i < list.getChildCount(); i++) {
+            if (item(list, i) && rows.get(row++).contains(text)) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row shows " + text + ": " + rows);
+    }
+
+    private static boolean item(ViewGroup list, int child) {
+        if (!(list instanceof ListView)) {
+            return true;
+        }
+        ListView listView = (ListView) list;
+        int position = listView.getFirstVisiblePosition() + child;
+        return position >= listView.getHeaderViewsCount()
+                && position < listView.getCount() - listView.getFooterViewsCount();
     }
 
     /** The visible text view under the root that shows the text. */
@@ -116,9 +131,17 @@ public final class Screens {
 
     /**
      * Clicks the first view from the row down that takes clicks, and lets the main looper run what the click
-     * posted (ButterKnife takes no click until it has).
+     * posted (ButterKnife takes no click until it has). A ListView's row that takes no clicks itself is clicked
+     * as the list's item.
      */
     public static void click(View view) {
+        if (view.getParent() instanceof AdapterView && !clickable(view)) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            assertTrue(list.performItemClick(view, position, list.getItemIdAtPosition(position)));
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
         if (view.hasOnClickListeners()) {
             assertTrue(view.performClick());
             shadowOf(Looper.getMainLooper()).idle();
