@@ -1,20 +1,14 @@
 package com.altevan.ungout.view;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.altevan.ungout.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class FeedTagsLayout extends LinearLayout {
@@ -22,7 +16,7 @@ public class FeedTagsLayout extends LinearLayout {
   private RecyclerView recyclerView;
   private LinearLayoutManager layoutManager;
 
-  private FeedTagsAdapter adapter;
+  private TextChipAdapter adapter;
   private Context context;
 
   public FeedTagsLayout(Context context, AttributeSet attrs) {
@@ -56,85 +50,18 @@ public class FeedTagsLayout extends LinearLayout {
     recyclerView.setHasFixedSize(true);
 
     int spacing = getResources().getDimensionPixelSize(R.dimen.space_xs);
-    FeedTagsDecoration decoration
-            = new FeedTagsDecoration(
-            FeedTagsLayout.this, spacing);
+    TextChipAdapter.SpacingDecoration decoration
+            = new TextChipAdapter.SpacingDecoration(spacing);
     recyclerView.addItemDecoration(decoration);
 
     recyclerView.setLayoutManager(layoutManager);
 
-    adapter = new FeedTagsAdapter(FeedTagsLayout.this, context);
+    adapter = new TextChipAdapter(context, null);
     recyclerView.setAdapter(adapter);
 
   }
 
   public final void setTags(List populars) {
-    adapter.setTags(populars);
-  }
-
-  /** One text chip per item of the list, laid side by side. */
-  static final class FeedTagsAdapter extends RecyclerView.Adapter<FeedTagsAdapter.Holder> {
-
-    final FeedTagsLayout layout;
-
-    final Context context;
-
-    final List<Object> items = new ArrayList<>();
-
-    FeedTagsAdapter(FeedTagsLayout layout, Context context) {
-      this.layout = layout;
-      this.context = context;
-    }
-
-    final void setTags(List list) {
-      items.clear();
-      if (list != null) {
-        items.addAll(list);
-      }
-      notifyDataSetChanged();
-    }
-
-    @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-      TextView text = new TextView(context);
-      int padding = (int) (6 * context.getResources().getDisplayMetrics().density);
-      text.setPadding(padding * 2, padding, padding * 2, padding);
-      text.setTextColor(Color.DKGRAY);
-      return new Holder(text);
-    }
-
-    @Override
-    public void onBindViewHolder(Holder holder, int position) {
-      ((TextView) holder.itemView).setText(String.valueOf(items.get(position)));
-    }
-
-    @Override
-    public int getItemCount() {
-      return items.size();
-    }
-
-    static final class Holder extends RecyclerView.ViewHolder {
-
-      Holder(View itemView) {
-        super(itemView);
-      }
-    }
-  }
-
-  /** Leaves the given space between neighbouring items. */
-  static final class FeedTagsDecoration extends RecyclerView.ItemDecoration {
-
-    private final int spacing;
-
-    FeedTagsDecoration(FeedTagsLayout layout, int spacing) {
-      this.spacing = spacing;
-    }
-
-    @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      if (parent.getChildAdapterPosition(view) > 0) {
-        outRect.left = spacing;
-      }
-    }
+    adapter.setItems(populars);
   }
 }
