@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.activity.HomeTabActivity;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 
 /**
  * 引导页面

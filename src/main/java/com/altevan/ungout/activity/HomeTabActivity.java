@@ -30,7 +30,7 @@ import com.altevan.ungout.activity.fmd.MyFeedReceivedZanActivity;
 import com.altevan.ungout.activity.web.SimpleWebViewActivity;
 import com.altevan.ungout.adapter.FragmentTabAdapter;
 import com.altevan.ungout.bean.LoginInfo;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.SystemBarTintHelper;
 import com.altevan.ungout.util.UpdateChecker;
 import com.altevan.ungout.util.UserSession;
@@ -133,7 +133,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 		
 		// 检测版本更新
 		UpdateChecker checker = new UpdateChecker(HomeTabActivity.this);
-		checker.check();
+		checker.checkUpdate();
 		} catch (Exception e) {}
 		
 		// Add order decides the tab index: 0 foods, 1 category, 2 feed, 3 mine. openTarget selects

@@ -1,5 +1,7 @@
 package com.altevan.ungout.config;
 
+import android.os.Environment;
+
 import com.altevan.ungout.presentation.base.WeApplication;
 
 /**
@@ -56,6 +58,35 @@ public class ApiUrls {
     public static String shareUrl;
     public static String COMMENT_DETAIL;
 
+    // 账号与资料
+    public static String PASSWORD_LOGIN_URL;
+    public static String THIRD_PARTY_LOGIN_URL;
+    public static String MOBILE_CHECK;
+    public static String VERIFY_CODE;
+    public static String BIND_MOBILE;
+    public static String UPDATE_MOBILE;
+    public static String RESET_PASSWORD;
+    public static String UPDATE_USER_URL;
+    public static String VERSION_DETAIL;
+    public static String VERSION_LATEST;
+    public static String USER_AGREEMENT_URL;
+    public static String PRIVACY_POLICY_URL;
+
+    // 我的
+    public static String GUIDE_URL;
+    public static String ADVICE_URL;
+    public static String MEMBER_CENTER_URL;
+    public static String RECEIVED_COMMENT_URL;
+    public static String RECEIVED_ZAN_URL;
+
+    // 健康档案
+    public static String BMI_LIST_URL;
+    public static String CHECK_LIST_URL;
+    public static String HEALTH_LIST_URL;
+
+    /** 拍照、裁剪的图片放在这里（PhotoUtils.ensureImageDir 建好它） */
+    public static final String IMAGE_DIR = Environment.getExternalStorageDirectory().getPath() + "/ungout/image";
+
     static {
         setBase(WeApplication.apiUrl());
     }
@@ -105,5 +136,28 @@ public class ApiUrls {
         commentsUrl = base + "bbs/feed/comments/%s/%d/%d.json";
         shareUrl = base + "bbs/feed/share/%s.html";
         COMMENT_DETAIL = base + "bbs/comment/detail/%s.json";
+
+        PASSWORD_LOGIN_URL = base + "user/login.json";
+        THIRD_PARTY_LOGIN_URL = base + "user/thirdlogin.json";
+        MOBILE_CHECK = base + "user/checkmobile/%s.json";
+        VERIFY_CODE = base + "user/verifycode/%s/%s/%s.json";
+        BIND_MOBILE = base + "user/bindmobile/%s.json";
+        UPDATE_MOBILE = base + "user/updatemobile/%s.json";
+        RESET_PASSWORD = base + "user/resetpwd.json";
+        UPDATE_USER_URL = base + "users/modify/%s.json";
+        VERSION_DETAIL = base + "version/detail/%s.html";
+        VERSION_LATEST = base + "version/latest.json?version=%s";
+        USER_AGREEMENT_URL = base + "agreement/service.html";
+        PRIVACY_POLICY_URL = base + "agreement/privacy.html";
+
+        GUIDE_URL = base + "help/guide.html";
+        ADVICE_URL = base + "appfeedback.json";
+        MEMBER_CENTER_URL = base + "users/v2/center/%s";
+        RECEIVED_COMMENT_URL = base + "bbs/user/comment/%s/%s/%d/%d.json";
+        RECEIVED_ZAN_URL = base + "users/receivedlike/%s/%d/%d.json";
+
+        BMI_LIST_URL = base + "userbmi/list/%s/%d/%d.json?user_token=%s";
+        CHECK_LIST_URL = base + "userchecklist/list/%s/%d/%d.json?user_token=%s";
+        HEALTH_LIST_URL = base + "userhealth/list/%s/%s/%d/%d.json?user_token=%s";
     }
 }

@@ -25,11 +25,11 @@ import com.android.volley.VolleyError;
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.web.BaseWebViewActivity;
-import com.altevan.ungout.constant.ApiConstants;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.LoginHelper;
 import com.altevan.ungout.util.ShareHelper;
-import com.altevan.ungout.util.UserManager;
+import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -141,10 +141,10 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
             // The built URL carries the user token when logged in, otherwise the device IMEI, so
             // the page can identify the reader either way.
             pageUrl = String.format(
-                    ApiConstants.ARTICLE_PAGE_URL,
+                    ApiUrls.ARTICLE_PAGE_URL,
                     bbsId);
-            if (UserManager.currentUser != null) {
-                pageUrl += "?user_token=" + UserManager.currentUser.getUserToken();
+            if (UserSession.currentUser != null) {
+                pageUrl += "?user_token=" + UserSession.currentUser.getUserToken();
             } else {
                 String imei = AppUtils.getImei(this);
                 pageUrl += "?imei=" + imei;
@@ -262,7 +262,7 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
                 }
                 break;
             case R.id.reply_btn:
-                if (UserManager.currentUser == null) {
+                if (UserSession.currentUser == null) {
                     userHelper.showLogin();
                 } else {
                     // Clears any earlier comment target so this submit posts a new comment on the
@@ -289,7 +289,7 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
                 // comment, article and parent ids are sent as a reply.
                 if (TextUtils.isEmpty(commentId)) {
 
-                    if (UserManager.currentUser == null
+                    if (UserSession.currentUser == null
                             || TextUtils.isEmpty(bbsId)) {
                         // Returns silently with no message when logged out or without an article
                         // id.
@@ -303,12 +303,12 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
                     }
 
                     String url = String.format(
-                            ApiConstants.COMMENT_ADD_URL);
+                            ApiUrls.COMMENT_ADD_URL);
 
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("article_id", bbsId);
-                    params.put("user_id", UserManager.currentUser.getUserId());
-                    params.put("user_token", UserManager.currentUser.getUserToken());
+                    params.put("user_id", UserSession.currentUser.getUserId());
+                    params.put("user_token", UserSession.currentUser.getUserToken());
                     params.put("content", comment);
 
                     com.a.a.a.w request = new com.a.a.a.w(url,
@@ -355,7 +355,7 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
                     // The tag lets onStop cancel requests still waiting when the screen is left.
                     MyApplication.getInstance().addToRequestQueue(request, "BbsInfoActivity");
                 } else {
-                    if (UserManager.currentUser == null
+                    if (UserSession.currentUser == null
                             || TextUtils.isEmpty(bbsId)) {
                         return;
                     }
@@ -367,14 +367,14 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
                     }
 
                     String url = String.format(
-                            ApiConstants.COMMENT_REPLY_URL);
+                            ApiUrls.COMMENT_REPLY_URL);
 
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("comment_id", commentId);
                     params.put("article_id", articleId);
                     params.put("parent_id", parentId);
-                    params.put("user_id", UserManager.currentUser.getUserId());
-                    params.put("user_token", UserManager.currentUser.getUserToken());
+                    params.put("user_id", UserSession.currentUser.getUserId());
+                    params.put("user_token", UserSession.currentUser.getUserToken());
                     params.put("content", comment);
 
                     com.a.a.a.w request = new com.a.a.a.w(url,
@@ -421,7 +421,7 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
                 break;
             case R.id.like_btn:
                 
-                if (UserManager.currentUser == null) {
+                if (UserSession.currentUser == null) {
                     userHelper.showLogin();
                 }else {
                     
@@ -431,7 +431,7 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
                     // remove the favorite with delete=1.
                     boolean temp = liked;
                     
-                    if (UserManager.currentUser == null
+                    if (UserSession.currentUser == null
                             || TextUtils.isEmpty(bbsId)) {
                         return;
                     }
@@ -441,11 +441,11 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
                     likeButton.setClickable(false);
 
                     String url = String.format(
-                            ApiConstants.ARTICLE_FAVORITE_URL);
+                            ApiUrls.ARTICLE_FAVORITE_URL);
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("article_id", bbsId);
-                    params.put("uid", UserManager.currentUser.getUserId());
-                    params.put("user_token", UserManager.currentUser.getUserToken());
+                    params.put("uid", UserSession.currentUser.getUserId());
+                    params.put("user_token", UserSession.currentUser.getUserToken());
                     if(temp){
                         params.put("delete", "1");
                     }
@@ -510,20 +510,20 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
     
     public final void loadDetail(){
         
-        if(UserManager.currentUser == null || TextUtils.isEmpty(bbsId)){
+        if(UserSession.currentUser == null || TextUtils.isEmpty(bbsId)){
             return;
         }
         
         // Needs a logged-in user; without one the like state is never loaded and likes stay
         // disabled.
         String url = String.format(
-                ApiConstants.ARTICLE_DETAIL_URL,
-                bbsId, UserManager.currentUser.getUserId());
+                ApiUrls.ARTICLE_DETAIL_URL,
+                bbsId, UserSession.currentUser.getUserId());
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", bbsId);
-        params.put("uid", UserManager.currentUser.getUserId());
-        params.put("user_token", UserManager.currentUser.getUserToken());
+        params.put("uid", UserSession.currentUser.getUserId());
+        params.put("user_token", UserSession.currentUser.getUserToken());
 
         com.a.a.a.w request = new com.a.a.a.w(url,
                 new Listener<JSONObject>() {
@@ -604,11 +604,11 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
         if(!hasExternalUrl){
             // After logging in from this screen the page URL still lacks a token, so it is rebuilt
             // and reloaded once; the contains check stops repeat reloads.
-            if (UserManager.currentUser != null && !pageUrl.contains("user_token")) {
+            if (UserSession.currentUser != null && !pageUrl.contains("user_token")) {
                 pageUrl = String.format(
-                        ApiConstants.ARTICLE_PAGE_URL,
+                        ApiUrls.ARTICLE_PAGE_URL,
                         bbsId);
-                pageUrl += "?user_token=" + UserManager.currentUser.getUserToken();
+                pageUrl += "?user_token=" + UserSession.currentUser.getUserToken();
                 reloadPage("");
                 loadDetail();
             }   

@@ -19,10 +19,10 @@ import com.android.volley.VolleyError;
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.web.BaseWebViewActivity;
-import com.altevan.ungout.constant.ApiConstants;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.LoginHelper;
-import com.altevan.ungout.util.UserManager;
+import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -162,7 +162,7 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.reply_btn:
-                if (UserManager.currentUser == null) {
+                if (UserSession.currentUser == null) {
                     userHelper.showLogin();
                 } else {
                     // Clearing the picked comment makes the submit reply to the opened comment
@@ -187,7 +187,7 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
 
                 // Returns with no message when logged out; the reply button is what prompts the
                 // login.
-                if (UserManager.currentUser == null) {
+                if (UserSession.currentUser == null) {
                     return;
                 }
 
@@ -197,7 +197,7 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
                     return;
                 }
 
-                String url = String.format(ApiConstants.COMMENT_REPLY_URL);
+                String url = String.format(ApiUrls.COMMENT_REPLY_URL);
 
                 Map<String, Object> params = new HashMap<String,Object>();
                 // A comment picked in the page wins over the one this screen opened with.
@@ -211,8 +211,8 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
                     params.put("parent_id", 0);
                 }
                 
-                params.put("user_id", UserManager.currentUser.getUserId());
-                params.put("user_token", UserManager.currentUser.getUserToken());
+                params.put("user_id", UserSession.currentUser.getUserId());
+                params.put("user_token", UserSession.currentUser.getUserToken());
                 params.put("content", comment);
 
                 com.a.a.a.w request = new com.a.a.a.w(url, new Listener<JSONObject>() {

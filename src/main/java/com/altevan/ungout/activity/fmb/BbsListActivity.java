@@ -9,7 +9,7 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.adapter.bbs.FavoriteListAdapter;
-import com.altevan.ungout.constant.ApiConstants;
+import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.util.JsonListParser;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -96,7 +96,7 @@ public class BbsListActivity extends BaseFragmentActivity {
         }
 
         String url = String.format(
-                ApiConstants.BBS_LIST_URL,
+                ApiUrls.BBS_LIST_URL,
                 bbsType, 21, page);
 
         com.a.a.a.w request = new com.a.a.a.w(url,

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.UserManager;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -34,7 +34,7 @@ public class MyAboutUsActivity extends BaseFragmentActivity implements View.OnCl
 			AppUtils.startActivity(this, MyVersionDetail.class);
 			break;
 		case R.id.ll_about_us_contact:
-			UserManager.openService(this);
+			UserSession.openService(this);
 			break;
 		default:
 			break;

@@ -15,9 +15,9 @@ import com.a.a.a.w;
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.constant.ApiConstants;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.UserManager;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -49,13 +49,13 @@ public class MyAddFoodActivity extends BaseFragmentActivity implements View.OnCl
 				// Empty content sends nothing and shows no message.
 				if (!TextUtils.isEmpty(content)) {
 					MobclickAgent.onEvent(getApplicationContext(), "clicktoAddFood");
-					String url = ApiConstants.ADD_FOOD_URL;
+					String url = ApiUrls.ADD_FOOD_URL;
 					Map params = new HashMap();
 					// Anonymous users may still submit; uid and token are added only when someone
 					// is logged in.
-					if (UserManager.currentUser != null) {
-						params.put("uid", UserManager.currentUser.getUid());
-						params.put("user_token", UserManager.currentUser.getToken());
+					if (UserSession.currentUser != null) {
+						params.put("uid", UserSession.currentUser.getUid());
+						params.put("user_token", UserSession.currentUser.getToken());
 					}
 					params.put("content", content);
 					String encodeParams = AppUtils.encodeParams(params);

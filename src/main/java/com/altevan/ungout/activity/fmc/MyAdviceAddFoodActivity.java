@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.UserManager;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.MyItemLayout;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -24,7 +24,7 @@ public class MyAdviceAddFoodActivity extends BaseFragmentActivity implements Vie
 		case R.id.ic_advice_add_food_feedback:
 			// Feedback goes to the shared service channel, the same one used from the about
 			// screen.
-			UserManager.openService(this);
+			UserSession.openService(this);
 			break;
 		case R.id.ic_add_food_update:
 			AppUtils.startActivity(this, MyAddFoodActivity.class);

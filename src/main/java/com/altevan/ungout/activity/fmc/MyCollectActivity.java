@@ -10,11 +10,11 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.adapter.list.FavoriteListAdapter;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.constant.ApiConstants;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.DialogUtils;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.util.JsonListParser;
-import com.altevan.ungout.util.UserManager;
+import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -63,7 +63,7 @@ public class MyCollectActivity extends BaseFragmentActivity {
 	 * pages 1 and 2.
 	 */
 	public final void loadPage(int tag) {
-		if (UserManager.currentUser == null) {
+		if (UserSession.currentUser == null) {
 			// Without a user only the refresh indicator is stopped, so the list stays as it was.
 			stopRefresh(tag);
 		} else {
@@ -73,13 +73,13 @@ public class MyCollectActivity extends BaseFragmentActivity {
 				page++;
 			}
 			// 21 items per page
-			String pUrl = String.format(ApiConstants.COLLECT_LIST_URL, UserManager.currentUser.getUid(),
+			String pUrl = String.format(ApiUrls.COLLECT_LIST_URL, UserSession.currentUser.getUid(),
 					21, page);
 			Map params = new HashMap();
 			params.put("pageSize", 21);
 			params.put("page", page);
-			params.put("uid", UserManager.currentUser.getUid());
-			params.put("user_token", UserManager.currentUser.getToken());
+			params.put("uid", UserSession.currentUser.getUid());
+			params.put("user_token", UserSession.currentUser.getToken());
 			String encodeParams = AppUtils.encodeParams(params);
 			w pRequest = new w(pUrl, new LoadPageSuccessListener(this, tag),
 					new LoadPageErrorListener(this, tag), encodeParams);

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.web.BaseWebViewActivity;
-import com.altevan.ungout.constant.ApiConstants;
+import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -21,7 +21,7 @@ public class MyGuideActivity extends BaseWebViewActivity {
 		url = getIntent().getStringExtra("guide_url");
 		// An empty or absent extra falls back to the default guide address.
 		if (TextUtils.isEmpty(url)) {
-			url = ApiConstants.GUIDE_URL;
+			url = ApiUrls.GUIDE_URL;
 		}
 		initTitle((TitleLayout) this.findViewById(R.id.ll_title));
 		webView = (WebView) this.findViewById(R.id.wv_content);

@@ -18,10 +18,10 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.bean.UserInfo;
-import com.altevan.ungout.constant.ApiConstants;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.DialogUtils;
-import com.altevan.ungout.util.UserManager;
+import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.DialogUtils;
+import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.widget.time.DatePickerHelper;
@@ -158,15 +158,15 @@ public class MyInfoActivity extends BaseFragmentActivity implements View.OnClick
 							DialogUtils.showDialog(this, "提示", "未修改任何信息", "确定", null);
 						} else {
 							loadingDialog = DialogUtils.showDialog(this, "正在提交用户信息，请稍等...");
-							String pUrl = String.format(ApiConstants.UPDATE_USER_URL, user.getUid());
+							String pUrl = String.format(ApiUrls.UPDATE_USER_URL, user.getUid());
 							Map params2 = new HashMap();
 							params2.put("user_name", nickname);
 							params2.put("user_sex", userSex);
 							params2.put("user_birthday", birthday);
 							params2.put("user_location", location);
-							// Token comes from UserManager.currentUser, not the snapshot; if the
+							// Token comes from UserSession.currentUser, not the snapshot; if the
 							// user logged out meanwhile this throws and is swallowed below.
-							params2.put("user_token", UserManager.currentUser.getToken());
+							params2.put("user_token", UserSession.currentUser.getToken());
 							String encodeParams = AppUtils.encodeParams(params2);
 							w pRequest = new w(pUrl,
 									new UpdateInfoSuccessListener(this, nickname, userSex, birthday, location),
@@ -187,7 +187,7 @@ public class MyInfoActivity extends BaseFragmentActivity implements View.OnClick
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_info);
-		user = UserManager.currentUser;
+		user = UserSession.currentUser;
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		initTitle((TitleLayout) this.findViewById(R.id.ll_title));
 		nicknameInput = (EditText) this.findViewById(R.id.et_my_info_nickname);

@@ -11,7 +11,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.activity.web.SimpleWebViewActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -55,7 +55,7 @@ public class MyAboutUsActivity extends BaseFragmentActivity implements
 		if (id == R.id.versionItem) {
 			AppUtils.startActivity(this, MyVersionDetail.class);
 		} else if (id == R.id.rateItem) {
-			AppUtils.rateApp(this);
+			AppUtils.openMarket(this);
 		} else if (id == R.id.adviceItem) {
 			AppUtils.startActivity(this, MyAdviceActivity.class);
 		} else if (id == R.id.userAgreementView) {

@@ -16,7 +16,7 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -59,14 +59,14 @@ public class MyAddFoodActivity extends BaseFragmentActivity implements
 				String content = contentEdit.getText().toString();
 				if (!TextUtils.isEmpty(content)) {
 					MobclickAgent.onEvent(getApplicationContext(), "clicktoAddFood");
-					String url = ApiUrls.ADD_FOOD_URL;
+					String url = ApiUrls.FOOD_ADD;
 					Map<String, String> params = new HashMap<String, String>();
 					if (UserSession.currentUser != null) {
 						params.put("uid", UserSession.currentUser.getUid());
 						params.put("user_token", UserSession.currentUser.getUserToken());
 					}
 					params.put("content", content);
-					String paramBody = AppUtils.encodeParams(params);
+					String paramBody = AppUtils.buildParams(params);
 					m request = new m(url,
 							new AddFoodResponseListener(this),
 							new AddFoodErrorListener(this), paramBody);

@@ -13,7 +13,7 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -65,7 +65,7 @@ public class MyAdviceActivity extends BaseFragmentActivity implements
 					if (!TextUtils.isEmpty(contact)) {
 						params.put("contact", contact);
 					}
-					String paramBody = AppUtils.encodeParams(params);
+					String paramBody = AppUtils.buildParams(params);
 					m request = new m(url,
 							new AdviceResponseListener(this),
 							new AdviceErrorListener(this), paramBody);

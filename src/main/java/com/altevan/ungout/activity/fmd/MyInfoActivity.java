@@ -21,8 +21,8 @@ import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.image.ImageLoader;
 import com.altevan.ungout.image.ImageLoaderProvider;
 import com.altevan.ungout.pic.ImgEditActivity;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.DialogUtils;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.util.PhotoUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.CircleImageView;
@@ -309,7 +309,7 @@ public class MyInfoActivity extends BaseFragmentActivity implements View.OnClick
 			tv_ok.setOnClickListener(new BirthdayConfirmListener(this, dialog05, picker));
 			break;
 		case R.id.akn_re_password:// 修改密码
-			AppUtils.launchActivity(this, MyUpdPassStep1Activity.class);
+			AppUtils.startActivity(this, MyUpdPassStep1Activity.class);
 			break;
 		}
 	}

@@ -17,9 +17,9 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.DialogUtils;
-import com.altevan.ungout.util.MD5;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.DialogUtils;
+import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.view.TitleLayout;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -113,14 +113,14 @@ public class MyLoginActivity extends BaseFragmentActivity implements View.OnClic
         if (id == R.id.amlet_regist) {// 注册
             launchActivityForResult(MyRegisterActivity.class, 10);
         } else if (id == R.id.amlet_forget_password) {
-            AppUtils.launchActivity(this, MyUpdPassStep1Activity.class);
+            AppUtils.startActivity(this, MyUpdPassStep1Activity.class);
         } else if (id == R.id.amlet_login) {//手机号登陆
             try {
                 String mobile = mobileInput.getText().toString();
                 String password = passwordInput.getText().toString();
                 boolean flag = true;
 
-                boolean flag2 = AppUtils.isMobileNumber(mobile);
+                boolean flag2 = AppUtils.isMobileNo(mobile);
                 if (!flag2) {
                     flag = false;
                     showToast("请输入正确的手机号");
@@ -138,7 +138,7 @@ public class MyLoginActivity extends BaseFragmentActivity implements View.OnClic
                     String url = ApiUrls.PASSWORD_LOGIN_URL;
                     HashMap<String, String> prms = new HashMap<String, String>();
                     prms.put("user_mobilenum", mobile);
-                    prms.put("password", MD5.md5(password));
+                    prms.put("password", EncryptUtils.encrypt(password));
                     String params = AppUtils.buildParams(prms);
                     com.a.a.a.m jsonRequest = new com.a.a.a.m(url,
                             new PasswordLoginListener(this, mobile, password),
@@ -150,7 +150,7 @@ public class MyLoginActivity extends BaseFragmentActivity implements View.OnClic
             }
         } else if (id == R.id.amlet_login_wechat) {//微信登陆
             MobclickAgent.onEvent(getApplicationContext(), "clickLoginByWechat");
-            if (!AppUtils.isAppInstalled(this, "com.tencent.mm")) {
+            if (!AppUtils.isPackageInstalled(this, "com.tencent.mm")) {
                 showToast("你还没有安装微信");
             } else {
                 loadingDialog = DialogUtils.showLoadingDialog(MyLoginActivity.this,

@@ -12,9 +12,9 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.DialogUtils;
-import com.altevan.ungout.util.MD5;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.DialogUtils;
+import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.EditTextWithClear;
 import com.altevan.ungout.view.TitleLayout;
@@ -60,11 +60,11 @@ public class MyMobileBindActivity extends BaseFragmentActivity implements
             params.put("mobile", mobile);
             params.put("code", code);
             if (!activity.skipPassword) {
-                params.put("password", MD5.md5(password));
+                params.put("password", EncryptUtils.encrypt(password));
             }
             activity.bindTask = new BindTask(activity);
             activity.bindTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                    url, AppUtils.buildContent(params));
+                    url, AppUtils.buildParams(params));
         }
     }
 
@@ -110,7 +110,7 @@ public class MyMobileBindActivity extends BaseFragmentActivity implements
             }
 
             try {
-                progressDialog = DialogUtils.showProgressDialog(MyMobileBindActivity.this,
+                progressDialog = DialogUtils.showLoadingDialog(MyMobileBindActivity.this,
                         "正在绑定中，请稍等...");
                 String url = String.format(ApiUrls.VERIFY_CODE, phoneNo, code, "2");
                 BindSuccessListener success = new BindSuccessListener(this,

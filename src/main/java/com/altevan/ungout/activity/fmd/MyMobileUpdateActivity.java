@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.DialogUtils;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.EditTextWithClear;
 import com.altevan.ungout.view.TitleLayout;
@@ -39,7 +39,7 @@ public class MyMobileUpdateActivity extends BaseFragmentActivity {
                 && verifyTask.getStatus() == AsyncTask.Status.RUNNING) {
             return;
         }
-        progressDialog = DialogUtils.showProgressDialog(MyMobileUpdateActivity.this,
+        progressDialog = DialogUtils.showLoadingDialog(MyMobileUpdateActivity.this,
                 "正在验证手机号，请稍等...");
         String url = String.format(ApiUrls.UPDATE_MOBILE,
                 UserSession.currentUser.getUserId());
@@ -47,7 +47,7 @@ public class MyMobileUpdateActivity extends BaseFragmentActivity {
         params.put("user_token", UserSession.currentUser
                 .getUserToken());
         params.put("mobile", phoneInput.getText().toString());
-        String content = AppUtils.buildContent(params);
+        String content = AppUtils.buildParams(params);
         verifyTask = new MobileVerifyTask(MyMobileUpdateActivity.this);
         verifyTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 url, content);

@@ -15,8 +15,8 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.activity.web.SimpleWebViewActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.DialogUtils;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.view.TitleLayout;
 import com.altevan.ungout.view.VerifyCallback;
 import com.altevan.ungout.view.VerifyTextButton;
@@ -60,7 +60,7 @@ public class MyRegisterActivity extends BaseFragmentActivity implements
                 showToast("请输入6-16位密码");
                 return;
             }
-            progressDialog = DialogUtils.showProgressDialog(MyRegisterActivity.this,
+            progressDialog = DialogUtils.showLoadingDialog(MyRegisterActivity.this,
                     "正在登录中，请稍等...");
         }
         try {
@@ -93,14 +93,14 @@ public class MyRegisterActivity extends BaseFragmentActivity implements
                     SimpleWebViewActivity.class);
             intent.putExtra("SIMPLE_TITLE", "服务条款");
             intent.putExtra("SIMPLE_URL",
-                    ApiUrls.SERVICE_TERMS);
+                    ApiUrls.USER_AGREEMENT_URL);
             startActivity(intent);
         } else if (viewId == R.id.agree_privacy) {
             Intent intent = new Intent(MyRegisterActivity.this,
                     SimpleWebViewActivity.class);
             intent.putExtra("SIMPLE_TITLE", "隐私条款");
             intent.putExtra("SIMPLE_URL",
-                    ApiUrls.PRIVACY_TERMS);
+                    ApiUrls.PRIVACY_POLICY_URL);
             startActivity(intent);
         }
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.DialogUtils;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.util.UpdateChecker;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.MyItemLayout;
@@ -40,7 +40,7 @@ public class MySetActivity extends BaseFragmentActivity implements
         int viewId = view.getId();
         if (viewId == R.id.item_layout_item2) {
             dismissDialog();
-            dialog = DialogUtils.showProgressDialog(MySetActivity.this, "缓存清理中...");
+            dialog = DialogUtils.showLoadingDialog(MySetActivity.this, "缓存清理中...");
             new Thread(new ClearCacheRunnable(this)).start();
         } else if (viewId == R.id.item_layout_item4) {
             AppUtils.startActivity(MySetActivity.this, MyAboutUsActivity.class);

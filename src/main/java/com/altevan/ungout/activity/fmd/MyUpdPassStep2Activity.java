@@ -12,8 +12,8 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.MD5;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -63,13 +63,13 @@ public class MyUpdPassStep2Activity extends BaseFragmentActivity implements
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("mobile", mobileNo);
                     params.put("code", mobileCode);
-                    String tempPass = MD5.md5(password);
+                    String tempPass = EncryptUtils.encrypt(password);
                     params.put("password", tempPass);
                     if (UserSession.currentUser != null) {
                         params.put("user_token", UserSession.currentUser
                                 .getUserToken());
                     }
-                    String content = AppUtils.buildContent(params);
+                    String content = AppUtils.buildParams(params);
                     PassStep2SuccessListener success = new PassStep2SuccessListener(
                             this);
                     PassStep2ErrorListener error = new PassStep2ErrorListener(

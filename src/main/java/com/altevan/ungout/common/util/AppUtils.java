@@ -477,4 +477,9 @@ public class AppUtils {
     public static void startActivity(Context context, Class<?> cls) {
         context.startActivity(new Intent(context, cls));
     }
+
+    /** 旧界面的手机号检查（同 StringUtils.isMobile） */
+    public static boolean isMobileNo(String mobile) {
+        return StringUtils.isMobile(mobile);
+    }
 }

@@ -17,7 +17,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.pic.Picture;
 import com.altevan.ungout.pic.PictureSelection;
-import com.altevan.ungout.util.DialogUtils;
+import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.widget.time.DatePickerWheel;
@@ -123,7 +123,7 @@ public class CheckAddInfoActivity extends BaseFragmentActivity implements View.O
         } else {
                     if (!saving) {
                         saving = true;
-                        progressDialog = DialogUtils.showProgressDialog(this, "正在保存检查单，请稍等...");
+                        progressDialog = DialogUtils.showLoadingDialog(this, "正在保存检查单，请稍等...");
                         new Thread(new CheckSaveRunnable(this)).start();
                     }
         }

@@ -12,7 +12,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.adapter.fmd.health.HealthPhotoAdapter;
 import com.altevan.ungout.model.HealthProfile;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -122,7 +122,7 @@ public class HealthRecordActivity extends BaseFragmentActivity implements View.O
             startActivity(intent);
         } else if (id == R.id.health_bmi_layout) {
             MobclickAgent.onEvent(this.getApplicationContext(), "clickHealthcenterBMI");
-            AppUtils.openActivity(this, BmiListActivity.class);
+            AppUtils.startActivity(this, BmiListActivity.class);
         } else if (id == R.id.health_uric_layout) {
             MobclickAgent.onEvent(this.getApplicationContext(), "clickHealthcenterUA");
             // The uric-acid list needs the column id from the profile, so the tap does nothing
@@ -134,7 +134,7 @@ public class HealthRecordActivity extends BaseFragmentActivity implements View.O
             }
         } else if (id == R.id.health_check_layout) {
             MobclickAgent.onEvent(this.getApplicationContext(), "clickHealthcenterChecklist");
-            AppUtils.openActivity(this, CheckListActivity.class);
+            AppUtils.startActivity(this, CheckListActivity.class);
         }
     }
 }
