@@ -32,6 +32,10 @@ import com.widget.time.DateWheelPicker;
 
 import java.io.File;
 import java.util.Calendar;
+import android.os.Message;
+import org.json.JSONObject;
+import java.util.HashMap;
+import java.util.Map;
 
 public class MyInfoActivity extends BaseFragmentActivity implements View.OnClickListener {
 	/**
@@ -122,7 +126,7 @@ public class MyInfoActivity extends BaseFragmentActivity implements View.OnClick
 	public final void updateUserInfo() {
 		if (userInfo != null) {
 			if (!TextUtils.isEmpty(UserSession.currentUser.getAvatarUrl())) {
-				imageLoader.displayImage(UserSession.currentUser.getAvatarUrl(), avatarView);
+				imageLoader.display(UserSession.currentUser.getAvatarUrl(), avatarView);
 			} else {
 				avatarView.setImageResource(R.drawable.avatar_default);
 			}
@@ -313,4 +317,130 @@ public class MyInfoActivity extends BaseFragmentActivity implements View.OnClick
 			break;
 		}
 	}
+
+    /** 资料改好了（what 1）按新的会话重新显示；没改成（what 0）说原因 */
+    static final class MyInfoHandler extends Handler {
+        private final MyInfoActivity activity;
+
+        MyInfoHandler(MyInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            AccountRequests.dismiss(activity.dialog);
+            if (msg.what == 1) {
+                activity.userInfo = UserSession.currentUser;
+                activity.updateUserInfo();
+            } else {
+                activity.showToast(String.valueOf(msg.obj));
+            }
+        }
+    }
+
+    /** 上传裁好的头像（在后台线程里）；服务器给回的用户成为登录用户 */
+    static final class AvatarUploadTask implements Runnable {
+        private final MyInfoActivity activity;
+        private final File file;
+
+        AvatarUploadTask(MyInfoActivity activity, File file) {
+            this.activity = activity;
+            this.file = file;
+        }
+
+        @Override
+        public void run() {
+            Map<String, String> form = new HashMap<String, String>();
+            form.put("user_token", UserSession.currentUser.getUserToken());
+            JSONObject response = AccountRequests.upload(
+                    String.format(ApiUrls.AVATAR_URL, UserSession.currentUser.getUserId()), form, file);
+            if (response == null) {
+                activity.handler.sendMessage(Message.obtain(activity.handler, 0,
+                        activity.getString(R.string.error_net_failed)));
+            } else if (UserSession.signIn(activity, response)) {
+                activity.handler.sendEmptyMessage(1);
+            } else {
+                activity.handler.sendMessage(Message.obtain(activity.handler, 0, response.optString("msg")));
+            }
+        }
+    }
+
+    static final class GenderCancelListener implements View.OnClickListener {
+        private final AlertDialog dialog;
+
+        GenderCancelListener(MyInfoActivity activity, AlertDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
+
+    /** 选了男：服务器上改性别（"0"） */
+    static final class MaleSelectListener implements View.OnClickListener {
+        private final MyInfoActivity activity;
+        private final AlertDialog dialog;
+
+        MaleSelectListener(MyInfoActivity activity, AlertDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            UserSession.updateProfile(activity.handler, 2, "0");
+        }
+    }
+
+    /** 选了女：服务器上改性别（"1"） */
+    static final class FemaleSelectListener implements View.OnClickListener {
+        private final MyInfoActivity activity;
+        private final AlertDialog dialog;
+
+        FemaleSelectListener(MyInfoActivity activity, AlertDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            UserSession.updateProfile(activity.handler, 2, "1");
+        }
+    }
+
+    static final class BirthdayCancelListener implements View.OnClickListener {
+        private final AlertDialog dialog;
+
+        BirthdayCancelListener(MyInfoActivity activity, AlertDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
+
+    /** 选好生日：服务器上改生日（yyyy-MM-dd） */
+    static final class BirthdayConfirmListener implements View.OnClickListener {
+        private final MyInfoActivity activity;
+        private final AlertDialog dialog;
+        private final DateWheelPicker picker;
+
+        BirthdayConfirmListener(MyInfoActivity activity, AlertDialog dialog, DateWheelPicker picker) {
+            this.activity = activity;
+            this.dialog = dialog;
+            this.picker = picker;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            UserSession.updateProfile(activity.handler, 3, picker.getDate());
+        }
+    }
 }

@@ -13,6 +13,9 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 
 import java.util.Timer;
+import android.content.Intent;
+import android.os.Message;
+import java.util.TimerTask;
 
 public class MyInfoEditNameActivity extends BaseFragmentActivity {
 
@@ -92,4 +95,46 @@ public class MyInfoEditNameActivity extends BaseFragmentActivity {
 		}
 
 	}
+
+    /** 打开后弹出键盘（在计时器的线程里，交给界面线程） */
+    static final class ShowKeyboardTask extends TimerTask {
+        private final MyInfoEditNameActivity activity;
+
+        ShowKeyboardTask(MyInfoEditNameActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    EditText input = "1".equals(activity.editType) ? activity.locationInput : activity.nicknameInput;
+                    input.requestFocus();
+                    activity.inputMethodManager.showSoftInput(input, 0);
+                }
+            });
+        }
+    }
+
+    /** 改好了（what 1）把新值带回资料页；没改成（what 0）说原因 */
+    static final class EditNameHandler extends Handler {
+        private final MyInfoEditNameActivity activity;
+
+        EditNameHandler(MyInfoEditNameActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                Intent data = new Intent();
+                data.putExtra("edit_value_back", activity.newValue);
+                activity.setResult(RESULT_OK, data);
+                activity.finish();
+            } else {
+                activity.showToast(String.valueOf(msg.obj));
+            }
+        }
+    }
 }

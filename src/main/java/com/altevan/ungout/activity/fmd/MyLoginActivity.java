@@ -2,6 +2,7 @@ package com.altevan.ungout.activity.fmd;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
@@ -20,13 +21,19 @@ import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.common.util.EncryptUtils;
+import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.umeng.analytics.MobclickAgent;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -224,4 +231,125 @@ public class MyLoginActivity extends BaseFragmentActivity implements View.OnClic
         }
     }
 
+    /** 登录请求的回答：服务器给了用户就登录成功、离开登录页，否则说服务器的话（如“密码错误”） */
+    static void onLoginAnswer(MyLoginActivity activity, JSONObject response) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+        if (UserSession.signIn(activity, response)) {
+            activity.showToast("登录成功");
+            activity.setResult(RESULT_OK);
+            activity.finish();
+        } else {
+            activity.showToast(response.optString("msg"));
+        }
+    }
+
+    static void onLoginError(MyLoginActivity activity) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+        activity.showToast(activity.getString(R.string.error_net_failed));
+    }
+
+    static final class PasswordLoginListener implements Response.Listener<JSONObject> {
+        private final MyLoginActivity activity;
+
+        PasswordLoginListener(MyLoginActivity activity, String mobile, String password) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            onLoginAnswer(activity, response);
+        }
+    }
+
+    static final class PasswordLoginErrorListener implements Response.ErrorListener {
+        private final MyLoginActivity activity;
+
+        PasswordLoginErrorListener(MyLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            onLoginError(activity);
+        }
+    }
+
+    static final class ThirdPartyLoginListener implements Response.Listener<JSONObject> {
+        private final MyLoginActivity activity;
+
+        ThirdPartyLoginListener(MyLoginActivity activity, String loginType, String openid, String token) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            onLoginAnswer(activity, response);
+        }
+    }
+
+    static final class ThirdPartyLoginErrorListener implements Response.ErrorListener {
+        private final MyLoginActivity activity;
+
+        ThirdPartyLoginErrorListener(MyLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            onLoginError(activity);
+        }
+    }
+
+    /** 微信授权的结果（广播里的 openid、token）：有就用它登录，没有（取消了）只关掉加载框 */
+    static final class WechatLoginReceiver extends BroadcastReceiver {
+        private final MyLoginActivity activity;
+
+        WechatLoginReceiver(MyLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String openid = intent.getStringExtra("openid");
+            String token = intent.getStringExtra("token");
+            if (TextUtils.isEmpty(openid)) {
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
+                }
+                return;
+            }
+            activity.thirdPartyLogin(openid, token, "wechat");
+        }
+    }
+
+    /** QQ 授权的结果：回答里有 openid、access_token 就用它登录 */
+    static final class QQLoginListener implements IUiListener {
+        private final MyLoginActivity activity;
+
+        QQLoginListener(MyLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onComplete(Object response) {
+            if (response instanceof JSONObject) {
+                JSONObject answer = (JSONObject) response;
+                activity.thirdPartyLogin(answer.optString("openid"), answer.optString("access_token"), "qq");
+            }
+        }
+
+        @Override
+        public void onError(UiError error) {
+            activity.showToast("QQ登录失败");
+        }
+
+        @Override
+        public void onCancel() {
+            activity.showToast("QQ登录已取消");
+        }
+    }
 }

@@ -25,6 +25,9 @@ import android.app.AlertDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import org.json.JSONObject;
 
 /**
  * 绑定手机号
@@ -144,10 +147,122 @@ public class MyMobileBindActivity extends BaseFragmentActivity implements
             passwordInput.setVisibility(View.VISIBLE);
         }
 
-        sendCodeButton.setVerifyCallback(verifyListener);
-        sendCodeButton.setActiveRequests(MyApplication.activeRequests);
+        sendCodeButton.setVerifyListener(verifyListener);
+        sendCodeButton.startCountdown(MyApplication.activeRequests);
 
         bindButton.setOnClickListener(this);
 
+    }
+
+    /** 点“获取验证码”：先查手机号 */
+    static final class BindVerifyListener implements VerifyCallback {
+        private final MyMobileBindActivity activity;
+
+        BindVerifyListener(MyMobileBindActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onVerify(VerifyTextButton button) {
+            activity.sendVerifyCode();
+        }
+    }
+
+    /** 手机号未被注册时发绑定验证码，否则说服务器的话 */
+    static final class SendCodeSuccessListener implements Response.Listener<JSONObject> {
+        private final MyMobileBindActivity activity;
+        private final String mobile;
+
+        SendCodeSuccessListener(MyMobileBindActivity activity, String mobile) {
+            this.activity = activity;
+            this.mobile = mobile;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            if (AccountRequests.ok(response)) {
+                AccountRequests.sendCode(activity, activity.sendCodeButton, mobile, AccountRequests.CODE_BIND,
+                        "MyMobileBindActivity");
+            } else {
+                activity.showToast(response.optString("msg"));
+            }
+        }
+    }
+
+    static final class SendCodeErrorListener implements Response.ErrorListener {
+        private final MyMobileBindActivity activity;
+
+        SendCodeErrorListener(MyMobileBindActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            activity.showToast(activity.getString(R.string.error_net_failed));
+        }
+    }
+
+    /** 验证码核对的回答：对了就提交绑定，否则说服务器的话 */
+    static final class BindSuccessListener implements Response.Listener<JSONObject> {
+        private final MyMobileBindActivity activity;
+        private final String mobile, code, password;
+
+        BindSuccessListener(MyMobileBindActivity activity, String mobile, String code, String password) {
+            this.activity = activity;
+            this.mobile = mobile;
+            this.code = code;
+            this.password = password;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            if (AccountRequests.ok(response)) {
+                bindMobile(activity, mobile, code, password);
+            } else {
+                AccountRequests.dismiss(activity.progressDialog);
+                activity.showToast(response.optString("msg"));
+            }
+        }
+    }
+
+    static final class BindErrorListener implements Response.ErrorListener {
+        private final MyMobileBindActivity activity;
+
+        BindErrorListener(MyMobileBindActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            AccountRequests.dismiss(activity.progressDialog);
+            activity.showToast(activity.getString(R.string.error_net_failed));
+        }
+    }
+
+    /** 提交绑定（url、表单）；成功后服务器给回的用户（带新手机号）成为登录用户，离开 */
+    static final class BindTask extends AsyncTask<String, Void, JSONObject> {
+        private final MyMobileBindActivity activity;
+
+        BindTask(MyMobileBindActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected JSONObject doInBackground(String... args) {
+            return AccountRequests.post(args[0], args[1]);
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject response) {
+            AccountRequests.dismiss(activity.progressDialog);
+            if (response == null) {
+                activity.showToast(activity.getString(R.string.error_net_failed));
+            } else if (UserSession.signIn(activity, response)) {
+                activity.showToast("绑定成功");
+                activity.finish();
+            } else {
+                activity.showToast(response.optString("msg"));
+            }
+        }
     }
 }

@@ -18,6 +18,8 @@ import com.altevan.ungout.view.TitleLayout;
 
 import java.util.HashMap;
 import java.util.Map;
+import android.view.View;
+import org.json.JSONObject;
 
 /**
  * 我的手机号管理
@@ -68,5 +70,45 @@ public class MyMobileUpdateActivity extends BaseFragmentActivity {
         submitButton = (TextView) findViewById(R.id.next_step_button);
         submitButton.setOnClickListener(new UpdateNextClickListener(
                 MyMobileUpdateActivity.this));
+    }
+
+    static final class UpdateNextClickListener implements View.OnClickListener {
+        private final MyMobileUpdateActivity activity;
+
+        UpdateNextClickListener(MyMobileUpdateActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.verifyMobile(activity.phoneInput.getText().toString());
+        }
+    }
+
+    /** 核对当前绑定的手机号（url、表单）：对了去绑定新手机号（不再设密码），否则说服务器的话 */
+    static final class MobileVerifyTask extends AsyncTask<String, Void, JSONObject> {
+        private final MyMobileUpdateActivity activity;
+
+        MobileVerifyTask(MyMobileUpdateActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected JSONObject doInBackground(String... args) {
+            return AccountRequests.post(args[0], args[1]);
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject response) {
+            AccountRequests.dismiss(activity.progressDialog);
+            if (response == null) {
+                activity.showToast(activity.getString(R.string.error_net_failed));
+            } else if (AccountRequests.ok(response)) {
+                activity.startActivity(MyMobileBindActivity.createIntent(activity, true));
+                activity.finish();
+            } else {
+                activity.showToast(response.optString("msg"));
+            }
+        }
     }
 }

@@ -21,6 +21,13 @@ import com.altevan.ungout.view.TitleLayout;
 import com.altevan.ungout.view.VerifyCallback;
 import com.altevan.ungout.view.VerifyTextButton;
 import com.umeng.analytics.MobclickAgent;
+import com.altevan.ungout.common.util.EncryptUtils;
+import com.altevan.ungout.util.UserSession;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import org.json.JSONObject;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 手机号注册
@@ -118,8 +125,8 @@ public class MyRegisterActivity extends BaseFragmentActivity implements
         codeInput = (EditText) findViewById(R.id.mobile_code_input);
         passwordInput = (EditText) findViewById(R.id.password_input);
         sendCodeButton = (VerifyTextButton) findViewById(R.id.send_verify_code_button);
-        sendCodeButton.setVerifyCallback(verifyListener);
-        sendCodeButton.setActiveRequests(MyApplication.activeRequests);
+        sendCodeButton.setVerifyListener(verifyListener);
+        sendCodeButton.startCountdown(MyApplication.activeRequests);
         registerButton = (TextView) findViewById(R.id.register_button);
 
         backButton = (TextView) findViewById(R.id.title_back);
@@ -149,5 +156,81 @@ public class MyRegisterActivity extends BaseFragmentActivity implements
     protected void onStop() {
         super.onStop();
         MyApplication.getInstance().cancelRequests("MyRegisterActivity");
+    }
+
+    /** 点“获取验证码”：先查手机号 */
+    static final class RegisterVerifyListener implements VerifyCallback {
+        private final MyRegisterActivity activity;
+
+        RegisterVerifyListener(MyRegisterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onVerify(VerifyTextButton button) {
+            activity.register(1);
+        }
+    }
+
+    /**
+     * 手机号查询的回答：未注册时，第 1 步发注册验证码，第 2 步用验证码和密码注册，注册成功即登录、离开；
+     * 已注册或出错时说服务器的话。
+     */
+    static final class RegisterSuccessListener implements Response.Listener<JSONObject> {
+        private final MyRegisterActivity activity;
+        private final int step;
+        private final String mobile, code, password;
+
+        RegisterSuccessListener(MyRegisterActivity activity, int step, String mobile, String code, String password) {
+            this.activity = activity;
+            this.step = step;
+            this.mobile = mobile;
+            this.code = code;
+            this.password = password;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            if (!AccountRequests.ok(response)) {
+                AccountRequests.dismiss(activity.progressDialog);
+                activity.showToast(response.optString("msg"));
+            } else if (step == 1) {
+                AccountRequests.sendCode(activity, activity.sendCodeButton, mobile, AccountRequests.CODE_REGISTER,
+                        "MyRegisterActivity");
+            } else {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("mobile", mobile);
+                params.put("code", code);
+                params.put("password", EncryptUtils.encrypt(password));
+                com.a.a.a.m request = new com.a.a.a.m(ApiUrls.REGISTER_URL, new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject answer) {
+                        AccountRequests.dismiss(activity.progressDialog);
+                        if (UserSession.signIn(activity, answer)) {
+                            activity.showToast("注册成功");
+                            activity.setResult(RESULT_OK);
+                            activity.finish();
+                        } else {
+                            activity.showToast(answer.optString("msg"));
+                        }
+                    }
+                }, new RegisterErrorListener(activity), AppUtils.buildParams(params));
+                MyApplication.getInstance().addToRequestQueue(request, "MyRegisterActivity");
+            }
+        }
+    }
+
+    static final class RegisterErrorListener implements Response.ErrorListener {
+        private final MyRegisterActivity activity;
+
+        RegisterErrorListener(MyRegisterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            AccountRequests.dismiss(activity.progressDialog);
+            activity.showToast(activity.getString(R.string.error_net_failed));
+        }
     }
 }

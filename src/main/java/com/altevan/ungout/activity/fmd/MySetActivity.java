@@ -15,6 +15,9 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.MyItemLayout;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
+import android.content.DialogInterface;
+import android.os.Message;
+import com.altevan.ungout.config.ApiUrls;
 
 /**
  * 设置
@@ -97,4 +100,49 @@ public class MySetActivity extends BaseFragmentActivity implements
         MobclickAgent.onResume(this);
     }
 
+    /** 清理缓存：应用的缓存目录和拍照、裁剪留下的图片；清完通知界面 */
+    static final class ClearCacheRunnable implements Runnable {
+        private final MySetActivity activity;
+
+        ClearCacheRunnable(MySetActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            AppUtils.deleteFile(activity.getCacheDir().getPath(), false);
+            AppUtils.deleteFile(ApiUrls.IMAGE_DIR, false);
+            activity.dismissHandler.sendEmptyMessage(0);
+        }
+    }
+
+    static final class DismissHandler extends Handler {
+        private final MySetActivity activity;
+
+        DismissHandler(MySetActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            activity.dismissDialog();
+            activity.showToast("缓存已清理");
+        }
+    }
+
+    /** 确认退出：应用的登录用户清空，离开设置页 */
+    static final class LogoutConfirmListener implements DialogInterface.OnClickListener {
+        private final MySetActivity activity;
+
+        LogoutConfirmListener(MySetActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            UserSession.signOut(activity);
+            activity.showToast("已退出登录");
+            activity.finish();
+        }
+    }
 }

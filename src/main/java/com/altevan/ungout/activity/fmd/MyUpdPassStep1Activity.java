@@ -17,6 +17,10 @@ import com.altevan.ungout.view.TitleLayout;
 import com.altevan.ungout.view.VerifyCallback;
 import com.altevan.ungout.view.VerifyTextButton;
 import com.umeng.analytics.MobclickAgent;
+import android.content.Intent;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import org.json.JSONObject;
 
 /**
  * 找回密码/修改密码步骤1
@@ -74,8 +78,8 @@ public class MyUpdPassStep1Activity extends BaseFragmentActivity implements
         phoneInput = (EditText) findViewById(R.id.mobile_input);
         codeInput = (EditText) findViewById(R.id.mobile_code_input);
         sendCodeButton = (VerifyTextButton) findViewById(R.id.send_verify_code_button);
-        sendCodeButton.setVerifyCallback(verifyListener);
-        sendCodeButton.setActiveRequests(MyApplication.activeRequests);
+        sendCodeButton.setVerifyListener(verifyListener);
+        sendCodeButton.startCountdown(MyApplication.activeRequests);
         nextButton = (TextView) findViewById(R.id.next_step_button);
         nextButton.setOnClickListener(this);
     }
@@ -103,5 +107,78 @@ public class MyUpdPassStep1Activity extends BaseFragmentActivity implements
     protected void onStop() {
         super.onStop();
         MyApplication.getInstance().cancelRequests("MyUpdPassStep1Activity");
+    }
+
+    /** 点“获取验证码”：先查手机号 */
+    static final class PassStep1VerifyListener implements VerifyCallback {
+        private final MyUpdPassStep1Activity activity;
+
+        PassStep1VerifyListener(MyUpdPassStep1Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onVerify(VerifyTextButton button) {
+            activity.submitStep(1);
+        }
+    }
+
+    /**
+     * 手机号查询的回答：已注册（服务器答“手机号已存在”）时，第 1 步发找回密码的验证码，第 2 步核对验证码，
+     * 对了进入第 2 步设新密码；未注册时说“该手机号未注册”。
+     */
+    static final class PassStep1SuccessListener implements Response.Listener<JSONObject> {
+        private final MyUpdPassStep1Activity activity;
+        private final int step;
+        private final String mobile, code;
+
+        PassStep1SuccessListener(MyUpdPassStep1Activity activity, int step, String mobile, String code) {
+            this.activity = activity;
+            this.step = step;
+            this.mobile = mobile;
+            this.code = code;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            if (AccountRequests.ok(response)) {
+                activity.showToast("该手机号未注册");
+            } else if (!"10001".equals(response.optString("status"))) {
+                activity.showToast(response.optString("msg"));
+            } else if (step == 1) {
+                AccountRequests.sendCode(activity, activity.sendCodeButton, mobile, AccountRequests.CODE_RESET,
+                        "MyUpdPassStep1Activity");
+            } else {
+                String url = String.format(ApiUrls.VERIFY_CODE, mobile, code, AccountRequests.CODE_RESET);
+                com.a.a.a.m request = new com.a.a.a.m(url, new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject answer) {
+                        if (AccountRequests.ok(answer)) {
+                            Intent intent = new Intent(activity, MyUpdPassStep2Activity.class);
+                            intent.putExtra("mobile_no", mobile);
+                            intent.putExtra("mobile_code", code);
+                            activity.startActivity(intent);
+                            activity.finish();
+                        } else {
+                            activity.showToast(answer.optString("msg"));
+                        }
+                    }
+                }, new PassStep1ErrorListener(activity), (byte) 0);
+                MyApplication.getInstance().addToRequestQueue(request, "MyUpdPassStep1Activity");
+            }
+        }
+    }
+
+    static final class PassStep1ErrorListener implements Response.ErrorListener {
+        private final MyUpdPassStep1Activity activity;
+
+        PassStep1ErrorListener(MyUpdPassStep1Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            activity.showToast(activity.getString(R.string.error_net_failed));
+        }
     }
 }

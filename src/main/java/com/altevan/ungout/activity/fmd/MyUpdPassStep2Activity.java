@@ -20,6 +20,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import org.json.JSONObject;
 
 /**
  * 找回密码/修改密码步骤2
@@ -116,5 +119,37 @@ public class MyUpdPassStep2Activity extends BaseFragmentActivity implements
     protected void onStop() {
         super.onStop();
         MyApplication.getInstance().cancelRequests("MyUpdPassStep2Activity");
+    }
+
+    /** 新密码设好了：服务器给回的用户（新令牌）成为登录用户，离开；否则说服务器的话 */
+    static final class PassStep2SuccessListener implements Response.Listener<JSONObject> {
+        private final MyUpdPassStep2Activity activity;
+
+        PassStep2SuccessListener(MyUpdPassStep2Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            if (UserSession.signIn(activity, response)) {
+                activity.showToast("密码设置成功");
+                activity.finish();
+            } else {
+                activity.showToast(response.optString("msg"));
+            }
+        }
+    }
+
+    static final class PassStep2ErrorListener implements Response.ErrorListener {
+        private final MyUpdPassStep2Activity activity;
+
+        PassStep2ErrorListener(MyUpdPassStep2Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            activity.showToast(activity.getString(R.string.error_net_failed));
+        }
     }
 }
