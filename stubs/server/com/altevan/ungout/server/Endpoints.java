@@ -21,6 +21,7 @@ final class Endpoints {
         UrineEndpoints.register(server, store);
         UserEndpoints.register(server, store);
         AccountEndpoints.register(server, store);
+        AccountOldEndpoints.register(server, store);
         BbsEndpoints.register(server, store);
         FeedDetailEndpoints.register(server, store);
         QaEndpoints.register(server, store);
