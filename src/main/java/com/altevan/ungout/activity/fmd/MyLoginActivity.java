@@ -2,6 +2,7 @@ package com.altevan.ungout.activity.fmd;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
@@ -17,16 +18,22 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.DialogUtils;
-import com.altevan.ungout.util.MD5;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.DialogUtils;
+import com.altevan.ungout.common.util.EncryptUtils;
+import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.umeng.analytics.MobclickAgent;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
@@ -113,14 +120,14 @@ public class MyLoginActivity extends BaseFragmentActivity implements View.OnClic
         if (id == R.id.amlet_regist) {// 注册
             launchActivityForResult(MyRegisterActivity.class, 10);
         } else if (id == R.id.amlet_forget_password) {
-            AppUtils.launchActivity(this, MyUpdPassStep1Activity.class);
+            AppUtils.startActivity(this, MyUpdPassStep1Activity.class);
         } else if (id == R.id.amlet_login) {//手机号登陆
             try {
                 String mobile = mobileInput.getText().toString();
                 String password = passwordInput.getText().toString();
                 boolean flag = true;
 
-                boolean flag2 = AppUtils.isMobileNumber(mobile);
+                boolean flag2 = AppUtils.isMobileNo(mobile);
                 if (!flag2) {
                     flag = false;
                     showToast("请输入正确的手机号");
@@ -138,7 +145,7 @@ public class MyLoginActivity extends BaseFragmentActivity implements View.OnClic
                     String url = ApiUrls.PASSWORD_LOGIN_URL;
                     HashMap<String, String> prms = new HashMap<String, String>();
                     prms.put("user_mobilenum", mobile);
-                    prms.put("password", MD5.md5(password));
+                    prms.put("password", EncryptUtils.encrypt(password));
                     String params = AppUtils.buildParams(prms);
                     com.a.a.a.m jsonRequest = new com.a.a.a.m(url,
                             new PasswordLoginListener(this, mobile, password),
@@ -150,7 +157,7 @@ public class MyLoginActivity extends BaseFragmentActivity implements View.OnClic
             }
         } else if (id == R.id.amlet_login_wechat) {//微信登陆
             MobclickAgent.onEvent(getApplicationContext(), "clickLoginByWechat");
-            if (!AppUtils.isAppInstalled(this, "com.tencent.mm")) {
+            if (!AppUtils.isPackageInstalled(this, "com.tencent.mm")) {
                 showToast("你还没有安装微信");
             } else {
                 loadingDialog = DialogUtils.showLoadingDialog(MyLoginActivity.this,
@@ -224,4 +231,125 @@ public class MyLoginActivity extends BaseFragmentActivity implements View.OnClic
         }
     }
 
+    /** 登录请求的回答：服务器给了用户就登录成功、离开登录页，否则说服务器的话（如“密码错误”） */
+    static void onLoginAnswer(MyLoginActivity activity, JSONObject response) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+        if (UserSession.signIn(activity, response)) {
+            activity.showToast("登录成功");
+            activity.setResult(RESULT_OK);
+            activity.finish();
+        } else {
+            activity.showToast(response.optString("msg"));
+        }
+    }
+
+    static void onLoginError(MyLoginActivity activity) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+        activity.showToast(activity.getString(R.string.error_net_failed));
+    }
+
+    static final class PasswordLoginListener implements Response.Listener<JSONObject> {
+        private final MyLoginActivity activity;
+
+        PasswordLoginListener(MyLoginActivity activity, String mobile, String password) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            onLoginAnswer(activity, response);
+        }
+    }
+
+    static final class PasswordLoginErrorListener implements Response.ErrorListener {
+        private final MyLoginActivity activity;
+
+        PasswordLoginErrorListener(MyLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            onLoginError(activity);
+        }
+    }
+
+    static final class ThirdPartyLoginListener implements Response.Listener<JSONObject> {
+        private final MyLoginActivity activity;
+
+        ThirdPartyLoginListener(MyLoginActivity activity, String loginType, String openid, String token) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            onLoginAnswer(activity, response);
+        }
+    }
+
+    static final class ThirdPartyLoginErrorListener implements Response.ErrorListener {
+        private final MyLoginActivity activity;
+
+        ThirdPartyLoginErrorListener(MyLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            onLoginError(activity);
+        }
+    }
+
+    /** 微信授权的结果（广播里的 openid、token）：有就用它登录，没有（取消了）只关掉加载框 */
+    static final class WechatLoginReceiver extends BroadcastReceiver {
+        private final MyLoginActivity activity;
+
+        WechatLoginReceiver(MyLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String openid = intent.getStringExtra("openid");
+            String token = intent.getStringExtra("token");
+            if (TextUtils.isEmpty(openid)) {
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
+                }
+                return;
+            }
+            activity.thirdPartyLogin(openid, token, "wechat");
+        }
+    }
+
+    /** QQ 授权的结果：回答里有 openid、access_token 就用它登录 */
+    static final class QQLoginListener implements IUiListener {
+        private final MyLoginActivity activity;
+
+        QQLoginListener(MyLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onComplete(Object response) {
+            if (response instanceof JSONObject) {
+                JSONObject answer = (JSONObject) response;
+                activity.thirdPartyLogin(answer.optString("openid"), answer.optString("access_token"), "qq");
+            }
+        }
+
+        @Override
+        public void onError(UiError error) {
+            activity.showToast("QQ登录失败");
+        }
+
+        @Override
+        public void onCancel() {
+            activity.showToast("QQ登录已取消");
+        }
+    }
 }
