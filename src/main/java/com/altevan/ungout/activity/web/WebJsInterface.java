@@ -38,8 +38,9 @@ public class WebJsInterface extends JsBridge {
 
             @Override
             public void onCommentReplied(String commentId, String repliedId, String replyName, String expertName) {
+                // the page hands the article's or recipe's id second and the reply answered ("0": none) fourth
                 if (replyListener != null) {
-                    replyListener.onReplyComment(commentId, repliedId, replyName);
+                    replyListener.onReplyComment(commentId, expertName, replyName);
                 }
             }
 
