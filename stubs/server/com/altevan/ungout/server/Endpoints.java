@@ -21,6 +21,7 @@ final class Endpoints {
         UrineEndpoints.register(server, store);
         UserEndpoints.register(server, store);
         AccountEndpoints.register(server, store);
+        AccountOldEndpoints.register(server, store);
         BbsEndpoints.register(server, store);
         FeedDetailEndpoints.register(server, store);
         QaEndpoints.register(server, store);
@@ -34,6 +35,7 @@ final class Endpoints {
         HomeEndpoints.register(server, store);
         HealthCenterEndpoints.register(server, store);
         EmrEndpoints.register(server, store);
+        ArticleOldEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
