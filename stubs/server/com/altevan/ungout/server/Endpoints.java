@@ -25,6 +25,7 @@ final class Endpoints {
         FeedDetailEndpoints.register(server, store);
         QaEndpoints.register(server, store);
         BaikeEndpoints.register(server, store);
+        RecipeOldEndpoints.register(server, store);
         FoodEndpoints.register(server, store);
         PurineEndpoints.register(server, store);
         FoodListEndpoints.register(server, store);

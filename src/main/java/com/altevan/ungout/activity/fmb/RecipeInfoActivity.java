@@ -69,7 +69,8 @@ public class RecipeInfoActivity extends BaseWebViewActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_recipe_info);
+        // activity_recipe_info is the current recipe screen's layout
+        setContentView(R.layout.activity_recipe_info_old);
 
         // 友盟统计 点击跳转到菜谱详情
         MobclickAgent.onEvent(getApplicationContext(), "goArticleDetails");

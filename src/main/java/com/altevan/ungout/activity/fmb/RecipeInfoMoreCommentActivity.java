@@ -57,7 +57,8 @@ public class RecipeInfoMoreCommentActivity extends BaseWebViewActivity implement
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_comment_detail);
+    // activity_comment_detail is the current comment screen's layout
+    setContentView(R.layout.activity_comment_detail_old);
 
     this.commentId = this.getIntent().getStringExtra("comment_id");
     this.recipeId = this.getIntent().getStringExtra("extra_id");
