@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClickListener {
+public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClickListener, BbsCommentHost {
 
 	String bbsId;
     private String bbsTitle;
@@ -288,7 +288,7 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 				com.a.a.a.m signRequest = new com.a.a.a.m(
 						url,
 						new ReplyResponseListener(this),
-						new ReplyErrorListener(this), paramsString);
+						new CommentErrorListener(this), paramsString);
 
 				MyApplication.getInstance().addToRequestQueue(
 						signRequest, "BbsInfoActivity");
@@ -450,6 +450,53 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 		MyApplication.getInstance().cancelRequests("BbsInfoActivity");
 	}
 
+	@Override
+	public Handler getCommentHandler() {
+		return handler;
+	}
+
+	@Override
+	public InputMethodManager getInputMethodManager() {
+		return inputMethodManager;
+	}
+
+	@Override
+	public LinearLayout getCommentBar() {
+		return commentBar;
+	}
+
+	@Override
+	public RelativeLayout getCommentInputLayout() {
+		return commentInputLayout;
+	}
+
+	@Override
+	public EditText getCommentInput() {
+		return commentInput;
+	}
+
+	@Override
+	public LoginChecker getLoginChecker() {
+		return loginChecker;
+	}
+
+	@Override
+	public WebView getPageView() {
+		return webView;
+	}
+
+	@Override
+	public void closeCommentInput() {
+		hideCommentInput(this);
+	}
+
+	@Override
+	public void setReplyTarget(String commentId, String parentId) {
+		replyCommentId = commentId;
+		replyParentId = parentId;
+		replyArticleId = commentId.isEmpty() ? "" : bbsId;
+	}
+
 	/** The server's message, or the plain network one. */
 	static String messageOf(JSONObject json) {
 		JSONObject data = json == null ? null : json.optJSONObject("data");
@@ -534,104 +581,87 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 	}
 
 	/** A comment or a reply was answered: on success the page is read again to show it. */
-	static final class CommentResponseListener implements Response.Listener<JSONObject> {
+	static class CommentResponseListener implements Response.Listener<JSONObject> {
 
-		private final BbsInfoActivity activity;
+		private final BbsCommentHost host;
 
-		CommentResponseListener(BbsInfoActivity activity) {
-			this.activity = activity;
+		CommentResponseListener(BbsCommentHost host) {
+			this.host = host;
+		}
+
+		String sentMessage() {
+			return "评论成功";
 		}
 
 		@Override
 		public void onResponse(JSONObject json) {
 			if ("200".equals(json.optString("status"))) {
-				activity.commentInput.setText("");
-				hideCommentInput(activity);
-				activity.showToast("评论成功");
-				activity.webView.reload();
+				host.getCommentInput().setText("");
+				host.setReplyTarget("", "");
+				host.closeCommentInput();
+				host.showToast(sentMessage());
+				host.getPageView().reload();
 			} else {
-				activity.showToast(messageOf(json));
+				host.showToast(messageOf(json));
 			}
 		}
 	}
 
+	static final class ReplyResponseListener extends CommentResponseListener {
+
+		ReplyResponseListener(BbsCommentHost host) {
+			super(host);
+		}
+
+		@Override
+		String sentMessage() {
+			return "回复成功";
+		}
+	}
+
+	/** A comment or a reply that did not reach the server. */
 	static final class CommentErrorListener implements Response.ErrorListener {
 
-		private final BbsInfoActivity activity;
+		private final BbsCommentHost host;
 
-		CommentErrorListener(BbsInfoActivity activity) {
-			this.activity = activity;
+		CommentErrorListener(BbsCommentHost host) {
+			this.host = host;
 		}
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			activity.showToast(messageOf(null));
-		}
-	}
-
-	static final class ReplyResponseListener implements Response.Listener<JSONObject> {
-
-		private final BbsInfoActivity activity;
-
-		ReplyResponseListener(BbsInfoActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onResponse(JSONObject json) {
-			if ("200".equals(json.optString("status"))) {
-				activity.commentInput.setText("");
-				hideCommentInput(activity);
-				activity.showToast("回复成功");
-				activity.webView.reload();
-			} else {
-				activity.showToast(messageOf(json));
-			}
-		}
-	}
-
-	static final class ReplyErrorListener implements Response.ErrorListener {
-
-		private final BbsInfoActivity activity;
-
-		ReplyErrorListener(BbsInfoActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onErrorResponse(VolleyError error) {
-			activity.showToast(messageOf(null));
+			host.showToast(messageOf(null));
 		}
 	}
 
 	/** Brings the keyboard up for the comment input. */
 	static final class CommentKeyboardTask extends TimerTask {
 
-		private final BbsInfoActivity activity;
+		private final BbsCommentHost host;
 
-		CommentKeyboardTask(BbsInfoActivity activity) {
-			this.activity = activity;
+		CommentKeyboardTask(BbsCommentHost host) {
+			this.host = host;
 		}
 
 		@Override
 		public void run() {
-			activity.handler.sendEmptyMessage(1);
+			host.getCommentHandler().sendEmptyMessage(1);
 		}
 	}
 
 	/** 1: the keyboard comes up. */
 	static final class ArticleHandler extends Handler {
 
-		private final BbsInfoActivity activity;
+		private final BbsCommentHost host;
 
-		ArticleHandler(BbsInfoActivity activity) {
-			this.activity = activity;
+		ArticleHandler(BbsCommentHost host) {
+			this.host = host;
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 1 && !activity.isFinishing()) {
-				activity.inputMethodManager.showSoftInput(activity.commentInput, InputMethodManager.SHOW_IMPLICIT);
+			if (msg.what == 1 && !host.isFinishing()) {
+				host.getInputMethodManager().showSoftInput(host.getCommentInput(), InputMethodManager.SHOW_IMPLICIT);
 			}
 		}
 	}
@@ -654,16 +684,16 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 	/** Touching the page closes an open comment input. */
 	static final class ArticleTouchListener implements View.OnTouchListener {
 
-		private final BbsInfoActivity activity;
+		private final BbsCommentHost host;
 
-		ArticleTouchListener(BbsInfoActivity activity) {
-			this.activity = activity;
+		ArticleTouchListener(BbsCommentHost host) {
+			this.host = host;
 		}
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			if (activity.commentInputLayout.getVisibility() == View.VISIBLE) {
-				hideCommentInput(activity);
+			if (host.getCommentInputLayout().getVisibility() == View.VISIBLE) {
+				host.closeCommentInput();
 			}
 			return false;
 		}
@@ -672,26 +702,24 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 	/** A reply pressed in the page: the input answers that comment. */
 	static final class ArticleReplyCommentListener implements WebJsInterface.OnReplyCommentListener {
 
-		private final BbsInfoActivity activity;
+		private final BbsCommentHost host;
 
-		ArticleReplyCommentListener(BbsInfoActivity activity) {
-			this.activity = activity;
+		ArticleReplyCommentListener(BbsCommentHost host) {
+			this.host = host;
 		}
 
 		@Override
 		public void onReplyComment(String commentId, String parentId, String username) {
 			if (UserSession.current == null) {
-				activity.loginChecker.showLogin();
+				host.getLoginChecker().showLogin();
 				return;
 			}
-			activity.replyCommentId = commentId;
-			activity.replyParentId = parentId;
-			activity.replyArticleId = activity.bbsId;
-			activity.commentInput.requestFocus();
-			activity.commentInput.setHint("回复" + username + ":");
-			activity.commentInputLayout.setVisibility(View.VISIBLE);
-			activity.commentBar.setVisibility(View.INVISIBLE);
-			new Timer().schedule(new CommentKeyboardTask(activity), 199L);
+			host.setReplyTarget(commentId, parentId);
+			host.getCommentInput().requestFocus();
+			host.getCommentInput().setHint("回复" + username + ":");
+			host.getCommentInputLayout().setVisibility(View.VISIBLE);
+			host.getCommentBar().setVisibility(View.INVISIBLE);
+			new Timer().schedule(new CommentKeyboardTask(host), 199L);
 		}
 	}
 

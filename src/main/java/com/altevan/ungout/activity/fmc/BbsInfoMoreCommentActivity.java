@@ -2,8 +2,6 @@ package com.altevan.ungout.activity.fmc;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
-import android.view.MotionEvent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -16,24 +14,18 @@ import android.widget.TextView;
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.web.BaseWebViewActivity;
-import com.altevan.ungout.activity.web.WebJsInterface;
 import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.LoginChecker;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.umeng.analytics.MobclickAgent;
-
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
-import java.util.TimerTask;
 
-public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements View.OnClickListener {
+public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements View.OnClickListener, BbsCommentHost {
 
 	private String bbsId;
 	private String commentId;
@@ -85,7 +77,7 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
 
 				// Same short delay as the article screen, letting the input appear before the
 				// keyboard is requested.
-				new Timer().schedule(new ReplyKeyboardTask(this), 199L);
+				new Timer().schedule(new BbsInfoActivity.CommentKeyboardTask(this), 199L);
 			}
 		}  else if (id == R.id.sendButton) {
 			
@@ -130,15 +122,15 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
 
 			com.a.a.a.m signRequest = new com.a.a.a.m(
 					url,
-					new MoreReplyResponseListener(this),
-					new MoreReplyErrorListener(this), paramsString);
+					new BbsInfoActivity.ReplyResponseListener(this),
+					new BbsInfoActivity.CommentErrorListener(this), paramsString);
 
 			MyApplication.getInstance().addToRequestQueue(
 					signRequest, "BbsInfoMoreCommentActivity");
 		} 
 	}
 
-	Handler handler = new MoreCommentHandler(this);
+	Handler handler = new BbsInfoActivity.ArticleHandler(this);
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,14 +163,14 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
 		sendButton.setOnClickListener(this);
 
 		webView = (WebView) findViewById(R.id.webView);
-		webView.setOnTouchListener(new MoreCommentTouchListener(this));
+		webView.setOnTouchListener(new BbsInfoActivity.ArticleTouchListener(this));
 
 		initWebView();
 		addJsInterface();
 		
 		if (jsInterface != null) {
 		
-			jsInterface.setOnReplyComment(new MoreReplyCommentListener(this));
+			jsInterface.setOnReplyComment(new BbsInfoActivity.ArticleReplyCommentListener(this));
 		}
 		
 		loadUrl();
@@ -215,116 +207,50 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
 		MyApplication.getInstance().cancelRequests("BbsInfoMoreCommentActivity");
 	}
 
-	/** Brings the keyboard up for the reply input. */
-	static final class ReplyKeyboardTask extends TimerTask {
-
-		private final BbsInfoMoreCommentActivity activity;
-
-		ReplyKeyboardTask(BbsInfoMoreCommentActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void run() {
-			activity.handler.sendEmptyMessage(1);
-		}
+	@Override
+	public Handler getCommentHandler() {
+		return handler;
 	}
 
-	/** 1: the keyboard comes up. */
-	static final class MoreCommentHandler extends Handler {
-
-		private final BbsInfoMoreCommentActivity activity;
-
-		MoreCommentHandler(BbsInfoMoreCommentActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == 1 && !activity.isFinishing()) {
-				activity.inputMethodManager.showSoftInput(activity.commentInput, InputMethodManager.SHOW_IMPLICIT);
-			}
-		}
+	@Override
+	public InputMethodManager getInputMethodManager() {
+		return inputMethodManager;
 	}
 
-	/** The reply was answered: on success the page is read again to show it. */
-	static final class MoreReplyResponseListener implements Response.Listener<JSONObject> {
-
-		private final BbsInfoMoreCommentActivity activity;
-
-		MoreReplyResponseListener(BbsInfoMoreCommentActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onResponse(JSONObject json) {
-			if ("200".equals(json.optString("status"))) {
-				activity.commentInput.setText("");
-				activity.replyCommentId = "";
-				hideCommentInput(activity);
-				activity.showToast("回复成功");
-				activity.webView.reload();
-			} else {
-				activity.showToast(BbsInfoActivity.messageOf(json));
-			}
-		}
+	@Override
+	public LinearLayout getCommentBar() {
+		return commentBar;
 	}
 
-	static final class MoreReplyErrorListener implements Response.ErrorListener {
-
-		private final BbsInfoMoreCommentActivity activity;
-
-		MoreReplyErrorListener(BbsInfoMoreCommentActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onErrorResponse(VolleyError error) {
-			activity.showToast(BbsInfoActivity.messageOf(null));
-		}
+	@Override
+	public RelativeLayout getCommentInputLayout() {
+		return commentInputLayout;
 	}
 
-	/** Touching the page closes an open reply input. */
-	static final class MoreCommentTouchListener implements View.OnTouchListener {
-
-		private final BbsInfoMoreCommentActivity activity;
-
-		MoreCommentTouchListener(BbsInfoMoreCommentActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public boolean onTouch(View v, MotionEvent event) {
-			if (activity.commentInputLayout.getVisibility() == View.VISIBLE) {
-				hideCommentInput(activity);
-			}
-			return false;
-		}
+	@Override
+	public EditText getCommentInput() {
+		return commentInput;
 	}
 
-	/** A reply pressed in the page: the input answers that reply. */
-	static final class MoreReplyCommentListener implements WebJsInterface.OnReplyCommentListener {
+	@Override
+	public LoginChecker getLoginChecker() {
+		return loginChecker;
+	}
 
-		private final BbsInfoMoreCommentActivity activity;
+	@Override
+	public WebView getPageView() {
+		return webView;
+	}
 
-		MoreReplyCommentListener(BbsInfoMoreCommentActivity activity) {
-			this.activity = activity;
-		}
+	@Override
+	public void closeCommentInput() {
+		hideCommentInput(this);
+	}
 
-		@Override
-		public void onReplyComment(String commentId, String parentId, String username) {
-			if (UserSession.current == null) {
-				activity.loginChecker.showLogin();
-				return;
-			}
-			activity.replyCommentId = commentId;
-			activity.replyParentId = parentId;
-			activity.replyArticleId = activity.bbsId;
-			activity.commentInput.requestFocus();
-			activity.commentInput.setHint("回复" + username + ":");
-			activity.commentInputLayout.setVisibility(View.VISIBLE);
-			activity.commentBar.setVisibility(View.INVISIBLE);
-			new Timer().schedule(new ReplyKeyboardTask(activity), 199L);
-		}
+	@Override
+	public void setReplyTarget(String commentId, String parentId) {
+		replyCommentId = commentId;
+		replyParentId = parentId;
+		replyArticleId = commentId.isEmpty() ? "" : bbsId;
 	}
 }
