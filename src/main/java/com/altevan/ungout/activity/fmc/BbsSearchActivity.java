@@ -202,7 +202,7 @@ public class BbsSearchActivity extends BaseFragmentActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_bbs_search);
+		setContentView(R.layout.activity_search_old);
 		// 获取软键盘实例
 		inputMethodManager = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
