@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -59,9 +60,15 @@ public class CircleImageView extends ImageView {
   public void onDraw(Canvas canvas) {
 
 
-    BitmapDrawable bitmapDrawable = (BitmapDrawable) getDrawable();
-    if(bitmapDrawable != null) {
+    Drawable drawable = getDrawable();
+    if (drawable instanceof BitmapDrawable) {
+      BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
       bitmap =  bitmapDrawable.getBitmap();
+    } else if (drawable != null && getWidth() > 0 && getHeight() > 0) {
+      // Glide's and layered drawables hold no BitmapDrawable: drawn into a bitmap of the view's size
+      bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+      drawable.setBounds(0, 0, getWidth(), getHeight());
+      drawable.draw(new Canvas(bitmap));
     }
     if (bitmap == null) {
       return;
