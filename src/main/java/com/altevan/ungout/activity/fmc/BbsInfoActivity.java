@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -322,7 +323,12 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 
 		// Registered here and unregistered in onDestroy; the field is nulled there so it is never
 		// unregistered twice.
-		registerReceiver(loginReceiver, filter);
+		// the app's own broadcast: not exported (targeting Android 14 it is refused otherwise)
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(loginReceiver, filter);
+		}
 
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
