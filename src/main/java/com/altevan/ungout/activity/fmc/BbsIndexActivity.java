@@ -5,14 +5,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.MyApplication;
+import com.altevan.ungout.adapter.RowsAdapter;
 import com.altevan.ungout.adapter.TabPagerAdapter;
 import com.altevan.ungout.adapter.bbs.BbsListAdapter;
+import com.altevan.ungout.bean.BbsItem;
 import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.util.ListParser;
 import com.altevan.ungout.view.OnBbsClassSelectListener;
@@ -22,16 +20,11 @@ import com.altevan.ungout.view.BbsHeadClassLayout;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import me.maxwin.view.XListView;
 
 public class BbsIndexActivity extends BaseFragmentActivity {
 
@@ -180,15 +173,7 @@ public class BbsIndexActivity extends BaseFragmentActivity {
 	}
 
 	/** One class's articles, a page at a time, as BbsListActivity shows them. */
-	public static class ClassPageFragment extends Fragment implements XListView.IXListViewListener {
-
-		private String classId;
-
-		private int page = 1;
-
-		private XListView listView;
-
-		private BbsListAdapter adapter;
+	public static class ClassPageFragment extends ForumRequests.PageFragment<BbsItem> {
 
 		static ClassPageFragment newInstance(String classId) {
 			ClassPageFragment fragment = new ClassPageFragment();
@@ -199,66 +184,19 @@ public class BbsIndexActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-			classId = getArguments() == null ? null : getArguments().getString("BBS_TYPE");
-			listView = new XListView(getActivity());
-			listView.d(false);
-			listView.c(true);
-			listView.a(this);
-			adapter = new BbsListAdapter(getActivity());
-			listView.a(adapter);
-			load(1);
-			return listView;
-		}
-
-		final void load(final int action) {
-			page = action == 1 ? 1 : page + 1;
-			String url = String.format(ApiUrls.BBS_LIST_URL, classId, 21, page);
-			com.a.a.a.m request = new com.a.a.a.m(url, new Response.Listener<JSONObject>() {
-				@Override
-				public void onResponse(JSONObject json) {
-					if (listView == null) {
-						return;
-					}
-					if (action == 1) {
-						listView.t();
-						adapter.setItems(ListParser.parse(json));
-					} else {
-						listView.u();
-						adapter.addItems(ListParser.parse(json));
-					}
-					JSONObject paging = json.optJSONObject("paging");
-					listView.d(paging != null && paging.optBoolean("nextPage"));
-				}
-			}, new Response.ErrorListener() {
-				@Override
-				public void onErrorResponse(VolleyError error) {
-					if (listView != null) {
-						listView.t();
-						listView.u();
-					}
-					if (action != 1) {
-						page--;
-					}
-				}
-			}, (byte) 0);
-			MyApplication.getInstance().addToRequestQueue(request, "BbsIndexActivity");
+		RowsAdapter<BbsItem> newAdapter() {
+			return new BbsListAdapter(getActivity());
 		}
 
 		@Override
-		public void onRefresh() {
-			load(1);
+		String url(int page) {
+			String classId = getArguments() == null ? null : getArguments().getString("BBS_TYPE");
+			return String.format(ApiUrls.BBS_LIST_URL, classId, 21, page);
 		}
 
 		@Override
-		public void onLoadMore() {
-			load(2);
-		}
-
-		@Override
-		public void onDestroyView() {
-			super.onDestroyView();
-			listView = null;
+		List<BbsItem> rows(JSONObject json) {
+			return ListParser.parse(json);
 		}
 	}
 }

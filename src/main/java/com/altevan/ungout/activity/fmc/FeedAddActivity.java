@@ -39,7 +39,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -251,18 +250,9 @@ public class FeedAddActivity extends BaseFragmentActivity implements
 
 		@Override
 		public void run() {
-			Map<String, String> form = new LinkedHashMap<String, String>();
-			form.put("user_token", UserSession.current == null ? "" : UserSession.current.getToken());
-			form.put("topic_id", activity.topicId);
-			form.put("title", title);
-			form.put("content", content);
-			List<File> files = new ArrayList<File>();
-			for (PictureItem item : new ArrayList<PictureItem>(PicturePool.pictures)) {
-				if (item.path != null && new File(item.path).isFile()) {
-					files.add(new File(item.path));
-				}
-			}
-			JSONObject json = ForumRequests.postWithFiles(ApiUrls.FEED_PUBLISH_URL, form, "imgs", files);
+			Map<String, String> form = ForumRequests.form("topic_id", activity.topicId, "title", title, "content", content);
+			JSONObject json = ForumRequests.postWithFiles(ApiUrls.FEED_PUBLISH_URL, form, "imgs",
+					ForumRequests.pickedFiles());
 			if (ForumRequests.ok(json)) {
 				activity.handler.sendEmptyMessage(1);
 			} else {

@@ -48,16 +48,14 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import me.maxwin.view.XListView;
 
 public class FeedDetailActivity extends BaseFragmentActivity implements
-		View.OnClickListener {
+		View.OnClickListener, ForumRequests.CommentScreen {
 
 	CommentAdapter2 commentAdapter;
 	XListView commentList;
@@ -391,7 +389,8 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_feed_detail);
+		// the current feed screen holds the name activity_feed_detail; this older screen has its own layout
+		setContentView(R.layout.activity_feed_detail_old);
 		MobclickAgent.onEvent(getApplicationContext(), "goFeedDetail");
 		// 读取列表进入时传入的动态id
 		feedId = getIntent().getStringExtra("feed_id");
@@ -609,19 +608,6 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 
 	BroadcastReceiver zanReceiver = new ZanReceiver(this);
 
-	/** Adds the viewer's token (signed in) to a request's form. */
-	static Map<String, String> form(String... pairs) {
-		Map<String, String> form = new LinkedHashMap<String, String>();
-		if (UserSession.current != null) {
-			form.put("user_token", UserSession.current.getToken());
-			form.put("uid", UserSession.current.getUid());
-		}
-		for (int i = 0; i + 1 < pairs.length; i += 2) {
-			form.put(pairs[i], pairs[i + 1]);
-		}
-		return form;
-	}
-
 	/**
 	 * 1: the feed arrived (obj); 2: a mark or collect answered (obj: its message), the feed is
 	 * read again; 3: the comment was published; 4: it failed (obj: the message); 5: the reply
@@ -704,73 +690,36 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 		}
 	}
 
-	/** Posts one mark on the feed and reports the server's answer. */
-	abstract static class FeedMarkTask implements Runnable {
-
-		final FeedDetailActivity activity;
-
-		FeedMarkTask(FeedDetailActivity activity) {
-			this.activity = activity;
-		}
-
-		abstract JSONObject send();
-
-		@Override
-		public void run() {
-			activity.handler.obtainMessage(2, ForumRequests.message(send())).sendToTarget();
-		}
-	}
-
-	/** 抱: a hug for the feed. */
-	static final class LikeFeedTask extends FeedMarkTask {
+	/** 抱: a hug for the feed; the server's answer is shown and the feed read again. */
+	static final class LikeFeedTask extends ForumRequests.PostTask {
 
 		LikeFeedTask(FeedDetailActivity activity) {
-			super(activity);
-		}
-
-		@Override
-		JSONObject send() {
-			return ForumRequests.post(ApiUrls.FEED_HUG_URL, form("feed_id", activity.feedId));
+			super(activity.handler, ApiUrls.FEED_HUG_URL, ForumRequests.form("feed_id", activity.feedId), 2, null, 2);
 		}
 	}
 
 	/** 踩. */
-	static final class DislikeFeedTask extends FeedMarkTask {
+	static final class DislikeFeedTask extends ForumRequests.PostTask {
 
 		DislikeFeedTask(FeedDetailActivity activity) {
-			super(activity);
-		}
-
-		@Override
-		JSONObject send() {
-			return ForumRequests.post(ApiUrls.FEED_DISLIKE_URL, form("id", activity.feedId));
+			super(activity.handler, ApiUrls.FEED_DISLIKE_URL, ForumRequests.form("id", activity.feedId), 2, null, 2);
 		}
 	}
 
 	/** 赞. */
-	static final class TreadFeedTask extends FeedMarkTask {
+	static final class TreadFeedTask extends ForumRequests.PostTask {
 
 		TreadFeedTask(FeedDetailActivity activity) {
-			super(activity);
-		}
-
-		@Override
-		JSONObject send() {
-			return ForumRequests.post(ApiUrls.FEED_LIKE_URL, form("feed_id", activity.feedId));
+			super(activity.handler, ApiUrls.FEED_LIKE_URL, ForumRequests.form("feed_id", activity.feedId), 2, null, 2);
 		}
 	}
 
 	/** Collects the feed, or takes it out of the collection when it is in it (type 1). */
-	static final class FavoriteFeedTask extends FeedMarkTask {
+	static final class FavoriteFeedTask extends ForumRequests.PostTask {
 
 		FavoriteFeedTask(FeedDetailActivity activity) {
-			super(activity);
-		}
-
-		@Override
-		JSONObject send() {
-			return ForumRequests.post(ApiUrls.FEED_COLLECT_URL,
-					form("feed_id", activity.feedId, "type", activity.favorited ? "1" : "0"));
+			super(activity.handler, ApiUrls.FEED_COLLECT_URL,
+					ForumRequests.form("feed_id", activity.feedId, "type", activity.favorited ? "1" : "0"), 2, null, 2);
 		}
 	}
 
@@ -788,15 +737,10 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 
 		@Override
 		public void run() {
-			Map<String, String> form = form("feed_id", activity.feedId, "content", content,
+			Map<String, String> form = ForumRequests.form("feed_id", activity.feedId, "content", content,
 					"parentid", TextUtils.isEmpty(activity.replyTarget) ? "0" : activity.replyTarget);
-			List<File> files = new ArrayList<File>();
-			for (PictureItem item : new ArrayList<PictureItem>(PicturePool.pictures)) {
-				if (item.path != null && new File(item.path).isFile()) {
-					files.add(new File(item.path));
-				}
-			}
-			JSONObject json = ForumRequests.postWithFiles(ApiUrls.COMMENT_PUBLISH_URL, form, "imgs", files);
+			JSONObject json = ForumRequests.postWithFiles(ApiUrls.COMMENT_PUBLISH_URL, form, "imgs",
+					ForumRequests.pickedFiles());
 			if (ForumRequests.ok(json)) {
 				JSONObject data = json.optJSONObject("data");
 				String score = data == null ? "0" : data.optString("score_acquired", "0");
@@ -853,22 +797,10 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 	}
 
 	/** Reaching the end of the comments loads the next page. */
-	static final class CommentRefreshListener implements XListView.IXListViewListener {
-
-		private final FeedDetailActivity activity;
+	static final class CommentRefreshListener extends ForumRequests.CommentListListener {
 
 		CommentRefreshListener(FeedDetailActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onRefresh() {
-			activity.loadComments(1);
-		}
-
-		@Override
-		public void onLoadMore() {
-			activity.loadComments(2);
+			super(activity);
 		}
 	}
 
@@ -887,17 +819,11 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 		}
 	}
 
-	static final class ShowReplyPanelTimerTask extends TimerTask {
-
-		private final FeedDetailActivity activity;
+	/** The reply panel's keyboard comes up. */
+	static final class ShowReplyPanelTimerTask extends ForumRequests.SendLater {
 
 		ShowReplyPanelTimerTask(FeedDetailActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void run() {
-			activity.handler.sendEmptyMessage(5);
+			super(activity.handler, 5);
 		}
 	}
 
@@ -948,32 +874,18 @@ public class FeedDetailActivity extends BaseFragmentActivity implements
 	}
 
 	/** After signing in the feed and comments are read again with the viewer's marks. */
-	static final class LoginReceiver2 extends BroadcastReceiver {
-
-		private final FeedDetailActivity activity;
+	static final class LoginReceiver2 extends ForumRequests.ReloadReceiver {
 
 		LoginReceiver2(FeedDetailActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			activity.loadComments(1);
+			super(activity);
 		}
 	}
 
 	/** A like on a comment elsewhere: the comments are read again. */
-	static final class ZanReceiver extends BroadcastReceiver {
-
-		private final FeedDetailActivity activity;
+	static final class ZanReceiver extends ForumRequests.ReloadReceiver {
 
 		ZanReceiver(FeedDetailActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			activity.loadComments(1);
+			super(activity);
 		}
 	}
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.adapter.feed.CommentAdapter;
+import com.altevan.ungout.adapter.feed.CommentAdapter2;
 import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.image.ImageLoader;
 import com.altevan.ungout.image.ImageLoaderProvider;
@@ -40,9 +40,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import me.maxwin.view.XListView;
 
@@ -50,7 +48,7 @@ import me.maxwin.view.XListView;
  * 帖子评论
  */
 public class FeedDetailCommentActivity extends BaseFragmentActivity implements
-		View.OnClickListener {
+		View.OnClickListener, ForumRequests.CommentScreen {
 
 	// 区分下拉刷新和上拉更多
 	private static final int LOAD_REFRESH = 1;
@@ -76,7 +74,7 @@ public class FeedDetailCommentActivity extends BaseFragmentActivity implements
 
 	// 评论列表变量，列表适配器变量
 	XListView commentList;
-	CommentAdapter commentAdapter;
+	CommentAdapter2 commentAdapter;
 	CommentInfo commentInfo;
 
 	// 加载图片变量
@@ -355,9 +353,9 @@ public class FeedDetailCommentActivity extends BaseFragmentActivity implements
 		commentList.c(header);
 
 		// 加载评论
-		commentAdapter = new CommentAdapter(this);
+		commentAdapter = new CommentAdapter2(this);
 		commentList.a(commentAdapter);
-		commentAdapter.setOnCommentClickListener(new CommentItemListener(this));
+		commentAdapter.setOnCommentSelectListener(new CommentItemListener(this));
 
 		// 底部栏，点击弹出回复输入
 		bottomBar = (LinearLayout) findViewById(R.id.ll_bottom_view);
@@ -492,76 +490,35 @@ public class FeedDetailCommentActivity extends BaseFragmentActivity implements
 	}
 
 	/** Likes the comment. */
-	static final class LikeThread implements Runnable {
-
-		private final FeedDetailCommentActivity activity;
+	static final class LikeThread extends ForumRequests.PostTask {
 
 		LikeThread(FeedDetailCommentActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void run() {
-			JSONObject json = ForumRequests.post(ApiUrls.COMMENT_LIKE_URL, FeedDetailActivity.form("id", activity.commentId));
-			if (ForumRequests.ok(json)) {
-				activity.handler.sendEmptyMessage(1);
-			} else {
-				activity.handler.obtainMessage(2, ForumRequests.message(json)).sendToTarget();
-			}
+			super(activity.handler, ApiUrls.COMMENT_LIKE_URL, ForumRequests.form("id", activity.commentId), 1, null, 2);
 		}
 	}
 
 	/** Publishes the reply under the chosen comment. */
-	static final class ReplySendThread implements Runnable {
-
-		private final FeedDetailCommentActivity activity;
-
-		private final String content;
+	static final class ReplySendThread extends ForumRequests.PostTask {
 
 		ReplySendThread(FeedDetailCommentActivity activity, String content) {
-			this.activity = activity;
-			this.content = content;
-		}
-
-		@Override
-		public void run() {
-			Map<String, String> form = FeedDetailActivity.form("feed_id", activity.feedId, "content", content,
-					"parentid", activity.replyTargetId);
-			JSONObject json = ForumRequests.post(ApiUrls.COMMENT_PUBLISH_URL, form);
-			if (ForumRequests.ok(json)) {
-				activity.handler.obtainMessage(3, "回复成功").sendToTarget();
-			} else {
-				activity.handler.obtainMessage(4, ForumRequests.message(json)).sendToTarget();
-			}
+			super(activity.handler, ApiUrls.COMMENT_PUBLISH_URL, ForumRequests.form("feed_id", activity.feedId,
+					"content", content, "parentid", activity.replyTargetId), 3, "回复成功", 4);
 		}
 	}
 
 	/** After signing in the comment is read again with the viewer's like. */
-	static final class LoginReceiver extends BroadcastReceiver {
-
-		private final FeedDetailCommentActivity activity;
+	static final class LoginReceiver extends ForumRequests.ReloadReceiver {
 
 		LoginReceiver(FeedDetailCommentActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			activity.loadComments(LOAD_REFRESH);
+			super(activity);
 		}
 	}
 
-	static final class ReplyFocusTask extends TimerTask {
-
-		private final FeedDetailCommentActivity activity;
+	/** The reply bar's keyboard comes up. */
+	static final class ReplyFocusTask extends ForumRequests.SendLater {
 
 		ReplyFocusTask(FeedDetailCommentActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void run() {
-			activity.handler.sendEmptyMessage(5);
+			super(activity.handler, 5);
 		}
 	}
 
@@ -588,22 +545,10 @@ public class FeedDetailCommentActivity extends BaseFragmentActivity implements
 	}
 
 	/** Pull-down reads the comment again; all replies come at once. */
-	static final class ListRefreshListener implements XListView.IXListViewListener {
-
-		private final FeedDetailCommentActivity activity;
+	static final class ListRefreshListener extends ForumRequests.CommentListListener {
 
 		ListRefreshListener(FeedDetailCommentActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onRefresh() {
-			activity.loadComments(LOAD_REFRESH);
-		}
-
-		@Override
-		public void onLoadMore() {
-			activity.loadComments(2);
+			super(activity);
 		}
 	}
 
@@ -626,7 +571,7 @@ public class FeedDetailCommentActivity extends BaseFragmentActivity implements
 	}
 
 	/** A pressed reply is answered. */
-	static final class CommentItemListener implements CommentAdapter.OnCommentClickListener {
+	static final class CommentItemListener implements CommentAdapter2.OnCommentSelectListener {
 
 		private final FeedDetailCommentActivity activity;
 
@@ -635,7 +580,7 @@ public class FeedDetailCommentActivity extends BaseFragmentActivity implements
 		}
 
 		@Override
-		public void onCommentClick(CommentInfo comment) {
+		public void onCommentSelect(CommentInfo comment) {
 			replyToComment(activity, comment);
 		}
 	}

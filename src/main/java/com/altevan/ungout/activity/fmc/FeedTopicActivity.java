@@ -4,33 +4,26 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.adapter.feed.SearchResultAdapter;
 import com.altevan.ungout.bean.FeedDetailInfo;
 import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.adapter.RowsAdapter;
 import com.altevan.ungout.adapter.TabPagerAdapter;
 import com.altevan.ungout.util.LoginChecker;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import me.maxwin.view.XListView;
 
 /**
  * 帖子话题
@@ -192,86 +185,34 @@ public class FeedTopicActivity extends BaseFragmentActivity implements View.OnCl
 	 * The topic's feeds a page at a time (arguments topic_id, feed_type: "0" newest first, "1"
 	 * the most liked and commented first); a row opens the feed.
 	 */
-	public static class FeedListFragment extends Fragment implements XListView.IXListViewListener {
-
-		private XListView listView;
-
-		private SearchResultAdapter adapter;
-
-		private int page = 1;
+	public static class FeedListFragment extends ForumRequests.PageFragment<FeedDetailInfo> {
 
 		@Override
-		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-			listView = new XListView(getActivity());
-			listView.d(false);
-			listView.c(true);
-			listView.a(this);
-			adapter = new SearchResultAdapter(getActivity());
-			listView.a(adapter);
-			load(1);
-			return listView;
+		RowsAdapter<FeedDetailInfo> newAdapter() {
+			return new SearchResultAdapter(getActivity());
 		}
 
-		final void load(final int action) {
-			page = action == 1 ? 1 : page + 1;
+		@Override
+		String url(int page) {
 			Bundle args = getArguments() == null ? new Bundle() : getArguments();
 			String url = String.format(ApiUrls.TOPIC_FEED_URL, args.getString("topic_id"), page, 21);
 			if ("1".equals(args.getString("feed_type"))) {
 				url = url + "?type=hot";
 			}
-			com.a.a.a.m request = new com.a.a.a.m(url, new Response.Listener<JSONObject>() {
-				@Override
-				public void onResponse(JSONObject json) {
-					if (listView == null) {
-						return;
-					}
-					JSONArray rows = json.optJSONArray("data");
-					List<FeedDetailInfo> feeds = new ArrayList<FeedDetailInfo>();
-					for (int i = 0; rows != null && i < rows.length(); i++) {
-						JSONObject row = rows.optJSONObject(i);
-						if (row != null) {
-							feeds.add(ForumRequests.feed(row, row.optJSONArray("feedTag")));
-						}
-					}
-					if (action == 1) {
-						listView.t();
-						adapter.setItems(feeds);
-					} else {
-						listView.u();
-						adapter.addItems(feeds);
-					}
-					JSONObject paging = json.optJSONObject("paging");
-					listView.d(paging != null && paging.optBoolean("nextPage"));
+			return url;
+		}
+
+		@Override
+		List<FeedDetailInfo> rows(JSONObject json) {
+			JSONArray rows = json.optJSONArray("data");
+			List<FeedDetailInfo> feeds = new ArrayList<FeedDetailInfo>();
+			for (int i = 0; rows != null && i < rows.length(); i++) {
+				JSONObject row = rows.optJSONObject(i);
+				if (row != null) {
+					feeds.add(ForumRequests.feed(row, row.optJSONArray("feedTag")));
 				}
-			}, new Response.ErrorListener() {
-				@Override
-				public void onErrorResponse(VolleyError error) {
-					if (listView != null) {
-						listView.t();
-						listView.u();
-					}
-					if (action != 1) {
-						page--;
-					}
-				}
-			}, (byte) 0);
-			MyApplication.getInstance().addToRequestQueue(request, "FeedTopicActivity");
-		}
-
-		@Override
-		public void onRefresh() {
-			load(1);
-		}
-
-		@Override
-		public void onLoadMore() {
-			load(2);
-		}
-
-		@Override
-		public void onDestroyView() {
-			super.onDestroyView();
-			listView = null;
+			}
+			return feeds;
 		}
 	}
 }

@@ -1,8 +1,25 @@
 package com.altevan.ungout.activity.fmc;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.altevan.ungout.MyApplication;
+import com.altevan.ungout.adapter.RowsAdapter;
 import com.altevan.ungout.bean.CommentInfo;
 import com.altevan.ungout.bean.FeedDetailInfo;
 import com.altevan.ungout.bean.ImageInfo;
+import com.altevan.ungout.pic.PictureItem;
+import com.altevan.ungout.pic.PicturePool;
+import com.altevan.ungout.util.UserSession;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,13 +33,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimerTask;
+
+import me.maxwin.view.XListView;
 
 /**
  * The forum screens' background requests (their tasks and threads run off the main thread): a GET
  * or a form POST answered with JSON, a POST with pictures, and the readers of a feed and a comment
- * as the server sends them. Null when the server can't be reached.
+ * as the server sends them. Null when the server can't be reached. Also the parts the forum screens
+ * share: the signed-in form, the picked pictures, a post answered through a screen's handler, the
+ * comment screens' list listener, receiver and delayed message, and the paged list of a tab.
  */
 final class ForumRequests {
 
@@ -196,5 +219,203 @@ final class ForumRequests {
             }
         }
         return list;
+    }
+
+    /** A form with the viewer's token and id (when signed in) and the given name/value pairs. */
+    static Map<String, String> form(String... pairs) {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        if (UserSession.current != null) {
+            form.put("user_token", UserSession.current.getToken());
+            form.put("uid", UserSession.current.getUid());
+        }
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            form.put(pairs[i], pairs[i + 1]);
+        }
+        return form;
+    }
+
+    /** The files of the pictures picked for the post or comment being written. */
+    static List<File> pickedFiles() {
+        List<File> files = new ArrayList<File>();
+        for (PictureItem item : new ArrayList<PictureItem>(PicturePool.pictures)) {
+            if (item.path != null && new File(item.path).isFile()) {
+                files.add(new File(item.path));
+            }
+        }
+        return files;
+    }
+
+    /**
+     * Posts a form (off the main thread) and hands the answer to the screen's handler: message
+     * okWhat (obj: okText, or the server's message when okText is null) or failWhat (obj: the
+     * message).
+     */
+    static class PostTask implements Runnable {
+
+        private final Handler handler;
+
+        private final String url;
+
+        private final Map<String, String> form;
+
+        private final int okWhat;
+
+        private final String okText;
+
+        private final int failWhat;
+
+        PostTask(Handler handler, String url, Map<String, String> form, int okWhat, String okText, int failWhat) {
+            this.handler = handler;
+            this.url = url;
+            this.form = form;
+            this.okWhat = okWhat;
+            this.okText = okText;
+            this.failWhat = failWhat;
+        }
+
+        @Override
+        public void run() {
+            JSONObject json = post(url, form);
+            if (ok(json)) {
+                handler.obtainMessage(okWhat, okText == null ? message(json) : okText).sendToTarget();
+            } else {
+                handler.obtainMessage(failWhat, message(json)).sendToTarget();
+            }
+        }
+    }
+
+    /** A screen whose comments are read again (action 1) or a page further (action 2). */
+    interface CommentScreen {
+        void loadComments(int action);
+    }
+
+    /** Pull-down reads the comments again; the end of the list reads the next page. */
+    static class CommentListListener implements XListView.IXListViewListener {
+
+        private final CommentScreen screen;
+
+        CommentListListener(CommentScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void onRefresh() {
+            screen.loadComments(1);
+        }
+
+        @Override
+        public void onLoadMore() {
+            screen.loadComments(2);
+        }
+    }
+
+    /** A broadcast (signed in, a like elsewhere) reads the comments again with the viewer's marks. */
+    static class ReloadReceiver extends BroadcastReceiver {
+
+        private final CommentScreen screen;
+
+        ReloadReceiver(CommentScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            screen.loadComments(1);
+        }
+    }
+
+    /** Sends the handler an empty message when the timer fires (the reply panel's keyboard). */
+    static class SendLater extends TimerTask {
+
+        private final Handler handler;
+
+        private final int what;
+
+        SendLater(Handler handler, int what) {
+            this.handler = handler;
+            this.what = what;
+        }
+
+        @Override
+        public void run() {
+            handler.sendEmptyMessage(what);
+        }
+    }
+
+    /** A tab's list made in code, a page at a time: refresh reads page 1, the end the next page. */
+    abstract static class PageFragment<T> extends Fragment implements XListView.IXListViewListener {
+
+        XListView listView;
+
+        RowsAdapter<T> adapter;
+
+        int page = 1;
+
+        abstract RowsAdapter<T> newAdapter();
+
+        abstract String url(int page);
+
+        abstract List<T> rows(JSONObject json);
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            listView = new XListView(getActivity());
+            listView.d(false);
+            listView.c(true);
+            listView.a(this);
+            adapter = newAdapter();
+            listView.a(adapter);
+            load(1);
+            return listView;
+        }
+
+        final void load(final int action) {
+            page = action == 1 ? 1 : page + 1;
+            com.a.a.a.m request = new com.a.a.a.m(url(page), new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject json) {
+                    if (listView == null) {
+                        return;
+                    }
+                    if (action == 1) {
+                        listView.t();
+                        adapter.setItems(rows(json));
+                    } else {
+                        listView.u();
+                        adapter.addItems(rows(json));
+                    }
+                    JSONObject paging = json.optJSONObject("paging");
+                    listView.d(paging != null && paging.optBoolean("nextPage"));
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    if (listView != null) {
+                        listView.t();
+                        listView.u();
+                    }
+                    if (action != 1) {
+                        page--;
+                    }
+                }
+            }, (byte) 0);
+            MyApplication.getInstance().addToRequestQueue(request, getActivity().getClass().getSimpleName());
+        }
+
+        @Override
+        public void onRefresh() {
+            load(1);
+        }
+
+        @Override
+        public void onLoadMore() {
+            load(2);
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            listView = null;
+        }
     }
 }
