@@ -320,6 +320,8 @@ final class ForumRequests {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            // the old screens read the login when they open or come back: the broadcast comes first
+            UserSession.sync(context);
             screen.loadComments(1);
         }
     }
