@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.model.entity.Constants;
 import com.altevan.ungout.pic.PicturePool;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,6 +78,8 @@ public class FeedAddTest {
 
     /** Presses the grid's last cell ("+"), and the camera answers with a photo where it was asked to write it. */
     static File takePhoto(Activity screen, GridView grid, byte[] bytes) throws IOException {
+        // the photo folder is fixed when the app first runs; each test gets a new external storage: put it back there
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.CACHE_DIR).getParentFile().toPath());
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -144,7 +148,7 @@ public class FeedAddTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("不要这张图片了？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, grid.getAdapter().getCount());
         assertTrue(PicturePool.pictures.isEmpty());
     }
