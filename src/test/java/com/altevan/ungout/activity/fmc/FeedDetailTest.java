@@ -1,5 +1,7 @@
 package com.altevan.ungout.activity.fmc;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -103,6 +106,13 @@ public class FeedDetailTest {
         assertEquals("com.altevan.ungout.activity.fmd.MyFeedAndCommActivity", author.getComponent().getClassName());
         assertEquals("2", author.getStringExtra("extra_userid"));
         assertEquals("老李", author.getStringExtra("extra_username"));
+
+        // sharing offers the feed: its title is what the sheet copies
+        click(screen.findViewById(R.id.feed_detail_share_layout));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_copy));
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("喝水打卡第一周", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -75,6 +75,10 @@ public class FeedForumIndexTest {
         // an article opens on the forum's article screen
         click(FeedTesting.row(page(pager, 4), "秋水仙碱怎么吃"));
         assertEquals("10", started(screen, BbsInfoActivity.class).getStringExtra("BBS_ID"));
+
+        // the title's right button searches the forum
+        click(screen.findViewById(R.id.right_text));
+        started(screen, BbsSearchActivity.class);
     }
 
     @Test
