@@ -19,7 +19,6 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -204,15 +203,7 @@ public class FeedTopicActivity extends BaseFragmentActivity implements View.OnCl
 
 		@Override
 		List<FeedDetailInfo> rows(JSONObject json) {
-			JSONArray rows = json.optJSONArray("data");
-			List<FeedDetailInfo> feeds = new ArrayList<FeedDetailInfo>();
-			for (int i = 0; rows != null && i < rows.length(); i++) {
-				JSONObject row = rows.optJSONObject(i);
-				if (row != null) {
-					feeds.add(ForumRequests.feed(row, row.optJSONArray("feedTag")));
-				}
-			}
-			return feeds;
+			return ForumRequests.feeds(json.optJSONArray("data"));
 		}
 	}
 }

@@ -183,6 +183,18 @@ final class ForumRequests {
         return info;
     }
 
+    /** The feeds of a list (each with its tags, feedTag). */
+    static List<FeedDetailInfo> feeds(JSONArray rows) {
+        List<FeedDetailInfo> feeds = new ArrayList<FeedDetailInfo>();
+        for (int i = 0; rows != null && i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            if (row != null) {
+                feeds.add(feed(row, row.optJSONArray("feedTag")));
+            }
+        }
+        return feeds;
+    }
+
     static CommentInfo comment(JSONObject comment) {
         CommentInfo info = new CommentInfo();
         info.id = comment.optString("id");
