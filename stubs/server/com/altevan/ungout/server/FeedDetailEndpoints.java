@@ -238,12 +238,18 @@ final class FeedDetailEndpoints {
         return comments;
     }
 
-    /** Comments as the app reads them: the viewer's like, the quoted parent, no server-only lists. */
+    /** Comments as the app reads them: the viewer's like, the quoted parent, the count of replies in its thread, no server-only lists. */
     private static List<Map<String, Object>> view(List<JsonObject> comments, Store store, String viewer) {
         List<Map<String, Object>> items = new ArrayList<>();
         for (JsonObject c : comments) {
             Map<String, Object> item = plain(c);
             item.put("islike", viewer != null && list(c, "likers").contains(new JsonPrimitive(viewer)));
+            // the replies in its thread (the older forum screens show the count under a comment)
+            int replies = 0;
+            for (JsonElement e : array(store, "bbs_comments")) {
+                replies += str(c, "id").equals(str(e.getAsJsonObject(), "topCommentId")) ? 1 : 0;
+            }
+            item.put("replyCount", replies);
             if (!item.containsKey("user_medal")) {
                 item.put("user_medal", new ArrayList<>());
             }

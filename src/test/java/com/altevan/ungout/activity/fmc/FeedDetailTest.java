@@ -97,7 +97,7 @@ public class FeedDetailTest {
 
         ListView comments = (ListView) screen.findViewById(R.id.listview);
         waitUntil(() -> rows(comments).size() == 2);
-        assertEquals(asList(asList("阿芳", "坚持喝水有用，我也在打卡。", "2026-01-07 09:10:00  0回复"),
+        assertEquals(asList(asList("阿芳", "坚持喝水有用，我也在打卡。", "2026-01-07 09:10:00  1回复"),
                 asList("老李", "回复 阿芳：一起加油，下周再测。", "2026-01-07 10:00:00  0回复")), rows(comments));
 
         // the author's feeds and comments open on the author's page
