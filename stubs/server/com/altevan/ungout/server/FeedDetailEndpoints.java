@@ -154,7 +154,10 @@ final class FeedDetailEndpoints {
                     if (str(comment, "id").equals(str(c, "topCommentId"))) {
                         Map<String, Object> child = new LinkedHashMap<>();
                         child.put("id", str(c, "id"));
+                        child.put("user_id", str(c, "user_id"));
                         child.put("username", str(c, "username"));
+                        child.put("userhead", str(c, "userhead"));
+                        child.put("create_time", str(c, "create_time"));
                         boolean toTop = str(comment, "id").equals(str(c, "parentId"));
                         child.put("parentId", toTop ? TOP : str(c, "parentId"));
                         child.put("repayUserName", toTop ? "" : str(c, "repayUserName"));

@@ -90,7 +90,7 @@ public class FeedDetailCommentTest {
         assertEquals("1", text(screen, R.id.user_reply_button));
         assertEquals("0", text(screen, R.id.user_like_button));
         ListView replies = (ListView) screen.findViewById(R.id.lv_comments);
-        assertEquals(asList("老李", "一起加油，下周再测。"), rows(replies).get(0).subList(0, 2));
+        assertEquals(asList("老李", "一起加油，下周再测。", "2026-01-07 10:00:00  0回复"), rows(replies).get(0));
 
         // replying to the comment
         click(screen.findViewById(R.id.tv_bottom_view));
