@@ -154,7 +154,10 @@ final class FeedDetailEndpoints {
                     if (str(comment, "id").equals(str(c, "topCommentId"))) {
                         Map<String, Object> child = new LinkedHashMap<>();
                         child.put("id", str(c, "id"));
+                        child.put("user_id", str(c, "user_id"));
                         child.put("username", str(c, "username"));
+                        child.put("userhead", str(c, "userhead"));
+                        child.put("create_time", str(c, "create_time"));
                         boolean toTop = str(comment, "id").equals(str(c, "parentId"));
                         child.put("parentId", toTop ? TOP : str(c, "parentId"));
                         child.put("repayUserName", toTop ? "" : str(c, "repayUserName"));
@@ -238,12 +241,18 @@ final class FeedDetailEndpoints {
         return comments;
     }
 
-    /** Comments as the app reads them: the viewer's like, the quoted parent, no server-only lists. */
+    /** Comments as the app reads them: the viewer's like, the quoted parent, the count of replies in its thread, no server-only lists. */
     private static List<Map<String, Object>> view(List<JsonObject> comments, Store store, String viewer) {
         List<Map<String, Object>> items = new ArrayList<>();
         for (JsonObject c : comments) {
             Map<String, Object> item = plain(c);
             item.put("islike", viewer != null && list(c, "likers").contains(new JsonPrimitive(viewer)));
+            // the replies in its thread (the older forum screens show the count under a comment)
+            int replies = 0;
+            for (JsonElement e : array(store, "bbs_comments")) {
+                replies += str(c, "id").equals(str(e.getAsJsonObject(), "topCommentId")) ? 1 : 0;
+            }
+            item.put("replyCount", replies);
             if (!item.containsKey("user_medal")) {
                 item.put("user_medal", new ArrayList<>());
             }
