@@ -51,6 +51,7 @@ public class ApiUrls {
     public static String FEED_COLLECT_URL;
     public static String FEED_PUBLISH_URL;
     public static String TOPIC_FEED_URL;
+    public static String TOPIC_LIST_URL;
     public static String COMMENT_LIKE_URL;
     public static String COMMENT_PUBLISH_URL;
     public static String firstCommentsUrl;
@@ -81,6 +82,10 @@ public class ApiUrls {
     public static String MEMBER_CENTER_URL;
     public static String RECEIVED_COMMENT_URL;
     public static String RECEIVED_ZAN_URL;
+    public static String USER_FEED_URL;
+    public static String FEED_COLLECT_LIST_URL;
+    public static String RECIPE_COLLECT_LIST_URL;
+    public static String FOOD_COLLECT_LIST_URL;
 
     // 健康档案
     public static String BMI_LIST_URL;
@@ -133,6 +138,7 @@ public class ApiUrls {
         FEED_COLLECT_URL = base + "bbs/feed/collect.json";
         FEED_PUBLISH_URL = base + "bbs/feed/publish.json";
         TOPIC_FEED_URL = base + "bbs/topic/feed/%s/%d/%d.json";
+        TOPIC_LIST_URL = base + "bbs/topic/list.json";
         COMMENT_LIKE_URL = base + "bbs/like.json";
         COMMENT_PUBLISH_URL = base + "bbs/comment/publish.json";
         firstCommentsUrl = base + "bbs/feed/comments/%s/1/%d.json";
@@ -161,6 +167,10 @@ public class ApiUrls {
         MEMBER_CENTER_URL = base + "users/v2/center/%s";
         RECEIVED_COMMENT_URL = base + "bbs/user/comment/%s/%s/%d/%d.json";
         RECEIVED_ZAN_URL = base + "users/receivedlike/%s/%d/%d.json";
+        USER_FEED_URL = base + "bbs/user/feed/%s/%d/%d.json";
+        FEED_COLLECT_LIST_URL = base + "bbs/feed/usercollect/%s/%d/%d.json";
+        RECIPE_COLLECT_LIST_URL = base + "recipe/collectionbypage/%s/%d/%d.json";
+        FOOD_COLLECT_LIST_URL = base + "fruit/collectionbypage/%s/%d/%d.json";
 
         BMI_LIST_URL = base + "userbmi/list/%s/%d/%d.json?user_token=%s";
         CHECK_LIST_URL = base + "userchecklist/list/%s/%d/%d.json?user_token=%s";
