@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.os.Message;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
@@ -30,10 +31,10 @@ import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.widget.time.DateWheelPicker;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.Calendar;
-import android.os.Message;
-import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.content.Intent;
+import android.os.Message;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
@@ -13,8 +15,6 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 
 import java.util.Timer;
-import android.content.Intent;
-import android.os.Message;
 import java.util.TimerTask;
 
 public class MyInfoEditNameActivity extends BaseFragmentActivity {

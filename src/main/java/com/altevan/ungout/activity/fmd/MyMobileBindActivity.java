@@ -20,14 +20,15 @@ import com.altevan.ungout.view.EditTextWithClear;
 import com.altevan.ungout.view.TitleLayout;
 import com.altevan.ungout.view.VerifyCallback;
 import com.altevan.ungout.view.VerifyTextButton;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.app.AlertDialog;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import org.json.JSONObject;
 
 /**
  * 绑定手机号

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.view.View;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
@@ -16,10 +17,10 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.EditTextWithClear;
 import com.altevan.ungout.view.TitleLayout;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
-import android.view.View;
-import org.json.JSONObject;
 
 /**
  * 我的手机号管理

@@ -25,7 +25,9 @@ import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.util.UserSession;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+
 import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 

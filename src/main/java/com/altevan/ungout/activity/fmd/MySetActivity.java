@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
+import android.content.DialogInterface;
+import android.os.Message;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
@@ -15,8 +17,6 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.MyItemLayout;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
-import android.content.DialogInterface;
-import android.os.Message;
 import com.altevan.ungout.config.ApiUrls;
 
 /**

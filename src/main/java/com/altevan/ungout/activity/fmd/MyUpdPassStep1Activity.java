@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.content.Intent;
 
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
@@ -17,9 +18,9 @@ import com.altevan.ungout.view.TitleLayout;
 import com.altevan.ungout.view.VerifyCallback;
 import com.altevan.ungout.view.VerifyTextButton;
 import com.umeng.analytics.MobclickAgent;
-import android.content.Intent;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+
 import org.json.JSONObject;
 
 /**

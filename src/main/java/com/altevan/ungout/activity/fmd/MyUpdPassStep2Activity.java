@@ -17,12 +17,13 @@ import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import org.json.JSONObject;
 
 /**
  * 找回密码/修改密码步骤2
