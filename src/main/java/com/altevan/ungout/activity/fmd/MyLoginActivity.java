@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -80,7 +81,12 @@ public class MyLoginActivity extends BaseFragmentActivity implements View.OnClic
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.altevan.ungout.weixin_login");
-        registerReceiver(wxLoginReceiver, filter);
+        // the app's own broadcast: not exported (targeting Android 14 it is refused otherwise)
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(wxLoginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxLoginReceiver, filter);
+        }
     }
 
 
