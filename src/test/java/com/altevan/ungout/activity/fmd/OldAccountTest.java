@@ -84,6 +84,19 @@ public class OldAccountTest {
         assertEquals(EncryptUtils.encrypt("secret1"), account.password);
         assertEquals(account.id, app().getCurrentUser().getUserId());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        // the current login screen's path knows the account too
+        assertTrue(post("users/login.json", "user_mobilenum=" + mobile + "&user_pwd=" + EncryptUtils.encrypt("secret1"))
+                .contains("\"status\":\"200\""));
+    }
+
+    private static String post(String path, String form) throws IOException {
+        java.net.HttpURLConnection connection =
+                (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes("UTF-8"));
+        java.util.Scanner answer = new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return answer.hasNext() ? answer.next() : "";
     }
 
     @Test
