@@ -237,12 +237,16 @@ public class MyLoginActivity extends BaseFragmentActivity implements View.OnClic
         }
     }
 
-    /** 登录请求的回答：服务器给了用户就登录成功、离开登录页，否则说服务器的话（如“密码错误”） */
+    /** 登录成功的广播：打开着的旧界面（文章、菜谱、帖子）收到后按登录的用户重新读取 */
+    static final String LOGIN_SUCCESS = "com.altevan.ungout.login_success";
+
+    /** 登录请求的回答：服务器给了用户就登录成功（广播出去）、离开登录页，否则说服务器的话（如“密码错误”） */
     static void onLoginAnswer(MyLoginActivity activity, JSONObject response) {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
         if (UserSession.signIn(activity, response)) {
+            activity.sendBroadcast(new Intent(LOGIN_SUCCESS).setPackage(activity.getPackageName()));
             activity.showToast("登录成功");
             activity.setResult(RESULT_OK);
             activity.finish();

@@ -209,6 +209,8 @@ public class MyRegisterActivity extends BaseFragmentActivity implements
                     public void onResponse(JSONObject answer) {
                         AccountRequests.dismiss(activity.progressDialog);
                         if (UserSession.signIn(activity, answer)) {
+                            activity.sendBroadcast(new Intent(MyLoginActivity.LOGIN_SUCCESS)
+                                    .setPackage(activity.getPackageName()));
                             activity.showToast("注册成功");
                             activity.setResult(RESULT_OK);
                             activity.finish();

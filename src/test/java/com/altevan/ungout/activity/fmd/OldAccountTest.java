@@ -29,6 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older account screens (job 1): register, log in, the password in two steps, binding and changing the
@@ -132,6 +133,9 @@ public class OldAccountTest {
         assertEquals(account.id, app().getCurrentUser().getUserId());
         assertEquals(account.token, app().getCurrentUser().getUserToken());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // the older pages that are open read again with the user
+        assertTrue(shadowOf(app()).getBroadcastIntents().stream()
+                .anyMatch(sent -> "com.altevan.ungout.login_success".equals(sent.getAction())));
     }
 
     @Test

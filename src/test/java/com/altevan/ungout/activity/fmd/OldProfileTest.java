@@ -180,7 +180,8 @@ public class OldProfileTest {
         assertNotNull(clipped.getStringExtra("extra_image_name"));
 
         shadowOf(profile).receiveResult(clip, Activity.RESULT_OK, clipped);
-        waitUntil(() -> account.avatarBytes != null && app().getCurrentUser().getHeadimg().endsWith(account.avatar));
+        waitUntil(() -> account.avatarBytes != null && app().getCurrentUser().getHeadimg() != null
+                && app().getCurrentUser().getHeadimg().endsWith(account.avatar));
         assertEquals(new File(clipped.getStringExtra("extra_image_name")).length(), account.avatarBytes.length);
     }
 
