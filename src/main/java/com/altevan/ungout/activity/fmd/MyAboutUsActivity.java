@@ -11,7 +11,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.activity.web.SimpleWebViewActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 

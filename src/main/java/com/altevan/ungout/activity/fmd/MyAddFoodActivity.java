@@ -16,13 +16,17 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.altevan.ungout.util.ToastUtils;
+import org.json.JSONObject;
 
 public class MyAddFoodActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
@@ -99,5 +103,53 @@ public class MyAddFoodActivity extends BaseFragmentActivity implements
 	protected void onStop() {
 		super.onStop();
 		MyApplication.getInstance().cancelRequests("MyAddFoodActivity");
+	}
+
+	/** The food was sent: the server's word, and back to the previous screen; a refusal keeps the text. */
+	static final class AddFoodResponseListener implements Response.Listener<JSONObject> {
+		private final MyAddFoodActivity activity;
+
+		AddFoodResponseListener(MyAddFoodActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(JSONObject response) {
+			if ("200".equals(response.optString("status"))) {
+				JSONObject data = response.optJSONObject("data");
+				ToastUtils.showText(activity, data != null ? data.optString("msg", "提交成功") : "提交成功");
+				activity.finish();
+			} else {
+				ToastUtils.showText(activity, response.optString("msg"));
+			}
+		}
+	}
+
+	/** No answer: the text stays for another try. */
+	static final class AddFoodErrorListener implements Response.ErrorListener {
+		private final MyAddFoodActivity activity;
+
+		AddFoodErrorListener(MyAddFoodActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			ToastUtils.showText(activity, "网络不给力，请稍后再试");
+		}
+	}
+
+	/** Scrolls the form down so the input stays above the soft keyboard. */
+	static final class ScrollDownTask implements Runnable {
+		private final MyAddFoodActivity activity;
+
+		ScrollDownTask(MyAddFoodActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.scrollView.fullScroll(View.FOCUS_DOWN);
+		}
 	}
 }

@@ -13,13 +13,19 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.altevan.ungout.util.ToastUtils;
+import org.json.JSONObject;
 
 public class MyAdviceActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
@@ -97,4 +103,61 @@ public class MyAdviceActivity extends BaseFragmentActivity implements
 		MyApplication.getInstance().cancelRequests("MyAdviceActivity");
 	}
 
+	/** The send button takes clicks only while there is something to send. */
+	static final class ContentTextWatcher implements TextWatcher {
+		private final MyAdviceActivity activity;
+
+		ContentTextWatcher(MyAdviceActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			activity.submitButton.setClickable(!TextUtils.isEmpty(s.toString().trim()));
+		}
+	}
+
+	/** The advice was sent: the server's word, and back; a refusal lets the user send again. */
+	static final class AdviceResponseListener implements Response.Listener<JSONObject> {
+		private final MyAdviceActivity activity;
+
+		AdviceResponseListener(MyAdviceActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(JSONObject response) {
+			if ("200".equals(response.optString("status"))) {
+				JSONObject data = response.optJSONObject("data");
+				ToastUtils.showText(activity, data != null ? data.optString("msg", "反馈成功") : "反馈成功");
+				activity.finish();
+			} else {
+				ToastUtils.showText(activity, response.optString("msg"));
+				activity.submitButton.setClickable(true);
+			}
+		}
+	}
+
+	/** No answer: the advice stays and may be sent again. */
+	static final class AdviceErrorListener implements Response.ErrorListener {
+		private final MyAdviceActivity activity;
+
+		AdviceErrorListener(MyAdviceActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			ToastUtils.showText(activity, "网络不给力，请稍后再试");
+			activity.submitButton.setClickable(true);
+		}
+	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.adapter.FragmentAdapter;
+import com.altevan.ungout.adapter.TabPagerAdapter;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -104,7 +104,7 @@ public class MyCollectActivity extends BaseFragmentActivity implements
 		arg.putString("extra_iscollect", "1");
 		postFragment.setArguments(arg);
 
-		FragmentAdapter adapter = new FragmentAdapter(
+		TabPagerAdapter adapter = new TabPagerAdapter(
 				getSupportFragmentManager());
 		List<Fragment> fragmentList = new ArrayList<Fragment>();
 		fragmentList.add(foodFragment);
@@ -128,5 +128,27 @@ public class MyCollectActivity extends BaseFragmentActivity implements
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+	}
+
+	/** A swipe to another page marks its tab. */
+	static final class CollectPageChangeListener implements ViewPager.OnPageChangeListener {
+		private final MyCollectActivity activity;
+
+		CollectPageChangeListener(MyCollectActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			activity.selectTab(position);
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.adapter.FragmentAdapter;
+import com.altevan.ungout.adapter.TabPagerAdapter;
 import com.altevan.ungout.image.ImageLoader;
 import com.altevan.ungout.image.ImageLoaderProvider;
 import com.altevan.ungout.util.UserSession;
@@ -20,6 +20,13 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.os.Message;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class MyFeedAndCommActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
@@ -121,7 +128,7 @@ public class MyFeedAndCommActivity extends BaseFragmentActivity implements
 		arg2.putString("extra_userid", userId);
 		commentFragment.setArguments(arg2);
 
-		FragmentAdapter adapter = new FragmentAdapter(
+		TabPagerAdapter adapter = new TabPagerAdapter(
 				getSupportFragmentManager());
 		List<Fragment> fragmentList = new ArrayList<Fragment>();
 		fragmentList.add(postFragment);
@@ -174,4 +181,73 @@ public class MyFeedAndCommActivity extends BaseFragmentActivity implements
 		MobclickAgent.onResume(this);
 	}
 
+	/** A swipe to another page marks its tab. */
+	static final class FeedPageChangeListener implements ViewPager.OnPageChangeListener {
+		private final MyFeedAndCommActivity activity;
+
+		FeedPageChangeListener(MyFeedAndCommActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			activity.selectTab(position);
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
+	}
+
+	/** Shows the avatar the thread loaded as the page's background. */
+	static final class FeedHandler extends Handler {
+		private final MyFeedAndCommActivity activity;
+
+		FeedHandler(MyFeedAndCommActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.obj instanceof Bitmap && !activity.isFinishing()) {
+				activity.backgroundView.setImageBitmap((Bitmap) msg.obj);
+			}
+		}
+	}
+
+	/** Loads the avatar picture off the main thread and hands it to the handler. */
+	static final class AvatarLoadThread extends Thread {
+		private final MyFeedAndCommActivity activity;
+
+		AvatarLoadThread(MyFeedAndCommActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			HttpURLConnection connection = null;
+			try {
+				connection = (HttpURLConnection) new URL(activity.avatarUrl).openConnection();
+				connection.setConnectTimeout(10000);
+				connection.setReadTimeout(10000);
+				InputStream in = connection.getInputStream();
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				in.close();
+				if (bitmap != null) {
+					activity.handler.obtainMessage(0, bitmap).sendToTarget();
+				}
+			} catch (Exception e) {
+				// no background without the picture
+			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
+			}
+		}
+	}
 }

@@ -13,6 +13,7 @@ import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import me.maxwin.view.XListView;
+import org.json.JSONObject;
 
 public class MyFeedReceivedCommActivity extends BaseFragmentActivity {
 	XListView listView;
@@ -81,4 +82,47 @@ public class MyFeedReceivedCommActivity extends BaseFragmentActivity {
 		MobclickAgent.onResume(this);
 	}
 
+	/** Reads a page of the received comments and shows it. */
+	static final class ReceivedCommLoadTask extends AsyncTask<String, Void, JSONObject> {
+		private final MyFeedReceivedCommActivity activity;
+		private final int refreshType;
+
+		ReceivedCommLoadTask(MyFeedReceivedCommActivity activity, int refreshType) {
+			this.activity = activity;
+			this.refreshType = refreshType;
+		}
+
+		@Override
+		protected JSONObject doInBackground(String... urls) {
+			return ReceivedPage.get(urls[0]);
+		}
+
+		@Override
+		protected void onPostExecute(JSONObject json) {
+			activity.finishLoading(refreshType);
+			if (ReceivedPage.show(activity, json, refreshType, activity.listView, activity.adapter,
+					activity.emptyView)) {
+				activity.page++;
+			}
+		}
+	}
+
+	/** Pull-down reloads the first page; the footer loads the next one. */
+	static final class ReceivedCommRefreshListener implements XListView.IXListViewListener {
+		private final MyFeedReceivedCommActivity activity;
+
+		ReceivedCommRefreshListener(MyFeedReceivedCommActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh() {
+			activity.loadData(1);
+		}
+
+		@Override
+		public void onLoadMore() {
+			activity.loadData(2);
+		}
+	}
 }

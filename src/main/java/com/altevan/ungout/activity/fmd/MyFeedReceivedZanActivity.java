@@ -13,6 +13,7 @@ import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import me.maxwin.view.XListView;
+import org.json.JSONObject;
 
 public class MyFeedReceivedZanActivity extends BaseFragmentActivity {
 	XListView listView;
@@ -82,4 +83,47 @@ public class MyFeedReceivedZanActivity extends BaseFragmentActivity {
 		MobclickAgent.onResume(this);
 	}
 
+	/** Reads a page of the received likes and shows it. */
+	static final class ReceivedZanLoadTask extends AsyncTask<String, Void, JSONObject> {
+		private final MyFeedReceivedZanActivity activity;
+		private final int refreshType;
+
+		ReceivedZanLoadTask(MyFeedReceivedZanActivity activity, int refreshType) {
+			this.activity = activity;
+			this.refreshType = refreshType;
+		}
+
+		@Override
+		protected JSONObject doInBackground(String... urls) {
+			return ReceivedPage.get(urls[0]);
+		}
+
+		@Override
+		protected void onPostExecute(JSONObject json) {
+			activity.finishLoading(refreshType);
+			if (ReceivedPage.show(activity, json, refreshType, activity.listView, activity.adapter,
+					activity.emptyView)) {
+				activity.page++;
+			}
+		}
+	}
+
+	/** Pull-down reloads the first page; the footer loads the next one. */
+	static final class ReceivedZanRefreshListener implements XListView.IXListViewListener {
+		private final MyFeedReceivedZanActivity activity;
+
+		ReceivedZanRefreshListener(MyFeedReceivedZanActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh() {
+			activity.loadData(1);
+		}
+
+		@Override
+		public void onLoadMore() {
+			activity.loadData(2);
+		}
+	}
 }

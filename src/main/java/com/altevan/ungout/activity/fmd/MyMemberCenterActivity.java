@@ -13,6 +13,11 @@ import com.altevan.ungout.view.TitleLayout;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.json.JSONObject;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 public class MyMemberCenterActivity extends BaseFragmentActivity {
     public static Intent createIntent(Context context) {
@@ -58,5 +63,57 @@ public class MyMemberCenterActivity extends BaseFragmentActivity {
         return url;
     }
 
+    /** The centre's own page stays in this view; a link to another page opens it in the record screen. */
+    static final class MemberCenterWebViewClient extends BridgeWebViewClient {
+        private final MyMemberCenterActivity activity;
+        private final String url;
 
+        MemberCenterWebViewClient(MyMemberCenterActivity activity, BridgeWebView webView, String url) {
+            super(webView);
+            this.activity = activity;
+            this.url = url;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String link) {
+            if (TextUtils.isEmpty(link) || link.equals(url)) {
+                return false;
+            }
+            openPointRecord(activity, link);
+            return true;
+        }
+    }
+
+    /** The page asks for the user's token (its own requests send it). */
+    static final class UserTokenHandler implements BridgeHandler {
+        private final MyMemberCenterActivity activity;
+        private final String userToken;
+
+        UserTokenHandler(MyMemberCenterActivity activity, String userToken) {
+            this.activity = activity;
+            this.userToken = userToken;
+        }
+
+        @Override
+        public void handler(String data, CallBackFunction function) {
+            function.onCallBack(userToken);
+        }
+    }
+
+    /** The page opens another page ({"url": ...}), e.g. the point record, in its own screen. */
+    static final class OpenWebviewHandler implements BridgeHandler {
+        private final MyMemberCenterActivity activity;
+
+        OpenWebviewHandler(MyMemberCenterActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handler(String data, CallBackFunction function) {
+            String url = parseUrl(data);
+            if (!TextUtils.isEmpty(url)) {
+                openPointRecord(activity, url);
+            }
+        }
+    }
 }

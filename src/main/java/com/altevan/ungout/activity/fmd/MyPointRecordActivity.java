@@ -10,6 +10,8 @@ import com.altevan.ungout.activity.web.BaseWebViewActivity;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * 我的积分记录
@@ -34,5 +36,21 @@ public class MyPointRecordActivity extends BaseWebViewActivity {
         webView2.loadUrl(url);
         webView2.registerHandler("getUserToken",
                 new TokenBridgeHandler(this, userToken));
+    }
+
+    /** The page asks for the user's token (its own requests send it). */
+    static final class TokenBridgeHandler implements BridgeHandler {
+        private final MyPointRecordActivity activity;
+        private final String userToken;
+
+        TokenBridgeHandler(MyPointRecordActivity activity, String userToken) {
+            this.activity = activity;
+            this.userToken = userToken;
+        }
+
+        @Override
+        public void handler(String data, CallBackFunction function) {
+            function.onCallBack(userToken);
+        }
     }
 }
