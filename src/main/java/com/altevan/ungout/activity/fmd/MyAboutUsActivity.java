@@ -55,7 +55,7 @@ public class MyAboutUsActivity extends BaseFragmentActivity implements
 		if (id == R.id.versionItem) {
 			AppUtils.startActivity(this, MyVersionDetail.class);
 		} else if (id == R.id.rateItem) {
-			AppUtils.rateApp(this);
+			AppUtils.openMarket(this);
 		} else if (id == R.id.adviceItem) {
 			AppUtils.startActivity(this, MyAdviceActivity.class);
 		} else if (id == R.id.userAgreementView) {

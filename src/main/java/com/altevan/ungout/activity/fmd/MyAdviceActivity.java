@@ -71,7 +71,7 @@ public class MyAdviceActivity extends BaseFragmentActivity implements
 					if (!TextUtils.isEmpty(contact)) {
 						params.put("contact", contact);
 					}
-					String paramBody = AppUtils.encodeParams(params);
+					String paramBody = AppUtils.buildParams(params);
 					m request = new m(url,
 							new AdviceResponseListener(this),
 							new AdviceErrorListener(this), paramBody);
