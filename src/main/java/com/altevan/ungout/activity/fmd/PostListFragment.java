@@ -36,7 +36,7 @@ public class PostListFragment extends PagedListFragment {
             params.put("uid", uid);
             params.put("user_token", UserSession.currentUser.getUserToken());
             String url = String.format(ApiUrls.FEED_COLLECT_LIST_URL, uid, page, PAGE_SIZE);
-            return new m(url, listener, error, AppUtils.encodeParams(params));
+            return new m(url, listener, error, AppUtils.buildParams(params));
         }
         String uid = argument("extra_userid");
         if (TextUtils.isEmpty(uid)) {
