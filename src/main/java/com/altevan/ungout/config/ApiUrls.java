@@ -51,6 +51,7 @@ public class ApiUrls {
     public static String FEED_COLLECT_URL;
     public static String FEED_PUBLISH_URL;
     public static String TOPIC_FEED_URL;
+    public static String TOPIC_LIST_URL;
     public static String COMMENT_LIKE_URL;
     public static String COMMENT_PUBLISH_URL;
     public static String firstCommentsUrl;
@@ -62,11 +63,14 @@ public class ApiUrls {
     public static String PASSWORD_LOGIN_URL;
     public static String THIRD_PARTY_LOGIN_URL;
     public static String MOBILE_CHECK;
+    public static String SEND_CODE;
+    public static String REGISTER_URL;
     public static String VERIFY_CODE;
     public static String BIND_MOBILE;
     public static String UPDATE_MOBILE;
     public static String RESET_PASSWORD;
     public static String UPDATE_USER_URL;
+    public static String AVATAR_URL;
     public static String VERSION_DETAIL;
     public static String VERSION_LATEST;
     public static String USER_AGREEMENT_URL;
@@ -78,6 +82,10 @@ public class ApiUrls {
     public static String MEMBER_CENTER_URL;
     public static String RECEIVED_COMMENT_URL;
     public static String RECEIVED_ZAN_URL;
+    public static String USER_FEED_URL;
+    public static String FEED_COLLECT_LIST_URL;
+    public static String RECIPE_COLLECT_LIST_URL;
+    public static String FOOD_COLLECT_LIST_URL;
 
     // 健康档案
     public static String BMI_LIST_URL;
@@ -130,6 +138,7 @@ public class ApiUrls {
         FEED_COLLECT_URL = base + "bbs/feed/collect.json";
         FEED_PUBLISH_URL = base + "bbs/feed/publish.json";
         TOPIC_FEED_URL = base + "bbs/topic/feed/%s/%d/%d.json";
+        TOPIC_LIST_URL = base + "bbs/topic/list.json";
         COMMENT_LIKE_URL = base + "bbs/like.json";
         COMMENT_PUBLISH_URL = base + "bbs/comment/publish.json";
         firstCommentsUrl = base + "bbs/feed/comments/%s/1/%d.json";
@@ -140,11 +149,14 @@ public class ApiUrls {
         PASSWORD_LOGIN_URL = base + "user/login.json";
         THIRD_PARTY_LOGIN_URL = base + "user/thirdlogin.json";
         MOBILE_CHECK = base + "user/checkmobile/%s.json";
+        SEND_CODE = base + "user/sendcode/%s/%s.json";
+        REGISTER_URL = base + "user/register.json";
         VERIFY_CODE = base + "user/verifycode/%s/%s/%s.json";
         BIND_MOBILE = base + "user/bindmobile/%s.json";
         UPDATE_MOBILE = base + "user/updatemobile/%s.json";
         RESET_PASSWORD = base + "user/resetpwd.json";
         UPDATE_USER_URL = base + "users/modify/%s.json";
+        AVATAR_URL = base + "users/avatar/%s.json";
         VERSION_DETAIL = base + "version/detail/%s.html";
         VERSION_LATEST = base + "version/latest.json?version=%s";
         USER_AGREEMENT_URL = base + "agreement/service.html";
@@ -155,6 +167,10 @@ public class ApiUrls {
         MEMBER_CENTER_URL = base + "users/v2/center/%s";
         RECEIVED_COMMENT_URL = base + "bbs/user/comment/%s/%s/%d/%d.json";
         RECEIVED_ZAN_URL = base + "users/receivedlike/%s/%d/%d.json";
+        USER_FEED_URL = base + "bbs/user/feed/%s/%d/%d.json";
+        FEED_COLLECT_LIST_URL = base + "bbs/feed/usercollect/%s/%d/%d.json";
+        RECIPE_COLLECT_LIST_URL = base + "recipe/collectionbypage/%s/%d/%d.json";
+        FOOD_COLLECT_LIST_URL = base + "fruit/collectionbypage/%s/%d/%d.json";
 
         BMI_LIST_URL = base + "userbmi/list/%s/%d/%d.json?user_token=%s";
         CHECK_LIST_URL = base + "userchecklist/list/%s/%d/%d.json?user_token=%s";
