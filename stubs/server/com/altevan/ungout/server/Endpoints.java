@@ -36,6 +36,7 @@ final class Endpoints {
         HealthCenterEndpoints.register(server, store);
         EmrEndpoints.register(server, store);
         MineOldEndpoints.register(server, store);
+        ArticleOldEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
