@@ -1,6 +1,10 @@
 package com.altevan.ungout.activity.fmd;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
@@ -16,6 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
@@ -26,6 +39,7 @@ import static com.altevan.ungout.activity.fmd.MyCollectTest.row;
 import static com.altevan.ungout.activity.fmd.MyCollectTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3, my feeds and comments: a user's page (another's from a post, or one's own) with its posts and comments. */
@@ -84,6 +98,35 @@ public class MyFeedMineTest {
         posts.onRefresh();
         waitUntil(() -> posts.adapter.getCount() == 1);
         assertNotNull(row(posts, "今天尿酸降到了360"));
+    }
+
+    /** The picture the page's background shows, if any. */
+    private static Bitmap background(MyFeedAndCommActivity feeds) {
+        Drawable drawable = ((ImageView) feeds.findViewById(R.id.background_view)).getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+    }
+
+    @Test
+    public void theUsersAvatarIsShownAndBecomesThePagesBackground() throws Exception {
+        Store.Account account = signIn(server, "13800000022");
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable-xhdpi/icon_default_avarta.png"));
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "users/avatar/" + account.id + ".json")
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("user_token", account.token)
+                        .addFormDataPart("file", "me.png", RequestBody.create(MediaType.parse("image/png"), png))
+                        .build()).build()).execute()) {
+            assertEquals(200, response.code());
+        }
+        String avatar = server.url() + "users/avatar/" + account.id + "/me.png";
+        final MyFeedAndCommActivity feeds = open(MyFeedAndCommActivity.class, new Intent()
+                .putExtra("extra_userid", account.id).putExtra("extra_username", "小明").putExtra("extra_userhead", avatar));
+        waitUntil(() -> background(feeds) != null);
+
+        MyFeedAndCommActivity plain = open(MyFeedAndCommActivity.class, new Intent()
+                .putExtra("extra_userid", "2").putExtra("extra_username", "老李").putExtra("extra_userhead", ""));
+        assertNull(background(plain));
+        assertNotNull(((ImageView) plain.findViewById(R.id.avatar_view)).getDrawable());
     }
 
     @Test
