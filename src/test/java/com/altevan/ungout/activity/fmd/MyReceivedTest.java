@@ -3,10 +3,11 @@ package com.altevan.ungout.activity.fmd;
 import android.content.Intent;
 import android.view.View;
 
-import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -15,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -127,6 +129,17 @@ public class MyReceivedTest {
 
         comments.loadData(1);
         waitUntil(() -> comments.page == 2 && comments.adapter.getCount() == 21);
+    }
+
+    @Test
+    public void aLoginTheServerNoLongerKnowsIsToldAndNothingIsListed() throws Exception {
+        Store.Account account = signIn(server, "13800000036");
+        Screens.app().setUser(new Gson().fromJson("{\"user_id\":\"" + account.id
+                + "\",\"user_token\":\"expired\",\"user_name\":\"小明\"}", User.class));
+        final MyFeedReceivedZanActivity likes = open(MyFeedReceivedZanActivity.class, new Intent());
+        waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, likes.emptyView.getVisibility());
+        assertEquals(0, likes.adapter.getCount());
     }
 
     @Test
