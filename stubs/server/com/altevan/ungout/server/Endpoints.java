@@ -36,6 +36,7 @@ final class Endpoints {
         HomeEndpoints.register(server, store);
         HealthCenterEndpoints.register(server, store);
         EmrEndpoints.register(server, store);
+        MineOldEndpoints.register(server, store);
         ArticleOldEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
