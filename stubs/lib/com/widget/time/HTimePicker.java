@@ -2,26 +2,24 @@ package com.widget.time;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import java.util.Locale;
-
 /**
- * Stand-in for com.widget.time's HTimePicker (the library is not served): two wheels, hour and
- * minute, put at the top of the given window's content. setValue takes "HH:mm" (another value is
- * kept as it is until a wheel is turned); getValue gives the value as "HH:mm".
+ * Stand-in for com.widget.time's HTimePicker (the library is not served). Its only callers, the health record's
+ * base info screens, use it as the one-wheel picker of the gout type: one wheel of the type names, put at the top of
+ * the given window's content. setValue takes a name (another value leaves the first one picked); getValue gives the
+ * picked name.
  */
 public class HTimePicker {
+
+    /** The names on the wheel (the gout types of the health record). */
+    static final String[] VALUES = {"痛风", "高尿酸血症"};
 
     private final Activity activity;
 
     private final View root;
 
-    private NumberPicker hourWheel;
-
-    private NumberPicker minuteWheel;
+    private NumberPicker wheel;
 
     private String value;
 
@@ -35,46 +33,40 @@ public class HTimePicker {
         showValue();
     }
 
-    /** Builds the wheels and shows the value set so far. */
+    /** Builds the wheel and shows the value set so far. */
     public void initPicker() {
-        if (hourWheel != null) {
+        if (wheel != null) {
             return;
         }
-        hourWheel = new NumberPicker(activity);
-        hourWheel.setMinValue(0);
-        hourWheel.setMaxValue(23);
-        minuteWheel = new NumberPicker(activity);
-        minuteWheel.setMinValue(0);
-        minuteWheel.setMaxValue(59);
-        NumberPicker.OnValueChangeListener changed = new NumberPicker.OnValueChangeListener() {
+        wheel = new NumberPicker(activity);
+        wheel.setMinValue(0);
+        wheel.setMaxValue(VALUES.length - 1);
+        wheel.setDisplayedValues(VALUES);
+        wheel.setWrapSelectorWheel(false);
+        wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                value = String.format(Locale.US, "%02d:%02d", hourWheel.getValue(), minuteWheel.getValue());
+                value = VALUES[newVal];
             }
-        };
-        hourWheel.setOnValueChangedListener(changed);
-        minuteWheel.setOnValueChangedListener(changed);
-        LinearLayout row = new LinearLayout(activity);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        row.addView(hourWheel, lp);
-        row.addView(minuteWheel, new LinearLayout.LayoutParams(lp));
-        DateWheels.attach(root, row);
+        });
+        DateWheels.attach(root, wheel);
         showValue();
     }
 
     private void showValue() {
-        if (hourWheel == null || value == null || !value.matches("\\d{1,2}:\\d{2}")) {
+        if (wheel == null) {
             return;
         }
-        String[] parts = value.split(":");
-        hourWheel.setValue(Math.min(23, Integer.parseInt(parts[0])));
-        minuteWheel.setValue(Math.min(59, Integer.parseInt(parts[1])));
+        for (int i = 0; i < VALUES.length; i++) {
+            if (VALUES[i].equals(value)) {
+                wheel.setValue(i);
+                return;
+            }
+        }
+        wheel.setValue(0);
     }
 
     public String getValue() {
-        if (value == null && hourWheel != null) {
-            return String.format(Locale.US, "%02d:%02d", hourWheel.getValue(), minuteWheel.getValue());
-        }
-        return value;
+        return wheel == null ? value : VALUES[wheel.getValue()];
     }
 }

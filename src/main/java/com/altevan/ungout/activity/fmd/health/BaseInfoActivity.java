@@ -287,4 +287,157 @@ public class BaseInfoActivity extends BaseFragmentActivity
 		}
 	}
 
+	/** Saves one changed field; the sheet or picker is closed first. */
+	final void save(int type, String value) {
+		dismissDialog();
+		HealthUtils.updateHealthInfo(null, type, value);
+	}
+
+	/** Relation sheet: 本人 ("0"). */
+	static final class RelationSelfClickListener implements View.OnClickListener {
+		private final BaseInfoActivity activity;
+
+		RelationSelfClickListener(BaseInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.healthInfo.relation = "0";
+			activity.relationText.setText("本人");
+			activity.save(1, "0");
+		}
+	}
+
+	/** Relation sheet: 亲属 ("1"). */
+	static final class RelationRelativeClickListener implements View.OnClickListener {
+		private final BaseInfoActivity activity;
+
+		RelationRelativeClickListener(BaseInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.healthInfo.relation = "1";
+			activity.relationText.setText("亲属");
+			activity.save(1, "1");
+		}
+	}
+
+	/** Closes a sheet or picker without a change. */
+	static class DialogCancelClickListener implements View.OnClickListener {
+		final BaseInfoActivity activity;
+
+		DialogCancelClickListener(BaseInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.dismissDialog();
+		}
+	}
+
+	static final class RelationCancelClickListener extends DialogCancelClickListener {
+		RelationCancelClickListener(BaseInfoActivity activity) {
+			super(activity);
+		}
+	}
+
+	/** Gender sheet: 男 ("0"). */
+	static final class GenderMaleClickListener implements View.OnClickListener {
+		private final BaseInfoActivity activity;
+
+		GenderMaleClickListener(BaseInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.healthInfo.gender = "0";
+			activity.genderText.setText("男");
+			activity.save(3, "0");
+		}
+	}
+
+	/** Gender sheet: 女 ("1"). */
+	static final class GenderFemaleClickListener implements View.OnClickListener {
+		private final BaseInfoActivity activity;
+
+		GenderFemaleClickListener(BaseInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.healthInfo.gender = "1";
+			activity.genderText.setText("女");
+			activity.save(3, "1");
+		}
+	}
+
+	static final class GenderCancelClickListener extends DialogCancelClickListener {
+		GenderCancelClickListener(BaseInfoActivity activity) {
+			super(activity);
+		}
+	}
+
+	static final class GoutTypeCancelClickListener extends DialogCancelClickListener {
+		GoutTypeCancelClickListener(BaseInfoActivity activity) {
+			super(activity);
+		}
+	}
+
+	/** Gout type picker: the picked name is shown, its code kept and saved. */
+	static final class GoutTypeSubmitClickListener implements View.OnClickListener {
+		private final BaseInfoActivity activity;
+		private final HTimePicker picker;
+
+		GoutTypeSubmitClickListener(BaseInfoActivity activity, HTimePicker picker) {
+			this.activity = activity;
+			this.picker = picker;
+		}
+
+		@Override
+		public void onClick(View v) {
+			String value = picker.getValue();
+			activity.healthInfo.goutType = HealthUtils.parseGoutType(value);
+			activity.goutTypeText.setText(value);
+			activity.save(6, value);
+		}
+	}
+
+	static final class DateCancelClickListener extends DialogCancelClickListener {
+		DateCancelClickListener(BaseInfoActivity activity) {
+			super(activity);
+		}
+	}
+
+	/** Date picker: type "1" is the birth date, "2" the onset (diagnosis) date. */
+	static final class DateSubmitClickListener implements View.OnClickListener {
+		private final BaseInfoActivity activity;
+		private final HDatePicker picker;
+		private final String type;
+
+		DateSubmitClickListener(BaseInfoActivity activity, HDatePicker picker, String type) {
+			this.activity = activity;
+			this.picker = picker;
+			this.type = type;
+		}
+
+		@Override
+		public void onClick(View v) {
+			String date = picker.getDate();
+			if ("1".equals(type)) {
+				activity.healthInfo.birthDate = date;
+				activity.birthDateText.setText(date);
+				activity.save(4, date);
+			} else {
+				activity.healthInfo.onsetDate = date;
+				activity.onsetDateText.setText(date);
+				activity.save(7, date);
+			}
+		}
+	}
 }

@@ -14,6 +14,10 @@ import com.altevan.ungout.util.HealthUtils;
 import com.altevan.ungout.view.TitleLayout;
 
 import java.util.Timer;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import java.util.TimerTask;
 
 /**
  * 修改病患姓名、病患电话
@@ -112,4 +116,44 @@ public class BaseInfoEditNameActivity extends BaseFragmentActivity {
 		}
 	}
 
+	/** The answer of the update: the new value goes back to the base info screen, a refusal is shown. */
+	static final class EditNameHandler extends Handler {
+		private final BaseInfoEditNameActivity activity;
+
+		EditNameHandler(BaseInfoEditNameActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == HealthUtils.MSG_SUCCESS) {
+				activity.setResult(RESULT_OK, new Intent().putExtra("edit_value_back", activity.inputValue));
+				activity.finish();
+			} else {
+				activity.showToast((String) msg.obj);
+			}
+		}
+	}
+
+	/** Opens the keyboard on the visible field (on the main thread). */
+	static final class ShowSoftInputTask extends TimerTask {
+		private final BaseInfoEditNameActivity activity;
+
+		ShowSoftInputTask(BaseInfoEditNameActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					EditText field = "1".equals(activity.editType) ? activity.phoneEditText : activity.nameEditText;
+					field.requestFocus();
+					activity.inputMethodManager.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
+				}
+			});
+		}
+	}
 }

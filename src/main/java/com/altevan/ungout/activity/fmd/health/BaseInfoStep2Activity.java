@@ -15,6 +15,8 @@ import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.model.HealthInfo;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 /**
  * Second wizard step collects the name and gender into the static HealthInfo fields.
@@ -111,5 +113,28 @@ public class BaseInfoStep2Activity extends BaseFragmentActivity implements
 		super.onPause();
 		inputMethodManager.hideSoftInputFromWindow(
 				nameEditText.getWindowToken(), 0);
+	}
+
+	/** Keeps the typed name in the wizard's HealthInfo.newName and re-checks Next. */
+	static final class NameTextWatcher implements TextWatcher {
+		private final BaseInfoStep2Activity activity;
+
+		NameTextWatcher(BaseInfoStep2Activity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			HealthInfo.newName = s.toString().trim();
+			activity.updateNextButton();
+		}
 	}
 }

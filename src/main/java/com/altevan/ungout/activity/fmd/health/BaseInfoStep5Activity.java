@@ -12,6 +12,8 @@ import com.altevan.ungout.util.HealthUtils;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.widget.time.HTimePicker;
+import android.os.Looper;
+import android.os.Message;
 
 /**
  * Last wizard step; it submits everything gathered in the static HealthInfo fields.
@@ -51,4 +53,23 @@ public class BaseInfoStep5Activity extends BaseFragmentActivity implements
 
 	private TextView nextButton;
 	private HTimePicker typePicker;
+
+	/** The answer of the new record: saved closes the wizard (RESULT_OK up the chain), a refusal is shown. */
+	static final class Step5Handler extends Handler {
+		private final BaseInfoStep5Activity activity;
+
+		Step5Handler(BaseInfoStep5Activity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			activity.showToast((String) msg.obj);
+			if (msg.what == HealthUtils.MSG_SUCCESS) {
+				activity.setResult(RESULT_OK);
+				activity.finish();
+			}
+		}
+	}
 }

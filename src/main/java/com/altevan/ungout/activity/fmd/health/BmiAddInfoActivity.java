@@ -20,6 +20,14 @@ import com.widget.time.HDatePicker;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import android.os.Looper;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.altevan.ungout.util.HealthUtils;
+import org.json.JSONObject;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Adds a BMI record with a date, height and weight; the date defaults to today.
@@ -139,4 +147,110 @@ public class BmiAddInfoActivity extends BaseFragmentActivity implements
 		}
 	}
 
+	/** The answer of the save: saved returns RESULT_OK to the list, a refusal is shown. */
+	static final class BmiAddHandler extends Handler {
+		private final BmiAddInfoActivity activity;
+
+		BmiAddHandler(BmiAddInfoActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			activity.showToast((String) msg.obj);
+			if (msg.what == HealthUtils.MSG_SUCCESS) {
+				activity.setResult(RESULT_OK);
+				activity.finish();
+			}
+		}
+	}
+
+	static final class BmiDateCancelClickListener implements View.OnClickListener {
+		private final BmiAddInfoActivity activity;
+
+		BmiDateCancelClickListener(BmiAddInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.dialog.cancel();
+		}
+	}
+
+	/** Takes the picked date as the record's date. */
+	static final class BmiDateSubmitClickListener implements View.OnClickListener {
+		private final BmiAddInfoActivity activity;
+		private final HDatePicker picker;
+
+		BmiDateSubmitClickListener(BmiAddInfoActivity activity, HDatePicker picker) {
+			this.activity = activity;
+			this.picker = picker;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.dateString = picker.getDate();
+			activity.dateText.setText(activity.dateString);
+			activity.dialog.cancel();
+		}
+	}
+
+	/** Keeps a typed number to one decimal place ("172.55" becomes "172.5"). */
+	static class OneDecimalWatcher implements TextWatcher {
+		private final EditText field;
+
+		OneDecimalWatcher(EditText field) {
+			this.field = field;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			int dot = s.toString().indexOf('.');
+			if (dot >= 0 && s.length() - dot - 1 > 1) {
+				s.delete(dot + 2, s.length());
+			}
+		}
+	}
+
+	static final class HeightTextWatcher extends OneDecimalWatcher {
+		HeightTextWatcher(BmiAddInfoActivity activity) {
+			super(activity.heightEditText);
+		}
+	}
+
+	static final class WeightTextWatcher extends OneDecimalWatcher {
+		WeightTextWatcher(BmiAddInfoActivity activity) {
+			super(activity.weightEditText);
+		}
+	}
+
+	/** Sends the record (date, height, weight) and hands the answer to the handler. */
+	static final class SaveBmiRecordTask implements Runnable {
+		private final BmiAddInfoActivity activity;
+
+		SaveBmiRecordTask(BmiAddInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			Map<String, String> form = new HashMap<String, String>();
+			form.put("bimdate", activity.dateString);
+			form.put("height", activity.heightEditText.getText().toString());
+			form.put("weight", activity.weightEditText.getText().toString());
+			JSONObject json = HealthUtils.post(HealthUtils.url("health/bmi/add/%s"), form);
+			activity.handler.obtainMessage(HealthUtils.ok(json) ? HealthUtils.MSG_SUCCESS : HealthUtils.MSG_FAILED,
+					HealthUtils.message(json)).sendToTarget();
+		}
+	}
 }

@@ -16,6 +16,11 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 
 import me.maxwin.view.XListView;
+import com.altevan.ungout.model.BmiRecord;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * BMI列表
@@ -89,6 +94,76 @@ public class BmiListActivity extends BaseFragmentActivity {
 			listView.t();
 		} else {
 			listView.u();
+		}
+	}
+
+	static final class BmiAddClickListener implements View.OnClickListener {
+		private final BmiListActivity activity;
+
+		BmiAddClickListener(BmiListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.launchActivityForResult(BmiAddInfoActivity.class, 1);
+		}
+	}
+
+	/** Pull-down reloads page 1; reaching the end loads the next page. */
+	static final class BmiListRefreshListener implements XListView.IXListViewListener {
+		private final BmiListActivity activity;
+
+		BmiListRefreshListener(BmiListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh() {
+			activity.loadPage(1);
+		}
+
+		@Override
+		public void onLoadMore() {
+			activity.loadPage(2);
+		}
+	}
+
+	/** A page of BMI records, newest first. */
+	static final class BmiListTask extends HealthPageTask {
+		private final BmiListActivity host;
+
+		BmiListTask(BmiListActivity activity, int page) {
+			super(activity, activity.listView, page);
+			host = activity;
+		}
+
+		@Override
+		void finishLoading() {
+			host.finishLoading(page);
+		}
+
+		@Override
+		void show(JSONObject json) {
+			List<BmiRecord> records = new ArrayList<BmiRecord>();
+			JSONArray rows = json.optJSONArray("data");
+			for (int i = 0; rows != null && i < rows.length(); i++) {
+				JSONObject row = rows.optJSONObject(i);
+				BmiRecord record = new BmiRecord();
+				record.id = row.optString("id");
+				record.date = row.optString("bim_date");
+				record.height = row.optString("height");
+				record.weight = row.optString("weight");
+				record.bmi = row.optString("bim");
+				record.bmiLevel = row.optString("isok");
+				records.add(record);
+			}
+			if (page == 1) {
+				host.adapter.setItems(records);
+			} else {
+				host.adapter.addItems(records);
+			}
+			host.pageIndex++;
 		}
 	}
 }

@@ -25,6 +25,29 @@ import com.widget.time.DatePickerWheel;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.image.ImageLoader;
+import com.altevan.ungout.image.ImageLoaderProvider;
+import com.altevan.ungout.pic.GraphSelActivity;
+import com.altevan.ungout.pic.PictureItem;
+import com.altevan.ungout.util.HealthUtils;
+import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class CheckAddInfoActivity extends BaseFragmentActivity implements View.OnClickListener {
     private Calendar calendar;
@@ -143,8 +166,8 @@ public class CheckAddInfoActivity extends BaseFragmentActivity implements View.O
             if (requestCode == 10) {
                 if (photoFile != null && PictureSelection.pictures.size() < PictureSelection.maxCount) {
                     Picture picture = new Picture();
-                    picture.imagePath = photoFile.getPath();
-                    picture.thumbnailPath = photoFile.getPath();
+                    picture.path = photoFile.getPath();
+                    picture.thumbPath = photoFile.getPath();
                     PictureSelection.pictures.add(picture);
                 }
                 adapter.setData(PictureSelection.pictures);
@@ -168,4 +191,195 @@ public class CheckAddInfoActivity extends BaseFragmentActivity implements View.O
         new Thread(new CheckCleanupRunnable(this)).start();
     }
 
+	/** Messages of the save. */
+	static final int MSG_SAVED = 1;
+	static final int MSG_FAILED = 2;
+
+	/**
+	 * The picked photos and, while fewer than PictureSelection.maxCount, a last cell that adds one: from the camera
+	 * (request 10, into photoFile) or from the album (request 12, pic.GraphSelActivity fills PictureSelection).
+	 */
+	static final class CheckPictureAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+		private final Context context;
+		private final CheckAddInfoActivity activity;
+		private final ImageLoader imageLoader;
+		private final List<PictureItem> pictures = new ArrayList<PictureItem>();
+
+		CheckPictureAdapter(Context context, CheckAddInfoActivity activity) {
+			this.context = context;
+			this.activity = activity;
+			imageLoader = ImageLoaderProvider.getInstance().getImageLoader(context);
+		}
+
+		void setData(List<? extends PictureItem> list) {
+			pictures.clear();
+			pictures.addAll(list);
+			notifyDataSetChanged();
+		}
+
+		@Override
+		public int getCount() {
+			return pictures.size() < PictureSelection.maxCount ? pictures.size() + 1 : pictures.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return position < pictures.size() ? pictures.get(position) : null;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			int size = AppUtils.dp2px(context, 80);
+			if (position < pictures.size()) {
+				ImageView image = new ImageView(context);
+				image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				image.setLayoutParams(new AbsListView.LayoutParams(size, size));
+				PictureItem picture = pictures.get(position);
+				imageLoader.display(picture.thumbPath != null ? picture.thumbPath : picture.path, image);
+				return image;
+			}
+			TextView add = new TextView(context);
+			add.setLayoutParams(new AbsListView.LayoutParams(size, size));
+			add.setGravity(Gravity.CENTER);
+			add.setBackgroundColor(0xFFEEEEEE);
+			add.setText("＋添加照片");
+			return add;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if (position < pictures.size()) {
+				return;
+			}
+			new AlertDialog.Builder(activity).setItems(new String[]{"拍照", "从相册选择"},
+					new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							if (which == 0) {
+								activity.takePhoto();
+							} else {
+								Intent intent = new Intent(activity, GraphSelActivity.class);
+								intent.putExtra("extra_image_type", "2");
+								activity.startActivityForResult(intent, 12);
+							}
+						}
+					}).show();
+		}
+	}
+
+	/** Starts the camera into a new photo file (request 10). */
+	final void takePhoto() {
+		File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+		photoFile = new File(dir == null ? getCacheDir() : dir, "check_" + System.currentTimeMillis() + ".jpg");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		try {
+			intent.putExtra(MediaStore.EXTRA_OUTPUT,
+					FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile));
+			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+			startActivityForResult(intent, 10);
+		} catch (RuntimeException e) {
+			showToast("无法打开相机");
+		}
+	}
+
+	static final class CheckDateCancelListener implements View.OnClickListener {
+		private final CheckAddInfoActivity activity;
+
+		CheckDateCancelListener(CheckAddInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.dialog.cancel();
+		}
+	}
+
+	/** Takes the picked date as the check's date. */
+	static final class CheckDateConfirmListener implements View.OnClickListener {
+		private final CheckAddInfoActivity activity;
+		private final DatePickerWheel picker;
+
+		CheckDateConfirmListener(CheckAddInfoActivity activity, DatePickerWheel picker) {
+			this.activity = activity;
+			this.picker = picker;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.date = picker.getDate();
+			activity.dateText.setText(activity.date);
+			activity.dialog.cancel();
+		}
+	}
+
+	/** Uploads the check's date and photos and hands the answer to the handler. */
+	static final class CheckSaveRunnable implements Runnable {
+		private final CheckAddInfoActivity activity;
+
+		CheckSaveRunnable(CheckAddInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			List<File> files = new ArrayList<File>();
+			for (PictureItem picture : new ArrayList<PictureItem>(PictureSelection.pictures)) {
+				if (picture.path != null && new File(picture.path).isFile()) {
+					files.add(new File(picture.path));
+				}
+			}
+			Map<String, String> form = new HashMap<String, String>();
+			form.put("date", activity.date);
+			JSONObject json = HealthUtils.postFiles(HealthUtils.url("userchecklist/add/%s"), form, "imgs", files);
+			activity.handler.obtainMessage(HealthUtils.ok(json) ? MSG_SAVED : MSG_FAILED, HealthUtils.message(json))
+					.sendToTarget();
+		}
+	}
+
+	/** The answer of the save: saved returns RESULT_OK to the list, a refusal is shown and saving may start again. */
+	static final class CheckAddHandler extends Handler {
+		private final CheckAddInfoActivity activity;
+
+		CheckAddHandler(CheckAddInfoActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			activity.saving = false;
+			if (activity.progressDialog != null) {
+				activity.progressDialog.dismiss();
+			}
+			if (msg.what == MSG_SAVED) {
+				activity.showToast("保存成功");
+				activity.setResult(RESULT_OK);
+				activity.finish();
+			} else {
+				activity.showToast((String) msg.obj);
+			}
+		}
+	}
+
+	/** Deletes the camera's photo file once the screen is gone. */
+	static final class CheckCleanupRunnable implements Runnable {
+		private final File photoFile;
+
+		CheckCleanupRunnable(CheckAddInfoActivity activity) {
+			photoFile = activity.photoFile;
+		}
+
+		@Override
+		public void run() {
+			if (photoFile != null && photoFile.exists()) {
+				photoFile.delete();
+			}
+		}
+	}
 }

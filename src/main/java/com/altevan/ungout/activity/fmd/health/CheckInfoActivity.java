@@ -10,6 +10,17 @@ import com.altevan.ungout.image.ImageLoader;
 import com.altevan.ungout.image.ImageLoaderProvider;
 import com.altevan.ungout.model.CheckRecord;
 import com.altevan.ungout.view.TitleLayout;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import com.altevan.ungout.common.util.AppUtils;
+import java.util.ArrayList;
+import java.util.List;
 
 public class CheckInfoActivity extends BaseFragmentActivity {
     
@@ -27,7 +38,7 @@ public class CheckInfoActivity extends BaseFragmentActivity {
         // The record comes from the "check_obj" extra; without it the date and pictures stay
         // empty.
         checkInfo = (CheckRecord) getIntent().getSerializableExtra("check_obj");
-        dataManager = ImageLoaderProvider.getInstance().getLoader(this);
+        dataManager = ImageLoaderProvider.getInstance().getPhotoLoader(this);
         
         TitleLayout titleLayout = (TitleLayout)findViewById(R.id.common_title_layout);
         initTitle(titleLayout);
@@ -44,4 +55,62 @@ public class CheckInfoActivity extends BaseFragmentActivity {
     }
     
     
+
+    /** The day's check photos in a grid; a tap shows the photo on the whole screen. */
+    static final class CheckInfoPictureAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+        private final Context context;
+        private final CheckInfoActivity activity;
+        private final List<String> pictures = new ArrayList<String>();
+
+        CheckInfoPictureAdapter(Context context, CheckInfoActivity activity) {
+            this.context = context;
+            this.activity = activity;
+        }
+
+        void setData(List<String> list) {
+            pictures.clear();
+            if (list != null) {
+                pictures.addAll(list);
+            }
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return pictures.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return pictures.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ImageView image = (ImageView) convertView;
+            if (image == null) {
+                int size = AppUtils.dp2px(context, 100);
+                image = new ImageView(context);
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                image.setLayoutParams(new AbsListView.LayoutParams(size, size));
+            }
+            activity.dataManager.display(pictures.get(position), image);
+            return image;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            ImageView image = new ImageView(context);
+            image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            activity.dataManager.display(pictures.get(position), image);
+            Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            dialog.setContentView(image);
+            dialog.show();
+        }
+    }
 }

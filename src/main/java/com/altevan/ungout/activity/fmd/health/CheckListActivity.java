@@ -16,6 +16,13 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 
 import me.maxwin.view.XListView;
+import com.altevan.ungout.model.CheckRecord;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * 检查单列表
@@ -83,6 +90,82 @@ public class CheckListActivity extends BaseFragmentActivity {
 			listView.t();
 		} else {
 			listView.u();
+		}
+	}
+
+	static final class CheckAddClickListener implements View.OnClickListener {
+		private final CheckListActivity activity;
+
+		CheckAddClickListener(CheckListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.launchActivityForResult(CheckAddInfoActivity.class, 1);
+		}
+	}
+
+	/** Pull-down reloads page 1; reaching the end loads the next page. */
+	static final class CheckListRefreshListener implements XListView.IXListViewListener {
+		private final CheckListActivity activity;
+
+		CheckListRefreshListener(CheckListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh() {
+			activity.loadPage(1);
+		}
+
+		@Override
+		public void onLoadMore() {
+			activity.loadPage(2);
+		}
+	}
+
+	/** A page of check days, newest first: each day with its photos. */
+	static final class CheckListTask extends HealthPageTask {
+		private final CheckListActivity host;
+
+		CheckListTask(CheckListActivity activity, int page) {
+			super(activity, activity.listView, page);
+			host = activity;
+		}
+
+		@Override
+		void finishLoading() {
+			host.finishLoading(page);
+		}
+
+		@Override
+		void show(JSONObject json) {
+			List<CheckRecord> records = new ArrayList<CheckRecord>();
+			JSONObject days = json.optJSONObject("data");
+			JSONArray dates = days == null ? null : days.names();
+			for (int i = 0; dates != null && i < dates.length(); i++) {
+				CheckRecord record = new CheckRecord();
+				record.date = dates.optString(i);
+				JSONArray images = days.optJSONArray(record.date);
+				for (int j = 0; images != null && j < images.length(); j++) {
+					record.pictures.add(images.optJSONObject(j).optString("image"));
+				}
+				records.add(record);
+			}
+			// the server sends the days newest first; names() keeps no order
+			Collections.sort(records, new Comparator<CheckRecord>() {
+				@Override
+				public int compare(CheckRecord a, CheckRecord b) {
+					return b.date.compareTo(a.date);
+				}
+			});
+			if (page == 1) {
+				host.adapter.setItems(records);
+			} else {
+				host.adapter.addItems(records);
+			}
+			host.pageIndex++;
 		}
 	}
 }

@@ -22,6 +22,12 @@ import com.widget.time.DatePickerWheel;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import android.os.Looper;
+import android.os.Message;
+import com.altevan.ungout.presentation.base.WeApplication;
+import com.altevan.ungout.util.HealthUtils;
+import org.json.JSONObject;
+import java.util.HashMap;
 
 public class HealthAddInfoActivity extends BaseFragmentActivity implements View.OnClickListener {
     private ListView listView;
@@ -145,4 +151,107 @@ public class HealthAddInfoActivity extends BaseFragmentActivity implements View.
     }
 	
     String postData = "";
+
+	/** Messages of the add screen's handler. */
+	static final int MSG_ITEMS = 1;
+	static final int MSG_SAVED = 2;
+	static final int MSG_FAILED = 3;
+
+	/** Reads the column's items (off the main thread): the rows of the form. */
+	static final class HealthItemsLoadRunnable implements Runnable {
+		private final HealthAddInfoActivity activity;
+
+		HealthItemsLoadRunnable(HealthAddInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			JSONObject json = HealthUtils.post(WeApplication.apiUrl() + "v2/userhealthtype/get/" + activity.columnId,
+					new HashMap<String, String>());
+			JSONObject data = json == null ? null : json.optJSONObject("data");
+			if (HealthUtils.ok(json) && data != null) {
+				List<HealthItem> items = HealthInfoActivity.items(data.optJSONArray("type_list"));
+				activity.handler.obtainMessage(MSG_ITEMS, items).sendToTarget();
+			} else {
+				activity.handler.obtainMessage(MSG_FAILED, HealthUtils.message(json)).sendToTarget();
+			}
+		}
+	}
+
+	/** Sends the day's values (postData and the date) and hands the answer to the handler. */
+	static final class HealthSaveRunnable implements Runnable {
+		private final HealthAddInfoActivity activity;
+
+		HealthSaveRunnable(HealthAddInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			JSONObject json = HealthUtils.post(HealthUtils.url("health/add/%s/" + activity.columnId + ".json"),
+					activity.postData, "datadate", activity.date);
+			if (HealthUtils.ok(json)) {
+				activity.handler.obtainMessage(MSG_SAVED, HealthUtils.message(json)).sendToTarget();
+			} else {
+				activity.handler.obtainMessage(MSG_FAILED, HealthUtils.message(json)).sendToTarget();
+			}
+		}
+	}
+
+	/** The form's rows once read; saved returns RESULT_OK to the list; a refusal is shown. */
+	static final class HealthAddHandler extends Handler {
+		private final HealthAddInfoActivity activity;
+
+		HealthAddHandler(HealthAddInfoActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		@SuppressWarnings("unchecked")
+		public void handleMessage(Message msg) {
+			if (msg.what == MSG_ITEMS) {
+				activity.items = (List) msg.obj;
+				activity.adapter.setItems(activity.items);
+			} else if (msg.what == MSG_SAVED) {
+				activity.showToast((String) msg.obj);
+				activity.setResult(RESULT_OK);
+				activity.finish();
+			} else {
+				activity.showToast((String) msg.obj);
+			}
+		}
+	}
+
+	static final class HealthDateCancelListener implements View.OnClickListener {
+		private final HealthAddInfoActivity activity;
+
+		HealthDateCancelListener(HealthAddInfoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.dialog.cancel();
+		}
+	}
+
+	/** Takes the picked date as the day of the values. */
+	static final class HealthDateConfirmListener implements View.OnClickListener {
+		private final HealthAddInfoActivity activity;
+		private final DatePickerWheel picker;
+
+		HealthDateConfirmListener(HealthAddInfoActivity activity, DatePickerWheel picker) {
+			this.activity = activity;
+			this.picker = picker;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.date = picker.getDate();
+			activity.dateText.setText(activity.date);
+			activity.dialog.cancel();
+		}
+	}
 }

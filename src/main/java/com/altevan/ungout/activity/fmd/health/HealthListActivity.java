@@ -16,6 +16,13 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 
 import me.maxwin.view.XListView;
+import com.altevan.ungout.model.HealthDetail;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * 某一栏目的健康数据列表
@@ -107,4 +114,88 @@ public class HealthListActivity extends BaseFragmentActivity {
 		}
 	}
 	
+
+	/** Adds a value of this column (HealthAddInfoActivity with the column's id and name). */
+	static final class HealthAddClickListener implements View.OnClickListener {
+		private final HealthListActivity activity;
+
+		HealthAddClickListener(HealthListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(activity, HealthAddInfoActivity.class);
+			intent.putExtra("column_id", activity.columnId);
+			intent.putExtra("column_title", activity.itemName);
+			activity.startActivityForResult(intent, 1);
+		}
+	}
+
+	/** Pull-down reloads page 1; reaching the end loads the next page. */
+	static final class HealthListRefreshListener implements XListView.IXListViewListener {
+		private final HealthListActivity activity;
+
+		HealthListRefreshListener(HealthListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onRefresh() {
+			activity.loadPage(1);
+		}
+
+		@Override
+		public void onLoadMore() {
+			activity.loadPage(2);
+		}
+	}
+
+	/** A page of the column's days, newest first, and the column's name and tip. */
+	static final class HealthListTask extends HealthPageTask {
+		private final HealthListActivity host;
+
+		HealthListTask(HealthListActivity activity, int page) {
+			super(activity, activity.listView, page);
+			host = activity;
+		}
+
+		@Override
+		void finishLoading() {
+			host.finishLoading(page);
+		}
+
+		@Override
+		void show(JSONObject json) {
+			JSONObject column = json.optJSONObject("column");
+			if (column != null) {
+				host.itemName = column.optString("name");
+				host.title = column.optString("tip");
+				showColumnInfo(host);
+			}
+			List<HealthDetail> days = new ArrayList<HealthDetail>();
+			JSONObject data = json.optJSONObject("data");
+			JSONArray dates = data == null ? null : data.names();
+			for (int i = 0; dates != null && i < dates.length(); i++) {
+				HealthDetail day = new HealthDetail();
+				day.columnName = host.itemName;
+				day.date = dates.optString(i);
+				day.items = HealthInfoActivity.items(data.optJSONArray(day.date));
+				days.add(day);
+			}
+			// the server sends the days newest first; names() keeps no order
+			Collections.sort(days, new Comparator<HealthDetail>() {
+				@Override
+				public int compare(HealthDetail a, HealthDetail b) {
+					return b.date.compareTo(a.date);
+				}
+			});
+			if (page == 1) {
+				host.adapter.setItems(days);
+			} else {
+				host.adapter.addItems(days);
+			}
+			host.pageIndex++;
+		}
+	}
 }

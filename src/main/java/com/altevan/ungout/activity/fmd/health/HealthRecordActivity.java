@@ -12,10 +12,17 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.adapter.fmd.health.HealthPhotoAdapter;
 import com.altevan.ungout.model.HealthProfile;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.Toast;
+import com.altevan.ungout.util.HealthUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import java.util.HashMap;
 
 /**
  * 个人健康档案
@@ -135,6 +142,71 @@ public class HealthRecordActivity extends BaseFragmentActivity implements View.O
         } else if (id == R.id.health_check_layout) {
             MobclickAgent.onEvent(this.getApplicationContext(), "clickHealthcenterChecklist");
             AppUtils.openActivity(this, CheckListActivity.class);
+        }
+    }
+
+    /** Reads the health record (off the main thread) and hands it to the handler. */
+    static final class HealthRecordLoadRunnable implements Runnable {
+        private final HealthRecordActivity activity;
+
+        HealthRecordLoadRunnable(HealthRecordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            JSONObject json = HealthUtils.post(HealthUtils.url("health/record/%s.json"), new HashMap<String, String>());
+            JSONObject data = json == null ? null : json.optJSONObject("data");
+            if (HealthUtils.ok(json) && data != null) {
+                activity.handler.obtainMessage(HealthUtils.MSG_SUCCESS, profile(data)).sendToTarget();
+            } else {
+                activity.handler.obtainMessage(HealthUtils.MSG_FAILED, HealthUtils.message(json)).sendToTarget();
+            }
+        }
+
+        static HealthProfile profile(JSONObject data) {
+            HealthProfile profile = new HealthProfile();
+            profile.relation = data.optString("relation");
+            profile.name = data.optString("name");
+            profile.gender = data.optString("gender");
+            profile.birthDate = data.optString("birthdate");
+            profile.phone = data.optString("phone");
+            profile.goutType = data.optString("gouttype");
+            profile.onsetDate = data.optString("onsetdate");
+            profile.age = data.optString("age");
+            profile.height = data.optString("height");
+            profile.weight = data.optString("weight");
+            profile.bmi = data.optString("bmi");
+            profile.bmiLevel = data.optString("bmi_level");
+            profile.recordValue = data.optString("record_value");
+            profile.recordUnit = data.optString("record_unit");
+            profile.columnId = data.optString("column_id");
+            JSONArray photos = data.optJSONArray("photos");
+            for (int i = 0; photos != null && i < photos.length(); i++) {
+                profile.photos.add(photos.optString(i));
+            }
+            profile.photoCount = data.optInt("photo_count", profile.photos.size());
+            return profile;
+        }
+    }
+
+    /** Shows the record, or the refusal. */
+    static final class HealthRecordHandler extends Handler {
+        private final HealthRecordActivity activity;
+
+        HealthRecordHandler(HealthRecordActivity activity) {
+            super(Looper.getMainLooper());
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == HealthUtils.MSG_SUCCESS) {
+                activity.healthObj = (HealthProfile) msg.obj;
+                showHealthProfile(activity);
+            } else {
+                Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
