@@ -34,6 +34,7 @@ final class Endpoints {
         HomeEndpoints.register(server, store);
         HealthCenterEndpoints.register(server, store);
         EmrEndpoints.register(server, store);
+        HealthRecordOldEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));

@@ -192,7 +192,10 @@ public class HealthAddInfoActivity extends BaseFragmentActivity implements View.
 			JSONObject json = HealthUtils.post(HealthUtils.url("health/add/%s/" + activity.columnId + ".json"),
 					activity.postData, "datadate", activity.date);
 			if (HealthUtils.ok(json)) {
-				activity.handler.obtainMessage(MSG_SAVED, HealthUtils.message(json)).sendToTarget();
+				JSONObject data = json.optJSONObject("data");
+				String score = data == null ? "0" : data.optString("score_acquired", "0");
+				activity.handler.obtainMessage(MSG_SAVED, "0".equals(score) ? "保存成功" : "保存成功，积分+" + score)
+						.sendToTarget();
 			} else {
 				activity.handler.obtainMessage(MSG_FAILED, HealthUtils.message(json)).sendToTarget();
 			}
