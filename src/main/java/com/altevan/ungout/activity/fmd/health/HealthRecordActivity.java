@@ -129,7 +129,7 @@ public class HealthRecordActivity extends BaseFragmentActivity implements View.O
             startActivity(intent);
         } else if (id == R.id.health_bmi_layout) {
             MobclickAgent.onEvent(this.getApplicationContext(), "clickHealthcenterBMI");
-            AppUtils.openActivity(this, BmiListActivity.class);
+            AppUtils.startActivity(this, BmiListActivity.class);
         } else if (id == R.id.health_uric_layout) {
             MobclickAgent.onEvent(this.getApplicationContext(), "clickHealthcenterUA");
             // The uric-acid list needs the column id from the profile, so the tap does nothing
@@ -141,7 +141,7 @@ public class HealthRecordActivity extends BaseFragmentActivity implements View.O
             }
         } else if (id == R.id.health_check_layout) {
             MobclickAgent.onEvent(this.getApplicationContext(), "clickHealthcenterChecklist");
-            AppUtils.openActivity(this, CheckListActivity.class);
+            AppUtils.startActivity(this, CheckListActivity.class);
         }
     }
 
