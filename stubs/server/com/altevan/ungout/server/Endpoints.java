@@ -35,6 +35,7 @@ final class Endpoints {
         HealthCenterEndpoints.register(server, store);
         EmrEndpoints.register(server, store);
         HealthRecordOldEndpoints.register(server, store);
+        ArticleOldEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));
