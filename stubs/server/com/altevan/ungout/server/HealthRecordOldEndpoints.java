@@ -16,10 +16,10 @@ import static com.altevan.ungout.server.StubServer.ok;
 
 /**
  * The old health record screens (activity/fmd/health) where they ask in their own words: the base info saved one
- * field at a time, the record's first page, a column's values sent as "id-value". Each reads and writes the current
- * health file (HealthFileEndpoints: patient, BMI, column values) and check lists (InspectionEndpoints) through
- * their endpoints, so what is saved here is the same file the current screens show. The BMI, check and column lists,
- * a day's values and the column's form are the current endpoints themselves.
+ * field at a time, the record's first page, a column's values sent as "id-value", the BMI and column lists under
+ * their old paths. Each reads and writes the current health file (HealthFileEndpoints: patient, BMI, column values)
+ * and check lists (InspectionEndpoints) through their endpoints, so what is saved here is the same file the current
+ * screens show. The check list, a day's values and the column's form are the current endpoints themselves.
  */
 final class HealthRecordOldEndpoints {
     /** Old base info field -> the current patient field ("phone" is the record's own: see phones). */
@@ -115,6 +115,13 @@ final class HealthRecordOldEndpoints {
             record.put("photos", photos);
             return ok(record);
         });
+
+        // the old list paths: the BMI records and a column's days, as the current lists page them
+        server.on("POST", "userbmi/list/{userid}/{pagenum}/{pagesize}.json", r -> server.call("POST",
+                "health/bmi/list/" + r.get("userid") + "/" + r.get("pagenum") + "/" + r.get("pagesize") + ".json", r.params));
+        server.on("POST", "userhealth/list/{userid}/{columnid}/{pagenum}/{pagesize}.json", r -> server.call("POST",
+                "v2/health/list/" + r.get("userid") + "/" + r.get("columnid") + "/" + r.get("pagenum") + "/" + r.get("pagesize"),
+                r.params));
 
         // a day's values of a column, each "element id-value" (the current endpoint takes "id:value")
         server.on("POST", "health/add/{userid}/{columnid}.json", r -> {
