@@ -3,11 +3,15 @@ package com.altevan.ungout;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.activity.HomeTabActivity;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 
 /**
  * 引导页面
@@ -67,4 +71,47 @@ public class GuideActivity extends BaseFragmentActivity {
 		localEditor.commit();
 	}
 
+	/** The guide's pages, one picture each; tapping the last one goes on to the home screen. */
+	static final class GuidePagerAdapter extends PagerAdapter {
+
+		private final GuideActivity activity;
+		private final int[] imageIds;
+
+		GuidePagerAdapter(GuideActivity activity, int[] imageIds) {
+			this.activity = activity;
+			this.imageIds = imageIds;
+		}
+
+		@Override
+		public int getCount() {
+			return imageIds.length;
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			ImageView page = new ImageView(activity);
+			page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			page.setImageResource(imageIds[position]);
+			if (position == imageIds.length - 1) {
+				page.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						activity.goHome();
+					}
+				});
+			}
+			container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			return page;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+	}
 }

@@ -30,11 +30,10 @@ import com.altevan.ungout.activity.fmd.MyFeedReceivedZanActivity;
 import com.altevan.ungout.activity.web.SimpleWebViewActivity;
 import com.altevan.ungout.adapter.FragmentTabAdapter;
 import com.altevan.ungout.bean.LoginInfo;
-import com.altevan.ungout.util.AppUtils;
+import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.SystemBarTintHelper;
 import com.altevan.ungout.util.UpdateChecker;
 import com.altevan.ungout.util.UserSession;
-import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -129,7 +128,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 		// Any exception in analytics setup or the update check is swallowed so the tab screen
 		// still opens.
 		MobclickAgent.setDebugMode(true); //友盟调调式
-		AnalyticsConfig.enableEncrypt(true); //友盟数据加密
+		MobclickAgent.enableEncrypt(true); //友盟数据加密
 		
 		// 检测版本更新
 		UpdateChecker checker = new UpdateChecker(HomeTabActivity.this);
@@ -339,4 +338,20 @@ public class HomeTabActivity extends BaseFragmentActivity {
 	 */
 	public static RelativeLayout rootLayout;
 	
+
+	/** Switching to the mine tab (index 3) re-reads the login, which another screen may have changed. */
+	static final class TabChangedListener implements FragmentTabAdapter.OnTabChangedListener {
+		private final HomeTabActivity activity;
+
+		TabChangedListener(HomeTabActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onTabChanged(int index) {
+			if (index == 3) {
+				UserSession.sync(activity);
+			}
+		}
+	}
 }

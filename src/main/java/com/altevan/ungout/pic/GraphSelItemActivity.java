@@ -1,6 +1,10 @@
 package com.altevan.ungout.pic;
 
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.altevan.ungout.R;
@@ -53,6 +57,42 @@ public class GraphSelItemActivity extends BaseFragmentActivity {
         if (null != loadTask) {
             loadTask.cancel(true);
             loadTask = null;
+        }
+    }
+
+    /** Reads the newest pictures off the main thread and shows them. */
+    static final class LoadImagesTask extends AsyncTask<Void, Void, List<ImageItem>> {
+        private final GraphSelItemActivity activity;
+
+        LoadImagesTask(GraphSelItemActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected List<ImageItem> doInBackground(Void... params) {
+            return activity.photoManager.getImages();
+        }
+
+        @Override
+        protected void onPostExecute(List<ImageItem> images) {
+            activity.adapter.setImages(images);
+        }
+    }
+
+    /** The tapped picture is the one picked: its path goes back as "extra_image_path". */
+    static final class ImageGridItemClickListener implements AdapterView.OnItemClickListener {
+        private final GraphSelItemActivity activity;
+
+        ImageGridItemClickListener(GraphSelItemActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            Intent data = new Intent();
+            data.putExtra("extra_image_path", activity.adapter.getItem(position).path);
+            activity.setResult(RESULT_OK, data);
+            activity.finish();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.altevan.ungout.pic;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -86,5 +87,39 @@ public class GraphSelItemsActivity extends BaseFragmentActivity implements View.
         }
     }
 
+    /** Reads the newest pictures off the main thread; they are the list the done button reads. */
+    static final class LoadSelectableImagesTask extends AsyncTask<Void, Void, List<ImageItem>> {
+        private final GraphSelItemsActivity activity;
 
+        LoadSelectableImagesTask(GraphSelItemsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected List<ImageItem> doInBackground(Void... params) {
+            return activity.photoManager.getImages();
+        }
+
+        @Override
+        protected void onPostExecute(List<ImageItem> images) {
+            activity.imageList = images;
+            activity.adapter.setImages(images);
+        }
+    }
+
+    /** Shows how many pictures are ticked; the done button takes clicks once one is. */
+    static final class SelectChangeListener implements SelectableImageAdapter.OnSelectChangeListener {
+        private final GraphSelItemsActivity activity;
+
+        SelectChangeListener(GraphSelItemsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSelectChanged(int count) {
+            activity.countView.setText(String.valueOf(count));
+            activity.countView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+            activity.confirmButton.setClickable(count > 0);
+        }
+    }
 }
