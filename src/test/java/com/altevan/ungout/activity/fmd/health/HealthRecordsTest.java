@@ -39,73 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * HealthRecordService).
  */
 @RunWith(RobolectricTestRunner.class)
-public class HealthRecordsTest {
-
-    static StubServer server;
-    private static int users;
-
-    Store.Account account;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("ungout.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void signIn() {
-        account = Screens.signIn(server, "1371000" + String.format("%04d", ++users));
-    }
-
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
-
-    static HealthRecordService api() {
-        return Screens.app().getAppComponent().apiManager().getHealthRecordService();
-    }
-
-    /** The texts of each row the list's adapter makes (headers left out). */
-    static List<String> rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItemViewType(i) < 0) {
-                continue;
-            }
-            StringBuilder texts = new StringBuilder();
-            collect(adapter.getView(i, null, list), texts);
-            rows.add(texts.toString().trim());
-        }
-        return rows;
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.append(((TextView) view).getText()).append(' ');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The title bar's right text: the screen's save. */
-    static void save(Activity activity, int titleId) {
-        Screens.click(activity.findViewById(titleId).findViewById(R.id.right_text));
-    }
-
+public class HealthRecordsTest extends HealthScreens {
     @Test
     public void baseInfoIsMadeInFiveStepsAndShownOnTheRecord() throws Exception {
         BaseInfoStep1Activity step1 = Screens.open(BaseInfoStep1Activity.class, new Intent());
