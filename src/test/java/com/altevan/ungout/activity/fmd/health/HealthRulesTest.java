@@ -1,0 +1,121 @@
+package com.altevan.ungout.activity.fmd.health;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
+import com.altevan.ungout.model.entity.file.Patient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rules the old health record screens rest on: what they refuse, what the server refuses, signed out. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthRulesTest extends HealthScreens {
+
+    @Test
+    public void baseInfoEditsAreCheckedAndSavedToThePatient() throws Exception {
+        Intent phone = new Intent().putExtra("edit_type", "1").putExtra("edit_value", "");
+        BaseInfoEditNameActivity edit = Screens.open(BaseInfoEditNameActivity.class, phone);
+        save(edit, R.id.title);
+        assertEquals("电话不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.edit_phone)).setText("12345");
+        save(edit, R.id.title);
+        Screens.waitUntil(() -> "请填写正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        ((EditText) edit.findViewById(R.id.edit_phone)).setText("13912345678");
+        save(edit, R.id.title);
+        Screens.waitUntil(edit::isFinishing);
+        assertEquals("13912345678", shadowOf(edit).getResultIntent().getStringExtra("edit_value_back"));
+
+        BaseInfoEditNameActivity name = Screens.open(BaseInfoEditNameActivity.class, new Intent().putExtra("edit_value", "李"));
+        assertEquals("李", ((EditText) name.findViewById(R.id.edit_name)).getText().toString());
+        ((EditText) name.findViewById(R.id.edit_name)).setText("李雷");
+        save(name, R.id.title);
+        Screens.waitUntil(name::isFinishing);
+        Patient patient = api().getPatient(account.id, account.token).toBlocking().single().getData();
+        assertEquals("李雷", patient.getName());
+
+        // the record keeps the patient's own phone
+        HealthRecordActivity record = Screens.open(HealthRecordActivity.class, new Intent());
+        Screens.waitUntil(() -> ((TextView) record.findViewById(R.id.health_name_text)).getText().toString().equals("李雷"));
+        Screens.click(record.findViewById(R.id.health_name_layout));
+        BaseInfoActivity info = Screens.open(BaseInfoActivity.class, Screens.started(record, BaseInfoActivity.class));
+        assertEquals("13912345678", text(info, R.id.base_info_edit_value_4));
+    }
+
+    @Test
+    public void wizardGoesOnOnlyWithANameAndAGender() {
+        BaseInfoStep2Activity step2 = Screens.open(BaseInfoStep2Activity.class, new Intent());
+        com.altevan.ungout.model.HealthInfo.newName = null;
+        com.altevan.ungout.model.HealthInfo.newGender = null;
+        TextView next = (TextView) step2.findViewById(R.id.next_step);
+        Screens.click(step2.findViewById(R.id.skb_male_m));
+        assertFalse(next.isClickable());
+        ((EditText) step2.findViewById(R.id.edit_name)).setText("  ");
+        assertFalse(next.isClickable());
+        ((EditText) step2.findViewById(R.id.edit_name)).setText("张伟");
+        assertTrue(next.isClickable());
+        assertEquals("0", com.altevan.ungout.model.HealthInfo.newGender);
+    }
+
+    @Test
+    public void bmiFormIsCheckedHereAndOnTheServer() throws Exception {
+        BmiAddInfoActivity add = Screens.open(BmiAddInfoActivity.class, new Intent());
+        EditText height = (EditText) add.findViewById(R.id.bmi_add_record_height);
+        EditText weight = (EditText) add.findViewById(R.id.bmi_add_record_weight);
+        save(add, R.id.title);
+        assertEquals("身高不能为空", ShadowToast.getTextOfLatestToast());
+        height.setText("172.55");
+        assertEquals("172.5", height.getText().toString());
+        save(add, R.id.title);
+        assertEquals("体重不能为空", ShadowToast.getTextOfLatestToast());
+        weight.setText("0");
+        save(add, R.id.title);
+        Screens.waitUntil(() -> "请填写正确的身高、体重和日期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aCheckWithoutPicturesIsRefusedAndAnEmptyValueNamesItsItem() throws Exception {
+        CheckAddInfoActivity check = Screens.open(CheckAddInfoActivity.class, new Intent());
+        save(check, R.id.common_title_layout);
+        Screens.waitUntil(() -> "请选择体检报告图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(check.isFinishing());
+
+        HealthAddInfoActivity add = Screens.open(HealthAddInfoActivity.class,
+                new Intent().putExtra("column_id", "2").putExtra("column_title", "肾功能"));
+        ListView form = (ListView) add.findViewById(R.id.common_list_view);
+        Screens.waitUntil(() -> form.getChildCount() == 2);
+        ((EditText) form.getChildAt(0).findViewById(R.id.health_item_value_text)).setText("90");
+        save(add, R.id.common_title_layout);
+        assertEquals("尿素氮不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void signedOutNothingIsAskedOrShown() throws Exception {
+        Screens.app().setUser(null);
+        BmiListActivity list = Screens.open(BmiListActivity.class, new Intent());
+        HealthRecordActivity record = Screens.open(HealthRecordActivity.class, new Intent());
+        int asked = server.log().size();
+        Screens.waitUntil(() -> true);
+        Thread.sleep(200);
+        assertEquals(asked, server.log().size());
+        assertEquals(0, rows((ListView) list.findViewById(R.id.mycard_list_view)).size());
+        assertEquals("", text(record, R.id.health_name_text));
+        assertNull(record.healthObj);
+    }
+}
