@@ -56,7 +56,7 @@ public class CheckInfoActivity extends BaseFragmentActivity {
     
     
 
-    /** The day's check photos in a grid; a tap shows the photo on the whole screen. */
+    /** The day's check photos in a grid; a tap shows the photo on the whole screen, a tap there closes it. */
     static final class CheckInfoPictureAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
         private final Context context;
         private final CheckInfoActivity activity;
@@ -108,8 +108,14 @@ public class CheckInfoActivity extends BaseFragmentActivity {
             ImageView image = new ImageView(context);
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
             activity.dataManager.display(pictures.get(position), image);
-            Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             dialog.setContentView(image);
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
             dialog.show();
         }
     }

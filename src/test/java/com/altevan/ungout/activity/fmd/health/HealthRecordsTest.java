@@ -4,33 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.model.api.HealthRecordService;
 import com.altevan.ungout.model.entity.file.Bmi;
-import com.altevan.ungout.server.Store;
-import com.altevan.ungout.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordsTest extends HealthScreens {
+
     @Test
     public void baseInfoIsMadeInFiveStepsAndShownOnTheRecord() throws Exception {
         BaseInfoStep1Activity step1 = Screens.open(BaseInfoStep1Activity.class, new Intent());
@@ -90,7 +78,6 @@ public class HealthRecordsTest extends HealthScreens {
         List<Bmi> stored = api().listBmi(account.id, 1, 20, account.token).toBlocking().single().getData();
         assertEquals(1, stored.size());
 
-        list.findViewById(R.id.mycard_list_view);
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         Screens.click(row);
         BmiInfoActivity shown = Screens.open(BmiInfoActivity.class, Screens.started(list, BmiInfoActivity.class));

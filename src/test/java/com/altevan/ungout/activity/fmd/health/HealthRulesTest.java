@@ -1,9 +1,10 @@
 package com.altevan.ungout.activity.fmd.health;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
@@ -13,6 +14,7 @@ import com.altevan.ungout.model.entity.file.Patient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +56,60 @@ public class HealthRulesTest extends HealthScreens {
         Screens.click(record.findViewById(R.id.health_name_layout));
         BaseInfoActivity info = Screens.open(BaseInfoActivity.class, Screens.started(record, BaseInfoActivity.class));
         assertEquals("13912345678", text(info, R.id.base_info_edit_value_4));
+    }
+
+    @Test
+    public void baseInfoSheetsAndPickersSaveEachField() throws Exception {
+        BaseInfoActivity empty = Screens.open(BaseInfoActivity.class, new Intent());
+        Screens.click(empty.findViewById(R.id.base_info_gender));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        com.altevan.ungout.model.HealthInfo info = new com.altevan.ungout.model.HealthInfo();
+        info.name = "赵敏";
+        info.gender = "0";
+        info.goutType = "4";
+        BaseInfoActivity screen = Screens.open(BaseInfoActivity.class, new Intent().putExtra("health_obj", info));
+        assertEquals("高尿酸血症", text(screen, R.id.base_info_edit_value_5));
+        Screens.click(screen.findViewById(R.id.base_info_gender));
+        Screens.click(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.base_info_dialog_item2));
+        assertEquals("女", text(screen, R.id.base_info_edit_value_2));
+
+        Screens.click(screen.findViewById(R.id.base_info_goutType));
+        AlertDialog type = ShadowAlertDialog.getLatestAlertDialog();
+        NumberPicker wheel = picker(type.getWindow().getDecorView());
+        assertEquals(1, wheel.getValue());
+        wheel.setValue(0);
+        Screens.click(type.getWindow().findViewById(R.id.submit));
+        assertEquals("痛风", text(screen, R.id.base_info_edit_value_5));
+
+        Screens.click(screen.findViewById(R.id.base_info_edit_layout_2));
+        AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();
+        NumberPicker year = picker(date.getWindow().getDecorView());
+        year.setValue(1970);
+        Screens.click(date.getWindow().findViewById(R.id.submit));
+        assertTrue(text(screen, R.id.base_info_edit_value_3).startsWith("1970-"));
+
+        Screens.waitUntil(() -> {
+            Patient patient = api().getPatient(account.id, account.token).toBlocking().single().getData();
+            return "1".equals(patient.getSex()) && "0".equals(patient.getType())
+                    && patient.getBirthDay().startsWith("1970-");
+        });
+    }
+
+    /** The first wheel under the view. */
+    private static NumberPicker picker(android.view.View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = picker(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -1,10 +1,7 @@
 package com.altevan.ungout.activity.fmd.health;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,7 +9,6 @@ import android.widget.TextView;
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.model.api.HealthRecordService;
-import com.altevan.ungout.model.entity.file.Bmi;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
@@ -24,10 +20,6 @@ import org.junit.BeforeClass;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the old health record tests share: the backend stand-in, a signed-in user, reading the old lists. */
 public abstract class HealthScreens {
