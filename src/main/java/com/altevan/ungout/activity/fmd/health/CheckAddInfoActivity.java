@@ -27,19 +27,18 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.CameraUtils;
 import com.altevan.ungout.image.ImageLoader;
 import com.altevan.ungout.image.ImageLoaderProvider;
+import com.altevan.ungout.model.entity.Constants;
 import com.altevan.ungout.pic.GraphSelActivity;
 import com.altevan.ungout.pic.PictureItem;
 import com.altevan.ungout.util.HealthUtils;
@@ -272,16 +271,11 @@ public class CheckAddInfoActivity extends BaseFragmentActivity implements View.O
 		}
 	}
 
-	/** Starts the camera into a new photo file (request 10). */
+	/** Starts the camera into a new photo file (request 10), as the current screens do (CameraUtils). */
 	final void takePhoto() {
-		File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-		photoFile = new File(dir == null ? getCacheDir() : dir, "check_" + System.currentTimeMillis() + ".jpg");
-		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		photoFile = new File(Constants.CACHE_DIR + File.separator + "check_" + System.currentTimeMillis() + ".jpg");
 		try {
-			intent.putExtra(MediaStore.EXTRA_OUTPUT,
-					FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile));
-			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-			startActivityForResult(intent, 10);
+			CameraUtils.takePhoto(this, 10, photoFile);
 		} catch (RuntimeException e) {
 			showToast("无法打开相机");
 		}

@@ -3,6 +3,7 @@ package com.altevan.ungout.activity.fmd.health;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4, the checks with pictures (the album of pic's selection screens), a column's values added, listed and shown,
+ * Job 4, the checks with pictures (from the camera and the album of pic's selection screens), a column's values added, listed and shown,
  * and the record's first page showing what they saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,20 +62,31 @@ public class HealthChecksTest extends HealthScreens {
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, null);
         assertEquals(2, grid.getAdapter().getCount());
 
+        // the camera writes its photo into the file the screen hands it
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(add).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(add.photoFile)) {
+            out.write(new byte[]{4, 5, 6});
+        }
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(3, grid.getAdapter().getCount());
+
         save(add, R.id.common_title_layout);
         Screens.waitUntil(add::isFinishing);
         shadowOf(list).receiveResult(new Intent(list, CheckAddInfoActivity.class), Activity.RESULT_OK, null);
         String today = LocalDate.now().toString();
         Screens.waitUntil(() -> rows(rows).size() == 1);
-        assertEquals(today + " 1张检查单", rows(rows).get(0));
+        assertEquals(today + " 2张检查单", rows(rows).get(0));
         Map<String, List<CheckItem>> stored = api().listCheckItems(account.id, 1, 10, account.token)
                 .toBlocking().single().getData();
-        assertEquals(1, stored.get(today).size());
+        assertEquals(2, stored.get(today).size());
 
         Screens.click(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
         CheckInfoActivity info = Screens.open(CheckInfoActivity.class, Screens.started(list, CheckInfoActivity.class));
         assertEquals(today, text(info, R.id.common_date_text));
-        assertEquals(1, ((GridView) info.findViewById(R.id.act_pic_gridview)).getAdapter().getCount());
+        assertEquals(2, ((GridView) info.findViewById(R.id.act_pic_gridview)).getAdapter().getCount());
     }
 
     @Test
