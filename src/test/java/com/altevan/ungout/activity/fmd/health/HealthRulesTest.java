@@ -2,6 +2,7 @@ package com.altevan.ungout.activity.fmd.health;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -159,6 +160,36 @@ public class HealthRulesTest extends HealthScreens {
         save(add, R.id.common_title_layout);
         assertEquals("尿素氮不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void listsPageByTwentyOneAndLoadTheNextPageFromTheFooter() throws Exception {
+        for (int day = 1; day <= 22; day++) {
+            String form = "user_token=" + account.token + "&bimdate=2026-01-" + day + "&height=170&weight=" + (60 + day);
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(
+                    server.url() + "health/bmi/add/" + account.id).openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            post.getOutputStream().write(form.getBytes("UTF-8"));
+            assertEquals(200, post.getResponseCode());
+        }
+        BmiListActivity list = Screens.open(BmiListActivity.class, new Intent());
+        ListView rows = (ListView) list.findViewById(R.id.mycard_list_view);
+        Screens.waitUntil(() -> rows(rows).size() == 21);
+        assertTrue(rows(rows).get(0).startsWith("2026-01-22 "));
+        layOut(rows);
+        Screens.click(Screens.text(rows, "查看更多"));
+        Screens.waitUntil(() -> rows(rows).size() == 22);
+        assertTrue(rows(rows).get(21).startsWith("2026-01-01 "));
+        layOut(rows);
+        assertEquals(View.GONE, Screens.text(rows, "查看更多").getVisibility());
+    }
+
+    /** Lays the whole list out, down to its footer. */
+    private static void layOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
     }
 
     @Test
