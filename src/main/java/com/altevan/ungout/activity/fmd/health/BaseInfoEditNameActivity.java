@@ -1,8 +1,11 @@
 package com.altevan.ungout.activity.fmd.health;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -14,9 +17,6 @@ import com.altevan.ungout.util.HealthUtils;
 import com.altevan.ungout.view.TitleLayout;
 
 import java.util.Timer;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.Message;
 import java.util.TimerTask;
 
 /**

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.model.HealthInfo;
 import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.model.HealthInfo;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 

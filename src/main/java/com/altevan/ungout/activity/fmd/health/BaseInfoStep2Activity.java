@@ -3,7 +3,9 @@ package com.altevan.ungout.activity.fmd.health;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -15,8 +17,6 @@ import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.model.HealthInfo;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
-import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * Second wizard step collects the name and gender into the static HealthInfo fields.

@@ -2,6 +2,8 @@ package com.altevan.ungout.activity.fmd.health;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +14,6 @@ import com.altevan.ungout.util.HealthUtils;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.widget.time.HTimePicker;
-import android.os.Looper;
-import android.os.Message;
 
 /**
  * Last wizard step; it submits everything gathered in the static HealthInfo fields.

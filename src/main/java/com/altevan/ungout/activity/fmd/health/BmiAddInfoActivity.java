@@ -4,7 +4,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -15,17 +19,14 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
+import com.altevan.ungout.util.HealthUtils;
 import com.altevan.ungout.view.TitleLayout;
 import com.widget.time.HDatePicker;
 
+import org.json.JSONObject;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import android.os.Looper;
-import android.os.Message;
-import android.text.Editable;
-import android.text.TextWatcher;
-import com.altevan.ungout.util.HealthUtils;
-import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 

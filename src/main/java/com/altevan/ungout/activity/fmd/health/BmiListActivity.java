@@ -12,15 +12,17 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.adapter.fmd.health.BmiListAdapter;
 import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.model.BmiRecord;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 
-import me.maxwin.view.XListView;
-import com.altevan.ungout.model.BmiRecord;
 import org.json.JSONArray;
 import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import me.maxwin.view.XListView;
 
 /**
  * BMI列表

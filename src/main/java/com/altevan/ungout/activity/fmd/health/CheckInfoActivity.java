@@ -1,24 +1,25 @@
 package com.altevan.ungout.activity.fmd.health;
 
-import android.os.Bundle;
-import android.widget.GridView;
-import android.widget.TextView;
-
-import com.altevan.ungout.R;
-import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.image.ImageLoader;
-import com.altevan.ungout.image.ImageLoaderProvider;
-import com.altevan.ungout.model.CheckRecord;
-import com.altevan.ungout.view.TitleLayout;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.altevan.ungout.R;
+import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.image.ImageLoader;
+import com.altevan.ungout.image.ImageLoaderProvider;
+import com.altevan.ungout.model.CheckRecord;
+import com.altevan.ungout.view.TitleLayout;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -12,17 +12,19 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.adapter.fmd.health.CheckListAdapter;
 import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.model.CheckRecord;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 
-import me.maxwin.view.XListView;
-import com.altevan.ungout.model.CheckRecord;
 import org.json.JSONArray;
 import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import me.maxwin.view.XListView;
 
 /**
  * 检查单列表

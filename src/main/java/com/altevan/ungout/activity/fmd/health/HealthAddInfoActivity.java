@@ -3,6 +3,8 @@ package com.altevan.ungout.activity.fmd.health;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -16,18 +18,17 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.adapter.fmd.health.HealthItemInputAdapter;
 import com.altevan.ungout.model.HealthItem;
+import com.altevan.ungout.presentation.base.WeApplication;
+import com.altevan.ungout.util.HealthUtils;
 import com.altevan.ungout.view.TitleLayout;
 import com.widget.time.DatePickerWheel;
 
+import org.json.JSONObject;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
-import android.os.Looper;
-import android.os.Message;
-import com.altevan.ungout.presentation.base.WeApplication;
-import com.altevan.ungout.util.HealthUtils;
-import org.json.JSONObject;
 import java.util.HashMap;
+import java.util.List;
 
 public class HealthAddInfoActivity extends BaseFragmentActivity implements View.OnClickListener {
     private ListView listView;

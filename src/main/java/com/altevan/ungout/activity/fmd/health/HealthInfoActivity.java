@@ -2,6 +2,9 @@ package com.altevan.ungout.activity.fmd.health;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,18 +12,16 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.adapter.fmd.health.HealthInfoAdapter;
 import com.altevan.ungout.model.HealthDetail;
-import com.altevan.ungout.view.TitleLayout;
-
-import java.util.List;
-import android.os.Looper;
-import android.os.Message;
-import android.text.TextUtils;
 import com.altevan.ungout.model.HealthItem;
 import com.altevan.ungout.util.HealthUtils;
+import com.altevan.ungout.view.TitleLayout;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class HealthInfoActivity extends BaseFragmentActivity {

@@ -3,25 +3,27 @@ package com.altevan.ungout.activity.fmd.health;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.adapter.fmd.health.HealthPhotoAdapter;
-import com.altevan.ungout.model.HealthProfile;
 import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.model.HealthProfile;
+import com.altevan.ungout.util.HealthUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
-import android.os.Looper;
-import android.os.Message;
-import android.widget.Toast;
-import com.altevan.ungout.util.HealthUtils;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
+
 import java.util.HashMap;
 
 /**
