@@ -35,7 +35,7 @@ public class BmiListActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bmi_list);
+        setContentView(R.layout.activity_bmi_list_old);
         TitleLayout titleLayout = (TitleLayout)findViewById(R.id.common_title_layout);
         initTitle(titleLayout);
         listView = (XListView)findViewById(R.id.mycard_list_view);

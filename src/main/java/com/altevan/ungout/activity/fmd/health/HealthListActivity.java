@@ -47,7 +47,7 @@ public class HealthListActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_health_record);
+		setContentView(R.layout.activity_health_record_old);
 		// column_id drives both the adapter and the list URL; the title and button text are set
 		// later by showColumnInfo once itemName is known.
 		columnId = getIntent().getStringExtra("column_id");
