@@ -37,6 +37,7 @@ final class Endpoints {
         HealthCenterEndpoints.register(server, store);
         EmrEndpoints.register(server, store);
         MineOldEndpoints.register(server, store);
+        HealthRecordOldEndpoints.register(server, store);
         ArticleOldEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
