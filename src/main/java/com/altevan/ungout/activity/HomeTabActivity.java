@@ -34,6 +34,7 @@ import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.SystemBarTintHelper;
 import com.altevan.ungout.util.UpdateChecker;
 import com.altevan.ungout.util.UserSession;
+import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 		// Any exception in analytics setup or the update check is swallowed so the tab screen
 		// still opens.
 		MobclickAgent.setDebugMode(true); //友盟调调式
-		MobclickAgent.enableEncrypt(true); //友盟数据加密
+		AnalyticsConfig.enableEncrypt(true); //友盟数据加密
 		
 		// 检测版本更新
 		UpdateChecker checker = new UpdateChecker(HomeTabActivity.this);
