@@ -133,7 +133,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 		
 		// 检测版本更新
 		UpdateChecker checker = new UpdateChecker(HomeTabActivity.this);
-		checker.check();
+		checker.checkUpdate();
 		} catch (Exception e) {}
 		
 		// Add order decides the tab index: 0 foods, 1 category, 2 feed, 3 mine. openTarget selects

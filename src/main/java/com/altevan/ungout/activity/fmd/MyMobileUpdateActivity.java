@@ -10,14 +10,16 @@ import android.widget.TextView;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.DialogUtils;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.EditTextWithClear;
 import com.altevan.ungout.view.TitleLayout;
 
 import java.util.HashMap;
 import java.util.Map;
+import android.view.View;
+import org.json.JSONObject;
 
 /**
  * 我的手机号管理
@@ -39,7 +41,7 @@ public class MyMobileUpdateActivity extends BaseFragmentActivity {
                 && verifyTask.getStatus() == AsyncTask.Status.RUNNING) {
             return;
         }
-        progressDialog = DialogUtils.showProgressDialog(MyMobileUpdateActivity.this,
+        progressDialog = DialogUtils.showLoadingDialog(MyMobileUpdateActivity.this,
                 "正在验证手机号，请稍等...");
         String url = String.format(ApiUrls.UPDATE_MOBILE,
                 UserSession.currentUser.getUserId());
@@ -47,7 +49,7 @@ public class MyMobileUpdateActivity extends BaseFragmentActivity {
         params.put("user_token", UserSession.currentUser
                 .getUserToken());
         params.put("mobile", phoneInput.getText().toString());
-        String content = AppUtils.buildContent(params);
+        String content = AppUtils.buildParams(params);
         verifyTask = new MobileVerifyTask(MyMobileUpdateActivity.this);
         verifyTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 url, content);
@@ -68,5 +70,45 @@ public class MyMobileUpdateActivity extends BaseFragmentActivity {
         submitButton = (TextView) findViewById(R.id.next_step_button);
         submitButton.setOnClickListener(new UpdateNextClickListener(
                 MyMobileUpdateActivity.this));
+    }
+
+    static final class UpdateNextClickListener implements View.OnClickListener {
+        private final MyMobileUpdateActivity activity;
+
+        UpdateNextClickListener(MyMobileUpdateActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.verifyMobile(activity.phoneInput.getText().toString());
+        }
+    }
+
+    /** 核对当前绑定的手机号（url、表单）：对了去绑定新手机号（不再设密码），否则说服务器的话 */
+    static final class MobileVerifyTask extends AsyncTask<String, Void, JSONObject> {
+        private final MyMobileUpdateActivity activity;
+
+        MobileVerifyTask(MyMobileUpdateActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected JSONObject doInBackground(String... args) {
+            return AccountRequests.post(args[0], args[1]);
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject response) {
+            AccountRequests.dismiss(activity.progressDialog);
+            if (response == null) {
+                activity.showToast(activity.getString(R.string.error_net_failed));
+            } else if (AccountRequests.ok(response)) {
+                activity.startActivity(MyMobileBindActivity.createIntent(activity, true));
+                activity.finish();
+            } else {
+                activity.showToast(response.optString("msg"));
+            }
+        }
     }
 }

@@ -12,14 +12,17 @@ import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
-import com.altevan.ungout.util.AppUtils;
-import com.altevan.ungout.util.MD5;
+import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import org.json.JSONObject;
 
 /**
  * 找回密码/修改密码步骤2
@@ -63,13 +66,13 @@ public class MyUpdPassStep2Activity extends BaseFragmentActivity implements
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("mobile", mobileNo);
                     params.put("code", mobileCode);
-                    String tempPass = MD5.md5(password);
+                    String tempPass = EncryptUtils.encrypt(password);
                     params.put("password", tempPass);
                     if (UserSession.currentUser != null) {
                         params.put("user_token", UserSession.currentUser
                                 .getUserToken());
                     }
-                    String content = AppUtils.buildContent(params);
+                    String content = AppUtils.buildParams(params);
                     PassStep2SuccessListener success = new PassStep2SuccessListener(
                             this);
                     PassStep2ErrorListener error = new PassStep2ErrorListener(
@@ -116,5 +119,37 @@ public class MyUpdPassStep2Activity extends BaseFragmentActivity implements
     protected void onStop() {
         super.onStop();
         MyApplication.getInstance().cancelRequests("MyUpdPassStep2Activity");
+    }
+
+    /** 新密码设好了：服务器给回的用户（新令牌）成为登录用户，离开；否则说服务器的话 */
+    static final class PassStep2SuccessListener implements Response.Listener<JSONObject> {
+        private final MyUpdPassStep2Activity activity;
+
+        PassStep2SuccessListener(MyUpdPassStep2Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            if (UserSession.signIn(activity, response)) {
+                activity.showToast("密码设置成功");
+                activity.finish();
+            } else {
+                activity.showToast(response.optString("msg"));
+            }
+        }
+    }
+
+    static final class PassStep2ErrorListener implements Response.ErrorListener {
+        private final MyUpdPassStep2Activity activity;
+
+        PassStep2ErrorListener(MyUpdPassStep2Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            activity.showToast(activity.getString(R.string.error_net_failed));
+        }
     }
 }
