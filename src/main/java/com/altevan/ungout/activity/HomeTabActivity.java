@@ -152,8 +152,13 @@ public class HomeTabActivity extends BaseFragmentActivity {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.altevan.ungout.change_homepage");
-        // Registered here and unregistered in onDestroy.
-        this.registerReceiver(homepageReceiver, intentFilter);
+        // Registered here and unregistered in onDestroy. From Android 13 a receiver of the app's
+        // own broadcasts must say it is not exported (targeting 14 it is refused otherwise).
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.registerReceiver(homepageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(homepageReceiver, intentFilter);
+        }
 	
         // Runs after the tabs are built, so the "feedlist" and "categorylist" cases can select a
         // tab.
