@@ -14,6 +14,7 @@ import com.altevan.ungout.Screens;
 import com.altevan.ungout.activity.fma.FoodsInfoActivity;
 import com.altevan.ungout.activity.fma.FoodsSearchActivity;
 import com.altevan.ungout.activity.fmb.RecipeListFoodsActivity;
+import com.altevan.ungout.activity.fmc.BbsInfoActivity;
 import com.altevan.ungout.activity.fmc.FeedTopicActivity;
 import com.altevan.ungout.activity.fmd.MyCollectActivity;
 import com.altevan.ungout.activity.fmd.MyFeedReceivedCommActivity;
@@ -140,6 +141,11 @@ public class HomeTabActivityTest {
         assertEquals("5", started(food, FoodsInfoActivity.class).getStringExtra("FOODS_ID"));
         Screens.closeAll();
 
+        HomeTabActivity page = home("article", "");
+        page.onNewIntent(new Intent().putExtra("BTFType", "article").putExtra("BTFUrl", "http://127.0.0.1/a.html"));
+        assertEquals("http://127.0.0.1/a.html", started(page, BbsInfoActivity.class).getStringExtra("BBS_URL"));
+        Screens.closeAll();
+
         HomeTabActivity feeds = home("feedlist", null);
         assertTrue(((RadioButton) feeds.findViewById(R.id.home_tab_feed)).isChecked());
         assertEquals(2, feeds.tabAdapter.getCurrentTab());
@@ -157,6 +163,19 @@ public class HomeTabActivityTest {
         none.onNewIntent(new Intent().putExtra("BTFType", "bbsComment"));
         started(none, MyFeedReceivedCommActivity.class);
         app().setUser(null);
+    }
+
+    @Test
+    public void aListTheServerCannotGiveIsToldOf() throws Exception {
+        System.setProperty("ungout.api", "http://127.0.0.1:1/");
+        try {
+            HomeTabActivity home = home(null, null);
+            choose(home, R.id.home_tab_feed);
+            waitUntil(() -> "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, ((ListView) tab(home, 2).findViewById(R.id.home_tab_list)).getCount());
+        } finally {
+            System.setProperty("ungout.api", server.url());
+        }
     }
 
     @Test
