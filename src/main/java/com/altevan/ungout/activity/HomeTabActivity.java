@@ -34,6 +34,7 @@ import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.SystemBarTintHelper;
 import com.altevan.ungout.util.UpdateChecker;
 import com.altevan.ungout.util.UserSession;
+import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class HomeTabActivity extends BaseFragmentActivity {
 		// Any exception in analytics setup or the update check is swallowed so the tab screen
 		// still opens.
 		MobclickAgent.setDebugMode(true); //友盟调调式
-		MobclickAgent.enableEncrypt(true); //友盟数据加密
+		AnalyticsConfig.enableEncrypt(true); //友盟数据加密
 		
 		// 检测版本更新
 		UpdateChecker checker = new UpdateChecker(HomeTabActivity.this);
@@ -151,8 +152,13 @@ public class HomeTabActivity extends BaseFragmentActivity {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.altevan.ungout.change_homepage");
-        // Registered here and unregistered in onDestroy.
-        this.registerReceiver(homepageReceiver, intentFilter);
+        // Registered here and unregistered in onDestroy. From Android 13 a receiver of the app's
+        // own broadcasts must say it is not exported (targeting 14 it is refused otherwise).
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.registerReceiver(homepageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(homepageReceiver, intentFilter);
+        }
 	
         // Runs after the tabs are built, so the "feedlist" and "categorylist" cases can select a
         // tab.
