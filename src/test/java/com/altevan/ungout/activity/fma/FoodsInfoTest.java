@@ -1,5 +1,7 @@
 package com.altevan.ungout.activity.fma;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,21 +19,24 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ServerSocket;
 
 import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules of the old food info page: the level picks the icon and the purine colour, an empty nutrient shows
+ * The rules of the old food info page: the level picks the icon, the purine colour and what a share says, an empty nutrient shows
  * "----" without its label, parts the food has nothing for stay hidden, and a food or server that isn't there
  * leaves the page as it was (the latter told).
  */
@@ -88,6 +93,20 @@ public class FoodsInfoTest {
         assertEquals(R.drawable.eatinlittle_small, icon(pairings.getChildAt(0).findViewById(R.id.item_type_icon)));
         assertNotNull(text(pairings.getChildAt(0), "啤酒"));
         assertEquals(R.drawable.eat_small, icon(pairings.getChildAt(1).findViewById(R.id.item_type_icon)));
+    }
+
+    @Test
+    public void sharingTellsHowMuchOfTheFoodMayBeEatenAndBackLeaves() throws Exception {
+        FoodsInfoActivity screen = openFood("103");
+        View page = screen.getWindow().getDecorView();
+        waitUntil(() -> text(page, "豆腐") != null);
+        click(page.findViewById(R.id.shareButtonBottom));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_copy));
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("“豆腐”只能少量食用，嘌呤含量是"));
+
+        click(screen.findViewById(R.id.backButton));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
