@@ -34,8 +34,8 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * The rules the old food search rests on: a word that finds nothing offers to ask for the food (the request is
- * sent), a hot word searches itself, a page shorter than a full one offers no more, and a server that can't be
- * reached is told.
+ * sent), a hot word searches itself, a page shorter than a full one offers no more, the suggestions go when the
+ * box is cleared or nothing matches, an empty search sends nothing, and a server that can't be reached is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoodsSearchRulesTest {
@@ -112,6 +112,22 @@ public class FoodsSearchRulesTest {
         search(search, "瓜");
         waitUntil(() -> rows(found).size() == 9);
         assertEquals(View.GONE, text(found, "查看更多").getVisibility());
+    }
+
+    @Test
+    public void suggestionsGoWhenTheBoxIsClearedOrNothingMatches() throws Exception {
+        FoodsSearchActivity search = openSearch();
+        EditText input = (EditText) search.findViewById(R.id.search_input);
+        View suggestions = search.findViewById(R.id.suggest_layout);
+        input.setText("瓜");
+        waitUntil(() -> suggestions.getVisibility() == View.VISIBLE);
+        input.setText("");
+        assertEquals(View.GONE, suggestions.getVisibility());
+
+        input.setText("瓜");
+        waitUntil(() -> suggestions.getVisibility() == View.VISIBLE);
+        input.setText("瓜子仁");
+        waitUntil(() -> suggestions.getVisibility() == View.GONE);
     }
 
     @Test
