@@ -165,6 +165,12 @@ public class RecipeInfoTest {
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.button_collect_green, shadowOf(star.getDrawable()).getCreatedFromResId());
         assertTrue(page(server, collection).contains("凉拌黄瓜"));
+        // the current recipe screen shows the same collection
+        com.altevan.ungout.presentation.baike.recipe.RecipeInfoActivity current = open(
+                com.altevan.ungout.presentation.baike.recipe.RecipeInfoActivity.class,
+                com.altevan.ungout.presentation.baike.recipe.RecipeInfoActivity.newIntent(app(), "4", ""));
+        ImageView currentStar = (ImageView) current.findViewById(R.id.imageview_custom_comment_collect);
+        waitUntil(() -> shadowOf(currentStar.getDrawable()).getCreatedFromResId() == R.drawable.ic_star);
 
         // opened again, the page shows it favoured, and a press takes it back
         RecipeInfoActivity again = recipe("4", "凉拌黄瓜");
@@ -204,7 +210,7 @@ public class RecipeInfoTest {
     }
 
     @Test
-    public void anEmptyCommentIsNotSentAndAFailedSendShowsTheNetworkMessage() throws Exception {
+    public void anEmptyCommentIsNotSentAndAFailedSendOrFavouriteShowsTheNetworkMessage() throws Exception {
         signIn(server, "13900001503");
         RecipeInfoActivity info = recipe("8", "牛奶燕麦");
         int served = server.log().size();
@@ -219,6 +225,15 @@ public class RecipeInfoTest {
             send(info, "燕麦泡多久");
             waitUntil(() -> "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(View.VISIBLE, info.findViewById(R.id.reply_layout).getVisibility());
+
+            // a favourite that can't be sent says so and can be pressed again
+            bridge(info).commentRecipeTotal("0");
+            ImageView star = (ImageView) info.findViewById(R.id.favorite_button);
+            ShadowToast.reset();
+            click(star);
+            waitUntil(() -> "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(star.isClickable());
+            assertEquals(R.drawable.button_collect_collected, shadowOf(star.getDrawable()).getCreatedFromResId());
         } finally {
             ApiUrls.setBase(server.url());
         }
