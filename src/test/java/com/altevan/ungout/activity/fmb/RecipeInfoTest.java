@@ -15,9 +15,11 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.common.util.JsBridge;
 import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -144,6 +146,52 @@ public class RecipeInfoTest {
         click(more.findViewById(R.id.comment_text));
         send(more, "谢谢提醒");
         waitUntil(() -> page(server, commentPage).contains("谢谢提醒"));
+    }
+
+    private static RecipeInfoMoreCommentActivity commentPage(String commentId, String recipeId, String name,
+                                                             String token) {
+        return open(RecipeInfoMoreCommentActivity.class, new Intent(app(), RecipeInfoMoreCommentActivity.class)
+                .putExtra("comment_id", commentId).putExtra("extra_id", recipeId).putExtra("comment_username", name)
+                .putExtra("comment_url", server.url() + "recipe/comment/" + commentId + ".html"
+                        + (token == null ? "" : "?user_token=" + token)));
+    }
+
+    private static void signInAs(Store.Account account) {
+        app().setUser(new Gson().fromJson("{\"user_id\":\"" + account.id + "\",\"user_token\":\"" + account.token
+                + "\",\"user_name\":\"" + account.name + "\"}", User.class));
+    }
+
+    @Test
+    public void onTheCommentsPageAReplyToAReplyAnswersItsAuthorAndSignedOutAsksForTheSignIn() throws Exception {
+        Store.Account mine = signIn(server, "13900001505");
+        RecipeInfoActivity info = recipe("5", "凉拌番茄");
+        click(info.findViewById(R.id.comment_text));
+        send(info, "番茄要去皮吗");
+        waitUntil(() -> page(server, "recipe/view/5.html").contains("番茄要去皮吗"));
+        String commentId = replyLink(page(server, "recipe/view/5.html"), "番茄要去皮吗")[0];
+
+        // someone else answers the comment on its page
+        Store.Account hers = server.store().register("13900001506", "secret", "小红");
+        signInAs(hers);
+        RecipeInfoMoreCommentActivity herPage = commentPage(commentId, "5", "小明", hers.token);
+        click(herPage.findViewById(R.id.comment_text));
+        send(herPage, "不用去皮");
+        waitUntil(() -> page(server, "recipe/comment/" + commentId + ".html").contains("<b>小红</b> 回复 小明：不用去皮"));
+
+        // the page's link under her reply answers her
+        signInAs(mine);
+        RecipeInfoMoreCommentActivity myPage = commentPage(commentId, "5", "小明", mine.token);
+        String[] link = replyLink(page(server, "recipe/comment/" + commentId + ".html"), "不用去皮");
+        bridge(myPage).replyRecipeComment(link[0], link[1], link[2], link[3]);
+        assertEquals("回复小红:", ((EditText) myPage.findViewById(R.id.reply_input)).getHint().toString());
+        send(myPage, "好的，谢谢");
+        waitUntil(() -> page(server, "recipe/comment/" + commentId + ".html").contains("<b>小明</b> 回复 小红：好的，谢谢"));
+
+        app().setUser(null);
+        RecipeInfoMoreCommentActivity signedOut = commentPage(commentId, "5", "小明", null);
+        click(signedOut.findViewById(R.id.comment_text));
+        started(signedOut, LoginActivity.class);
+        assertEquals(View.GONE, signedOut.findViewById(R.id.reply_layout).getVisibility());
     }
 
     @Test
