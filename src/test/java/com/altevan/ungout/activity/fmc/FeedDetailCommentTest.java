@@ -28,11 +28,12 @@ import java.util.List;
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
+import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.activity.fmc.FeedDetailTest.toast;
-import static com.altevan.ungout.activity.fmc.FeedTesting.rows;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -106,7 +107,7 @@ public class FeedDetailCommentTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_input_view).getVisibility());
 
         // replying to a reply names whom it answers
-        click(FeedTesting.row(replies, "一起加油，下周再测。"));
+        click(row(replies, "一起加油，下周再测。"));
         assertEquals("回复老李", input.getHint().toString());
         input.setText("老李加油");
         click(screen.findViewById(R.id.btn_comment_send));

@@ -33,10 +33,11 @@ import java.time.Duration;
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
+import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
-import static com.altevan.ungout.activity.fmc.FeedTesting.rows;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -195,7 +196,7 @@ public class FeedDetailTest {
 
         // a pressed comment is answered (a new reply may be sent half a second after the last)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        click(FeedTesting.row(list, "海鲜我一周吃一次"));
+        click(row(list, "海鲜我一周吃一次"));
         assertEquals("回复 小明", input.getHint().toString());
         input.setText("补充：要多喝水");
         click(screen.findViewById(R.id.btn_reply_submit));

@@ -73,7 +73,7 @@ public class FeedForumIndexTest {
         assertEquals(asList("秋水仙碱怎么吃", "常用降尿酸药有哪些"), firsts(page(pager, 4)));
 
         // an article opens on the forum's article screen
-        click(FeedTesting.row(page(pager, 4), "秋水仙碱怎么吃"));
+        click(row(page(pager, 4), "秋水仙碱怎么吃"));
         assertEquals("10", started(screen, BbsInfoActivity.class).getStringExtra("BBS_ID"));
 
         // the title's right button searches the forum

@@ -1,12 +1,8 @@
 package com.altevan.ungout.activity.fmc;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.server.StubServer;
 
 import org.json.JSONArray;
@@ -15,65 +11,19 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the older forum screens' tests share: the rows of their ListViews, and the server's records read back. */
+/** What the older forum screens' tests share: the first texts of a list's rows, posts to the server and its records read back. */
 final class FeedTesting {
 
     private FeedTesting() {
     }
 
-    /** The texts each row of the list shows (its own rows: the header and footer left out). */
-    static List<List<String>> rows(ListView list) {
-        List<List<String>> rows = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(adapter.getView(i, null, list), texts);
-            rows.add(texts);
-        }
-        return rows;
-    }
-
-    /** The first text of each row. */
+    /** The first text of each row of the list. */
     static List<String> firsts(ListView list) {
         List<String> firsts = new ArrayList<>();
-        for (List<String> row : rows(list)) {
+        for (List<String> row : Screens.rows(list)) {
             firsts.add(row.isEmpty() ? "" : row.get(0));
         }
         return firsts;
-    }
-
-    /** The row that shows the text, as the list makes it (its click listener set). */
-    static View row(ListView list, String text) {
-        ListAdapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            List<String> texts = new ArrayList<>();
-            collect(row, texts);
-            if (texts.contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + rows(list));
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** A form POST to the server (as another user of the forum would send it), answered as JSON. */

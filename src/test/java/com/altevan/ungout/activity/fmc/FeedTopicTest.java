@@ -24,6 +24,7 @@ import java.io.IOException;
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
@@ -77,7 +78,7 @@ public class FeedTopicTest {
         waitUntil(() -> page(pager, 1) != null && firsts(page(pager, 1)).size() == 2);
         assertEquals(asList("喝水打卡第一周", "停了啤酒一个月"), firsts(page(pager, 1)));
 
-        click(FeedTesting.row(page(pager, 1), "喝水打卡第一周"));
+        click(row(page(pager, 1), "喝水打卡第一周"));
         assertEquals("2", started(screen, FeedDetailActivity.class).getStringExtra("feed_id"));
     }
 
