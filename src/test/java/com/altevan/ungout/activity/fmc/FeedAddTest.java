@@ -181,6 +181,26 @@ public class FeedAddTest {
     }
 
     @Test
+    public void aFeedPressedTwiceIsPublishedOnceAndALoginTheServerNoLongerKnowsIsRefused() throws Exception {
+        Store.Account account = signIn(server, "13900001524");
+        long before = posts(server, PUBLISH);
+        FeedAddActivity screen = openWriting("2");
+        type(screen, "按了两次", "只发一帖");
+        screen.findViewById(R.id.right_text).performClick();
+        screen.findViewById(R.id.right_text).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(before + 1, posts(server, PUBLISH));
+
+        account.token = "expired";
+        FeedAddActivity again = openWriting("2");
+        type(again, "登录过期", "发不出去");
+        click(again.findViewById(R.id.right_text));
+        waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+        assertFalse(FeedTesting.topicTitles(server, "2").contains("登录过期"));
+    }
+
+    @Test
     public void aGuestsFeedIsNotSent() throws Exception {
         long before = posts(server, PUBLISH);
         FeedAddActivity screen = openWriting("3");

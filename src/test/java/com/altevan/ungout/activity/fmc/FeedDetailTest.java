@@ -238,6 +238,24 @@ public class FeedDetailTest {
     }
 
     @Test
+    public void aReplyPressedTwiceIsSentOnceAndALoginTheServerNoLongerKnowsIsRefused() throws Exception {
+        Store.Account account = signIn(server, "13900001536");
+        FeedDetailActivity screen = openFeed("9");
+        click(screen.findViewById(R.id.feed_detail_reply_layout));
+        ((EditText) screen.findViewById(R.id.detail_reply_input)).setText("多喝水，少熬夜");
+        View send = screen.findViewById(R.id.btn_reply_submit);
+        send.performClick();
+        send.performClick();
+        toast("评论成功，积分+2");
+        assertEquals(1, FeedTesting.comments(server, "9").length());
+
+        account.token = "expired";
+        click(((View) screen.titleView.getParent()).findViewById(R.id.feed_detail_zan_btn));
+        toast("登录已失效，请重新登录");
+        assertEquals(0, FeedTesting.feed(server, "9").getInt("hugCount"));
+    }
+
+    @Test
     public void aFeedThatIsGoneShowsTheServersWord() throws Exception {
         FeedDetailActivity screen = open(FeedDetailActivity.class, new Intent(app(), FeedDetailActivity.class).putExtra("feed_id", "999"));
         toast("帖子不存在或已删除");
