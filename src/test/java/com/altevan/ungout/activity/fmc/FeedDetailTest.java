@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.activity.fmd.MyLoginActivity;
+import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
@@ -253,6 +255,24 @@ public class FeedDetailTest {
         click(((View) screen.titleView.getParent()).findViewById(R.id.feed_detail_zan_btn));
         toast("登录已失效，请重新登录");
         assertEquals(0, FeedTesting.feed(server, "9").getInt("hugCount"));
+    }
+
+    @Test
+    public void signingInOnTheOlderLoginReadsTheOpenFeedAgainWithTheUsersMarks() throws Exception {
+        Store.Account account = server.store().register("13900001537", EncryptUtils.encrypt("secret"), "老张");
+        FeedTesting.post(server, "bbs/feed/collect.json", "user_token", account.token, "feed_id", "8");
+        FeedDetailActivity screen = openFeed("8");
+        assertEquals("0", screen.feedDetail.favorited);
+
+        MyLoginActivity login = open(MyLoginActivity.class, new Intent(app(), MyLoginActivity.class));
+        ((EditText) login.findViewById(R.id.amlet_login_mobile)).setText("13900001537");
+        ((EditText) login.findViewById(R.id.amlet_login_password)).setText("secret");
+        click(login.findViewById(R.id.amlet_login));
+        waitUntil(login::isFinishing);
+        // the feed's page heard the login: read again, the feed is the user's collected one
+        waitUntil(() -> "1".equals(screen.feedDetail.favorited));
+        click(screen.findViewById(R.id.feed_detail_favorite_btn));
+        toast("已取消收藏");
     }
 
     @Test
