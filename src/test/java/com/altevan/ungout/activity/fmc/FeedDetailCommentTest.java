@@ -36,6 +36,7 @@ import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.activity.fmc.FeedDetailTest.toast;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,10 @@ public class FeedDetailCommentTest {
         click(guest.findViewById(R.id.tv_bottom_view));
         started(guest, LoginActivity.class);
         assertEquals(View.GONE, guest.findViewById(R.id.ll_input_view).getVisibility());
+        // a guest's like is no like, and asks nothing
+        click(((View) guest.avatarView.getParent()).findViewById(R.id.user_like_button));
+        assertNull(shadowOf(guest).getNextStartedActivity());
+        assertEquals(0, FeedTesting.comments(server, "4").getJSONObject(0).getInt("likeCount"));
 
         signIn(server, "13900001543");
         FeedDetailCommentActivity member = openComment(id, "4");

@@ -78,6 +78,12 @@ public class FeedTopicTest {
         waitUntil(() -> page(pager, 1) != null && firsts(page(pager, 1)).size() == 2);
         assertEquals(asList("喝水打卡第一周", "停了啤酒一个月"), firsts(page(pager, 1)));
 
+        // swiping back marks the first tab again
+        pager.setCurrentItem(0);
+        assertEquals(screen.getResources().getColor(R.color.bg_red_light),
+                ((TextView) screen.findViewById(R.id.tv_feed_tab_latest)).getCurrentTextColor());
+        assertEquals(screen.getResources().getColor(R.color.text_primary_dark), hot.getCurrentTextColor());
+
         click(row(page(pager, 1), "喝水打卡第一周"));
         assertEquals("2", started(screen, FeedDetailActivity.class).getStringExtra("feed_id"));
     }
