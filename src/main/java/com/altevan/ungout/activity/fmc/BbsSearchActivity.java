@@ -300,14 +300,7 @@ public class BbsSearchActivity extends BaseFragmentActivity implements
 				activity.resultList.d(false);
 				return;
 			}
-			JSONArray rows = json.optJSONArray("data");
-			List<FeedDetailInfo> feeds = new ArrayList<FeedDetailInfo>();
-			for (int i = 0; rows != null && i < rows.length(); i++) {
-				JSONObject row = rows.optJSONObject(i);
-				if (row != null) {
-					feeds.add(ForumRequests.feed(row, row.optJSONArray("feedTag")));
-				}
-			}
+			List<FeedDetailInfo> feeds = ForumRequests.feeds(json.optJSONArray("data"));
 			if (operType == 1) {
 				activity.searchResultAdapter.setItems(feeds);
 			} else {
