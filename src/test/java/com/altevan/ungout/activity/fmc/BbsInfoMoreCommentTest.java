@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
@@ -26,6 +27,7 @@ import java.util.regex.Pattern;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.signIn;
+import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +99,16 @@ public class BbsInfoMoreCommentTest {
         waitUntil(() -> "回复成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         page = BbsTesting.get(server, "article/comment/" + commentId + ".html");
         assertTrue(page, page.contains("回复 小明：上周查了，420"));
+    }
+
+    @Test
+    public void aSignedOutReaderIsAskedToSignInToReply() throws Exception {
+        BbsInfoMoreCommentActivity screen = open(BbsInfoMoreCommentActivity.class, new Intent()
+                .putExtra("comment_id", "1").putExtra("bbs_id", "5")
+                .putExtra("comment_url", server.url() + "article/comment/1.html").putExtra("comment_username", "老王"));
+        click(screen.findViewById(R.id.layoutComment));
+        started(screen, LoginActivity.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.layoutInput).getVisibility());
     }
 
     @Test

@@ -167,6 +167,27 @@ public class BbsInfoTest {
     }
 
     @Test
+    public void aLapsedSignInHoldsTheLikeBackAndTheServerRefusesTheComment() throws Exception {
+        Store.Account account = signIn(server, "13800000046");
+        account.token = "lapsed";
+        BbsInfoActivity screen = article("8", "降尿酸治疗的目标");
+        waitUntil(() -> server.log().stream().anyMatch(line -> line.contains("article/detail/8/")));
+        int asked = server.log().size();
+        // the viewer's like state is unknown: a press is not sent
+        click(screen.findViewById(R.id.layoutThumb));
+        assertFalse(screen.dataReady);
+
+        click(screen.findViewById(R.id.layoutComment));
+        ((EditText) screen.findViewById(R.id.commentInput)).setText("目标是360以下吗");
+        click(screen.findViewById(R.id.sendButton));
+        waitUntil(() -> "登录已失效，请重新登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutInput).getVisibility());
+        for (String line : server.log().subList(asked, server.log().size())) {
+            assertFalse(line, line.contains("article/like"));
+        }
+    }
+
+    @Test
     public void aSignedOutReaderIsAskedToSignInToLikeOrComment() throws Exception {
         int asked = server.log().size();
         BbsInfoActivity screen = article("1", "痛风是怎么回事");
