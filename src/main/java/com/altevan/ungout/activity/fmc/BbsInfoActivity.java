@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
-import com.altevan.ungout.activity.web.BaseWebViewActivity;
 import com.altevan.ungout.activity.web.WebJsInterface;
 import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.common.util.AppUtils;
@@ -40,9 +39,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClickListener, BbsCommentHost {
+public class BbsInfoActivity extends BbsCommentActivity implements View.OnClickListener {
 
-	String bbsId;
     private String bbsTitle;
     private String bbsHead;
 
@@ -53,22 +51,11 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 	ImageView likeButton;
 	private ImageView shareButton;
 
-	InputMethodManager inputMethodManager;
-	LinearLayout commentBar;
-
-	RelativeLayout commentInputLayout;
-	EditText commentInput;
 	private TextView sendButton;
 
 	boolean dataReady;
 	boolean isLiked;
 
-	String replyArticleId;
-	String replyCommentId;
-	String replyParentId;
-
-	LoginChecker loginChecker;
-	
 	/**
 	 * Set when the intent supplies its own url; such pages never show the comment footer and are
 	 * never reloaded with a token.
@@ -297,7 +284,6 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 		}
 	}
 
-	Handler handler = new ArticleHandler(this);
 
 	BroadcastReceiver loginReceiver = new LoginReceiver(this);
 
@@ -457,50 +443,8 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 	}
 
 	@Override
-	public Handler getCommentHandler() {
-		return handler;
-	}
-
-	@Override
-	public InputMethodManager getInputMethodManager() {
-		return inputMethodManager;
-	}
-
-	@Override
-	public LinearLayout getCommentBar() {
-		return commentBar;
-	}
-
-	@Override
-	public RelativeLayout getCommentInputLayout() {
-		return commentInputLayout;
-	}
-
-	@Override
-	public EditText getCommentInput() {
-		return commentInput;
-	}
-
-	@Override
-	public LoginChecker getLoginChecker() {
-		return loginChecker;
-	}
-
-	@Override
-	public WebView getPageView() {
-		return webView;
-	}
-
-	@Override
-	public void closeCommentInput() {
+	void closeCommentInput() {
 		hideCommentInput(this);
-	}
-
-	@Override
-	public void setReplyTarget(String commentId, String parentId) {
-		replyCommentId = commentId;
-		replyParentId = parentId;
-		replyArticleId = commentId.isEmpty() ? "" : bbsId;
 	}
 
 	/** The server's message, or the plain network one. */
@@ -589,9 +533,9 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 	/** A comment or a reply was answered: on success the page is read again to show it. */
 	static class CommentResponseListener implements Response.Listener<JSONObject> {
 
-		private final BbsCommentHost host;
+		private final BbsCommentActivity host;
 
-		CommentResponseListener(BbsCommentHost host) {
+		CommentResponseListener(BbsCommentActivity host) {
 			this.host = host;
 		}
 
@@ -602,11 +546,11 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 		@Override
 		public void onResponse(JSONObject json) {
 			if ("200".equals(json.optString("status"))) {
-				host.getCommentInput().setText("");
+				host.commentInput.setText("");
 				host.setReplyTarget("", "");
 				host.closeCommentInput();
 				host.showToast(sentMessage());
-				host.getPageView().reload();
+				host.webView.reload();
 			} else {
 				host.showToast(messageOf(json));
 			}
@@ -615,7 +559,7 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 
 	static final class ReplyResponseListener extends CommentResponseListener {
 
-		ReplyResponseListener(BbsCommentHost host) {
+		ReplyResponseListener(BbsCommentActivity host) {
 			super(host);
 		}
 
@@ -628,9 +572,9 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 	/** A comment or a reply that did not reach the server. */
 	static final class CommentErrorListener implements Response.ErrorListener {
 
-		private final BbsCommentHost host;
+		private final BbsCommentActivity host;
 
-		CommentErrorListener(BbsCommentHost host) {
+		CommentErrorListener(BbsCommentActivity host) {
 			this.host = host;
 		}
 
@@ -643,31 +587,31 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 	/** Brings the keyboard up for the comment input. */
 	static final class CommentKeyboardTask extends TimerTask {
 
-		private final BbsCommentHost host;
+		private final BbsCommentActivity host;
 
-		CommentKeyboardTask(BbsCommentHost host) {
+		CommentKeyboardTask(BbsCommentActivity host) {
 			this.host = host;
 		}
 
 		@Override
 		public void run() {
-			host.getCommentHandler().sendEmptyMessage(1);
+			host.handler.sendEmptyMessage(1);
 		}
 	}
 
 	/** 1: the keyboard comes up. */
 	static final class ArticleHandler extends Handler {
 
-		private final BbsCommentHost host;
+		private final BbsCommentActivity host;
 
-		ArticleHandler(BbsCommentHost host) {
+		ArticleHandler(BbsCommentActivity host) {
 			this.host = host;
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1 && !host.isFinishing()) {
-				host.getInputMethodManager().showSoftInput(host.getCommentInput(), InputMethodManager.SHOW_IMPLICIT);
+				host.inputMethodManager.showSoftInput(host.commentInput, InputMethodManager.SHOW_IMPLICIT);
 			}
 		}
 	}
@@ -690,15 +634,15 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 	/** Touching the page closes an open comment input. */
 	static final class ArticleTouchListener implements View.OnTouchListener {
 
-		private final BbsCommentHost host;
+		private final BbsCommentActivity host;
 
-		ArticleTouchListener(BbsCommentHost host) {
+		ArticleTouchListener(BbsCommentActivity host) {
 			this.host = host;
 		}
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			if (host.getCommentInputLayout().getVisibility() == View.VISIBLE) {
+			if (host.commentInputLayout.getVisibility() == View.VISIBLE) {
 				host.closeCommentInput();
 			}
 			return false;
@@ -708,23 +652,23 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
 	/** A reply pressed in the page: the input answers that comment. */
 	static final class ArticleReplyCommentListener implements WebJsInterface.OnReplyCommentListener {
 
-		private final BbsCommentHost host;
+		private final BbsCommentActivity host;
 
-		ArticleReplyCommentListener(BbsCommentHost host) {
+		ArticleReplyCommentListener(BbsCommentActivity host) {
 			this.host = host;
 		}
 
 		@Override
 		public void onReplyComment(String commentId, String parentId, String username) {
 			if (UserSession.current == null) {
-				host.getLoginChecker().showLogin();
+				host.loginChecker.showLogin();
 				return;
 			}
 			host.setReplyTarget(commentId, parentId);
-			host.getCommentInput().requestFocus();
-			host.getCommentInput().setHint("回复" + username + ":");
-			host.getCommentInputLayout().setVisibility(View.VISIBLE);
-			host.getCommentBar().setVisibility(View.INVISIBLE);
+			host.commentInput.requestFocus();
+			host.commentInput.setHint("回复" + username + ":");
+			host.commentInputLayout.setVisibility(View.VISIBLE);
+			host.commentBar.setVisibility(View.INVISIBLE);
 			new Timer().schedule(new CommentKeyboardTask(host), 199L);
 		}
 	}

@@ -1,7 +1,6 @@
 package com.altevan.ungout.activity.fmc;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
-import com.altevan.ungout.activity.web.BaseWebViewActivity;
 import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.common.util.AppUtils;
 import com.altevan.ungout.util.LoginChecker;
@@ -25,26 +23,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
-public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements View.OnClickListener, BbsCommentHost {
+public class BbsInfoMoreCommentActivity extends BbsCommentActivity implements View.OnClickListener {
 
-	private String bbsId;
 	private String commentId;
 	String commentUsername;
 
 	private TextView replyButton;
 
-	InputMethodManager inputMethodManager;
-	LinearLayout commentBar;
-
-	RelativeLayout commentInputLayout;
-	EditText commentInput;
 	private TextView sendButton;
-
-	String replyArticleId;
-	String replyCommentId;
-	String replyParentId;
-
-	LoginChecker loginChecker;
 
 	// Closes the comment input and shows the footer again.
 	static void hideCommentInput(BbsInfoMoreCommentActivity activity) {
@@ -130,7 +116,6 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
 		} 
 	}
 
-	Handler handler = new BbsInfoActivity.ArticleHandler(this);
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,49 +193,7 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
 	}
 
 	@Override
-	public Handler getCommentHandler() {
-		return handler;
-	}
-
-	@Override
-	public InputMethodManager getInputMethodManager() {
-		return inputMethodManager;
-	}
-
-	@Override
-	public LinearLayout getCommentBar() {
-		return commentBar;
-	}
-
-	@Override
-	public RelativeLayout getCommentInputLayout() {
-		return commentInputLayout;
-	}
-
-	@Override
-	public EditText getCommentInput() {
-		return commentInput;
-	}
-
-	@Override
-	public LoginChecker getLoginChecker() {
-		return loginChecker;
-	}
-
-	@Override
-	public WebView getPageView() {
-		return webView;
-	}
-
-	@Override
-	public void closeCommentInput() {
+	void closeCommentInput() {
 		hideCommentInput(this);
-	}
-
-	@Override
-	public void setReplyTarget(String commentId, String parentId) {
-		replyCommentId = commentId;
-		replyParentId = parentId;
-		replyArticleId = commentId.isEmpty() ? "" : bbsId;
 	}
 }

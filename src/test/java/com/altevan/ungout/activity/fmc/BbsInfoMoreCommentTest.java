@@ -10,17 +10,12 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.server.Store;
-import com.altevan.ungout.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,31 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3, a comment's own page: replies to the comment and to a reply under it. */
 @RunWith(RobolectricTestRunner.class)
-public class BbsInfoMoreCommentTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("ungout.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+public class BbsInfoMoreCommentTest extends BbsTesting {
 
     /** A comment the account made on the article, by its id. */
     private static String comment(Store.Account account, String article, String text) throws Exception {
-        BbsTesting.post(server, "article/comment/add.json", "article_id=" + article + "&user_id=" + account.id
+        post("article/comment/add.json", "article_id=" + article + "&user_id=" + account.id
                 + "&user_token=" + account.token + "&content=" + java.net.URLEncoder.encode(text, "UTF-8"));
-        Matcher id = Pattern.compile("id=\"c(\\d+)\"").matcher(BbsTesting.get(server, "article/view/" + article + ".html"));
+        Matcher id = Pattern.compile("id=\"c(\\d+)\"").matcher(get("article/view/" + article + ".html"));
         assertTrue(id.find());
         return id.group(1);
     }
@@ -84,7 +61,7 @@ public class BbsInfoMoreCommentTest {
         input.setText("复查尿酸了吗");
         click(screen.findViewById(R.id.sendButton));
         waitUntil(() -> "回复成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        String page = BbsTesting.get(server, "article/comment/" + commentId + ".html");
+        String page = get("article/comment/" + commentId + ".html");
         assertTrue(page, page.contains("回复 老王：复查尿酸了吗"));
 
         // a reply pressed in the page is answered instead
@@ -97,7 +74,7 @@ public class BbsInfoMoreCommentTest {
         ShadowToast.reset();
         click(screen.findViewById(R.id.sendButton));
         waitUntil(() -> "回复成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        page = BbsTesting.get(server, "article/comment/" + commentId + ".html");
+        page = get("article/comment/" + commentId + ".html");
         assertTrue(page, page.contains("回复 小明：上周查了，420"));
     }
 

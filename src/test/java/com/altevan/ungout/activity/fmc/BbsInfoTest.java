@@ -11,11 +11,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.server.Store;
-import com.altevan.ungout.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,25 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3, the older forum's article page: the page, a like and its taking back, a comment and a reply. */
 @RunWith(RobolectricTestRunner.class)
-public class BbsInfoTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("ungout.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+public class BbsInfoTest extends BbsTesting {
 
     static BbsInfoActivity article(String id, String title) {
         return open(BbsInfoActivity.class, new Intent().putExtra("BBS_ID", id).putExtra("BBS_TITLE", title));
@@ -69,7 +46,7 @@ public class BbsInfoTest {
 
     /** Whether the server holds the account's like of the article. */
     private static boolean liked(Store.Account account, String id) throws Exception {
-        return BbsTesting.post(server, "article/detail/" + id + "/" + account.id + ".json",
+        return post("article/detail/" + id + "/" + account.id + ".json",
                 "id=" + id + "&uid=" + account.id + "&user_token=" + account.token).contains("\"islike\":\"1\"");
     }
 
@@ -125,7 +102,7 @@ public class BbsInfoTest {
         waitUntil(() -> "评论成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, screen.findViewById(R.id.layoutInput).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutFooter).getVisibility());
-        String page = BbsTesting.get(server, "article/view/2.html");
+        String page = get("article/view/2.html");
         assertTrue(page, page.contains("我尿酸480，还没发作过"));
 
         // the page's reply button names the comment and its author; the reply lands under it
@@ -137,7 +114,7 @@ public class BbsInfoTest {
         input.setText("多喝水，少吃海鲜");
         click(screen.findViewById(R.id.sendButton));
         waitUntil(() -> "回复成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        page = BbsTesting.get(server, "article/view/2.html");
+        page = get("article/view/2.html");
         assertTrue(page, page.contains("回复 小明：多喝水，少吃海鲜"));
     }
 

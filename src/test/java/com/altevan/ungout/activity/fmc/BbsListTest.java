@@ -7,17 +7,12 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
-import com.altevan.ungout.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Arrays;
 
 import static com.altevan.ungout.Screens.click;
@@ -29,26 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 3, the older forum's article list: a class's articles, newest first, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
-public class BbsListTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("ungout.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-        System.setProperty("ungout.api", server.url());
-    }
+public class BbsListTest extends BbsTesting {
 
     private static BbsListActivity list(String type) {
         return open(BbsListActivity.class, new Intent().putExtra("BBS_TYPE", type));
@@ -62,7 +38,7 @@ public class BbsListTest {
         assertEquals("文章列表", ((TextView) screen.findViewById(R.id.titleView)).getText().toString());
 
         assertEquals(Arrays.asList("痛风发作时该怎么办", "高尿酸血症一定会痛风吗", "痛风是怎么回事"),
-                BbsTesting.column(listView, 0));
+                column(listView, 0));
         // three articles are less than a page: nothing more to load
         assertTrue(Screens.text(listView, "查看更多").getVisibility() != View.VISIBLE);
 

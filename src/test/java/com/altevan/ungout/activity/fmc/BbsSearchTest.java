@@ -7,17 +7,12 @@ import android.widget.ListView;
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.authority.LoginActivity;
-import com.altevan.ungout.server.StubServer;
 import com.altevan.ungout.view.tagview.TagListView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,25 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 3, the older forum's search: hot words, a search of the feeds, nothing found. */
 @RunWith(RobolectricTestRunner.class)
-public class BbsSearchTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("ungout.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+public class BbsSearchTest extends BbsTesting {
 
     private static List<String> hotWords(BbsSearchActivity screen) {
         TagListView tags = (TagListView) screen.findViewById(R.id.tag_list);
@@ -73,13 +50,13 @@ public class BbsSearchTest {
         waitUntil(() -> results.getVisibility() == View.VISIBLE);
         assertEquals("喝水", ((EditText) screen.findViewById(R.id.search_input)).getText().toString());
         // the forum's feeds and its questions, newest first
-        assertEquals(Arrays.asList("每天喝多少水合适？", "喝水打卡第一周"), BbsTesting.column(results, 0));
+        assertEquals(Arrays.asList("每天喝多少水合适？", "喝水打卡第一周"), column(results, 0));
         assertEquals(View.GONE, screen.findViewById(R.id.search_history_layout).getVisibility());
 
         // each search is counted: searched once more, the word climbs among the hot words
         click(screen.findViewById(R.id.bbs_search_submit_btn));
         waitUntil(() -> {
-            String hot = BbsTesting.get(server, "bbs/search/recommend.json");
+            String hot = get("bbs/search/recommend.json");
             return hot.indexOf("喝水") < hot.indexOf("啤酒");
         });
         BbsSearchActivity again = open(BbsSearchActivity.class, null);
@@ -97,7 +74,7 @@ public class BbsSearchTest {
         click(screen.findViewById(R.id.bbs_search_submit_btn));
         waitUntil(() -> results.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("非布司他和别嘌醇怎么选？", "别嘌醇要吃多久？", "别嘌醇和非布司他的区别"),
-                BbsTesting.column(results, 0));
+                column(results, 0));
 
         input.setText("没有这个词");
         click(screen.findViewById(R.id.bbs_search_submit_btn));

@@ -6,7 +6,12 @@ import com.altevan.ungout.Screens;
 
 import com.altevan.ungout.server.StubServer;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -15,10 +20,29 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the older forum screens' tests share: a column of an old ListView's rows, and asking the server directly. */
-final class BbsTesting {
+/**
+ * What the older forum screens' tests (Bbs*Test) share: the server of the test class, a column of an old ListView's
+ * rows, and asking the server directly.
+ */
+abstract class BbsTesting {
 
-    private BbsTesting() {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty("ungout.api", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+        System.setProperty("ungout.api", server.url());
     }
 
     /** The texts of one column of the rows the list shows. */
@@ -31,12 +55,12 @@ final class BbsTesting {
     }
 
     /** The server's answer to a GET (path after the API base, with its query), as text. */
-    static String get(StubServer server, String path) throws Exception {
+    static String get(String path) throws Exception {
         return read((HttpURLConnection) new URL(server.url() + path).openConnection());
     }
 
     /** The server's answer to a form POST. */
-    static String post(StubServer server, String path, String form) throws Exception {
+    static String post(String path, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
