@@ -75,6 +75,9 @@ public class BbsSearchTest extends BbsTesting {
         waitUntil(() -> results.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("非布司他和别嘌醇怎么选？", "别嘌醇要吃多久？", "别嘌醇和非布司他的区别"),
                 column(results, 0));
+        // a result opens the feed's page
+        click(Screens.row(results, "别嘌醇和非布司他的区别"));
+        assertEquals("7", started(screen, FeedDetailActivity.class).getStringExtra("feed_id"));
 
         input.setText("没有这个词");
         click(screen.findViewById(R.id.bbs_search_submit_btn));
