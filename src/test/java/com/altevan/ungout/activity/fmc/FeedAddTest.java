@@ -18,9 +18,6 @@ import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +37,6 @@ import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.activity.fmc.FeedForumIndexTest.page;
-import static com.altevan.ungout.activity.fmc.FeedTesting.firsts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,27 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3, writing a feed with pictures (FeedAddActivity): published into its topic and listed there. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedAddTest {
+public class FeedAddTest extends BbsTesting {
 
     private static final String PUBLISH = "POST /appapi/api/bbs/feed/publish.json";
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("ungout.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
 
     static FeedAddActivity openWriting(String topicId) {
         return open(FeedAddActivity.class, new Intent(app(), FeedAddActivity.class).putExtra("topic_id", topicId));
@@ -136,8 +114,8 @@ public class FeedAddTest {
 
         FeedTopicActivity topic = FeedTopicTest.openTopic("3", "饮食交流");
         ViewPager pager = (ViewPager) topic.findViewById(R.id.vp_feed_pager);
-        waitUntil(() -> page(pager, 0) != null && firsts(page(pager, 0)).size() == 2);
-        assertEquals("樱桃能降尿酸吗", firsts(page(pager, 0)).get(0));
+        waitUntil(() -> page(pager, 0) != null && column(page(pager, 0), 0).size() == 2);
+        assertEquals("樱桃能降尿酸吗", column(page(pager, 0), 0).get(0));
     }
 
     @Test

@@ -7,22 +7,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
@@ -42,26 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3, a comment's page (FeedDetailCommentActivity): the comment with its replies; liking it; replying to it or to a reply. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedDetailCommentTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("ungout.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        ShadowToast.reset();
-        Screens.closeAll();
-    }
+public class FeedDetailCommentTest extends BbsTesting {
 
     static FeedDetailCommentActivity openComment(String commentId, String feedId) throws Exception {
         FeedDetailCommentActivity screen = open(FeedDetailCommentActivity.class, new Intent(app(), FeedDetailCommentActivity.class)

@@ -11,25 +11,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.Screens;
 import com.altevan.ungout.activity.fmd.MyLoginActivity;
 import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.server.Store;
-import com.altevan.ungout.server.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 
 import static com.altevan.ungout.Screens.app;
@@ -48,28 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3, a feed's page (FeedDetailActivity): the feed with its marks and comments; hugs, likes, collecting; replying with a photo. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedDetailTest {
+public class FeedDetailTest extends BbsTesting {
 
     private static final String COMMENT = "POST /appapi/api/bbs/comment/publish.json";
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("ungout.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        ShadowToast.reset();
-        Screens.closeAll();
-    }
 
     static FeedDetailActivity openFeed(String id) throws Exception {
         FeedDetailActivity screen = open(FeedDetailActivity.class, new Intent(app(), FeedDetailActivity.class).putExtra("feed_id", id));

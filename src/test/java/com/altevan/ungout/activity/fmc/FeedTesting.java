@@ -1,8 +1,5 @@
 package com.altevan.ungout.activity.fmc;
 
-import android.widget.ListView;
-
-import com.altevan.ungout.Screens;
 import com.altevan.ungout.server.StubServer;
 
 import org.json.JSONArray;
@@ -11,19 +8,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the older forum screens' tests share: the first texts of a list's rows, posts to the server and its records read back. */
+/** What the feed screens' tests share besides BbsTesting: posts to the server and the forum's records read back as JSON. */
 final class FeedTesting {
 
     private FeedTesting() {
-    }
-
-    /** The first text of each row of the list. */
-    static List<String> firsts(ListView list) {
-        List<String> firsts = new ArrayList<>();
-        for (List<String> row : Screens.rows(list)) {
-            firsts.add(row.isEmpty() ? "" : row.get(0));
-        }
-        return firsts;
     }
 
     /** A form POST to the server (as another user of the forum would send it), answered as JSON. */

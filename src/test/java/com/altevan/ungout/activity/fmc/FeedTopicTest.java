@@ -7,19 +7,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.server.Store;
-import com.altevan.ungout.server.StubServer;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.IOException;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
@@ -29,31 +22,12 @@ import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.activity.fmc.FeedForumIndexTest.page;
-import static com.altevan.ungout.activity.fmc.FeedTesting.firsts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /** Job 3, a topic (FeedTopicActivity): its feeds newest first and most active first, a page at a time; writing a new one. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedTopicTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("ungout.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        Screens.closeAll();
-    }
+public class FeedTopicTest extends BbsTesting {
 
     static FeedTopicActivity openTopic(String id, String title) {
         return open(FeedTopicActivity.class, new Intent(app(), FeedTopicActivity.class)
@@ -65,8 +39,8 @@ public class FeedTopicTest {
         FeedTopicActivity screen = openTopic("2", "痛风日记");
         assertEquals("痛风日记", ((TextView) screen.findViewById(R.id.titleView)).getText().toString());
         ViewPager pager = (ViewPager) screen.findViewById(R.id.vp_feed_pager);
-        waitUntil(() -> page(pager, 0) != null && firsts(page(pager, 0)).size() == 2);
-        assertEquals(asList("停了啤酒一个月", "喝水打卡第一周"), firsts(page(pager, 0)));
+        waitUntil(() -> page(pager, 0) != null && column(page(pager, 0), 0).size() == 2);
+        assertEquals(asList("停了啤酒一个月", "喝水打卡第一周"), column(page(pager, 0), 0));
 
         TextView hot = (TextView) screen.findViewById(R.id.tv_feed_tab_new);
         click(hot);
@@ -75,8 +49,8 @@ public class FeedTopicTest {
         assertEquals(screen.getResources().getColor(R.color.text_primary_dark),
                 ((TextView) screen.findViewById(R.id.tv_feed_tab_latest)).getCurrentTextColor());
         // 9 likes, 2 comments and 2 hugs come before 4, 0 and 1
-        waitUntil(() -> page(pager, 1) != null && firsts(page(pager, 1)).size() == 2);
-        assertEquals(asList("喝水打卡第一周", "停了啤酒一个月"), firsts(page(pager, 1)));
+        waitUntil(() -> page(pager, 1) != null && column(page(pager, 1), 0).size() == 2);
+        assertEquals(asList("喝水打卡第一周", "停了啤酒一个月"), column(page(pager, 1), 0));
 
         // swiping back marks the first tab again
         pager.setCurrentItem(0);
@@ -109,14 +83,14 @@ public class FeedTopicTest {
         }
         FeedTopicActivity screen = openTopic("4", "用药经验");
         ViewPager pager = (ViewPager) screen.findViewById(R.id.vp_feed_pager);
-        waitUntil(() -> page(pager, 0) != null && firsts(page(pager, 0)).size() == 21);
-        assertEquals("第22帖", firsts(page(pager, 0)).get(0));
-        assertEquals("第2帖", firsts(page(pager, 0)).get(20));
+        waitUntil(() -> page(pager, 0) != null && column(page(pager, 0), 0).size() == 21);
+        assertEquals("第22帖", column(page(pager, 0), 0).get(0));
+        assertEquals("第2帖", column(page(pager, 0), 0).get(20));
 
         ListView list = page(pager, 0);
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         click(adapter.getView(adapter.getCount() - 1, null, list));
-        waitUntil(() -> firsts(list).size() == 22);
-        assertEquals("第1帖", firsts(list).get(21));
+        waitUntil(() -> column(list, 0).size() == 22);
+        assertEquals("第1帖", column(list, 0).get(21));
     }
 }
