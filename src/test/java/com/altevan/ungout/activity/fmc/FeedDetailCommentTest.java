@@ -7,59 +7,36 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
+import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.activity.fmc.FeedDetailTest.toast;
-import static com.altevan.ungout.activity.fmc.FeedTesting.rows;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3, a comment's page (FeedDetailCommentActivity): the comment with its replies; liking it; replying to it or to a reply. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedDetailCommentTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("ungout.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        ShadowToast.reset();
-        Screens.closeAll();
-    }
+public class FeedDetailCommentTest extends BbsTesting {
 
     static FeedDetailCommentActivity openComment(String commentId, String feedId) throws Exception {
         FeedDetailCommentActivity screen = open(FeedDetailCommentActivity.class, new Intent(app(), FeedDetailCommentActivity.class)
@@ -106,7 +83,7 @@ public class FeedDetailCommentTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_input_view).getVisibility());
 
         // replying to a reply names whom it answers
-        click(FeedTesting.row(replies, "一起加油，下周再测。"));
+        click(row(replies, "一起加油，下周再测。"));
         assertEquals("回复老李", input.getHint().toString());
         input.setText("老李加油");
         click(screen.findViewById(R.id.btn_comment_send));
@@ -143,6 +120,10 @@ public class FeedDetailCommentTest {
         click(guest.findViewById(R.id.tv_bottom_view));
         started(guest, LoginActivity.class);
         assertEquals(View.GONE, guest.findViewById(R.id.ll_input_view).getVisibility());
+        // a guest's like is no like, and asks nothing
+        click(((View) guest.avatarView.getParent()).findViewById(R.id.user_like_button));
+        assertNull(shadowOf(guest).getNextStartedActivity());
+        assertEquals(0, FeedTesting.comments(server, "4").getJSONObject(0).getInt("likeCount"));
 
         signIn(server, "13900001543");
         FeedDetailCommentActivity member = openComment(id, "4");

@@ -11,32 +11,29 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
-import com.altevan.ungout.Screens;
+import com.altevan.ungout.activity.fmd.MyLoginActivity;
+import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.server.Store;
-import com.altevan.ungout.server.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
+import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
-import static com.altevan.ungout.activity.fmc.FeedTesting.rows;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,28 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3, a feed's page (FeedDetailActivity): the feed with its marks and comments; hugs, likes, collecting; replying with a photo. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedDetailTest {
+public class FeedDetailTest extends BbsTesting {
 
     private static final String COMMENT = "POST /appapi/api/bbs/comment/publish.json";
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.start(0);
-        System.setProperty("ungout.api", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void closeScreens() {
-        ShadowToast.reset();
-        Screens.closeAll();
-    }
 
     static FeedDetailActivity openFeed(String id) throws Exception {
         FeedDetailActivity screen = open(FeedDetailActivity.class, new Intent(app(), FeedDetailActivity.class).putExtra("feed_id", id));
@@ -195,7 +173,7 @@ public class FeedDetailTest {
 
         // a pressed comment is answered (a new reply may be sent half a second after the last)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        click(FeedTesting.row(list, "海鲜我一周吃一次"));
+        click(row(list, "海鲜我一周吃一次"));
         assertEquals("回复 小明", input.getHint().toString());
         input.setText("补充：要多喝水");
         click(screen.findViewById(R.id.btn_reply_submit));
@@ -234,6 +212,42 @@ public class FeedDetailTest {
         assertEquals(asList("老王", "楼主的回复"), rows(list).get(0).subList(0, 2));
         click(screen.findViewById(R.id.right_image));
         waitUntil(() -> rows(list).size() == 21);
+    }
+
+    @Test
+    public void aReplyPressedTwiceIsSentOnceAndALoginTheServerNoLongerKnowsIsRefused() throws Exception {
+        Store.Account account = signIn(server, "13900001536");
+        FeedDetailActivity screen = openFeed("9");
+        click(screen.findViewById(R.id.feed_detail_reply_layout));
+        ((EditText) screen.findViewById(R.id.detail_reply_input)).setText("多喝水，少熬夜");
+        View send = screen.findViewById(R.id.btn_reply_submit);
+        send.performClick();
+        send.performClick();
+        toast("评论成功，积分+2");
+        assertEquals(1, FeedTesting.comments(server, "9").length());
+
+        account.token = "expired";
+        click(((View) screen.titleView.getParent()).findViewById(R.id.feed_detail_zan_btn));
+        toast("登录已失效，请重新登录");
+        assertEquals(0, FeedTesting.feed(server, "9").getInt("hugCount"));
+    }
+
+    @Test
+    public void signingInOnTheOlderLoginReadsTheOpenFeedAgainWithTheUsersMarks() throws Exception {
+        Store.Account account = server.store().register("13900001537", EncryptUtils.encrypt("secret"), "老张");
+        FeedTesting.post(server, "bbs/feed/collect.json", "user_token", account.token, "feed_id", "8");
+        FeedDetailActivity screen = openFeed("8");
+        assertEquals("0", screen.feedDetail.favorited);
+
+        MyLoginActivity login = open(MyLoginActivity.class, new Intent(app(), MyLoginActivity.class));
+        ((EditText) login.findViewById(R.id.amlet_login_mobile)).setText("13900001537");
+        ((EditText) login.findViewById(R.id.amlet_login_password)).setText("secret");
+        click(login.findViewById(R.id.amlet_login));
+        waitUntil(login::isFinishing);
+        // the feed's page heard the login: read again, the feed is the user's collected one
+        waitUntil(() -> "1".equals(screen.feedDetail.favorited));
+        click(screen.findViewById(R.id.feed_detail_favorite_btn));
+        toast("已取消收藏");
     }
 
     @Test
