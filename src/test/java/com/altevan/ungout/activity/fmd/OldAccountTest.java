@@ -167,7 +167,12 @@ public class OldAccountTest {
         type(step1, R.id.mobile_input, mobile);
         click(step1.findViewById(R.id.send_verify_code_button));
         waitUntil(() -> server.store().code(mobile, "1") != null);
-        type(step1, R.id.mobile_code_input, server.store().code(mobile, "1"));
+        String code = server.store().code(mobile, "1");
+        type(step1, R.id.mobile_code_input, "000000".equals(code) ? "111111" : "000000");
+        click(step1.findViewById(R.id.next_step_button));
+        toast("验证码错误");
+        assertFalse(step1.isFinishing());
+        type(step1, R.id.mobile_code_input, code);
         click(step1.findViewById(R.id.next_step_button));
         waitUntil(step1::isFinishing);
         Intent next = started(step1, MyUpdPassStep2Activity.class);
@@ -200,8 +205,13 @@ public class OldAccountTest {
         type(bind, R.id.bind_mobile_input, mobile);
         click(bind.findViewById(R.id.send_verify_code_button));
         waitUntil(() -> server.store().code(mobile, "2") != null);
-        type(bind, R.id.bind_code_input, server.store().code(mobile, "2"));
+        String code = server.store().code(mobile, "2");
+        type(bind, R.id.bind_code_input, "000000".equals(code) ? "111111" : "000000");
         type(bind, R.id.password_input, "secret1");
+        click(bind.findViewById(R.id.common_button));
+        toast("验证码错误");
+        assertNull(account.mobile);
+        type(bind, R.id.bind_code_input, code);
         click(bind.findViewById(R.id.common_button));
         waitUntil(bind::isFinishing);
         assertEquals(mobile, account.mobile);
@@ -249,5 +259,22 @@ public class OldAccountTest {
         assertTrue(settings.isFinishing());
         assertNull(app().getCurrentUser());
         assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnreachableServerIsToldAsANetworkFailure() throws Exception {
+        app().setUser(null);
+        System.setProperty("ungout.api", "http://127.0.0.1:1/appapi/api/");
+        try {
+            MyLoginActivity login = open(MyLoginActivity.class, new Intent(app(), MyLoginActivity.class));
+            type(login, R.id.amlet_login_mobile, "13900000115");
+            type(login, R.id.amlet_login_password, "secret1");
+            click(login.findViewById(R.id.amlet_login));
+            toast("网络不给力，请稍后再试");
+            assertFalse(login.isFinishing());
+            assertNull(app().getCurrentUser());
+        } finally {
+            System.setProperty("ungout.api", server.url());
+        }
     }
 }

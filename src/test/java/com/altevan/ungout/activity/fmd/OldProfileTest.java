@@ -197,4 +197,15 @@ public class OldProfileTest {
         assertFalse(editName.isFinishing());
         assertEquals("小明", account.name);
     }
+
+    @Test
+    public void signedOutNothingIsSent() throws Exception {
+        app().setUser(null);
+        MyInfoEditNameActivity editName = open(MyInfoEditNameActivity.class,
+                new Intent(app(), MyInfoEditNameActivity.class));
+        ((EditText) editName.findViewById(R.id.amenet_edit_name)).setText("老李");
+        click(editName.findViewById(R.id.right_text));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(editName.isFinishing());
+    }
 }
