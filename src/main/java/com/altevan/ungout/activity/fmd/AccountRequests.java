@@ -1,12 +1,14 @@
 package com.altevan.ungout.activity.fmd;
 
 import android.app.Dialog;
+import android.os.AsyncTask;
 
 import com.a.a.a.m;
 import com.altevan.ungout.MyApplication;
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
 import com.altevan.ungout.config.ApiUrls;
+import com.altevan.ungout.view.VerifyCallback;
 import com.altevan.ungout.view.VerifyTextButton;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -63,13 +65,69 @@ final class AccountRequests {
                     activity.showToast(response.optString("msg"));
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                activity.showToast(activity.getString(R.string.error_net_failed));
-            }
-        }, (byte) 0);
+        }, new NetErrorListener(activity), (byte) 0);
         MyApplication.getInstance().addToRequestQueue(request, tag);
+    }
+
+    /** 连不上服务器：先关掉 dialog() 给的加载框，再说网络不给力 */
+    static class NetErrorListener implements Response.ErrorListener {
+        final BaseFragmentActivity activity;
+
+        NetErrorListener(BaseFragmentActivity activity) {
+            this.activity = activity;
+        }
+
+        Dialog dialog() {
+            return null;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            dismiss(dialog());
+            activity.showToast(activity.getString(R.string.error_net_failed));
+        }
+    }
+
+    /** 点“获取验证码”：做界面的第 1 步（先查手机号） */
+    static class VerifyStep implements VerifyCallback {
+        private final Runnable step;
+
+        VerifyStep(Runnable step) {
+            this.step = step;
+        }
+
+        @Override
+        public void onVerify(VerifyTextButton button) {
+            step.run();
+        }
+    }
+
+    /** 后台的表单 POST（url、表单）：先关掉 dialog() 给的加载框，连不上说网络不给力，有回答交给 onAnswer */
+    abstract static class PostTask extends AsyncTask<String, Void, JSONObject> {
+        final BaseFragmentActivity activity;
+
+        PostTask(BaseFragmentActivity activity) {
+            this.activity = activity;
+        }
+
+        abstract Dialog dialog();
+
+        abstract void onAnswer(JSONObject response);
+
+        @Override
+        protected JSONObject doInBackground(String... args) {
+            return post(args[0], args[1]);
+        }
+
+        @Override
+        protected void onPostExecute(JSONObject response) {
+            dismiss(dialog());
+            if (response == null) {
+                activity.showToast(activity.getString(R.string.error_net_failed));
+            } else {
+                onAnswer(response);
+            }
+        }
     }
 
     /** 表单 POST（body 已编码好） */

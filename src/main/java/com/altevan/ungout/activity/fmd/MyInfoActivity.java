@@ -366,63 +366,60 @@ public class MyInfoActivity extends BaseFragmentActivity implements View.OnClick
         }
     }
 
-    static final class GenderCancelListener implements View.OnClickListener {
+    /** 性别、生日框的“取消”：只关掉框 */
+    static class DialogCancelListener implements View.OnClickListener {
         private final AlertDialog dialog;
 
+        DialogCancelListener(AlertDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
+
+    static final class GenderCancelListener extends DialogCancelListener {
         GenderCancelListener(MyInfoActivity activity, AlertDialog dialog) {
+            super(dialog);
+        }
+    }
+
+    /** 选了性别：关掉框，服务器上改性别（"0" 男、"1" 女） */
+    static class SexSelectListener implements View.OnClickListener {
+        private final MyInfoActivity activity;
+        private final AlertDialog dialog;
+        private final String sex;
+
+        SexSelectListener(MyInfoActivity activity, AlertDialog dialog, String sex) {
+            this.activity = activity;
             this.dialog = dialog;
+            this.sex = sex;
         }
 
         @Override
         public void onClick(View v) {
             dialog.dismiss();
+            UserSession.updateProfile(activity.handler, 2, sex);
         }
     }
 
-    /** 选了男：服务器上改性别（"0"） */
-    static final class MaleSelectListener implements View.OnClickListener {
-        private final MyInfoActivity activity;
-        private final AlertDialog dialog;
-
+    static final class MaleSelectListener extends SexSelectListener {
         MaleSelectListener(MyInfoActivity activity, AlertDialog dialog) {
-            this.activity = activity;
-            this.dialog = dialog;
-        }
-
-        @Override
-        public void onClick(View v) {
-            dialog.dismiss();
-            UserSession.updateProfile(activity.handler, 2, "0");
+            super(activity, dialog, "0");
         }
     }
 
-    /** 选了女：服务器上改性别（"1"） */
-    static final class FemaleSelectListener implements View.OnClickListener {
-        private final MyInfoActivity activity;
-        private final AlertDialog dialog;
-
+    static final class FemaleSelectListener extends SexSelectListener {
         FemaleSelectListener(MyInfoActivity activity, AlertDialog dialog) {
-            this.activity = activity;
-            this.dialog = dialog;
-        }
-
-        @Override
-        public void onClick(View v) {
-            dialog.dismiss();
-            UserSession.updateProfile(activity.handler, 2, "1");
+            super(activity, dialog, "1");
         }
     }
 
-    static final class BirthdayCancelListener implements View.OnClickListener {
-        private final AlertDialog dialog;
-
+    static final class BirthdayCancelListener extends DialogCancelListener {
         BirthdayCancelListener(MyInfoActivity activity, AlertDialog dialog) {
-            this.dialog = dialog;
-        }
-
-        @Override
-        public void onClick(View v) {
-            dialog.dismiss();
+            super(dialog);
         }
     }
 

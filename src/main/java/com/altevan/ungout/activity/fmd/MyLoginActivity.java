@@ -1,6 +1,7 @@
 package com.altevan.ungout.activity.fmd;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -255,62 +255,52 @@ public class MyLoginActivity extends BaseFragmentActivity implements View.OnClic
         }
     }
 
-    static void onLoginError(MyLoginActivity activity) {
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
-        }
-        activity.showToast(activity.getString(R.string.error_net_failed));
-    }
-
-    static final class PasswordLoginListener implements Response.Listener<JSONObject> {
+    /** 密码登录、微信或 QQ 登录的回答 */
+    static class LoginAnswerListener implements Response.Listener<JSONObject> {
         private final MyLoginActivity activity;
 
+        LoginAnswerListener(MyLoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            onLoginAnswer(activity, response);
+        }
+    }
+
+    static class LoginErrorListener extends AccountRequests.NetErrorListener {
+        LoginErrorListener(MyLoginActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        Dialog dialog() {
+            return ((MyLoginActivity) activity).loadingDialog;
+        }
+    }
+
+    static final class PasswordLoginListener extends LoginAnswerListener {
         PasswordLoginListener(MyLoginActivity activity, String mobile, String password) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onResponse(JSONObject response) {
-            onLoginAnswer(activity, response);
+            super(activity);
         }
     }
 
-    static final class PasswordLoginErrorListener implements Response.ErrorListener {
-        private final MyLoginActivity activity;
-
+    static final class PasswordLoginErrorListener extends LoginErrorListener {
         PasswordLoginErrorListener(MyLoginActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            onLoginError(activity);
+            super(activity);
         }
     }
 
-    static final class ThirdPartyLoginListener implements Response.Listener<JSONObject> {
-        private final MyLoginActivity activity;
-
+    static final class ThirdPartyLoginListener extends LoginAnswerListener {
         ThirdPartyLoginListener(MyLoginActivity activity, String loginType, String openid, String token) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onResponse(JSONObject response) {
-            onLoginAnswer(activity, response);
+            super(activity);
         }
     }
 
-    static final class ThirdPartyLoginErrorListener implements Response.ErrorListener {
-        private final MyLoginActivity activity;
-
+    static final class ThirdPartyLoginErrorListener extends LoginErrorListener {
         ThirdPartyLoginErrorListener(MyLoginActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            onLoginError(activity);
+            super(activity);
         }
     }
 

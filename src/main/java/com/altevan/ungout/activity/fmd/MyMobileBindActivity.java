@@ -21,9 +21,9 @@ import com.altevan.ungout.view.TitleLayout;
 import com.altevan.ungout.view.VerifyCallback;
 import com.altevan.ungout.view.VerifyTextButton;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 
 import org.json.JSONObject;
 
@@ -156,16 +156,14 @@ public class MyMobileBindActivity extends BaseFragmentActivity implements
     }
 
     /** 点“获取验证码”：先查手机号 */
-    static final class BindVerifyListener implements VerifyCallback {
-        private final MyMobileBindActivity activity;
-
-        BindVerifyListener(MyMobileBindActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onVerify(VerifyTextButton button) {
-            activity.sendVerifyCode();
+    static final class BindVerifyListener extends AccountRequests.VerifyStep {
+        BindVerifyListener(final MyMobileBindActivity activity) {
+            super(new Runnable() {
+                @Override
+                public void run() {
+                    activity.sendVerifyCode();
+                }
+            });
         }
     }
 
@@ -190,16 +188,9 @@ public class MyMobileBindActivity extends BaseFragmentActivity implements
         }
     }
 
-    static final class SendCodeErrorListener implements Response.ErrorListener {
-        private final MyMobileBindActivity activity;
-
+    static final class SendCodeErrorListener extends AccountRequests.NetErrorListener {
         SendCodeErrorListener(MyMobileBindActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            activity.showToast(activity.getString(R.string.error_net_failed));
+            super(activity);
         }
     }
 
@@ -226,39 +217,31 @@ public class MyMobileBindActivity extends BaseFragmentActivity implements
         }
     }
 
-    static final class BindErrorListener implements Response.ErrorListener {
-        private final MyMobileBindActivity activity;
-
+    static final class BindErrorListener extends AccountRequests.NetErrorListener {
         BindErrorListener(MyMobileBindActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
-        public void onErrorResponse(VolleyError error) {
-            AccountRequests.dismiss(activity.progressDialog);
-            activity.showToast(activity.getString(R.string.error_net_failed));
+        Dialog dialog() {
+            return ((MyMobileBindActivity) activity).progressDialog;
         }
     }
 
     /** 提交绑定（url、表单）；成功后服务器给回的用户（带新手机号）成为登录用户，离开 */
-    static final class BindTask extends AsyncTask<String, Void, JSONObject> {
-        private final MyMobileBindActivity activity;
-
+    static final class BindTask extends AccountRequests.PostTask {
         BindTask(MyMobileBindActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
-        protected JSONObject doInBackground(String... args) {
-            return AccountRequests.post(args[0], args[1]);
+        Dialog dialog() {
+            return ((MyMobileBindActivity) activity).progressDialog;
         }
 
         @Override
-        protected void onPostExecute(JSONObject response) {
-            AccountRequests.dismiss(activity.progressDialog);
-            if (response == null) {
-                activity.showToast(activity.getString(R.string.error_net_failed));
-            } else if (UserSession.signIn(activity, response)) {
+        void onAnswer(JSONObject response) {
+            if (UserSession.signIn(activity, response)) {
                 activity.showToast("绑定成功");
                 activity.finish();
             } else {

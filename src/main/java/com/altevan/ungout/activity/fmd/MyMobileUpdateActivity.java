@@ -1,6 +1,7 @@
 package com.altevan.ungout.activity.fmd;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -87,24 +88,19 @@ public class MyMobileUpdateActivity extends BaseFragmentActivity {
     }
 
     /** 核对当前绑定的手机号（url、表单）：对了去绑定新手机号（不再设密码），否则说服务器的话 */
-    static final class MobileVerifyTask extends AsyncTask<String, Void, JSONObject> {
-        private final MyMobileUpdateActivity activity;
-
+    static final class MobileVerifyTask extends AccountRequests.PostTask {
         MobileVerifyTask(MyMobileUpdateActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
-        protected JSONObject doInBackground(String... args) {
-            return AccountRequests.post(args[0], args[1]);
+        Dialog dialog() {
+            return ((MyMobileUpdateActivity) activity).progressDialog;
         }
 
         @Override
-        protected void onPostExecute(JSONObject response) {
-            AccountRequests.dismiss(activity.progressDialog);
-            if (response == null) {
-                activity.showToast(activity.getString(R.string.error_net_failed));
-            } else if (AccountRequests.ok(response)) {
+        void onAnswer(JSONObject response) {
+            if (AccountRequests.ok(response)) {
                 activity.startActivity(MyMobileBindActivity.createIntent(activity, true));
                 activity.finish();
             } else {

@@ -1,6 +1,7 @@
 package com.altevan.ungout.activity.fmd;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.util.UserSession;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -161,16 +161,14 @@ public class MyRegisterActivity extends BaseFragmentActivity implements
     }
 
     /** 点“获取验证码”：先查手机号 */
-    static final class RegisterVerifyListener implements VerifyCallback {
-        private final MyRegisterActivity activity;
-
-        RegisterVerifyListener(MyRegisterActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onVerify(VerifyTextButton button) {
-            activity.register(1);
+    static final class RegisterVerifyListener extends AccountRequests.VerifyStep {
+        RegisterVerifyListener(final MyRegisterActivity activity) {
+            super(new Runnable() {
+                @Override
+                public void run() {
+                    activity.register(1);
+                }
+            });
         }
     }
 
@@ -224,17 +222,14 @@ public class MyRegisterActivity extends BaseFragmentActivity implements
         }
     }
 
-    static final class RegisterErrorListener implements Response.ErrorListener {
-        private final MyRegisterActivity activity;
-
+    static final class RegisterErrorListener extends AccountRequests.NetErrorListener {
         RegisterErrorListener(MyRegisterActivity activity) {
-            this.activity = activity;
+            super(activity);
         }
 
         @Override
-        public void onErrorResponse(VolleyError error) {
-            AccountRequests.dismiss(activity.progressDialog);
-            activity.showToast(activity.getString(R.string.error_net_failed));
+        Dialog dialog() {
+            return ((MyRegisterActivity) activity).progressDialog;
         }
     }
 }

@@ -19,7 +19,6 @@ import com.altevan.ungout.view.VerifyCallback;
 import com.altevan.ungout.view.VerifyTextButton;
 import com.umeng.analytics.MobclickAgent;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -111,16 +110,14 @@ public class MyUpdPassStep1Activity extends BaseFragmentActivity implements
     }
 
     /** 点“获取验证码”：先查手机号 */
-    static final class PassStep1VerifyListener implements VerifyCallback {
-        private final MyUpdPassStep1Activity activity;
-
-        PassStep1VerifyListener(MyUpdPassStep1Activity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onVerify(VerifyTextButton button) {
-            activity.submitStep(1);
+    static final class PassStep1VerifyListener extends AccountRequests.VerifyStep {
+        PassStep1VerifyListener(final MyUpdPassStep1Activity activity) {
+            super(new Runnable() {
+                @Override
+                public void run() {
+                    activity.submitStep(1);
+                }
+            });
         }
     }
 
@@ -170,16 +167,9 @@ public class MyUpdPassStep1Activity extends BaseFragmentActivity implements
         }
     }
 
-    static final class PassStep1ErrorListener implements Response.ErrorListener {
-        private final MyUpdPassStep1Activity activity;
-
+    static final class PassStep1ErrorListener extends AccountRequests.NetErrorListener {
         PassStep1ErrorListener(MyUpdPassStep1Activity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            activity.showToast(activity.getString(R.string.error_net_failed));
+            super(activity);
         }
     }
 }

@@ -18,7 +18,6 @@ import com.altevan.ungout.util.UserSession;
 import com.altevan.ungout.view.TitleLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -141,16 +140,9 @@ public class MyUpdPassStep2Activity extends BaseFragmentActivity implements
         }
     }
 
-    static final class PassStep2ErrorListener implements Response.ErrorListener {
-        private final MyUpdPassStep2Activity activity;
-
+    static final class PassStep2ErrorListener extends AccountRequests.NetErrorListener {
         PassStep2ErrorListener(MyUpdPassStep2Activity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            activity.showToast(activity.getString(R.string.error_net_failed));
+            super(activity);
         }
     }
 }
