@@ -386,34 +386,48 @@ public class MyInfoActivity extends BaseFragmentActivity implements View.OnClick
         }
     }
 
-    /** 选了性别：关掉框，服务器上改性别（"0" 男、"1" 女） */
-    static class SexSelectListener implements View.OnClickListener {
+    /** 框里选好了：关掉框，服务器上改这一项（apiType 2 性别，3 生日），新值由 value() 给出 */
+    abstract static class ProfileChoiceListener implements View.OnClickListener {
         private final MyInfoActivity activity;
         private final AlertDialog dialog;
-        private final String sex;
+        private final int apiType;
 
-        SexSelectListener(MyInfoActivity activity, AlertDialog dialog, String sex) {
+        ProfileChoiceListener(MyInfoActivity activity, AlertDialog dialog, int apiType) {
             this.activity = activity;
             this.dialog = dialog;
-            this.sex = sex;
+            this.apiType = apiType;
         }
+
+        abstract String value();
 
         @Override
         public void onClick(View v) {
             dialog.dismiss();
-            UserSession.updateProfile(activity.handler, 2, sex);
+            UserSession.updateProfile(activity.handler, apiType, value());
         }
     }
 
-    static final class MaleSelectListener extends SexSelectListener {
+    /** 选了男（"0"） */
+    static final class MaleSelectListener extends ProfileChoiceListener {
         MaleSelectListener(MyInfoActivity activity, AlertDialog dialog) {
-            super(activity, dialog, "0");
+            super(activity, dialog, 2);
+        }
+
+        @Override
+        String value() {
+            return "0";
         }
     }
 
-    static final class FemaleSelectListener extends SexSelectListener {
+    /** 选了女（"1"） */
+    static final class FemaleSelectListener extends ProfileChoiceListener {
         FemaleSelectListener(MyInfoActivity activity, AlertDialog dialog) {
-            super(activity, dialog, "1");
+            super(activity, dialog, 2);
+        }
+
+        @Override
+        String value() {
+            return "1";
         }
     }
 
@@ -423,22 +437,18 @@ public class MyInfoActivity extends BaseFragmentActivity implements View.OnClick
         }
     }
 
-    /** 选好生日：服务器上改生日（yyyy-MM-dd） */
-    static final class BirthdayConfirmListener implements View.OnClickListener {
-        private final MyInfoActivity activity;
-        private final AlertDialog dialog;
+    /** 选好生日（yyyy-MM-dd） */
+    static final class BirthdayConfirmListener extends ProfileChoiceListener {
         private final DateWheelPicker picker;
 
         BirthdayConfirmListener(MyInfoActivity activity, AlertDialog dialog, DateWheelPicker picker) {
-            this.activity = activity;
-            this.dialog = dialog;
+            super(activity, dialog, 3);
             this.picker = picker;
         }
 
         @Override
-        public void onClick(View v) {
-            dialog.dismiss();
-            UserSession.updateProfile(activity.handler, 3, picker.getDate());
+        String value() {
+            return picker.getDate();
         }
     }
 }
