@@ -9,9 +9,6 @@ public class LoginInfo extends UserInfo {
 
     private final User user;
 
-    /** 断线重登用的设备标识和登录地址；应用的会话自己会在启动时恢复，所以没有存下的（为 null） */
-    private String udid, uuid, url;
-
     public LoginInfo(User user) {
         super(user);
         this.user = user;
@@ -29,16 +26,17 @@ public class LoginInfo extends UserInfo {
         return user.getUserId();
     }
 
+    /** 断线重登用的设备标识和登录地址：应用的会话自己会在启动时恢复，不另存，所以都没有（null） */
     public String getUdid() {
-        return udid;
+        return null;
     }
 
     public String getUuid() {
-        return uuid;
+        return null;
     }
 
     public String getUrl() {
-        return url;
+        return null;
     }
 
     public String getUserToken() {
