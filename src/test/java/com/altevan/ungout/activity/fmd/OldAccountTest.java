@@ -186,6 +186,13 @@ public class OldAccountTest {
         waitUntil(step2::isFinishing);
         assertEquals(EncryptUtils.encrypt("secret2"), account.password);
         assertEquals(account.token, app().getCurrentUser().getUserToken());
+        // the code worked once
+        MyUpdPassStep2Activity again = open(MyUpdPassStep2Activity.class, next);
+        type(again, R.id.password_input, "secret4");
+        type(again, R.id.confirm_password_input, "secret4");
+        click(again.findViewById(R.id.submit_button));
+        toast("验证码错误");
+        assertEquals(EncryptUtils.encrypt("secret2"), account.password);
     }
 
     @Test

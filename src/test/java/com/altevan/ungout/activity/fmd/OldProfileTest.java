@@ -183,6 +183,12 @@ public class OldProfileTest {
         waitUntil(() -> account.avatarBytes != null && app().getCurrentUser().getHeadimg() != null
                 && app().getCurrentUser().getHeadimg().endsWith(account.avatar));
         assertEquals(new File(clipped.getStringExtra("extra_image_name")).length(), account.avatarBytes.length);
+
+        // an empty picture is refused with the server's words
+        File empty = new File(app().getCacheDir(), "empty.jpg");
+        assertTrue(empty.createNewFile());
+        shadowOf(profile).receiveResult(clip, Activity.RESULT_OK, new Intent().putExtra("extra_image_name", empty.getPath()));
+        waitUntil(() -> "请选择头像图片".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
