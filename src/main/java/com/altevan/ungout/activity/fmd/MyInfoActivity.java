@@ -366,82 +366,89 @@ public class MyInfoActivity extends BaseFragmentActivity implements View.OnClick
         }
     }
 
-    static final class GenderCancelListener implements View.OnClickListener {
+    /** 性别、生日框的“取消”：只关掉框 */
+    static class DialogCancelListener implements View.OnClickListener {
         private final AlertDialog dialog;
 
+        DialogCancelListener(AlertDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+    }
+
+    static final class GenderCancelListener extends DialogCancelListener {
         GenderCancelListener(MyInfoActivity activity, AlertDialog dialog) {
-            this.dialog = dialog;
+            super(dialog);
         }
+    }
+
+    /** 框里选好了：关掉框，服务器上改这一项（apiType 2 性别，3 生日），新值由 value() 给出 */
+    abstract static class ProfileChoiceListener implements View.OnClickListener {
+        private final MyInfoActivity activity;
+        private final AlertDialog dialog;
+        private final int apiType;
+
+        ProfileChoiceListener(MyInfoActivity activity, AlertDialog dialog, int apiType) {
+            this.activity = activity;
+            this.dialog = dialog;
+            this.apiType = apiType;
+        }
+
+        abstract String value();
 
         @Override
         public void onClick(View v) {
             dialog.dismiss();
+            UserSession.updateProfile(activity.handler, apiType, value());
         }
     }
 
-    /** 选了男：服务器上改性别（"0"） */
-    static final class MaleSelectListener implements View.OnClickListener {
-        private final MyInfoActivity activity;
-        private final AlertDialog dialog;
-
+    /** 选了男（"0"） */
+    static final class MaleSelectListener extends ProfileChoiceListener {
         MaleSelectListener(MyInfoActivity activity, AlertDialog dialog) {
-            this.activity = activity;
-            this.dialog = dialog;
+            super(activity, dialog, 2);
         }
 
         @Override
-        public void onClick(View v) {
-            dialog.dismiss();
-            UserSession.updateProfile(activity.handler, 2, "0");
+        String value() {
+            return "0";
         }
     }
 
-    /** 选了女：服务器上改性别（"1"） */
-    static final class FemaleSelectListener implements View.OnClickListener {
-        private final MyInfoActivity activity;
-        private final AlertDialog dialog;
-
+    /** 选了女（"1"） */
+    static final class FemaleSelectListener extends ProfileChoiceListener {
         FemaleSelectListener(MyInfoActivity activity, AlertDialog dialog) {
-            this.activity = activity;
-            this.dialog = dialog;
+            super(activity, dialog, 2);
         }
 
         @Override
-        public void onClick(View v) {
-            dialog.dismiss();
-            UserSession.updateProfile(activity.handler, 2, "1");
+        String value() {
+            return "1";
         }
     }
 
-    static final class BirthdayCancelListener implements View.OnClickListener {
-        private final AlertDialog dialog;
-
+    static final class BirthdayCancelListener extends DialogCancelListener {
         BirthdayCancelListener(MyInfoActivity activity, AlertDialog dialog) {
-            this.dialog = dialog;
-        }
-
-        @Override
-        public void onClick(View v) {
-            dialog.dismiss();
+            super(dialog);
         }
     }
 
-    /** 选好生日：服务器上改生日（yyyy-MM-dd） */
-    static final class BirthdayConfirmListener implements View.OnClickListener {
-        private final MyInfoActivity activity;
-        private final AlertDialog dialog;
+    /** 选好生日（yyyy-MM-dd） */
+    static final class BirthdayConfirmListener extends ProfileChoiceListener {
         private final DateWheelPicker picker;
 
         BirthdayConfirmListener(MyInfoActivity activity, AlertDialog dialog, DateWheelPicker picker) {
-            this.activity = activity;
-            this.dialog = dialog;
+            super(activity, dialog, 3);
             this.picker = picker;
         }
 
         @Override
-        public void onClick(View v) {
-            dialog.dismiss();
-            UserSession.updateProfile(activity.handler, 3, picker.getDate());
+        String value() {
+            return picker.getDate();
         }
     }
 }

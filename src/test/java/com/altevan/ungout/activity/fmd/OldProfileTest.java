@@ -183,6 +183,12 @@ public class OldProfileTest {
         waitUntil(() -> account.avatarBytes != null && app().getCurrentUser().getHeadimg() != null
                 && app().getCurrentUser().getHeadimg().endsWith(account.avatar));
         assertEquals(new File(clipped.getStringExtra("extra_image_name")).length(), account.avatarBytes.length);
+
+        // an empty picture is refused with the server's words
+        File empty = new File(app().getCacheDir(), "empty.jpg");
+        assertTrue(empty.createNewFile());
+        shadowOf(profile).receiveResult(clip, Activity.RESULT_OK, new Intent().putExtra("extra_image_name", empty.getPath()));
+        waitUntil(() -> "请选择头像图片".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -196,5 +202,16 @@ public class OldProfileTest {
         waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(editName.isFinishing());
         assertEquals("小明", account.name);
+    }
+
+    @Test
+    public void signedOutNothingIsSent() throws Exception {
+        app().setUser(null);
+        MyInfoEditNameActivity editName = open(MyInfoEditNameActivity.class,
+                new Intent(app(), MyInfoEditNameActivity.class));
+        ((EditText) editName.findViewById(R.id.amenet_edit_name)).setText("老李");
+        click(editName.findViewById(R.id.right_text));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(editName.isFinishing());
     }
 }
