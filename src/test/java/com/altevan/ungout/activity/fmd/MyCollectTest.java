@@ -69,17 +69,6 @@ public class MyCollectTest {
         return found.get(0);
     }
 
-    /** The page's row that shows the text. */
-    static View row(PagedListFragment page, String text) {
-        for (int i = 0; i < page.adapter.getCount(); i++) {
-            View row = page.adapter.getView(i, null, page.listView);
-            if (Screens.text(row, text) != null) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     static boolean shows(PagedListFragment page, String empty) {
         return page.emptyView.getVisibility() == View.VISIBLE && empty.equals(page.emptyView.getText().toString());
     }
@@ -102,7 +91,7 @@ public class MyCollectTest {
                 ((TextView) collect.findViewById(R.id.secondTabText)).getCurrentTextColor());
         final PagedListFragment recipes = page(collect, RecipeCollectFragment.class);
         waitUntil(() -> recipes.adapter.getCount() == 1);
-        click(row(recipes, "清炒西兰花"));
+        click(Screens.row(recipes.listView, "清炒西兰花"));
         Intent recipe = shadowOf(collect).getNextStartedActivity();
         assertEquals("com.altevan.ungout.activity.fmb.RecipeInfoActivity", recipe.getComponent().getClassName());
         assertEquals("2", recipe.getStringExtra("Recipe_ID"));
@@ -110,7 +99,7 @@ public class MyCollectTest {
         click(collect.findViewById(R.id.thirdTabText));
         final PagedListFragment posts = page(collect, PostListFragment.class);
         waitUntil(() -> posts.adapter.getCount() == 1);
-        assertNotNull(row(posts, "停了啤酒一个月"));
+        assertNotNull(Screens.row(posts.listView, "停了啤酒一个月"));
     }
 
     @Test

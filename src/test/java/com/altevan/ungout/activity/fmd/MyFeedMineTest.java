@@ -35,7 +35,6 @@ import static com.altevan.ungout.Screens.open;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.activity.fmd.MyCollectTest.page;
-import static com.altevan.ungout.activity.fmd.MyCollectTest.row;
 import static com.altevan.ungout.activity.fmd.MyCollectTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,7 +71,7 @@ public class MyFeedMineTest {
 
         final PagedListFragment posts = page(feeds, PostListFragment.class);
         waitUntil(() -> posts.adapter.getCount() == 1);
-        click(row(posts, "停了啤酒一个月"));
+        click(Screens.row(posts.listView, "停了啤酒一个月"));
         Intent post = shadowOf(feeds).getNextStartedActivity();
         assertEquals("com.altevan.ungout.activity.fmc.FeedDetailActivity", post.getComponent().getClassName());
         assertEquals("3", post.getStringExtra("feed_id"));
@@ -80,8 +79,8 @@ public class MyFeedMineTest {
         click(feeds.findViewById(R.id.secondTabText));
         final PagedListFragment comments = page(feeds, CommentListFragment.class);
         waitUntil(() -> comments.adapter.getCount() == 1);
-        assertNotNull(row(comments, "坚持喝水有用，我也在打卡。"));
-        assertNotNull(row(comments, "帖子：喝水打卡第一周"));
+        assertNotNull(Screens.row(comments.listView, "坚持喝水有用，我也在打卡。"));
+        assertNotNull(Screens.row(comments.listView, "帖子：喝水打卡第一周"));
     }
 
     @Test
@@ -97,7 +96,7 @@ public class MyFeedMineTest {
                 "title", "今天尿酸降到了360", "content", "坚持了三个月");
         posts.onRefresh();
         waitUntil(() -> posts.adapter.getCount() == 1);
-        assertNotNull(row(posts, "今天尿酸降到了360"));
+        assertNotNull(Screens.row(posts.listView, "今天尿酸降到了360"));
     }
 
     /** The picture the page's background shows, if any. */

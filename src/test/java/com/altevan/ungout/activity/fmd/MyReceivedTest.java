@@ -60,21 +60,6 @@ public class MyReceivedTest {
         return first.get("id").getAsString();
     }
 
-    private static View row(MessageRows screen, String text) {
-        for (int i = 0; i < screen.adapter().getCount(); i++) {
-            View row = screen.adapter().getView(i, null, null);
-            if (Screens.text(row, text) != null) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** The two screens' list, read alike. */
-    private interface MessageRows {
-        com.altevan.ungout.adapter.feed.MessageListAdapter adapter();
-    }
-
     @Test
     public void aCommentAndALikeOnMyPostAreListedAndOpenThePost() throws Exception {
         Store.Account me = signIn(server, "13800000031");
@@ -86,7 +71,7 @@ public class MyReceivedTest {
 
         final MyFeedReceivedCommActivity comments = open(MyFeedReceivedCommActivity.class, new Intent());
         waitUntil(() -> comments.adapter.getCount() == 1);
-        View comment = row(() -> comments.adapter, "评论了你的帖子：加油！");
+        View comment = Screens.row(comments.listView, "评论了你的帖子：加油！");
         assertNotNull(Screens.text(comment, "小红"));
         click(comment);
         Intent post = shadowOf(comments).getNextStartedActivity();
@@ -95,7 +80,7 @@ public class MyReceivedTest {
 
         final MyFeedReceivedZanActivity likes = open(MyFeedReceivedZanActivity.class, new Intent());
         waitUntil(() -> likes.adapter.getCount() == 1);
-        assertNotNull(Screens.text(row(() -> likes.adapter, "赞了你的帖子"), "小红"));
+        assertNotNull(Screens.text(Screens.row(likes.listView, "赞了你的帖子"), "小红"));
         assertEquals(View.GONE, likes.emptyView.getVisibility());
     }
 
@@ -120,12 +105,12 @@ public class MyReceivedTest {
         }
         final MyFeedReceivedCommActivity comments = open(MyFeedReceivedCommActivity.class, new Intent());
         waitUntil(() -> comments.adapter.getCount() == 21);
-        assertNotNull(row(() -> comments.adapter, "评论了你的帖子：第23条"));
+        assertNotNull(Screens.row(comments.listView, "评论了你的帖子：第23条"));
         assertEquals(2, comments.page);
 
         comments.loadData(2);
         waitUntil(() -> comments.adapter.getCount() == 23);
-        assertNotNull(row(() -> comments.adapter, "评论了你的帖子：第1条"));
+        assertNotNull(Screens.row(comments.listView, "评论了你的帖子：第1条"));
 
         comments.loadData(1);
         waitUntil(() -> comments.page == 2 && comments.adapter.getCount() == 21);
