@@ -85,10 +85,13 @@ public class MyCollectTest {
         final PagedListFragment foods = page(collect, FoodCollectFragment.class);
         waitUntil(() -> shows(foods, "还没有收藏食物"));
 
+        int marked = collect.getResources().getColor(R.color.titleBarBg);
+        assertEquals(marked, ((TextView) collect.findViewById(R.id.firstTabText)).getCurrentTextColor());
         click(collect.findViewById(R.id.secondTabText));
         assertEquals(1, ((ViewPager) collect.findViewById(R.id.pager)).getCurrentItem());
-        assertEquals(collect.getResources().getColor(R.color.titleBarBg),
-                ((TextView) collect.findViewById(R.id.secondTabText)).getCurrentTextColor());
+        assertEquals(marked, ((TextView) collect.findViewById(R.id.secondTabText)).getCurrentTextColor());
+        assertEquals(collect.getResources().getColor(R.color.subTextTitle),
+                ((TextView) collect.findViewById(R.id.firstTabText)).getCurrentTextColor());
         final PagedListFragment recipes = page(collect, RecipeCollectFragment.class);
         waitUntil(() -> recipes.adapter.getCount() == 1);
         click(Screens.row(recipes.listView, "清炒西兰花"));
