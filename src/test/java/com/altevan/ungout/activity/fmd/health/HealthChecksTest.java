@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -77,13 +78,13 @@ public class HealthChecksTest extends HealthScreens {
         Screens.waitUntil(add::isFinishing);
         shadowOf(list).receiveResult(new Intent(list, CheckAddInfoActivity.class), Activity.RESULT_OK, null);
         String today = LocalDate.now().toString();
-        Screens.waitUntil(() -> rows(rows).size() == 1);
-        assertEquals(today + " 2张检查单", rows(rows).get(0));
+        Screens.waitUntil(() -> Screens.rows(rows).size() == 1);
+        assertEquals(Arrays.asList(today, "2张检查单"), Screens.rows(rows).get(0));
         Map<String, List<CheckItem>> stored = api().listCheckItems(account.id, 1, 10, account.token)
                 .toBlocking().single().getData();
         assertEquals(2, stored.get(today).size());
 
-        Screens.click(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
+        Screens.click(Screens.row(rows, today));
         CheckInfoActivity info = Screens.open(CheckInfoActivity.class, Screens.started(list, CheckInfoActivity.class));
         assertEquals(today, text(info, R.id.common_date_text));
         assertEquals(2, ((GridView) info.findViewById(R.id.act_pic_gridview)).getAdapter().getCount());
@@ -108,14 +109,14 @@ public class HealthChecksTest extends HealthScreens {
 
         shadowOf(list).receiveResult(new Intent(list, HealthAddInfoActivity.class), Activity.RESULT_OK, null);
         String today = LocalDate.now().toString();
-        Screens.waitUntil(() -> rows(rows).size() == 1);
-        assertEquals(today + " 血尿酸 480.00μmol/L↑", rows(rows).get(0));
+        Screens.waitUntil(() -> Screens.rows(rows).size() == 1);
+        assertEquals(Arrays.asList(today, "血尿酸 480.00μmol/L↑"), Screens.rows(rows).get(0));
 
-        Screens.click(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
+        Screens.click(Screens.row(rows, today));
         HealthInfoActivity info = Screens.open(HealthInfoActivity.class, Screens.started(list, HealthInfoActivity.class));
         ListView values = (ListView) info.findViewById(R.id.common_list_view);
-        Screens.waitUntil(() -> rows(values).size() == 1);
-        assertEquals("血尿酸 480.00 μmol/L ↑", rows(values).get(0));
+        Screens.waitUntil(() -> Screens.rows(values).size() == 1);
+        assertEquals(Arrays.asList("血尿酸", "480.00 μmol/L ↑"), Screens.rows(values).get(0));
 
         // the record's first page reads the same file
         HealthRecordActivity again = Screens.open(HealthRecordActivity.class, new Intent());

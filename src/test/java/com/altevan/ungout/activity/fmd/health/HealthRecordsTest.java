@@ -2,7 +2,6 @@ package com.altevan.ungout.activity.fmd.health;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -73,13 +73,12 @@ public class HealthRecordsTest extends HealthScreens {
 
         shadowOf(list).receiveResult(new Intent(list, BmiAddInfoActivity.class), Activity.RESULT_OK, null);
         String today = java.time.LocalDate.now().toString();
-        Screens.waitUntil(() -> rows(rows).size() == 1);
-        assertEquals(today + " 身高 170cm  体重 80kg BMI 27.7 超重", rows(rows).get(0));
+        Screens.waitUntil(() -> Screens.rows(rows).size() == 1);
+        assertEquals(Arrays.asList(today, "身高 170cm  体重 80kg", "BMI 27.7 超重"), Screens.rows(rows).get(0));
         List<Bmi> stored = api().listBmi(account.id, 1, 20, account.token).toBlocking().single().getData();
         assertEquals(1, stored.size());
 
-        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
-        Screens.click(row);
+        Screens.click(Screens.row(rows, today));
         BmiInfoActivity shown = Screens.open(BmiInfoActivity.class, Screens.started(list, BmiInfoActivity.class));
         assertEquals("27.7 超重", text(shown, R.id.bmi_record_bmi));
     }

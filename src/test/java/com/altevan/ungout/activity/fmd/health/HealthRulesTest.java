@@ -175,21 +175,12 @@ public class HealthRulesTest extends HealthScreens {
         }
         BmiListActivity list = Screens.open(BmiListActivity.class, new Intent());
         ListView rows = (ListView) list.findViewById(R.id.mycard_list_view);
-        Screens.waitUntil(() -> rows(rows).size() == 21);
-        assertTrue(rows(rows).get(0).startsWith("2026-01-22 "));
-        layOut(rows);
+        Screens.waitUntil(() -> Screens.rows(rows).size() == 21);
+        assertEquals("2026-01-22", Screens.rows(rows).get(0).get(0));
         Screens.click(Screens.text(rows, "查看更多"));
-        Screens.waitUntil(() -> rows(rows).size() == 22);
-        assertTrue(rows(rows).get(21).startsWith("2026-01-01 "));
-        layOut(rows);
+        Screens.waitUntil(() -> Screens.rows(rows).size() == 22);
+        assertEquals("2026-01-01", Screens.rows(rows).get(21).get(0));
         assertEquals(View.GONE, Screens.text(rows, "查看更多").getVisibility());
-    }
-
-    /** Lays the whole list out, down to its footer. */
-    private static void layOut(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
     }
 
     @Test
@@ -201,7 +192,7 @@ public class HealthRulesTest extends HealthScreens {
         Screens.waitUntil(() -> true);
         Thread.sleep(200);
         assertEquals(asked, server.log().size());
-        assertEquals(0, rows((ListView) list.findViewById(R.id.mycard_list_view)).size());
+        assertEquals(0, Screens.rows((ListView) list.findViewById(R.id.mycard_list_view)).size());
         assertEquals("", text(record, R.id.health_name_text));
         assertNull(record.healthObj);
     }

@@ -1,9 +1,6 @@
 package com.altevan.ungout.activity.fmd.health;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
@@ -18,10 +15,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
-/** What the old health record tests share: the backend stand-in, a signed-in user, reading the old lists. */
+/** What the old health record tests share: the backend stand-in, a signed-in user, a screen's texts and its save. */
 public abstract class HealthScreens {
 
     static StubServer server;
@@ -52,32 +47,6 @@ public abstract class HealthScreens {
 
     static HealthRecordService api() {
         return Screens.app().getAppComponent().apiManager().getHealthRecordService();
-    }
-
-    /** The texts of each row the list's adapter makes (headers left out). */
-    static List<String> rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItemViewType(i) < 0) {
-                continue;
-            }
-            StringBuilder texts = new StringBuilder();
-            collect(adapter.getView(i, null, list), texts);
-            rows.add(texts.toString().trim());
-        }
-        return rows;
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.append(((TextView) view).getText()).append(' ');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     static String text(Activity activity, int id) {
