@@ -1,5 +1,6 @@
 package com.altevan.ungout.activity.fmd.health;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -71,6 +72,13 @@ public class HealthRulesTest extends HealthScreens {
         info.goutType = "4";
         BaseInfoActivity screen = Screens.open(BaseInfoActivity.class, new Intent().putExtra("health_obj", info));
         assertEquals("高尿酸血症", text(screen, R.id.base_info_edit_value_5));
+        // the name is edited on its own screen and comes back in edit_value_back
+        Screens.click(screen.findViewById(R.id.base_info_edit_layout_1));
+        Intent editName = Screens.started(screen, BaseInfoEditNameActivity.class);
+        assertEquals("0", editName.getStringExtra("edit_type"));
+        assertEquals("赵敏", editName.getStringExtra("edit_value"));
+        shadowOf(screen).receiveResult(editName, Activity.RESULT_OK, new Intent().putExtra("edit_value_back", "赵小敏"));
+        assertEquals("赵小敏", text(screen, R.id.base_info_edit_value_1));
         Screens.click(screen.findViewById(R.id.base_info_gender));
         Screens.click(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.base_info_dialog_item2));
         assertEquals("女", text(screen, R.id.base_info_edit_value_2));
@@ -181,6 +189,68 @@ public class HealthRulesTest extends HealthScreens {
         Screens.waitUntil(() -> Screens.rows(rows).size() == 22);
         assertEquals("2026-01-01", Screens.rows(rows).get(21).get(0));
         assertEquals(View.GONE, Screens.text(rows, "查看更多").getVisibility());
+    }
+
+    @Test
+    public void anExpiredSignInAndNoNetworkAreShown() throws Exception {
+        server.store().issueToken(account);
+        Screens.open(CheckListActivity.class, new Intent());
+        Screens.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        String api = System.getProperty("ungout.api");
+        System.setProperty("ungout.api", "http://127.0.0.1:1/appapi/api/");
+        try {
+            Screens.open(HealthRecordActivity.class, new Intent());
+            Screens.waitUntil(() -> "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("ungout.api", api);
+        }
+    }
+
+    @Test
+    public void aCheckIsUploadedOnceWhileItIsBeingSaved() throws Exception {
+        CheckAddInfoActivity check = Screens.open(CheckAddInfoActivity.class, new Intent());
+        java.io.File photo = new java.io.File(check.getCacheDir(), "once.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{7, 8});
+        com.altevan.ungout.pic.Picture picture = new com.altevan.ungout.pic.Picture();
+        picture.path = photo.getPath();
+        com.altevan.ungout.pic.PictureSelection.pictures.add(picture);
+        save(check, R.id.common_title_layout);
+        save(check, R.id.common_title_layout);
+        Screens.waitUntil(check::isFinishing);
+        long uploads = server.log().stream().filter(line -> line.endsWith("userchecklist/add/" + account.id)).count();
+        assertEquals(1, uploads);
+    }
+
+    @Test
+    public void aValueIsSavedOnTheDayPickedAndTheWizardClosesAsOne() throws Exception {
+        HealthAddInfoActivity add = Screens.open(HealthAddInfoActivity.class,
+                new Intent().putExtra("column_id", "5").putExtra("column_title", "血糖"));
+        ListView form = (ListView) add.findViewById(R.id.common_list_view);
+        Screens.waitUntil(() -> form.getChildCount() == 1);
+        Screens.click(add.findViewById(R.id.common_date_ll));
+        AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();
+        picker(date.getWindow().getDecorView()).setValue(2025);
+        Screens.click(date.getWindow().findViewById(R.id.ok));
+        String day = text(add, R.id.common_date_text);
+        assertTrue(day.startsWith("2025-"));
+        ((EditText) form.getChildAt(0).findViewById(R.id.health_item_value_text)).setText("5.6");
+        save(add, R.id.common_title_layout);
+        Screens.waitUntil(add::isFinishing);
+        assertEquals(1, api().listColumnData(account.id, "5", 1, 20, account.token).toBlocking().single()
+                .getData().get(day).size());
+
+        // a later step's RESULT_OK closes the first step too; "use the record" leaves the wizard for the record
+        BaseInfoStep1Activity step1 = Screens.open(BaseInfoStep1Activity.class, new Intent());
+        Screens.click(step1.findViewById(R.id.skb_female));
+        Screens.click(step1.findViewById(R.id.next_step));
+        shadowOf(step1).receiveResult(Screens.started(step1, BaseInfoStep2Activity.class), Activity.RESULT_OK, null);
+        assertTrue(step1.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(step1).getResultCode());
+        BaseInfoStep1Activity again = Screens.open(BaseInfoStep1Activity.class, new Intent());
+        Screens.click(again.findViewById(R.id.use_record));
+        Screens.started(again, HealthRecordActivity.class);
+        assertTrue(again.isFinishing());
     }
 
     @Test
