@@ -293,35 +293,42 @@ public class BaseInfoActivity extends BaseFragmentActivity
 		HealthUtils.updateHealthInfo(null, type, value);
 	}
 
-	/** Relation sheet: 本人 ("0"). */
-	static final class RelationSelfClickListener implements View.OnClickListener {
+	/** A sheet's choice: the relation (type 1) or the gender (type 3) takes the code, shows its word and is saved. */
+	static class ChoiceClickListener implements View.OnClickListener {
 		private final BaseInfoActivity activity;
+		private final int type;
+		private final String code;
+		private final String word;
 
-		RelationSelfClickListener(BaseInfoActivity activity) {
+		ChoiceClickListener(BaseInfoActivity activity, int type, String code, String word) {
 			this.activity = activity;
+			this.type = type;
+			this.code = code;
+			this.word = word;
 		}
 
 		@Override
 		public void onClick(View v) {
-			activity.healthInfo.relation = "0";
-			activity.relationText.setText("本人");
-			activity.save(1, "0");
+			if (type == 1) {
+				activity.healthInfo.relation = code;
+				activity.relationText.setText(word);
+			} else {
+				activity.healthInfo.gender = code;
+				activity.genderText.setText(word);
+			}
+			activity.save(type, code);
 		}
 	}
 
-	/** Relation sheet: 亲属 ("1"). */
-	static final class RelationRelativeClickListener implements View.OnClickListener {
-		private final BaseInfoActivity activity;
-
-		RelationRelativeClickListener(BaseInfoActivity activity) {
-			this.activity = activity;
+	static final class RelationSelfClickListener extends ChoiceClickListener {
+		RelationSelfClickListener(BaseInfoActivity activity) {
+			super(activity, 1, "0", "本人");
 		}
+	}
 
-		@Override
-		public void onClick(View v) {
-			activity.healthInfo.relation = "1";
-			activity.relationText.setText("亲属");
-			activity.save(1, "1");
+	static final class RelationRelativeClickListener extends ChoiceClickListener {
+		RelationRelativeClickListener(BaseInfoActivity activity) {
+			super(activity, 1, "1", "亲属");
 		}
 	}
 
@@ -345,35 +352,15 @@ public class BaseInfoActivity extends BaseFragmentActivity
 		}
 	}
 
-	/** Gender sheet: 男 ("0"). */
-	static final class GenderMaleClickListener implements View.OnClickListener {
-		private final BaseInfoActivity activity;
-
+	static final class GenderMaleClickListener extends ChoiceClickListener {
 		GenderMaleClickListener(BaseInfoActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onClick(View v) {
-			activity.healthInfo.gender = "0";
-			activity.genderText.setText("男");
-			activity.save(3, "0");
+			super(activity, 3, "0", "男");
 		}
 	}
 
-	/** Gender sheet: 女 ("1"). */
-	static final class GenderFemaleClickListener implements View.OnClickListener {
-		private final BaseInfoActivity activity;
-
+	static final class GenderFemaleClickListener extends ChoiceClickListener {
 		GenderFemaleClickListener(BaseInfoActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onClick(View v) {
-			activity.healthInfo.gender = "1";
-			activity.genderText.setText("女");
-			activity.save(3, "1");
+			super(activity, 3, "1", "女");
 		}
 	}
 

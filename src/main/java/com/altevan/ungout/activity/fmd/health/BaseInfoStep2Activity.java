@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -116,19 +115,11 @@ public class BaseInfoStep2Activity extends BaseFragmentActivity implements
 	}
 
 	/** Keeps the typed name in the wizard's HealthInfo.newName and re-checks Next. */
-	static final class NameTextWatcher implements TextWatcher {
+	static final class NameTextWatcher extends HealthScreenParts.AfterTextWatcher {
 		private final BaseInfoStep2Activity activity;
 
 		NameTextWatcher(BaseInfoStep2Activity activity) {
 			this.activity = activity;
-		}
-
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		}
-
-		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
 		}
 
 		@Override

@@ -2,8 +2,6 @@ package com.altevan.ungout.activity.fmd.health;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,21 +53,9 @@ public class BaseInfoStep5Activity extends BaseFragmentActivity implements
 	private HTimePicker typePicker;
 
 	/** The answer of the new record: saved closes the wizard (RESULT_OK up the chain), a refusal is shown. */
-	static final class Step5Handler extends Handler {
-		private final BaseInfoStep5Activity activity;
-
+	static final class Step5Handler extends HealthScreenParts.SavedHandler {
 		Step5Handler(BaseInfoStep5Activity activity) {
-			super(Looper.getMainLooper());
-			this.activity = activity;
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			activity.showToast((String) msg.obj);
-			if (msg.what == HealthUtils.MSG_SUCCESS) {
-				activity.setResult(RESULT_OK);
-				activity.finish();
-			}
+			super(activity);
 		}
 	}
 }

@@ -4,11 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -149,69 +146,39 @@ public class BmiAddInfoActivity extends BaseFragmentActivity implements
 	}
 
 	/** The answer of the save: saved returns RESULT_OK to the list, a refusal is shown. */
-	static final class BmiAddHandler extends Handler {
-		private final BmiAddInfoActivity activity;
-
+	static final class BmiAddHandler extends HealthScreenParts.SavedHandler {
 		BmiAddHandler(BmiAddInfoActivity activity) {
-			super(Looper.getMainLooper());
-			this.activity = activity;
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			activity.showToast((String) msg.obj);
-			if (msg.what == HealthUtils.MSG_SUCCESS) {
-				activity.setResult(RESULT_OK);
-				activity.finish();
-			}
+			super(activity);
 		}
 	}
 
-	static final class BmiDateCancelClickListener implements View.OnClickListener {
-		private final BmiAddInfoActivity activity;
-
+	static final class BmiDateCancelClickListener extends HealthScreenParts.DateDialogListener {
 		BmiDateCancelClickListener(BmiAddInfoActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onClick(View v) {
-			activity.dialog.cancel();
+			super(activity.dialog, activity.dateText, null);
 		}
 	}
 
 	/** Takes the picked date as the record's date. */
-	static final class BmiDateSubmitClickListener implements View.OnClickListener {
+	static final class BmiDateSubmitClickListener extends HealthScreenParts.DateDialogListener {
 		private final BmiAddInfoActivity activity;
-		private final HDatePicker picker;
 
 		BmiDateSubmitClickListener(BmiAddInfoActivity activity, HDatePicker picker) {
+			super(activity.dialog, activity.dateText, picker);
 			this.activity = activity;
-			this.picker = picker;
 		}
 
 		@Override
-		public void onClick(View v) {
-			activity.dateString = picker.getDate();
-			activity.dateText.setText(activity.dateString);
-			activity.dialog.cancel();
+		void picked(String date) {
+			activity.dateString = date;
 		}
 	}
 
 	/** Keeps a typed number to one decimal place ("172.55" becomes "172.5"). */
-	static class OneDecimalWatcher implements TextWatcher {
+	static class OneDecimalWatcher extends HealthScreenParts.AfterTextWatcher {
 		private final EditText field;
 
 		OneDecimalWatcher(EditText field) {
 			this.field = field;
-		}
-
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		}
-
-		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
 		}
 
 		@Override

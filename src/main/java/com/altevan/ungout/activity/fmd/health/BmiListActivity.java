@@ -27,7 +27,7 @@ import me.maxwin.view.XListView;
 /**
  * BMI列表
  */
-public class BmiListActivity extends BaseFragmentActivity {
+public class BmiListActivity extends BaseFragmentActivity implements HealthPageTask.Host {
     XListView listView;
     
     BmiListAdapter adapter;
@@ -99,54 +99,30 @@ public class BmiListActivity extends BaseFragmentActivity {
 		}
 	}
 
-	static final class BmiAddClickListener implements View.OnClickListener {
-		private final BmiListActivity activity;
-
+	static final class BmiAddClickListener extends HealthScreenParts.AddClickListener {
 		BmiAddClickListener(BmiListActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onClick(View v) {
-			activity.launchActivityForResult(BmiAddInfoActivity.class, 1);
+			super(activity, BmiAddInfoActivity.class);
 		}
 	}
 
 	/** Pull-down reloads page 1; reaching the end loads the next page. */
-	static final class BmiListRefreshListener implements XListView.IXListViewListener {
-		private final BmiListActivity activity;
-
+	static final class BmiListRefreshListener extends HealthPageTask.RefreshListener {
 		BmiListRefreshListener(BmiListActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onRefresh() {
-			activity.loadPage(1);
-		}
-
-		@Override
-		public void onLoadMore() {
-			activity.loadPage(2);
+			super(activity);
 		}
 	}
 
 	/** A page of BMI records, newest first. */
-	static final class BmiListTask extends HealthPageTask {
+	static final class BmiListTask extends HealthPageTask<BmiRecord> {
 		private final BmiListActivity host;
 
 		BmiListTask(BmiListActivity activity, int page) {
-			super(activity, activity.listView, page);
+			super(activity, activity.listView, activity.adapter, page);
 			host = activity;
 		}
 
 		@Override
-		void finishLoading() {
-			host.finishLoading(page);
-		}
-
-		@Override
-		void show(JSONObject json) {
+		List<BmiRecord> rows(JSONObject json) {
 			List<BmiRecord> records = new ArrayList<BmiRecord>();
 			JSONArray rows = json.optJSONArray("data");
 			for (int i = 0; rows != null && i < rows.length(); i++) {
@@ -160,11 +136,11 @@ public class BmiListActivity extends BaseFragmentActivity {
 				record.bmiLevel = row.optString("isok");
 				records.add(record);
 			}
-			if (page == 1) {
-				host.adapter.setItems(records);
-			} else {
-				host.adapter.addItems(records);
-			}
+			return records;
+		}
+
+		@Override
+		void shown() {
 			host.pageIndex++;
 		}
 	}

@@ -282,34 +282,24 @@ public class CheckAddInfoActivity extends BaseFragmentActivity implements View.O
 		}
 	}
 
-	static final class CheckDateCancelListener implements View.OnClickListener {
-		private final CheckAddInfoActivity activity;
-
+	static final class CheckDateCancelListener extends HealthScreenParts.DateDialogListener {
 		CheckDateCancelListener(CheckAddInfoActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onClick(View v) {
-			activity.dialog.cancel();
+			super(activity.dialog, activity.dateText, null);
 		}
 	}
 
 	/** Takes the picked date as the check's date. */
-	static final class CheckDateConfirmListener implements View.OnClickListener {
+	static final class CheckDateConfirmListener extends HealthScreenParts.DateDialogListener {
 		private final CheckAddInfoActivity activity;
-		private final DatePickerWheel picker;
 
 		CheckDateConfirmListener(CheckAddInfoActivity activity, DatePickerWheel picker) {
+			super(activity.dialog, activity.dateText, picker);
 			this.activity = activity;
-			this.picker = picker;
 		}
 
 		@Override
-		public void onClick(View v) {
-			activity.date = picker.getDate();
-			activity.dateText.setText(activity.date);
-			activity.dialog.cancel();
+		void picked(String date) {
+			activity.date = date;
 		}
 	}
 

@@ -4,24 +4,18 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.activity.BaseFragmentActivity;
-import com.altevan.ungout.common.util.AppUtils;
+import com.altevan.ungout.adapter.fmd.health.HealthPhotoAdapter;
 import com.altevan.ungout.image.ImageLoader;
 import com.altevan.ungout.image.ImageLoaderProvider;
 import com.altevan.ungout.model.CheckRecord;
 import com.altevan.ungout.view.TitleLayout;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class CheckInfoActivity extends BaseFragmentActivity {
     
@@ -57,58 +51,25 @@ public class CheckInfoActivity extends BaseFragmentActivity {
     
     
 
-    /** The day's check photos in a grid; a tap shows the photo on the whole screen, a tap there closes it. */
-    static final class CheckInfoPictureAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+    /**
+     * The day's check photos in a grid (the record's photo grid); a tap shows the photo on the whole screen, a tap
+     * there closes it.
+     */
+    static final class CheckInfoPictureAdapter extends HealthPhotoAdapter implements AdapterView.OnItemClickListener {
         private final Context context;
         private final CheckInfoActivity activity;
-        private final List<String> pictures = new ArrayList<String>();
 
         CheckInfoPictureAdapter(Context context, CheckInfoActivity activity) {
+            super(activity);
             this.context = context;
             this.activity = activity;
-        }
-
-        void setData(List<String> list) {
-            pictures.clear();
-            if (list != null) {
-                pictures.addAll(list);
-            }
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public int getCount() {
-            return pictures.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return pictures.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView image = (ImageView) convertView;
-            if (image == null) {
-                int size = AppUtils.dp2px(context, 100);
-                image = new ImageView(context);
-                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                image.setLayoutParams(new AbsListView.LayoutParams(size, size));
-            }
-            activity.dataManager.display(pictures.get(position), image);
-            return image;
         }
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             ImageView image = new ImageView(context);
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            activity.dataManager.display(pictures.get(position), image);
+            activity.dataManager.display((String) getItem(position), image);
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             dialog.setContentView(image);
             image.setOnClickListener(new View.OnClickListener() {

@@ -29,7 +29,7 @@ import me.maxwin.view.XListView;
 /**
  * 检查单列表
  */
-public class CheckListActivity extends BaseFragmentActivity {
+public class CheckListActivity extends BaseFragmentActivity implements HealthPageTask.Host {
     XListView listView;
     
     CheckListAdapter adapter;
@@ -95,54 +95,30 @@ public class CheckListActivity extends BaseFragmentActivity {
 		}
 	}
 
-	static final class CheckAddClickListener implements View.OnClickListener {
-		private final CheckListActivity activity;
-
+	static final class CheckAddClickListener extends HealthScreenParts.AddClickListener {
 		CheckAddClickListener(CheckListActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onClick(View v) {
-			activity.launchActivityForResult(CheckAddInfoActivity.class, 1);
+			super(activity, CheckAddInfoActivity.class);
 		}
 	}
 
 	/** Pull-down reloads page 1; reaching the end loads the next page. */
-	static final class CheckListRefreshListener implements XListView.IXListViewListener {
-		private final CheckListActivity activity;
-
+	static final class CheckListRefreshListener extends HealthPageTask.RefreshListener {
 		CheckListRefreshListener(CheckListActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onRefresh() {
-			activity.loadPage(1);
-		}
-
-		@Override
-		public void onLoadMore() {
-			activity.loadPage(2);
+			super(activity);
 		}
 	}
 
 	/** A page of check days, newest first: each day with its photos. */
-	static final class CheckListTask extends HealthPageTask {
+	static final class CheckListTask extends HealthPageTask<CheckRecord> {
 		private final CheckListActivity host;
 
 		CheckListTask(CheckListActivity activity, int page) {
-			super(activity, activity.listView, page);
+			super(activity, activity.listView, activity.adapter, page);
 			host = activity;
 		}
 
 		@Override
-		void finishLoading() {
-			host.finishLoading(page);
-		}
-
-		@Override
-		void show(JSONObject json) {
+		List<CheckRecord> rows(JSONObject json) {
 			List<CheckRecord> records = new ArrayList<CheckRecord>();
 			JSONObject days = json.optJSONObject("data");
 			JSONArray dates = days == null ? null : days.names();
@@ -162,11 +138,11 @@ public class CheckListActivity extends BaseFragmentActivity {
 					return b.date.compareTo(a.date);
 				}
 			});
-			if (page == 1) {
-				host.adapter.setItems(records);
-			} else {
-				host.adapter.addItems(records);
-			}
+			return records;
+		}
+
+		@Override
+		void shown() {
 			host.pageIndex++;
 		}
 	}

@@ -228,34 +228,24 @@ public class HealthAddInfoActivity extends BaseFragmentActivity implements View.
 		}
 	}
 
-	static final class HealthDateCancelListener implements View.OnClickListener {
-		private final HealthAddInfoActivity activity;
-
+	static final class HealthDateCancelListener extends HealthScreenParts.DateDialogListener {
 		HealthDateCancelListener(HealthAddInfoActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onClick(View v) {
-			activity.dialog.cancel();
+			super(activity.dialog, activity.dateText, null);
 		}
 	}
 
 	/** Takes the picked date as the day of the values. */
-	static final class HealthDateConfirmListener implements View.OnClickListener {
+	static final class HealthDateConfirmListener extends HealthScreenParts.DateDialogListener {
 		private final HealthAddInfoActivity activity;
-		private final DatePickerWheel picker;
 
 		HealthDateConfirmListener(HealthAddInfoActivity activity, DatePickerWheel picker) {
+			super(activity.dialog, activity.dateText, picker);
 			this.activity = activity;
-			this.picker = picker;
 		}
 
 		@Override
-		public void onClick(View v) {
-			activity.date = picker.getDate();
-			activity.dateText.setText(activity.date);
-			activity.dialog.cancel();
+		void picked(String date) {
+			activity.date = date;
 		}
 	}
 }

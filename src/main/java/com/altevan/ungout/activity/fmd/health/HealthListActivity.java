@@ -29,7 +29,7 @@ import me.maxwin.view.XListView;
 /**
  * 某一栏目的健康数据列表
  */
-public class HealthListActivity extends BaseFragmentActivity {
+public class HealthListActivity extends BaseFragmentActivity implements HealthPageTask.Host {
 	
 	String columnId;
 	String title;
@@ -135,40 +135,23 @@ public class HealthListActivity extends BaseFragmentActivity {
 	}
 
 	/** Pull-down reloads page 1; reaching the end loads the next page. */
-	static final class HealthListRefreshListener implements XListView.IXListViewListener {
-		private final HealthListActivity activity;
-
+	static final class HealthListRefreshListener extends HealthPageTask.RefreshListener {
 		HealthListRefreshListener(HealthListActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onRefresh() {
-			activity.loadPage(1);
-		}
-
-		@Override
-		public void onLoadMore() {
-			activity.loadPage(2);
+			super(activity);
 		}
 	}
 
 	/** A page of the column's days, newest first, and the column's name and tip. */
-	static final class HealthListTask extends HealthPageTask {
+	static final class HealthListTask extends HealthPageTask<HealthDetail> {
 		private final HealthListActivity host;
 
 		HealthListTask(HealthListActivity activity, int page) {
-			super(activity, activity.listView, page);
+			super(activity, activity.listView, activity.adapter, page);
 			host = activity;
 		}
 
 		@Override
-		void finishLoading() {
-			host.finishLoading(page);
-		}
-
-		@Override
-		void show(JSONObject json) {
+		List<HealthDetail> rows(JSONObject json) {
 			JSONObject column = json.optJSONObject("column");
 			if (column != null) {
 				host.itemName = column.optString("name");
@@ -192,11 +175,11 @@ public class HealthListActivity extends BaseFragmentActivity {
 					return b.date.compareTo(a.date);
 				}
 			});
-			if (page == 1) {
-				host.adapter.setItems(days);
-			} else {
-				host.adapter.addItems(days);
-			}
+			return days;
+		}
+
+		@Override
+		void shown() {
 			host.pageIndex++;
 		}
 	}

@@ -215,8 +215,10 @@ public class HealthRulesTest extends HealthScreens {
         com.altevan.ungout.pic.Picture picture = new com.altevan.ungout.pic.Picture();
         picture.path = photo.getPath();
         com.altevan.ungout.pic.PictureSelection.pictures.add(picture);
-        save(check, R.id.common_title_layout);
-        save(check, R.id.common_title_layout);
+        // two taps before the first answer is handled
+        View saveButton = check.findViewById(R.id.common_title_layout).findViewById(R.id.right_text);
+        saveButton.performClick();
+        saveButton.performClick();
         Screens.waitUntil(check::isFinishing);
         long uploads = server.log().stream().filter(line -> line.endsWith("userchecklist/add/" + account.id)).count();
         assertEquals(1, uploads);
