@@ -44,7 +44,7 @@ import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
-import static com.altevan.ungout.activity.fmb.RecipeTesting.page;
+import static com.altevan.ungout.Screens.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

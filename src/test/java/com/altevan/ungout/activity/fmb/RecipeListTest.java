@@ -33,7 +33,7 @@ import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
-import static com.altevan.ungout.activity.fmb.RecipeTesting.page;
+import static com.altevan.ungout.Screens.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -122,7 +122,7 @@ public class BaikeTabTest {
         click(articles.getChildAt(0));
         KnowledgeInfoActivity info = open(KnowledgeInfoActivity.class, started(main, KnowledgeInfoActivity.class));
         String url = shadowOf((WebView) info.findViewById(R.id.webview_knowledge_info)).getLastLoadedUrl();
-        assertTrue(BaikeTesting.page(server, url.substring(server.url().length(), url.indexOf('?')))
+        assertTrue(Screens.page(server, url.substring(server.url().length(), url.indexOf('?')))
                 .contains("<h1>" + title + "</h1>"));
 
         // the search icon opens the search of the articles

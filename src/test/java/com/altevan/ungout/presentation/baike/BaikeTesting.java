@@ -14,11 +14,6 @@ import com.altevan.ungout.server.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,19 +61,6 @@ final class BaikeTesting {
     /** The list of the fragment's view. */
     static RecyclerView list(Fragment fragment, int id) {
         return (RecyclerView) fragment.getView().findViewById(id);
-    }
-
-    /** The page the server serves at the path (an article's or a recipe's, or a comment's), as a browser gets it. */
-    static String page(StubServer server, String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 
     /** The arguments of the page's first call to the bridge function whose link shows the text. */

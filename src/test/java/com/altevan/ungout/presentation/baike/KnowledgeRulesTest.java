@@ -40,7 +40,7 @@ import static com.altevan.ungout.presentation.baike.BaikeTesting.call;
 import static com.altevan.ungout.presentation.baike.BaikeTesting.comment;
 import static com.altevan.ungout.presentation.baike.BaikeTesting.host;
 import static com.altevan.ungout.presentation.baike.BaikeTesting.list;
-import static com.altevan.ungout.presentation.baike.BaikeTesting.page;
+import static com.altevan.ungout.Screens.page;
 import static com.altevan.ungout.presentation.baike.BaikeTesting.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
