@@ -1,5 +1,8 @@
 package com.altevan.ungout.activity.fmc;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
@@ -197,6 +201,17 @@ public class BbsInfoTest extends BbsTesting {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void theShareButtonOpensTheSharePanelWithTheArticle() throws Exception {
+        BbsInfoActivity screen = article("9", "常用降尿酸药有哪些");
+        click(screen.findViewById(R.id.layoutShare));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        click(sheet.findViewById(R.id.ll_copy));
+        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("常用降尿酸药有哪些", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
