@@ -34,6 +34,9 @@ public class MineFragment extends Fragment {
             MyFeedReceivedCommActivity.class, MyFeedReceivedZanActivity.class, MyMemberCenterActivity.class,
             MyAdviceActivity.class, MySetActivity.class};
 
+    /** The pages that show the signed-in user's own things: without a user they open the sign-in. */
+    private static final boolean[] SIGNED_IN = {true, true, true, true, true, false, false};
+
     private TextView header;
 
     @Override
@@ -53,7 +56,8 @@ public class MineFragment extends Fragment {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(getActivity(), PAGES[position]));
+                startActivity(new Intent(getActivity(), SIGNED_IN[position] && UserSession.currentUser == null
+                        ? MyLoginActivity.class : PAGES[position]));
             }
         });
         return view;

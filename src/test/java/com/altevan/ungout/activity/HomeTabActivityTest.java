@@ -20,6 +20,7 @@ import com.altevan.ungout.activity.fmd.MyCollectActivity;
 import com.altevan.ungout.activity.fmd.MyFeedReceivedCommActivity;
 import com.altevan.ungout.activity.fmd.MyInfoActivity;
 import com.altevan.ungout.activity.fmd.MyLoginActivity;
+import com.altevan.ungout.activity.fmd.MySetActivity;
 import com.altevan.ungout.server.StubServer;
 import com.altevan.ungout.util.UserSession;
 
@@ -123,6 +124,12 @@ public class HomeTabActivityTest {
         assertEquals("登录 / 注册", user.getText().toString());
         click(user);
         started(home, MyLoginActivity.class);
+        // the pages of the user's own things ask for a sign-in first; the settings open as they are
+        ListView pages = (ListView) tab(home, 3).findViewById(R.id.home_tab_list);
+        click(row(pages, "会员中心"));
+        started(home, MyLoginActivity.class);
+        click(row(pages, "设置"));
+        started(home, MySetActivity.class);
 
         Screens.signIn(server, "13800000001");
         choose(home, R.id.home_tab_foods);
