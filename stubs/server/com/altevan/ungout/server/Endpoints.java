@@ -26,6 +26,7 @@ final class Endpoints {
         FeedDetailEndpoints.register(server, store);
         QaEndpoints.register(server, store);
         BaikeEndpoints.register(server, store);
+        RecipeOldEndpoints.register(server, store);
         FoodEndpoints.register(server, store);
         PurineEndpoints.register(server, store);
         FoodListEndpoints.register(server, store);
@@ -35,6 +36,9 @@ final class Endpoints {
         HomeEndpoints.register(server, store);
         HealthCenterEndpoints.register(server, store);
         EmrEndpoints.register(server, store);
+        MineOldEndpoints.register(server, store);
+        HealthRecordOldEndpoints.register(server, store);
+        ArticleOldEndpoints.register(server, store);
         // UserService
         server.on("POST", "userscore/share/{userid}.json", request -> {
             Store.Account account = store.byToken(request.get("user_token"));

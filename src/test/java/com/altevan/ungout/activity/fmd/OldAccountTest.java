@@ -29,6 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older account screens (job 1): register, log in, the password in two steps, binding and changing the
@@ -84,6 +85,19 @@ public class OldAccountTest {
         assertEquals(EncryptUtils.encrypt("secret1"), account.password);
         assertEquals(account.id, app().getCurrentUser().getUserId());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        // the current login screen's path knows the account too
+        assertTrue(post("users/login.json", "user_mobilenum=" + mobile + "&user_pwd=" + EncryptUtils.encrypt("secret1"))
+                .contains("\"status\":\"200\""));
+    }
+
+    private static String post(String path, String form) throws IOException {
+        java.net.HttpURLConnection connection =
+                (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes("UTF-8"));
+        java.util.Scanner answer = new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return answer.hasNext() ? answer.next() : "";
     }
 
     @Test
@@ -119,6 +133,9 @@ public class OldAccountTest {
         assertEquals(account.id, app().getCurrentUser().getUserId());
         assertEquals(account.token, app().getCurrentUser().getUserToken());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // the older pages that are open read again with the user
+        assertTrue(shadowOf(app()).getBroadcastIntents().stream()
+                .anyMatch(sent -> "com.altevan.ungout.login_success".equals(sent.getAction())));
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.altevan.ungout.activity.fmd.health;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -111,5 +113,28 @@ public class BaseInfoStep2Activity extends BaseFragmentActivity implements
 		super.onPause();
 		inputMethodManager.hideSoftInputFromWindow(
 				nameEditText.getWindowToken(), 0);
+	}
+
+	/** Keeps the typed name in the wizard's HealthInfo.newName and re-checks Next. */
+	static final class NameTextWatcher implements TextWatcher {
+		private final BaseInfoStep2Activity activity;
+
+		NameTextWatcher(BaseInfoStep2Activity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			HealthInfo.newName = s.toString().trim();
+			activity.updateNextButton();
+		}
 	}
 }
