@@ -3,8 +3,13 @@ package com.altevan.ungout.pic;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.altevan.ungout.R;
@@ -68,6 +73,52 @@ public class ImgEditTest {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return file.getPath();
+    }
+
+    /** A picture whose left two thirds are red and right third blue. */
+    private static String twoColours() throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        new Canvas(bitmap).drawRect(0, 0, 400, 400, paint(Color.RED));
+        File file = new File(app().getCacheDir(), "two.png");
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file.getPath();
+    }
+
+    private static Paint paint(int colour) {
+        Paint paint = new Paint();
+        paint.setColor(colour);
+        return paint;
+    }
+
+    private static Bitmap clipped(ImgEditActivity screen) throws Exception {
+        click(screen.findViewById(R.id.done_btn));
+        waitUntil(screen::isFinishing);
+        return ImageUtils.decodeBitmap(shadowOf(screen).getResultIntent().getStringExtra("extra_image_name"));
+    }
+
+    private static boolean red(int pixel) {
+        return Color.red(pixel) > 200 && Color.blue(pixel) < 50;
+    }
+
+    @Test
+    public void aDraggedPictureStillCoversTheSquare() throws Exception {
+        ImgEditActivity centred = edit(twoColours());
+        Bitmap middle = clipped(centred);
+        assertFalse(red(middle.getPixel(middle.getWidth() - 2, middle.getHeight() / 2)));
+
+        ImgEditActivity dragged = edit(twoColours());
+        View picture = ((ClipImageLayout) dragged.findViewById(R.id.image_clip_layout)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 2000, 300, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 2000, 300, 0));
+        Bitmap left = clipped(dragged);
+        // dragged far right, the picture stops at the square's left edge: its red left part fills it
+        assertTrue(red(left.getPixel(1, 1)));
+        assertTrue(red(left.getPixel(left.getWidth() - 2, left.getHeight() / 2)));
     }
 
     private static ImgEditActivity edit(String path) {

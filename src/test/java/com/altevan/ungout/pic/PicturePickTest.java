@@ -201,8 +201,23 @@ public class PicturePickTest {
     public void aPhoneWithoutPicturesShowsNoAlbums() throws Exception {
         PHOTOS.clear();
         GraphSelActivity albums = open(GraphSelActivity.class, albums("2"));
+        Intent newest = started(albums, GraphSelItemsActivity.class);
         waitUntil(() -> albums.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(0, ((ListView) albums.findViewById(R.id.list_view)).getCount());
+        // leaving the newest pictures with Back keeps the albums open
+        shadowOf(albums).receiveResult(newest, Activity.RESULT_CANCELED, null);
         assertFalse(albums.isFinishing());
+    }
+
+    @Test
+    public void cancellingTheTickedPicturesAddsNone() throws Exception {
+        GraphSelItemsActivity grid = open(GraphSelItemsActivity.class, new Intent(app(), GraphSelItemsActivity.class));
+        GridView images = (GridView) grid.findViewById(R.id.select_grid_view);
+        waitUntil(() -> images.getCount() == 3);
+        rows(images);
+        click(images.getChildAt(1));
+        click(Screens.text(grid.findViewById(R.id.title_layout), "取消"));
+        assertTrue(grid.isFinishing());
+        assertTrue(PicturePool.pictures.isEmpty());
     }
 }
