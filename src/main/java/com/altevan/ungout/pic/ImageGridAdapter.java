@@ -21,7 +21,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     private final Context context;
     private final ImageLoader imageLoader;
-    private final List<ImageItem> images = new ArrayList<ImageItem>();
+    final List<ImageItem> images = new ArrayList<ImageItem>();
 
     public ImageGridAdapter(Context context) {
         this.context = context;
@@ -54,8 +54,13 @@ public class ImageGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pic_image, parent, false);
         }
-        convertView.findViewById(R.id.image_check).setVisibility(View.GONE);
+        showCheck(convertView.findViewById(R.id.image_check), images.get(position));
         imageLoader.display(images.get(position).thumbPath, (ImageView) convertView.findViewById(R.id.image));
         return convertView;
+    }
+
+    /** The tick of a picture: none when one picture is picked. */
+    void showCheck(View check, ImageItem item) {
+        check.setVisibility(View.GONE);
     }
 }

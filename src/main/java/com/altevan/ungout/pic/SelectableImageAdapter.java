@@ -1,26 +1,17 @@
 package com.altevan.ungout.pic;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.altevan.ungout.R;
-import com.altevan.ungout.image.ImageLoader;
-import com.altevan.ungout.image.ImageLoaderProvider;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The pictures of an album in a grid, each ticked or unticked by a tap; no more can be ticked than
  * the picked pictures still leave room for (PicturePool.maxCount).
  */
-public class SelectableImageAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+public class SelectableImageAdapter extends ImageGridAdapter implements AdapterView.OnItemClickListener {
 
     /** Told the number of ticked pictures whenever it changes. */
     public interface OnSelectChangeListener {
@@ -28,19 +19,16 @@ public class SelectableImageAdapter extends BaseAdapter implements AdapterView.O
     }
 
     private final Context context;
-    private final ImageLoader imageLoader;
-    private final List<ImageItem> images = new ArrayList<ImageItem>();
     private OnSelectChangeListener listener;
 
     public SelectableImageAdapter(Context context) {
+        super(context);
         this.context = context;
-        this.imageLoader = ImageLoaderProvider.getInstance().getImageLoader(context);
     }
 
+    @Override
     public void setImages(List<ImageItem> list) {
-        images.clear();
-        images.addAll(list);
-        notifyDataSetChanged();
+        super.setImages(list);
         if (listener != null) {
             listener.onSelectChanged(selectedCount());
         }
@@ -76,28 +64,7 @@ public class SelectableImageAdapter extends BaseAdapter implements AdapterView.O
     }
 
     @Override
-    public int getCount() {
-        return images.size();
-    }
-
-    @Override
-    public ImageItem getItem(int position) {
-        return images.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_pic_image, parent, false);
-        }
-        ImageItem item = images.get(position);
-        convertView.findViewById(R.id.image_check).setSelected(item.selected);
-        imageLoader.display(item.thumbPath, (ImageView) convertView.findViewById(R.id.image));
-        return convertView;
+    void showCheck(View check, ImageItem item) {
+        check.setSelected(item.selected);
     }
 }
