@@ -116,6 +116,9 @@ final class FoodEndpoints {
     /** The food area's state of the running server, read by FoodListEndpoints (its rows' comment and vote counts). */
     static State current;
 
+    /** The colours of the foods' pictures by level: eat freely, a little, with care. */
+    private static final int[] LEVEL_COLOURS = {0x4caf50, 0xffc107, 0xf44336};
+
     private FoodEndpoints() {
     }
 
@@ -126,8 +129,23 @@ final class FoodEndpoints {
             for (JsonElement e : store.data.getAsJsonArray("food_foods")) {
                 JsonObject food = e.getAsJsonObject();
                 state.foods.put(food.get("fruit_id").getAsString(), food);
+                // each food's picture (and its thumbnail in the lists) is the placeholder served below
+                String image = server.url() + "fruit/image/" + food.get("fruit_id").getAsString() + ".png";
+                food.addProperty("fruit_image", image);
+                food.addProperty("fruit_thumb_image", image);
             }
         }
+
+        // a food's picture: plain placeholder art, a square in the colour of how much of it one may eat
+        server.on("GET", "fruit/image/{id}.png", r -> {
+            synchronized (state) {
+                JsonObject food = state.foods.get(r.get("id"));
+                if (food == null) {
+                    throw new IllegalArgumentException("没有这张图片");
+                }
+                return StubServer.picture(120, 120, LEVEL_COLOURS[food.get("fruit_level").getAsInt()], false);
+            }
+        });
 
         server.on("GET", "v2/fruit/view/{id}.json", r -> {
             synchronized (state) {

@@ -28,10 +28,25 @@ final class HomeEndpoints {
     /** Headlines the home page lists. */
     static final int HEADLINES = 5;
 
+    /** The colours of the banners' pictures. */
+    private static final int[] BANNER_COLOURS = {0x2196f3, 0x009688, 0x9c27b0};
+
     private HomeEndpoints() {
     }
 
     static void register(final StubServer server, final Store store) {
+        // the banners' pictures: plain placeholder art, a strip in a colour of each banner's own
+        final int banners = Store.objects(store.data, "home_banners").size();
+        for (int i = 0; i < banners; i++) {
+            Store.objects(store.data, "home_banners").get(i).addProperty("image", server.url() + "index/banner/" + i + ".png");
+        }
+        server.on("GET", "index/banner/{n}.png", r -> {
+            int n = r.getInt("n", -1);
+            if (n < 0 || n >= banners) {
+                throw new IllegalArgumentException("没有这张图片");
+            }
+            return StubServer.picture(360, 150, BANNER_COLOURS[n % BANNER_COLOURS.length], false);
+        });
         server.on("GET", "index/main/{fruitPageSize}.json", r -> {
             int foods = r.getInt("fruitPageSize", 2);
             if (foods < 1) {

@@ -163,6 +163,27 @@ public final class StubServer {
         return answer;
     }
 
+    /** Plain placeholder art, as PNG: one solid shape in the colour (0xRRGGBB), a disc or the whole picture. */
+    static byte[] picture(int width, int height, int rgb, boolean disc) {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(width, height,
+                java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        if (disc) {
+            g.fillOval(width / 20, height / 20, width - width / 10, height - height / 10);
+        } else {
+            g.fillRect(0, 0, width, height);
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(picture, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
+    }
+
     static Map<String, Object> fail(String status, String msg) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", status);

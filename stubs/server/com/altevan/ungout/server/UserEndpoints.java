@@ -122,19 +122,7 @@ final class UserEndpoints {
             if (id < 0 || id >= SIGN_COLOURS.length) {
                 throw new IllegalArgumentException("没有这张图片");
             }
-            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(80, 80,
-                    java.awt.image.BufferedImage.TYPE_INT_ARGB);
-            java.awt.Graphics2D g = picture.createGraphics();
-            g.setColor(new java.awt.Color(SIGN_COLOURS[id]));
-            g.fillOval(4, 4, 72, 72);
-            g.dispose();
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            try {
-                javax.imageio.ImageIO.write(picture, "png", png);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return png.toByteArray();
+            return StubServer.picture(80, 80, SIGN_COLOURS[id], true);
         });
         // 我的: the user, today's sign-in (the options until signed in, else the state chosen), the unread
         // received comments and likes; signed out (user "0", no token) the options only

@@ -104,6 +104,9 @@ public class DrugPriceTest {
         RecyclerView drugList = (RecyclerView) lists.getSupportFragmentManager().findFragmentByTag(page2).getView()
                 .findViewById(R.id.rv_medicine_price);
         waitUntil(() -> rows(drugList).toString().contains("秋水仙碱片"));
+        // the kind's drugs fit one page: the list ends there, it neither asks for more nor keeps loading
+        waitUntil(() -> rows(drugList).get(rows(drugList).size() - 1).equals(asList("没有更多了")));
+        assertFalse(server.log().contains("GET " + StubServer.API + "drug/getdruglistbyfirsttypeid/2/2/15.json"));
         click(row(drugList, "秋水仙碱片"));
         MedicineInfoActivity info = open(MedicineInfoActivity.class, started(lists, MedicineInfoActivity.class));
         RecyclerView page = (RecyclerView) info.findViewById(R.id.rv_medicine_info);

@@ -2,6 +2,7 @@ package com.altevan.ungout.presentation.homepage;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
@@ -9,6 +10,7 @@ import com.altevan.ungout.Screens;
 import com.altevan.ungout.presentation.baike.recipe.RecipeInfoActivity;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsActivity;
 import com.altevan.ungout.server.StubServer;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -16,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -94,6 +97,11 @@ public class FoodDetailsTest {
         assertTrue(texts.indexOf("宜忌") < texts.indexOf("痛风、高尿酸血症人群"));
         assertTrue(texts.indexOf("食物搭配") < texts.indexOf("鸡蛋"));
         assertTrue(texts.contains("番茄与鸡蛋都是低嘌呤食物，搭配营养更全面。"));
+        // its picture shows, and the share picture is fetched from it on a thread of its own, which logs it
+        ImageView picture = (ImageView) screen.findViewById(R.id.iv_food_details);
+        waitUntil(() -> picture.getDrawable() instanceof GlideBitmapDrawable);
+        waitUntil(() -> ShadowLog.getLogsForTag("FoodDetailsActivity").stream()
+                .anyMatch(log -> log.msg.startsWith("shareFood: android.graphics.Bitmap")));
     }
 
     @Test

@@ -97,7 +97,7 @@ public class InspectionTest {
         shadowOf(list).receiveResult(pick(list), Activity.RESULT_OK, pickerResult(photo("report-march.png")));
         waitFor(() -> rows(list).size() == 1 && !texts(list).contains("正在上传…"));
         assertEquals(1, reportCount());
-        assertEquals("分享成功，积分+5", ShadowToast.getTextOfLatestToast());
+        assertEquals("积分+5", ShadowToast.getTextOfLatestToast());
         shadowOf(list).receiveResult(pick(list), Activity.RESULT_OK, pickerResult(photo("report-april.png")));
         waitFor(() -> rows(list).size() == 2 && !texts(list).contains("正在上传…"));
         assertEquals(5, account.score);

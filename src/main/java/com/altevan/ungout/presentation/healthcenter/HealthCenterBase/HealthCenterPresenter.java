@@ -621,7 +621,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                             }
                         }
 
-                        d_3.showMedicinePrices(medicinePriceMultis,true,listPageWrapped2.getPaging().getLastPage(),isNew);
+                        d_3.showMedicinePrices(medicinePriceMultis,true,!listPageWrapped2.getPaging().getLastPage(),isNew);
                     }
 
                 }, new Action1<Throwable>() {
@@ -630,8 +630,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                         handleError(throwable);
                     }
 
-                    // A failure is shown to the view as an empty, unsuccessful and last page,
-                    // which ends further paging.
+                    // A failure is shown to the view as an empty, unsuccessful page.
                     public void handleError(Throwable throwable){
 
                         d_3.showMedicinePrices(new ArrayList<MedicinePriceMulti>(), false, true, isNew);

@@ -74,7 +74,7 @@ public class FeedDetailTest {
         waitUntil(() -> rows(list).toString().contains("每天两升水我也在坚持"));
         List<String> first = rows(list).get(2);
         assertTrue(first.toString(), first.contains("小明") && first.contains("1楼"));
-        assertEquals("分享成功，积分+2", ShadowToast.getTextOfLatestToast());
+        assertEquals("积分+2", ShadowToast.getTextOfLatestToast());
         assertEquals("小明", comment(account, feedId, "每天两升水我也在坚持").getUsername());
 
         // a reply to it, from the comment's options
