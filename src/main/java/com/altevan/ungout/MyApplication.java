@@ -3,11 +3,13 @@ package com.altevan.ungout;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.altevan.ungout.model.entity.Constants;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.Volley;
 import com.umeng.message.PushAgent;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class MyApplication extends Application  {
 
@@ -77,6 +79,7 @@ public class MyApplication extends Application  {
         } 
     
 	  pushAgent.enable(new PushRegisterCallback(this));
+	  MiPushClient.registerPush(this, Constants.XIAOMI_APPID, Constants.XIAOMI_APPKEY);
       PushNotificationClickHandler notificationHandler = new PushNotificationClickHandler(this) ;
       pushAgent.setNotificationClickHandler(notificationHandler);
 	}

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.altevan.ungout.model.entity.PushToken;
 import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.altevan.ungout.server.Store;
@@ -52,6 +53,13 @@ public final class Screens {
         app().setUser(new Gson().fromJson("{\"user_id\":\"" + account.id + "\",\"user_token\":\"" + account.token
                 + "\",\"user_name\":\"" + account.name + "\",\"user_level\":\"1\"}", User.class));
         return account;
+    }
+
+    /** The push token that the app's push registration at its start handed the push receiver, once it is kept. */
+    public static String pushToken() throws Exception {
+        waitUntil(() -> !app().getSharedPreferences("user_info", 0).getString("push_token", "").isEmpty());
+        return new Gson().fromJson(app().getSharedPreferences("user_info", 0).getString("push_token", ""),
+                PushToken.class).getToken();
     }
 
     /** Runs the main looper until the condition holds, up to ~20 s (answers come from background threads). */

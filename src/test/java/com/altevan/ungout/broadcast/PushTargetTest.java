@@ -125,6 +125,8 @@ public class PushTargetTest {
 
     @Test
     public void theLastTokenAServiceHandsOverIsKeptAndAFailedXiaomiRegistrationKeepsIt() throws Exception {
+        // the app registers with Xiaomi push at its start: the receiver keeps the registration id
+        assertEquals("1 " + Screens.pushToken(), token());
         Bundle extras = new Bundle();
         extras.putString("belongId", "1");
         new HuaweiPushReceiver().onToken(app(), "huawei-token-1", extras);

@@ -23,6 +23,9 @@ public final class Constants {
     public static final String QQ_APPID = "YOUR_QQ_APP_ID";
     public static final String QQ_APPKEY = "YOUR_QQ_APP_KEY";
 
+    public static final String XIAOMI_APPID = "YOUR_XIAOMI_APP_ID";
+    public static final String XIAOMI_APPKEY = "YOUR_XIAOMI_APP_KEY";
+
     /**
      * Name the WebView JavaScript bridge is registered under; the page scripts must use the same
      * name.

@@ -4,10 +4,8 @@ import android.widget.EditText;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
-import com.altevan.ungout.model.entity.PushToken;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
-import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -70,13 +68,13 @@ public class LoginRulesTest {
     @Test
     public void aLoginHandsTheDevicesPushTokenToTheServer() throws Exception {
         Store.Account account = registered(server, "13700000014", "abc12345");
-        app().getSharedPreferences("user_info", 0).edit()
-                .putString("push_token", new Gson().toJson(new PushToken("xiaomi", "device-token-1"))).commit();
+        // the token the app's push registration at its start kept
+        String token = Screens.pushToken();
         LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(app()));
         type((EditText) login.findViewById(R.id.edittext_login_account), "13700000014");
         type((EditText) login.findViewById(R.id.edittext_login_password), "abc12345");
         click(login.findViewById(R.id.button_login));
-        waitUntil(() -> "device-token-1".equals(account.pushToken));
+        waitUntil(() -> token.equals(account.pushToken));
         assertTrue(server.log().contains("POST /appapi/api/users/pushtoken/" + account.id + ".json"));
     }
 

@@ -68,8 +68,9 @@ public class NotificationCentreTest {
         server.stop();
     }
 
-    /** The device's push token, kept as the push receiver keeps it (SharedPrefsUtil.saveObject, written here at once). */
-    private static void pushToken(String token) {
+    /** Another device's push token in place of the one the app's registration kept (written once that is kept). */
+    private static void pushToken(String token) throws Exception {
+        Screens.pushToken();
         app().getSharedPreferences("user_info", android.content.Context.MODE_PRIVATE).edit()
                 .putString("push_token", new Gson().toJson(new PushToken("1", token))).commit();
     }
@@ -91,13 +92,19 @@ public class NotificationCentreTest {
     @Test
     public void eachActivityNoticeOpensItsRoute() throws Exception {
         Screens.signIn(server, "13900001301");
-        pushToken("device-1301");
-        // from the main screen's tab 我的, its notification button
+        // the push token is the one the app's push registration at its start kept (while the splash screen shows):
+        // from the main screen's tab 我的, the bell shows unread notices and opens the centre, which counts them
+        Screens.pushToken();
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(MainActivity.TAB_USER).select();
-        waitUntil(() -> main.findViewById(R.id.rl_notification) != null);
+        waitUntil(() -> main.findViewById(R.id.iv_notification_state) != null
+                && main.findViewById(R.id.iv_notification_state).getVisibility() == View.VISIBLE);
         click(main.findViewById(R.id.rl_notification));
         NotificationCenterActivity centre = open(NotificationCenterActivity.class, started(main, NotificationCenterActivity.class));
+        TextView count = (TextView) centre.findViewById(R.id.tv_activity_notification_num);
+        waitUntil(() -> "3".equals(count.getText().toString()));
+        assertEquals("冬季护关节讲座", ((TextView) centre.findViewById(R.id.tv_activity_notification_value)).getText().toString());
+        assertEquals("2", ((TextView) centre.findViewById(R.id.tv_content_suggest_num)).getText().toString());
         RecyclerView notices = list(centre, R.id.rl_activity_notification);
         android.app.Activity screen = (android.app.Activity) notices.getContext();
 
@@ -112,7 +119,7 @@ public class NotificationCentreTest {
     @Test
     public void recommendationsAreListedNewestFirstAndOpenTheirPages() throws Exception {
         Screens.signIn(server, "13900001302");
-        pushToken("device-1302");
+        Screens.pushToken();
         NotificationCenterActivity centre = centre();
         TextView latest = (TextView) centre.findViewById(R.id.tv_content_suggest_value);
         waitUntil(() -> "低嘌呤家常菜：冬瓜炖豆腐".equals(latest.getText().toString()));
@@ -134,7 +141,7 @@ public class NotificationCentreTest {
     @Test
     public void theRecommendationScreenListsTheRecommendations() throws Exception {
         Screens.signIn(server, "13900001303");
-        pushToken("device-1303");
+        Screens.pushToken();
         ContentRecommendActivity screen = open(ContentRecommendActivity.class, ContentRecommendActivity.newIntent(app()));
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.rl_content_recommend);
         waitUntil(() -> rows(list).size() == 2);
@@ -145,7 +152,7 @@ public class NotificationCentreTest {
     @Test
     public void aSignedOutDeviceCountsNoticesByItsPushToken() throws Exception {
         app().setUser(null);
-        pushToken("device-1304");
+        Screens.pushToken();
         NotificationCenterActivity first = centre();
         TextView count = (TextView) first.findViewById(R.id.tv_activity_notification_num);
         waitUntil(() -> "3".equals(count.getText().toString()));
@@ -163,6 +170,9 @@ public class NotificationCentreTest {
     @Test
     public void withoutAPushTokenTheCentreAsksNothing() throws Exception {
         Screens.signIn(server, "13900001306");
+        // a device whose push registration kept no token
+        Screens.pushToken();
+        app().getSharedPreferences("user_info", 0).edit().remove("push_token").commit();
         int before = server.log().size();
         NotificationCenterActivity centre = centre();
         Thread.sleep(300);

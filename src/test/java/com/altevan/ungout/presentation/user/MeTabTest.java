@@ -13,8 +13,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.common.util.EncryptUtils;
-import com.altevan.ungout.common.util.SharedPrefsUtil;
-import com.altevan.ungout.model.entity.PushToken;
 import com.altevan.ungout.presentation.authority.InfoActivity;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.presentation.authority.SettingActivity;
@@ -212,8 +210,8 @@ public class MeTabTest {
     @Test
     public void theBellShowsADotWhileNoticesAreUnread() throws Exception {
         Screens.signIn(server, "13900001305");
-        // the push receiver keeps the device's push token; the tab asks the notices' counts with it
-        SharedPrefsUtil.saveObject(app(), "user_info", "push_token", new PushToken("1", "device-1305"));
+        // the push receiver keeps the device's push token from the app's registration; the tab asks the counts with it
+        String token = Screens.pushToken();
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         meTab(main);
         View dot = main.findViewById(R.id.iv_notification_state);
@@ -223,7 +221,7 @@ public class MeTabTest {
         for (String list : new String[]{"usernotice/getcardactivity.json", "usernotice/getcontentrecommend.json"}) {
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + list)
                     .post(new FormBody.Builder().add("user_token", app().getCurrentUser().getUserToken())
-                            .add("devicetokens", "device-1305").build()).build()).execute()) {
+                            .add("devicetokens", token).build()).build()).execute()) {
                 assertTrue(response.isSuccessful());
             }
         }

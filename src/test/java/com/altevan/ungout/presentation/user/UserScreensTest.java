@@ -333,9 +333,8 @@ public class UserScreensTest {
     @Test
     public void theNotificationCentreCountsNoticesUntilTheirListIsOpened() throws Exception {
         Screens.signIn(server, "13900000819");
-        // the push receiver keeps the device's push token; the centre asks with it
-        com.altevan.ungout.common.util.SharedPrefsUtil.saveObject(app(), "user_info", "push_token",
-                new com.altevan.ungout.model.entity.PushToken("1", "device-819"));
+        // the push receiver keeps the device's push token from the app's registration; the centre asks with it
+        Screens.pushToken();
         com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity centre = open(
                 com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity.class,
                 com.altevan.ungout.presentation.notificationcenter.NotificationCenterActivity.newIntent(app()));
