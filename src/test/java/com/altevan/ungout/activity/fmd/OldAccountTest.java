@@ -112,7 +112,8 @@ public class OldAccountTest {
 
         type(register, R.id.mobile_input, "13900000103");
         click(register.findViewById(R.id.send_verify_code_button));
-        waitUntil(() -> server.store().code("13900000103", "0") != null);
+        // the code's toast first, as the user sees it: else it may come after, and hide, the answer to the code
+        toast("验证码已发送");
         type(register, R.id.mobile_code_input, "000000".equals(server.store().code("13900000103", "0")) ? "111111" : "000000");
         type(register, R.id.password_input, "secret1");
         click(register.findViewById(R.id.register_button));
@@ -166,7 +167,7 @@ public class OldAccountTest {
         MyUpdPassStep1Activity step1 = open(MyUpdPassStep1Activity.class, new Intent(app(), MyUpdPassStep1Activity.class));
         type(step1, R.id.mobile_input, mobile);
         click(step1.findViewById(R.id.send_verify_code_button));
-        waitUntil(() -> server.store().code(mobile, "1") != null);
+        toast("验证码已发送");
         String code = server.store().code(mobile, "1");
         type(step1, R.id.mobile_code_input, "000000".equals(code) ? "111111" : "000000");
         click(step1.findViewById(R.id.next_step_button));
@@ -211,7 +212,7 @@ public class OldAccountTest {
         MyMobileBindActivity bind = open(MyMobileBindActivity.class, MyMobileBindActivity.createIntent(app(), false));
         type(bind, R.id.bind_mobile_input, mobile);
         click(bind.findViewById(R.id.send_verify_code_button));
-        waitUntil(() -> server.store().code(mobile, "2") != null);
+        toast("验证码已发送");
         String code = server.store().code(mobile, "2");
         type(bind, R.id.bind_code_input, "000000".equals(code) ? "111111" : "000000");
         type(bind, R.id.password_input, "secret1");

@@ -187,6 +187,8 @@ public class PostFeedTest {
         type(posting, "没写完的帖子", "明天再写");
         posting.onBackPressed();
         assertTrue(posting.isFinishing());
+        // the draft is written in the background: the screen opens again once it is kept, as a user comes back later
+        waitUntil(() -> app().getSharedPreferences("app_status", 0).getString("feed_draft", "").contains("没写完的帖子"));
 
         PostingActivity again = open(PostingActivity.class, PostingActivity.newIntent(app()));
         EditText title = (EditText) again.findViewById(R.id.edittext_bbs_posting_title);

@@ -260,6 +260,8 @@ public class PostingPickerTest {
         click(text(root(picker), "确定(2/9)"));
         shadowOf(posting).receiveResult(album, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         posting.onBackPressed();
+        // the draft is written in the background: the screen opens again once it is kept
+        waitUntil(() -> app().getSharedPreferences("app_status", 0).getString("feed_draft", "").contains("pear.jpg"));
 
         PostingActivity again = open(PostingActivity.class, PostingActivity.newTopicIntent(app(), "3", "饮食交流"));
         RecyclerView grid = (RecyclerView) again.findViewById(R.id.recyclerview_posting);

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
@@ -95,6 +96,13 @@ public class FoodListTest {
         return names;
     }
 
+    /** Whether the tab shows all it has: its end row, or no rows (a class is changed only once no page is coming,
+     * as a page asked for before the change is added to the list of the new class). */
+    private static boolean ended(FoodListActivity screen, int tab) throws Exception {
+        List<List<String>> rows = rows(tab(screen, tab));
+        return rows.isEmpty() || rows.get(rows.size() - 1).equals(Arrays.asList("没有更多了"));
+    }
+
     @Test
     public void aClassListsItsFoodsByLevelPageByPageAndAFoodOpens() throws Exception {
         FoodListActivity screen = open(FoodListActivity.class, FoodListActivity.newIntent(app(), "蔬菜", "5"));
@@ -148,6 +156,7 @@ public class FoodListTest {
         assertFalse(popup.isShowing());
         // each tab asks for the new class (the answers come in any order: wait for each tab's own)
         waitUntil(() -> names(tab(screen, 0)).contains("番茄") && names(tab(screen, 1)).equals(Arrays.asList("西兰花")));
+        waitUntil(() -> ended(screen, 0) && ended(screen, 1));
 
         // 全部: every class; the arrow opens the popup too, 取消 closes it and keeps the class
         click(screen.findViewById(R.id.iv_upordown));
@@ -155,6 +164,7 @@ public class FoodListTest {
         assertEquals("全部", title.getText().toString());
         waitUntil(() -> names(tab(screen, 0)).containsAll(Arrays.asList("苹果", "番茄"))
                 && names(tab(screen, 1)).containsAll(Arrays.asList("燕麦", "西兰花")));
+        waitUntil(() -> ended(screen, 0) && ended(screen, 1));
         click(title);
         click(popup.getContentView().findViewById(R.id.btn_pop_cancel));
         assertFalse(popup.isShowing());
@@ -172,12 +182,13 @@ public class FoodListTest {
         assertEquals(View.VISIBLE, tab(screen, 0).getVisibility());
 
         // 确定 loads the class last chosen again, in every tab
-        int asked = server.log().size();
+        String firstPage = "POST /appapi/api/fruit/fruitlist/1/20.json";
+        int asked = Collections.frequency(server.log(), firstPage);
         click(title);
         click(popup.getContentView().findViewById(R.id.btn_pop_done));
         assertFalse(popup.isShowing());
         assertEquals("干果", title.getText().toString());
-        waitUntil(() -> server.log().size() == asked + 4);
+        waitUntil(() -> Collections.frequency(server.log(), firstPage) >= asked + 4);
         waitUntil(() -> names(tab(screen, 1)).equals(Arrays.asList("花生", "核桃")));
     }
 
