@@ -240,6 +240,9 @@ public final class StubServer {
             body = gson.toJson(answer == null ? fail("404", "no such endpoint") : answer).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
+        // one connection per request: a client keeps no connection that a stop of this server leaves dead, so the
+        // first request after a restart on the same port (a test's "the server is back") reaches it
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
