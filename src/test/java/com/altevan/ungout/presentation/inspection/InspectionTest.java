@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -84,8 +83,7 @@ public class InspectionTest {
 
     @Test
     public void uploadReportsSeeThemListedOpenOneAndDeleteIt() throws Exception {
-        final InspectionListActivity list = Robolectric.buildActivity(InspectionListActivity.class,
-                InspectionListActivity.newIntent(app)).setup().get();
+        final InspectionListActivity list = com.altevan.ungout.Screens.open(InspectionListActivity.class, InspectionListActivity.newIntent(app));
         waitFor(() -> texts(list).contains("还没有体检报告"));
 
         // the picker comes back with nothing chosen: nothing is uploaded
@@ -106,8 +104,7 @@ public class InspectionTest {
         rows(list).get(0).performClick();
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(InspectionDetailBaseActivity.class.getName(), detailIntent.getComponent().getClassName());
-        final InspectionDetailBaseActivity detail = Robolectric.buildActivity(InspectionDetailBaseActivity.class,
-                detailIntent).setup().get();
+        final InspectionDetailBaseActivity detail = com.altevan.ungout.Screens.open(InspectionDetailBaseActivity.class, detailIntent);
         waitFor(() -> texts(detail).contains("所有项目"));
         List<String> shown = texts(detail);
         assertTrue(shown.contains("王先生"));
@@ -130,8 +127,7 @@ public class InspectionTest {
         upload("report-may.png");
         User signedIn = app.getCurrentUser();
         app.setUser(new Gson().fromJson("{\"user_id\":\"" + account.id + "\",\"user_token\":\"expired\"}", User.class));
-        final InspectionListActivity list = Robolectric.buildActivity(InspectionListActivity.class,
-                InspectionListActivity.newIntent(app)).setup().get();
+        final InspectionListActivity list = com.altevan.ungout.Screens.open(InspectionListActivity.class, InspectionListActivity.newIntent(app));
         waitFor(() -> texts(list).contains("还没有体检报告"));
         assertEquals(0, rows(list).size());
 
@@ -141,8 +137,7 @@ public class InspectionTest {
 
         // signed in again, the list uploads the photo that is still waiting
         app.setUser(signedIn);
-        final InspectionListActivity again = Robolectric.buildActivity(InspectionListActivity.class,
-                InspectionListActivity.newIntent(app)).setup().get();
+        final InspectionListActivity again = com.altevan.ungout.Screens.open(InspectionListActivity.class, InspectionListActivity.newIntent(app));
         waitFor(() -> rows(again).size() == 2);
         assertEquals(2, reportCount());
     }
@@ -152,8 +147,7 @@ public class InspectionTest {
         upload("report-june.png");
         String id = app.getAppComponent().apiManager().getInspectionService()
                 .listInspectionAnalysis(account.id, 1, 21, account.token, "0").toBlocking().single().getData().get(0).getId();
-        final InspectionDetailBaseActivity detail = Robolectric.buildActivity(InspectionDetailBaseActivity.class,
-                InspectionDetailBaseActivity.newIntent(app, id)).setup().get();
+        final InspectionDetailBaseActivity detail = com.altevan.ungout.Screens.open(InspectionDetailBaseActivity.class, InspectionDetailBaseActivity.newIntent(app, id));
         waitFor(() -> texts(detail).contains("所有项目"));
         app.getAppComponent().apiManager().getInspectionService().deleteInspection(account.id, account.token, id)
                 .toBlocking().single();
@@ -171,8 +165,7 @@ public class InspectionTest {
         for (int i = 0; i < 22; i++) {
             upload("report-" + i + ".png");
         }
-        final InspectionListActivity list = Robolectric.buildActivity(InspectionListActivity.class,
-                InspectionListActivity.newIntent(app)).setup().get();
+        final InspectionListActivity list = com.altevan.ungout.Screens.open(InspectionListActivity.class, InspectionListActivity.newIntent(app));
         final RecyclerView recycler = (RecyclerView) list.findViewById(R.id.recyclerView_inspection);
         // the first page: 21 reports and the loading row below them
         waitFor(() -> recycler.getAdapter().getItemCount() == 22);

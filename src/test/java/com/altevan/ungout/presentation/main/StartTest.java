@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 
 import com.altevan.ungout.R;
+import com.altevan.ungout.Screens;
 import com.altevan.ungout.broadcast.XiaoMiMessageReceiver;
 import com.altevan.ungout.server.StubServer;
 import com.altevan.ungout.wxapi.WXEntryActivity;
@@ -13,11 +14,11 @@ import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,6 +51,11 @@ public class StartTest {
         server.stop();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     /** Runs the activity's pending work for a while and returns the screen it started. */
     private static Intent next(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -63,7 +69,7 @@ public class StartTest {
 
     private static TabLayout tabsOf(Intent intent) {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = Screens.open(MainActivity.class, intent);
         return (TabLayout) main.findViewById(R.id.main_tabs);
     }
 
@@ -72,7 +78,7 @@ public class StartTest {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        SplashActivity splash = Screens.open(SplashActivity.class, launcher);
 
         TabLayout tabs = tabsOf(next(splash));
         assertEquals(5, tabs.getTabCount());
@@ -88,7 +94,7 @@ public class StartTest {
         final Map<String, String> extras = new HashMap<>();
         extras.put("BTFType", "mineHome");
         extras.put("BTFID", "");
-        SplashActivity host = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity host = Screens.open(SplashActivity.class, null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         new XiaoMiMessageReceiver().onNotificationMessageClicked(host, new MiPushMessage() {
             @Override
@@ -102,7 +108,7 @@ public class StartTest {
 
     @Test
     public void theWeChatMiniProgramTargetPassesThroughTheSplashToTheMainScreen() {
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = Screens.open(WXEntryActivity.class, null);
         ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
         req.message = new WXMediaMessage();
         req.message.messageExt = "target=healthHome&openId=o6_bmjrPTlm6_2sgVt7hMZOPfL2M";
@@ -110,7 +116,7 @@ public class StartTest {
 
         Intent splashIntent = shadowOf(entry).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        SplashActivity splash = Screens.open(SplashActivity.class, splashIntent);
         assertEquals(3, tabsOf(next(splash)).getSelectedTabPosition());
     }
 }

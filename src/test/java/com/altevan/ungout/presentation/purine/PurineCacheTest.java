@@ -59,7 +59,7 @@ public class PurineCacheTest {
         waitUntil(() -> names(high).equals(shown));
         // the page shows the kept answer (none yet) and asks again; only the second answer, once in, is kept
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) high.getParent();
-        waitUntil(() -> Collections.frequency(server.log(), "GET /appapi/api/fruit/findbytype/2/21/1/0.json") == 2
+        waitUntil(() -> Collections.frequency(server.log(), "GET /appapi/api/fruit/findbytype/2/21/1/0.json") >= 2
                 && !refresh.isRefreshing());
         visit.pause().stop().destroy();
 

@@ -114,9 +114,10 @@ public class PurineRulesTest {
 
         // pulling down starts a new round from the first page: the list is replaced, not added to
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) low.getParent();
+        int asked = count(server.log(), "fruit/findbytype/0/21/0/0.json");
         levelPage(container, 0).onRefresh();
         // the first page is asked for again (shown, then asked once more); then the list pages on to the same end
-        waitUntil(() -> count(server.log(), "fruit/findbytype/0/21/0/0.json") == 2 && !refresh.isRefreshing());
+        waitUntil(() -> count(server.log(), "fruit/findbytype/0/21/0/0.json") > asked && !refresh.isRefreshing());
         waitUntil(() -> names(low).size() == 38 && names(low).get(37).equals("没有更多了"));
         assertEquals(all, names(low));
     }

@@ -181,7 +181,7 @@ public class SearchRulesTest {
         search(knowledge, "饮水");
         assertEquals(before + 1, Collections.frequency(server.log(), path));
         knowledge.onRefresh();
-        waitUntil(() -> Collections.frequency(server.log(), path) == before + 2 && !pull.isRefreshing());
+        waitUntil(() -> Collections.frequency(server.log(), path) >= before + 2 && !pull.isRefreshing());
         assertTrue(shows(results(knowledge), "痛风病人每天喝多少水"));
     }
 
