@@ -36,13 +36,13 @@ final class HomeEndpoints {
 
     static void register(final StubServer server, final Store store) {
         // the banners' pictures: plain placeholder art, a strip in a colour of each banner's own
-        final int banners = Store.objects(store.data, "home_banners").size();
-        for (int i = 0; i < banners; i++) {
-            Store.objects(store.data, "home_banners").get(i).addProperty("image", server.url() + "index/banner/" + i + ".png");
+        final List<JsonObject> banners = Store.objects(store.data, "home_banners");
+        for (int i = 0; i < banners.size(); i++) {
+            banners.get(i).addProperty("image", server.url() + "index/banner/" + i + ".png");
         }
         server.on("GET", "index/banner/{n}.png", r -> {
             int n = r.getInt("n", -1);
-            if (n < 0 || n >= banners) {
+            if (n < 0 || n >= banners.size()) {
                 throw new IllegalArgumentException("没有这张图片");
             }
             return StubServer.picture(360, 150, BANNER_COLOURS[n % BANNER_COLOURS.length], false);
