@@ -165,7 +165,7 @@ public class MedicinePlanFormTest {
         MaterialDialog from = (MaterialDialog) ShadowDialog.getLatestDialog();
         click(row(from.getRecyclerView(), "从相册选择"));
         ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
-        File photo = new File(System.getProperty("java.io.tmpdir"), "pillbox.jpg");
+        File photo = File.createTempFile("pillbox", ".jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         ArrayList<Image> picked = new ArrayList<>(Arrays.asList(new Image(photo.getPath())));
         shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK,
