@@ -450,6 +450,21 @@ public class FoodsInfoActivity extends BaseFragmentActivity implements
 				"FoodsInfoActivity");
 	}
 
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Requests the detail again if the earlier request was cancelled in onStop.
+		if (food == null && !TextUtils.isEmpty(foodsId)) {
+			String url = String.format(ApiUrls.FOOD_INFO,
+					foodsId);
+			com.a.a.a.m req = new com.a.a.a.m(url,
+					new FoodsInfoResponseListener(this),
+					new FoodsInfoErrorListener(this), (byte) 0);
+			MyApplication.getInstance()
+					.addToRequestQueue(req, "FoodsInfoActivity");
+		}
+	}
+
 	/** Fades the title bar in as the header scrolls off the top: clear over the header, solid once it is gone. */
 	static final class FoodsInfoScrollListener implements OnZoomScrollListener {
 		private final FoodsInfoActivity activity;
