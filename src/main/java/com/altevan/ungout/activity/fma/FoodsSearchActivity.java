@@ -258,6 +258,9 @@ public class FoodsSearchActivity extends BaseFragmentActivity implements View.On
                 public void onErrorResponse(VolleyError arg0) {
                     ToastUtils.show(FoodsSearchActivity.this,
                             R.string.error_net_failed);
+                    if (what != 1 && page > 1) {
+                        page--;
+                    }
                     stopLoading(what);
                 }
             }, (byte) 0);
