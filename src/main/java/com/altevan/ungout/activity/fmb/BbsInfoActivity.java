@@ -160,6 +160,7 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
                 replyButton.setVisibility(View.VISIBLE);
                 commentContainer.setVisibility(View.VISIBLE);
                 replyPanel.setVisibility(View.GONE);
+                bottomBar.setVisibility(hasExternalUrl ? View.GONE : View.VISIBLE);
                 if(shareButton.getVisibility() != View.VISIBLE){
                     shareButton.setVisibility(View.VISIBLE);
                     likeButton.setVisibility(View.VISIBLE);
@@ -500,7 +501,8 @@ public class BbsInfoActivity extends BaseWebViewActivity implements View.OnClick
             case R.id.share_btn:
                 MobclickAgent.onEvent(getApplicationContext(),
                         "clickArticleShareButton");
-                ShareHelper shareHelper = new ShareHelper(this, bbsTitle, "", pageUrl, bbsHeadUrl);
+                String shareUrl = hasExternalUrl ? pageUrl : String.format(ApiUrls.ARTICLE_PAGE_URL, bbsId);
+                ShareHelper shareHelper = new ShareHelper(this, bbsTitle, "", shareUrl, bbsHeadUrl);
                 shareHelper.share();
                 break;
             default:
