@@ -107,7 +107,7 @@ public class BbsInfoMoreCommentActivity extends BaseWebViewActivity implements V
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				replyButton.setVisibility(View.VISIBLE);
-				replyPanel.setVisibility(View.GONE);
+				hideReplyPanel();
 				return false;
 			}
 		});
