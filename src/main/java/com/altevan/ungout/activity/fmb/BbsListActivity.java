@@ -90,10 +90,11 @@ public class BbsListActivity extends BaseFragmentActivity {
         if (page_num == 1) {
             page = 1;
         } else {
-            // The page advances before the request and does not roll back on error, so a failed
-            // load-more skips that page next time.
+            // The page advances before the request and rolls back on error, so a failed
+            // load-more asks for the same page next time.
             page++;
         }
+        final int requestedPage = page;
 
         String url = String.format(
                 ApiUrls.BBS_LIST_URL,
@@ -116,6 +117,9 @@ public class BbsListActivity extends BaseFragmentActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
+                        if (page_num != 1 && page == requestedPage) {
+                            page--;
+                        }
                         finishLoading(page_num);
                     }
                 }, (byte) 0);
