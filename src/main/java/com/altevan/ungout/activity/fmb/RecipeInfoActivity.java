@@ -343,6 +343,7 @@ public class RecipeInfoActivity extends BaseWebViewActivity implements
                                             JSONObject jsonObject) {
                                         // 颠倒一下
                                         final boolean favorited = !favorited1;
+                                        RecipeInfoActivity.this.favorited = favorited;
                                         // 刷新显示
                                         setFavoriteIcon(favorited);
                                         // 可点击
