@@ -47,6 +47,10 @@ public class RecipeListActivity extends BaseFragmentActivity {
 
         if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
 
+            if (task.action != action) {
+
+                finishLoading(action);
+            }
             return;
         }
 
