@@ -42,6 +42,7 @@ public class RecipeListFoodsActivity extends BaseFragmentActivity {
      */
     private String shareTitle = "";
     private String shareImage = "";
+    private boolean detailLoaded = false;
 
     /**
      * Rebuilds the whole page from one response; the share fields are taken from it so sharing
@@ -53,6 +54,7 @@ public class RecipeListFoodsActivity extends BaseFragmentActivity {
 
         shareTitle = detail.getName();
         shareImage = detail.getImageUrl();
+        detailLoaded = true;
 
         titleLayout.setTitle(detail.getName());
         imageLoader.display(detail.getImageUrl(), coverView);
@@ -121,6 +123,15 @@ public class RecipeListFoodsActivity extends BaseFragmentActivity {
         titleView = (TextView) findViewById(R.id.textTitle);
         countView = (TextView) findViewById(R.id.textCount);
         itemContainer = (LinearLayout) findViewById(R.id.foodsContainer);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        if (detailLoaded) {
+            return;
+        }
 
         String url = String.format(ApiUrls.RECIPE_FOODS_URL,
                 recipeId);
