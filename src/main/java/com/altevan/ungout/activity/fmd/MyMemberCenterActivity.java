@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeUtil;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
@@ -78,6 +79,9 @@ public class MyMemberCenterActivity extends BaseFragmentActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String link) {
             if (TextUtils.isEmpty(link) || link.equals(url)) {
                 return false;
+            }
+            if (link.startsWith(BridgeUtil.YY_OVERRIDE_SCHEMA)) {
+                return super.shouldOverrideUrlLoading(view, link);
             }
             openPointRecord(activity, link);
             return true;
