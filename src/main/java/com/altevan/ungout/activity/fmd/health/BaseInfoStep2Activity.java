@@ -62,6 +62,8 @@ public class BaseInfoStep2Activity extends BaseFragmentActivity implements
 		// Next starts disabled; updateNextButton enables it once both gender and name are set.
 		nextButton.setClickable(false);
 
+		HealthInfo.newName = "";
+		HealthInfo.newGender = "";
 		nameEditText = (EditText) findViewById(R.id.edit_name);
 		nameEditText.addTextChangedListener(new NameTextWatcher(this));
 
@@ -73,7 +75,7 @@ public class BaseInfoStep2Activity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * Reads the static wizard fields, so values left over from an earlier run count as filled in.
+	 * Reads the static wizard fields, which onCreate clears so only values entered on this screen count.
 	 */
 	final void updateNextButton() {
 		if (TextUtils.isEmpty(HealthInfo.newGender)
