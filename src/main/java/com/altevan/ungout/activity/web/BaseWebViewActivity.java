@@ -1,5 +1,6 @@
 package com.altevan.ungout.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -132,14 +133,26 @@ public class BaseWebViewActivity extends BaseFragmentActivity {
     }
   }
 
-  /** Links open in the same view. */
+  /** Links on the starting page's host open in the same view; others open outside the app. */
   static final class BaseWebViewClient extends WebViewClient {
+    private final BaseWebViewActivity activity;
+
     BaseWebViewClient(BaseWebViewActivity activity) {
+      this.activity = activity;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-      view.loadUrl(url);
+      Uri target = Uri.parse(url);
+      if (activity.url != null && TextUtils.equals(target.getHost(), Uri.parse(activity.url).getHost())) {
+        view.loadUrl(url);
+      } else {
+        try {
+          activity.startActivity(new Intent(Intent.ACTION_VIEW, target));
+        } catch (ActivityNotFoundException e) {
+          Log.w(TAG, "No handler for: " + url);
+        }
+      }
       return true;
     }
   }
