@@ -54,16 +54,18 @@ public class FeedDetailAdapter extends BaseMultiItemQuickAdapter<MultisBean, Bas
                         .setText(R.id.tv_content_titles, String.valueOf(item.getData().getTitle()));
                     // String.valueOf turns a null text into "null", so this test hides the field
                     // both when it is missing and when it is the literal text "null". A recycled
-                    // row that was hidden is never made visible again here.
+                    // row that was hidden is made visible again when it has text.
                     if (String.valueOf(item.getData().getText1()).equals("null")) {
                         helper.getView(R.id.tv_content_ones).setVisibility(View.GONE);
                     } else {
+                        helper.getView(R.id.tv_content_ones).setVisibility(View.VISIBLE);
                         helper.setText(R.id.tv_content_ones, String.valueOf(item.getData().getText1()));
                     }
 
                     if (String.valueOf(item.getData().getText2()).equals("null")) {
                         helper.getView(R.id.tv_content_twos).setVisibility(View.GONE);
                     } else {
+                        helper.getView(R.id.tv_content_twos).setVisibility(View.VISIBLE);
                         helper.setText(R.id.tv_content_twos, String.valueOf(item.getData().getText2()));
                     }
                     // getType() must not be null, or equals throws. A type outside 2 to 6 leaves
