@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.components.a_2;
@@ -264,6 +265,15 @@ public class LineChart extends View {
             canvas.drawLine(left, y, right, y, paint);
             textPaint.setTextAlign(isLeft ? Paint.Align.RIGHT : Paint.Align.LEFT);
             canvas.drawText(axis.label(v), isLeft ? left - dp(6) : right + dp(6), y + textHeight / 3, textPaint);
+        }
+        for (LimitLine limit : axis.getLimitLines()) {
+            float y = toY(limit.getLimit());
+            paint.setPathEffect(null);
+            paint.setColor(limit.getLineColor());
+            paint.setStrokeWidth(dp(limit.getLineWidth()));
+            canvas.drawLine(left, y, right, y, paint);
+            textPaint.setTextAlign(Paint.Align.RIGHT);
+            canvas.drawText(limit.getLabel(), right, y - dp(4), textPaint);
         }
         axisPaint(axis);
         float x = isLeft ? left : right;

@@ -248,6 +248,8 @@ public class HealthCenterMultiAdapter extends BaseMultiItemQuickAdapter<MultisBe
         ll1.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.m();
+        leftAxis.a(ll1);
+        leftAxis.a(ll2);
         // This first maximum is replaced below on every path where maxUaValue parses, because each
         // branch calls f again.
         leftAxis.f(1500f);
