@@ -91,7 +91,7 @@ public class AlarmHelper {
             weekly = new Gson().toJson(every);
 
         } else if (flag == REPEAT_INTERVAL) {
-            interval = 1000 * 60 * 60 * 24 * N;
+            interval = 1000L * 60 * 60 * 24 * N;
         } else if (flag == REPEAT_ONCE) {
             interval = 0;
         }
@@ -137,7 +137,7 @@ public class AlarmHelper {
         } else if (flag == REPEAT_INTERVAL) {
             // everyThingNN must be a numeric string when the flag is REPEAT_INTERVAL, or parseInt
             // throws NumberFormatException.
-            interval = 1000 * 60 * 60 * 24 * Integer.parseInt(everyThingNN);
+            interval = 1000L * 60 * 60 * 24 * Integer.parseInt(everyThingNN);
         } else if (flag == REPEAT_ONCE) {
             interval = 0;
         }
