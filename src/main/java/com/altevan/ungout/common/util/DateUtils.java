@@ -592,6 +592,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         // Field 2 is Calendar.MONTH. The calendar moves one month ahead so the first decrement in
         // the loop lands on the current month.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(2, 1 + calendar.get(Calendar.MONTH));
         for (int i = 0; i < 12; i++) {
             // Calendar is lenient, so month -1 wraps to December of the previous year.
