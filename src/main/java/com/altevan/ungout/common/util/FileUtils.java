@@ -47,7 +47,7 @@ public class FileUtils
             if (pathName.endsWith(File.separator))
                 return FAILED;
             // Missing parent directories are created first. If that fails, the result is FAILED.
-            if (file.getParentFile().exists()
+            if (file.getParentFile() == null || file.getParentFile().exists()
                     || file.getParentFile().mkdirs())
             {
                 try
