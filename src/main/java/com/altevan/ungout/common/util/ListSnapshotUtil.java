@@ -20,10 +20,15 @@ public class ListSnapshotUtil {
             return null;
 
         int count = adapter.getItemCount();
-        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024 / 1024);
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int cacheSize = maxMemory / 4;
         // Create LruCache for bitmaps, we will later use this to store
-        LruCache<Integer, Bitmap> bitmapCache = new LruCache<>(cacheSize);
+        LruCache<Integer, Bitmap> bitmapCache = new LruCache<Integer, Bitmap>(cacheSize) {
+            @Override
+            protected int sizeOf(Integer key, Bitmap value) {
+                return value.getByteCount() / 1024;
+            }
+        };
 
         int height = 0;
         for (int i = 0; i < count; i++) {
