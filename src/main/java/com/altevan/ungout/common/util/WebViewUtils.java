@@ -61,7 +61,7 @@ public class WebViewUtils
 		int width = wv.getWidth() ;
 		// Only the height is multiplied by the zoom scale. RGB_565 has no alpha channel and uses 2
 		// bytes per pixel.
-		int height = (int) (wv.getHeight() * scale) ;
+		int height = (int) (wv.getContentHeight() * scale) ;
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 		Canvas canvas = new Canvas(bitmap);
 		wv.draw(canvas);
