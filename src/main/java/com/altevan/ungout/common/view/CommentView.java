@@ -314,11 +314,15 @@ public class CommentView extends LinearLayout
                             @Override
                             public void onClick(View v) {
                                 // Deletion only works while a listener is set; without one the
-                                // delete icon does nothing. The badge count is not updated here.
+                                // delete icon does nothing. The badge count is refreshed here.
                                 if (mCommentViewListener != null) {
                                     int index = holder.getAdapterPosition();
+                                    if (index == RecyclerView.NO_POSITION) {
+                                        return;
+                                    }
                                     items.remove(index);
                                     notifyItemRemoved(index);
+                                    setPicNum(items.size() - 1);
                                 }
                             }
                         });
