@@ -120,6 +120,7 @@ public class EditTextWithClear extends AppCompatEditText
                         mOnClearClickListener.onClick(email);
                     }
                     setText("");
+                    realText = "";
                 }
             }
         }
@@ -333,8 +334,9 @@ public class EditTextWithClear extends AppCompatEditText
             if (!this.pattern.matcher(inputStringBuilder.toString()).matches()) {
                 return "";
             } else {
-                // Empty results pass, so clearing the field always works.
+                // Empty results and a lone dot pass, so clearing the field always works.
                 return (TextUtils.isEmpty(inputStringBuilder) ||
+                        ".".equals(inputStringBuilder.toString()) ||
                         Double.parseDouble(inputStringBuilder.toString()) <= this.maxNum) ? source
                         : "";
             }
