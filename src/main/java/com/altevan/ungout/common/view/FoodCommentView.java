@@ -331,6 +331,9 @@ public class FoodCommentView extends LinearLayout implements View.OnClickListene
                             // position, so the right item is removed after earlier inserts or
                             // removals.
                             int index = holder.getAdapterPosition();
+                            if (index == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             items.remove(index);
                             picNum = picNum - 1;
                             setPicNum(picNum);
@@ -460,10 +463,10 @@ public class FoodCommentView extends LinearLayout implements View.OnClickListene
             mEditTextWithImage.setHint(getContext().getString(R.string.custom_comment_replay_bbs));
             mEditTextWithImage.setText("");
             mImageRecyclerView.setVisibility(GONE);
-            // Unlike commentOver, this does not notify the adapter, and picNum and the badge keep
-            // their old values.
+            // As in commentOver, picNum and the badge keep their old values.
             items.clear();
             items.add(new ImageAdd());
+            mImageAdapter.notifyDataSetChanged();
         }else {
             mInputOnlyTextView.setVisibility(GONE);
             mEditTextOnlyText.setText("");
