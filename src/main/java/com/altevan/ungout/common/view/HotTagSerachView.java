@@ -60,8 +60,8 @@ public class HotTagSerachView extends ViewGroup {
             View childView=this.getChildAt(i);
             //测量子view的宽高
             measureChild(childView,widthMeasureSpec,heightMeasureSpec);
-            // The cast needs MarginLayoutParams, which generateLayoutParams supplies for XML
-            // children. Children added in code with other params throw here.
+            // The cast needs MarginLayoutParams, which the layout params overrides below supply
+            // for children from XML and from code alike.
             MarginLayoutParams lp=(MarginLayoutParams)childView.getLayoutParams();
             int childWight=childView.getMeasuredWidth()+lp.leftMargin+lp.rightMargin;
             int childHight=childView.getMeasuredHeight()+lp.topMargin+lp.bottomMargin;
@@ -174,5 +174,20 @@ public class HotTagSerachView extends ViewGroup {
         // Lets XML layout_margin attributes take effect, since measuring and layout both cast to
         // MarginLayoutParams.
         return new MarginLayoutParams(getContext(),attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 }
