@@ -71,6 +71,7 @@ public class ProgressWebView extends BridgeWebView {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 progressBar.setVisibility(View.GONE);
                 if (callbackJS != null) {
                     String js = callbackJS;
