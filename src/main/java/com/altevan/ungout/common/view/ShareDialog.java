@@ -173,9 +173,10 @@ public class ShareDialog {
             InputStream in;
             in = urlConn.getInputStream();
             bitmap = BitmapFactory.decodeStream(in);
-            // decodeStream returns null for undecodable data, which makes this call throw instead
-            // of returning null.
-            bitmap = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+            // decodeStream returns null for undecodable data, in which case null is returned.
+            if (bitmap != null) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+            }
             in.close();
 
 
