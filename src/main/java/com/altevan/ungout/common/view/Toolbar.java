@@ -34,9 +34,9 @@ public class Toolbar extends RelativeLayout {
     private boolean homeable =false;
     private int textColor = ContextCompat.getColor(getContext(), R.color.black);
     /**
-     * This holds a color resource id, not a color; initView resolves it as a resource.
+     * This holds a resolved color value, not a resource id.
      */
-    private int backgroundColor = android.R.color.white;
+    private int backgroundColor = Color.WHITE;
 
     private TextView tvTitle;
     private ImageView ivLeft;
@@ -122,8 +122,7 @@ public class Toolbar extends RelativeLayout {
             } else if (attr == 10) {
                 textColor = array.getColor(attr, ContextCompat.getColor(getContext(), R.color.blue_50));
             } else if (attr == 3) {
-                // A color from XML is stored here, but initView passes it to
-                // ContextCompat.getColor as a resource id.
+                // A color value from XML is stored here and applied directly by initView.
                 backgroundColor = array.getColor(attr, Color.WHITE);
             }
         }
@@ -132,7 +131,7 @@ public class Toolbar extends RelativeLayout {
 
     private void initView() {
         // Horizontal padding is in raw pixels, not dp.
-        setBackgroundColor(ContextCompat.getColor(getContext(), backgroundColor));
+        setBackgroundColor(backgroundColor);
         setPadding(30, 0, 30, 0);
         initTitle();
         initLeft();
