@@ -83,10 +83,10 @@ public interface MyPoint {
     String HEALTHCENTER_025 = "HeathRecordsClickBacktotoday";//    在“健康记录”Tab，点击“回到今天”
 
     /**
-     * The like and dislike constants for the topic detail page hold the same string, so they
-     * produce one event name.
+     * The like and dislike constants for the topic detail page hold different strings, so they
+     * produce separate event names.
      */
-    String FEED_DETAIL_LIKE_004 = "clickDisLikeinFeedDetail";//        “话题详情”页，点击赞
+    String FEED_DETAIL_LIKE_004 = "clickLikeinFeedDetail";//        “话题详情”页，点击赞
     String FEED_DETAIL_UNLIKE_005 = "clickDisLikeinFeedDetail";//        “话题详情”页，点击踩
     String FEED_DETAIL_HUG_007 = "clickHuginFeedDetail";//    “话题详情”页，点击抱抱
     String FEED_LIST_LIKE_002 = "clickLikeinFeedlist";// 在“病友圈”Tab，点击话题列表的赞按钮

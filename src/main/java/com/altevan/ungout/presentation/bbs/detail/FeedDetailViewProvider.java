@@ -283,7 +283,7 @@ public class FeedDetailViewProvider extends me.drakeet.multitype.ItemViewBinder 
                     RxBus.getDefault().post(new FeedEvent(eventSource, 1));
                 }
 
-                MobclickAgent.onEvent(context, "clickDisLikeinFeedDetail");
+                MobclickAgent.onEvent(context, "clickLikeinFeedDetail");
                 feedApi.like(app.getCurrentUser().getUserToken(), feed.getId(), app.getCurrentUser().getUserId(), DEFAULT_ZERO)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
