@@ -71,7 +71,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                     @Override
                     public void onNext(User user) {
                         weApplication.setUser(user);
-                        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", mobile, password));
+                        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", mobile, ""));
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
                         RxBus.getDefault().post(new AuthEvent(0));
                         uploadPushToken();
@@ -176,7 +176,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                     public void onNext(User user) {
                         weApplication.setUser(user);
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
-                        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", mobile, password));
+                        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", mobile, ""));
                         RxBus.getDefault().post(new AuthEvent(0));
                         uploadPushToken();
                         k.d(k.d(R.string.auth_register_success));
@@ -318,7 +318,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                     public void onNext(User user) {
                         weApplication.setUser(user);
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
-                        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", phone, password));
+                        SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", phone, ""));
                         RxBus.getDefault().post(new AuthEvent(0));
                         k.d(k.d(R.string.auth_reset_password_success));
                         d_3.onResetSuccess();

@@ -3,7 +3,7 @@ package com.altevan.ungout.model.entity.user;
 import java.io.Serializable;
 
 /**
- * 最近一次登录方式，存于本地：手机登录时 platform 为空、account 为手机号、password 为密码；
+ * 最近一次登录方式，存于本地：手机登录时 platform 为空、account 为手机号、password 留空；
  * 第三方登录时为平台、openId 与昵称
  */
 public class LoginInfo implements Serializable {
