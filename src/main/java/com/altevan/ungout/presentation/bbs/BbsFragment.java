@@ -125,6 +125,7 @@ public class BbsFragment extends BaseFragment {
                         // Other tab types are ignored.
                         switch (tabClick.getType()) {
                             case 2:
+                                if (mRecyclerView == null) break;
                                 mRecyclerView.smoothScrollToPosition(0);
                                 onRefresh();
                                 break;

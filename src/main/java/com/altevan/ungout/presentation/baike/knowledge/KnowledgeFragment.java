@@ -110,8 +110,10 @@ public class KnowledgeFragment extends BaseFragment<KnowledgePresenter>
                     public void call(TabClick event) {
                         switch (event.getType()) {
                             case 1:
-                                mRecyclerView.smoothScrollToPosition(0);
-                                onRefresh();
+                                if (mRecyclerView != null) {
+                                    mRecyclerView.smoothScrollToPosition(0);
+                                    onRefresh();
+                                }
                                 break;
                         }
                     }

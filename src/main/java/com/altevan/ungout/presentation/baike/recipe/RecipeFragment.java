@@ -121,6 +121,7 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
                                    switch (click.getType()) {
                                        // 1: scroll back to the top and reload
                                        case 1:
+                                           if (mRecyclerView == null) break;
                                            mRecyclerView.smoothScrollToPosition(0);
                                            // A type 1 tab click scrolls to the top and reloads
                                            // page 1.
