@@ -12,7 +12,6 @@ import butterknife.BindView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.component.AppComponent;
-import com.altevan.ungout.presentation.medicine.newmedicine.NewRemindWeekFragment;
 import com.altevan.ungout.presentation.newhomepage.HomeBaseActivity;
 
 /**
@@ -58,9 +57,10 @@ public class RecipeContainerActivity extends HomeBaseActivity {
         });
         TextView mTitleTextView = (TextView) mToolBar.findViewById(R.id.toolbar_title);
         mTitleTextView.setText("痛风食谱");
-        // The fragment is tagged with NewRemindWeekFragment's name, so lookups by RecipeFragment's
-        // own name will not find it. It is added on every call, so a recreated activity can hold
-        // two copies.
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, RecipeFragment.newInstance(), NewRemindWeekFragment.class.getSimpleName()).commit();
+        // The fragment is tagged with RecipeFragment's own name and added only when the fragment
+        // manager has not already restored it.
+        if (getSupportFragmentManager().findFragmentByTag(RecipeFragment.class.getSimpleName()) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, RecipeFragment.newInstance(), RecipeFragment.class.getSimpleName()).commit();
+        }
     }
 }
