@@ -213,8 +213,8 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
     @Override
     public void showCategoryList(List<RecipeCategory> items, boolean hasEnd) {
         this.items.addAll(items);
-        // Notified after adding, so the start index passed is already past the new items.
-        adapter.notifyItemRangeInserted(this.items.size(), items.size());
+        // Notified after adding, so the start index is counted back from the new size.
+        adapter.notifyItemRangeInserted(this.items.size() - items.size(), items.size());
         setLoadMoreEnabled(hasEnd);
     }
 
@@ -244,7 +244,7 @@ public class RecipeFragment extends BaseFragment<RecipePresenter> implements Swi
         if (hasEnd) {
             // When hasEnd is true an End row is appended after the content.
             items.add(new End());
-            adapter.notifyItemInserted(items.size());
+            adapter.notifyItemInserted(items.size() - 1);
         }
     }
 
