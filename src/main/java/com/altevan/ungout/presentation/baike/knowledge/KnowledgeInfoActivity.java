@@ -173,6 +173,7 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
                 }
                 loginDialog.show();
             } else {
+                parentCommentId = "";
                 mCommentView.showInputOnlyTextView(getString(R.string.custom_comment_replay_bbs));
             }
         }

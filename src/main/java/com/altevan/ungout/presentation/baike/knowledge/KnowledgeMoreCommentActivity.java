@@ -91,6 +91,7 @@ public class KnowledgeMoreCommentActivity extends BaseActivity<KnowledgePresente
                 loginPrompt.show();
                 return;
             }
+            replyCommentId = "";
             mCommentView.showInputOnlyTextView(String.format(getString(R.string.custom_comment_replay_hint), username));
         }
 

@@ -188,6 +188,7 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
                 }
                 loginDialog.show();
             } else {
+                replyCommentId = "";
                 mCommentView.showInputOnlyTextView(getString(R.string.custom_comment_replay_bbs));
             }
         }

@@ -88,6 +88,7 @@ public class RecipeMoreCommentActivity extends BaseActivity<RecipePresenter>
                 loginPrompt.show();
                 return;
             }
+            replyCommentId = "";
             mCommentView.showInputOnlyTextView(String.format(getString(R.string.custom_comment_replay_hint), username));
         }
 
