@@ -239,9 +239,10 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
                     loginDialog = new FastLoginDialog(CommentDetailActivity.this);
                 }
                 loginDialog.show();
-            } else {
-                // comment is only assigned in showItems, so this will throw if the input bar is
-                // opened before the first load finishes.
+            } else if (comment != null) {
+                // comment is only assigned in showItems, so the input bar stays closed until the
+                // first load finishes.
+                replyTargetId = "";
                 mCommentView.showInputOnlyTextView(
                         String.format(getString(R.string.custom_comment_replay_hint), comment.getUsername())
                 );
