@@ -141,8 +141,7 @@ public class CommentViewProvider extends ItemViewBinder<Comment, CommentViewProv
         if(comment.getParent()!=null&&comment.getParent().getImageUrls()!=null&&comment.getParent().getImageUrls().length()>0){
             parentImageUrls = StringUtils.splitImageUrls(comment.getParent().getImageUrls());
         }
-        // When there are no parent images the flow layout keeps its previous adapter and click
-        // listener.
+        // When there are no parent images the flow layout is emptied, so a recycled row shows none.
         if(parentImageUrls.size()>0){
             holder.autoFlowLayout.setColumnNumbers(5);
             holder.autoFlowLayout.setAdapter(new FlowAdapter(parentImageUrls) {
@@ -164,6 +163,8 @@ public class CommentViewProvider extends ItemViewBinder<Comment, CommentViewProv
                     host.startActivity(browserIntent);
                 }
             });
+        } else {
+            holder.autoFlowLayout.removeAllViews();
         }
 
 
