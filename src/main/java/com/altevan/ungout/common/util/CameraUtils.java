@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -21,6 +22,9 @@ public class CameraUtils {
     /** 与清单里 FileProvider 的 authorities 一致 */
     private static final String AUTHORITY = "com.altevan.ungout.fileprovider";
 
+    /** 界面状态里照片文件的键 */
+    private static final String PHOTO_FILE = "photo_file";
+
     private CameraUtils() {
     }
 
@@ -32,6 +36,19 @@ public class CameraUtils {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** 相机在前台时界面可能被系统重建：把照片文件存进界面状态 */
+    public static void savePhotoFile(Bundle state, File file) {
+        if (file != null) {
+            state.putString(PHOTO_FILE, file.getPath());
+        }
+    }
+
+    /** 重建后取回 savePhotoFile 存下的照片文件，没有则为 null */
+    public static File restorePhotoFile(Bundle state) {
+        String path = state.getString(PHOTO_FILE);
+        return path == null ? null : new File(path);
     }
 
     /** 把图片存到相册目录（Pictures/ungout），成功返回 true */

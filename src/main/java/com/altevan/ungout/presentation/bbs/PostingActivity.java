@@ -3,6 +3,7 @@ package com.altevan.ungout.presentation.bbs;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -215,6 +216,18 @@ public class PostingActivity extends BaseActivity implements BbsContract.View {
   public void selectTopic() {
     Intent intent = TopicSelectActivity.newIntent(this);
     startActivityForResult(intent, REQUEST_SELECT_TOPIC);
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    CameraUtils.savePhotoFile(outState, photoFile);
+  }
+
+  @Override
+  protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    super.onRestoreInstanceState(savedInstanceState);
+    photoFile = CameraUtils.restorePhotoFile(savedInstanceState);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -149,7 +150,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     private List<Object> items = new ArrayList<>();
     private boolean onlyOwner = false;
     /**
-     * Selects which presenter queries serve refresh and paging; switched by the title's sort choice.
+     * Selects which presenter queries serve refresh and paging; switched by either sort choice.
      */
     private int loadMode = 1;
     private static final String EXTRA_ID = "id";
@@ -414,6 +415,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
         this.page = 1;
 
         if (sortType == 0) {
+            loadMode = 1;
             imageSort.setImageResource(R.mipmap.ic_time_sort);
             rotateSortIcon();
             // The request is posted 1000 ms later, after the 500 ms rotation started just above
@@ -427,6 +429,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
                 }
             }, 1000);
         } else if (sortType == 1) {
+            loadMode = 0;
             imageSort.setImageResource(R.mipmap.ic_time_sorts);
             rotateSortIcon();
             new Handler().postDelayed(new Runnable() {
@@ -753,10 +756,10 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
         // A new comment is put at index 2, just after the feed and the title. If topLoaded is
         // false, the item at index 2 is replaced instead, and paging is then marked finished.
         mCommentView.restore();
-        page = 1;
         if (!topLoaded) {
             items.remove(2);
             items.add(2, viewModels.get(0));
+            adapter.notifyItemChanged(2);
             topLoaded = true;
             setRefreshEnabled(true);
         } else {
@@ -976,6 +979,18 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
             mCommentView.showSelectedImage(new Image(cameraFile.getPath()));
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        CameraUtils.savePhotoFile(outState, cameraFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraFile = CameraUtils.restorePhotoFile(savedInstanceState);
     }
 
     @Override
