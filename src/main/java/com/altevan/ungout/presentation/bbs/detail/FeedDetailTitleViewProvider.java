@@ -62,10 +62,13 @@ public class FeedDetailTitleViewProvider
     protected void bindItem(@NonNull final ViewHolder holder, @NonNull final FeedDetailTitle item) {
         viewHolder = holder;
 
-        // The animator is created once and bound to the first holder's arrow view, so later
-        // rebinds with a different holder keep rotating the original view.
+        // The animator is created once and retargeted to the arrow view of the most recently
+        // bound holder, whose rotation is matched to the current toggle state.
         if (sortAnimator == null) {
             initSortAnimator();
+        } else if (sortAnimator.getTarget() != holder.ivTimeSort) {
+            sortAnimator.setTarget(holder.ivTimeSort);
+            holder.ivTimeSort.setRotation(toggleCount == 1 ? 0 : 180);
         }
         // sortType is stored on the provider, so the click handler and reverseArrowAnimation read
         // the value from the most recent bind.
