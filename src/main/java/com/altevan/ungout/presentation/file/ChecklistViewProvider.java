@@ -60,7 +60,7 @@ public class ChecklistViewProvider extends ItemViewBinder<Checklist,ChecklistVie
 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final Checklist checklist) {
-        // Assumes getItems() is non-null. An empty list leaves both thumbnails as they were.
+        // Assumes getItems() is non-null. An empty list hides both thumbnails.
         int num = checklist.getItems().size();
         if (num > 0){
             holder.imgFirst.setVisibility(View.VISIBLE);
@@ -69,6 +69,9 @@ public class ChecklistViewProvider extends ItemViewBinder<Checklist,ChecklistVie
                     .placeholder(R.drawable.ic_tu2)
                     .crossFade().centerCrop()
                     .into(holder.imgFirst);
+        } else {
+            Glide.clear(holder.imgFirst);
+            holder.imgFirst.setVisibility(View.GONE);
         }
         // The second thumbnail needs at least two items.
         if (num > 1){
@@ -78,11 +81,16 @@ public class ChecklistViewProvider extends ItemViewBinder<Checklist,ChecklistVie
                     .placeholder(R.drawable.ic_tu2)
                     .crossFade().centerCrop()
                     .into(holder.imgSecond);
+        } else {
+            Glide.clear(holder.imgSecond);
+            holder.imgSecond.setVisibility(View.GONE);
         }
         // Counts only the images beyond the two thumbnails. For example, 5 items gives 3, and 2 or
-        // fewer leaves tvNum unchanged.
+        // fewer clears tvNum.
         if (num -2 > 0){
             holder.tvNum.setText(String.format(k.d(R.string.file_checklist_image_num),num-2));
+        } else {
+            holder.tvNum.setText("");
         }
         holder.tvDate.setText(checklist.getDate());
         // The full image list is built on each click, so it reflects the checklist's current items
