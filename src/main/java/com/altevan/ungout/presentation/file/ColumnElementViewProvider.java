@@ -99,6 +99,7 @@ public class ColumnElementViewProvider extends ItemViewBinder<HealthElement,Colu
         }else {
             holder.tvValue.setVisibility(View.VISIBLE);
             holder.edittextInput.setVisibility(View.GONE);
+            holder.tvValue.setText(labelOf(holder.tvValue, element.getValue()));
             holder.tvValue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -114,6 +115,14 @@ public class ColumnElementViewProvider extends ItemViewBinder<HealthElement,Colu
                 }
             });
         }
+    }
+
+    private static String labelOf(View view, String value) {
+        String[] items = view.getResources().getStringArray(R.array.dataType);
+        for (int i = 0; i < items.length; i++) {
+            if (String.valueOf(i).equals(value)) return items[i];
+        }
+        return "";
     }
 
     /**
