@@ -141,12 +141,12 @@ public class ColumnListActivity extends FileBaseActivity {
         } else {
             for (int i = 0; i < data.size(); i++) {
                 // Only indices 0 and 1 are skipped. For a data list of 5 items, items 2, 3 and 4
-                // are appended. hasMore is updated only when at least three items arrive.
+                // are appended. hasMore is updated however many items arrive.
                 if (i != 0 && i != 1) {
                     items.add(data.get(i));
-                    this.hasMore = hasMore;
                 }
             }
+            this.hasMore = hasMore;
         }
         multiTypeAdapter.notifyDataSetChanged();
     }
