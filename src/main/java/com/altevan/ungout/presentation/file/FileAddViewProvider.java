@@ -29,6 +29,7 @@ public class FileAddViewProvider extends me.drakeet.multitype.ItemViewBinder {
     static class ViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.textview_item_file_add_label) TextView tvLabel;
         @BindView(R.id.edittext_item_file_add_input) EditTextWithClear edittextInput;
+        TextWatcher inputWatcher;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -58,14 +59,19 @@ public class FileAddViewProvider extends me.drakeet.multitype.ItemViewBinder {
     protected void bindFileAdd(@NonNull ViewHolder holder, @NonNull FileAdd fileAdd) {
         holder.tvLabel.setText(fileAdd.getLabel());
         holder.edittextInput.setHint(fileAdd.getHint());
-        // A blank input leaves the field untouched, so it shows the hint instead of an empty
+        if (holder.inputWatcher != null) {
+            holder.edittextInput.removeTextChangedListener(holder.inputWatcher);
+        }
+        // A blank input clears the field, so it shows the hint instead of an empty
         // value.
         if (!StringUtils.isBlank(fileAdd.getInput())){
             holder.edittextInput.setText(fileAdd.getInput());
+        } else {
+            holder.edittextInput.setText("");
         }
-        // A new watcher is added on every bind and none are removed, so a reused holder keeps
-        // writing into every FileAdd it has ever shown.
-        holder.edittextInput.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed before a new one is added, so a reused holder only
+        // writes into the FileAdd it currently shows.
+        holder.inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -82,6 +88,7 @@ public class FileAddViewProvider extends me.drakeet.multitype.ItemViewBinder {
                 // current input.
                 fileAdd.setInput(s.toString());
             }
-        });
+        };
+        holder.edittextInput.addTextChangedListener(holder.inputWatcher);
     }
 }
