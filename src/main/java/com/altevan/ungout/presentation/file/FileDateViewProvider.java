@@ -77,14 +77,14 @@ public class FileDateViewProvider extends ItemViewBinder<FileDate, FileDateViewP
                                 calendar.set(year, monthOfYear, dayOfMonth);
                                 if (listener != null) {
                                     // On a rejected date the row text keeps its old value and a
-                                    // message is shown. The listener still receives the rejected
-                                    // date on the next line.
+                                    // message is shown. The listener only receives accepted
+                                    // dates.
                                     if (DateUtils.isNotBeforeToday(new SimpleDateFormat("yyyyMMdd").format(calendar.getTime()))) {
                                         holder.tvDate.setText(dateFormat.format(calendar.getTime()));
+                                        listener.onDateChanged(dateFormat.format(calendar.getTime()));
                                     }else {
                                         k.e("选择的日期不能超过今日！");
                                     }
-                                    listener.onDateChanged(dateFormat.format(calendar.getTime()));
                                 }
                             }
                         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
