@@ -93,7 +93,12 @@ public class FileDetailItemEditViewProvider extends ItemViewBinder {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every edit writes straight back into the bound column object.
-                column.setData(editable.toString());
+                String text = editable.toString();
+                String suffix = column.getIsok();
+                if (suffix != null && !suffix.isEmpty() && text.endsWith(suffix)) {
+                    text = text.substring(0, text.length() - suffix.length());
+                }
+                column.setData(text);
             }
         };
         // Keeping the watcher in the tag lets the next bind remove it. Without that, old watchers
@@ -118,9 +123,9 @@ public class FileDetailItemEditViewProvider extends ItemViewBinder {
                 new MaterialDialog.Builder(context).items(R.array.dataType).itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-                        column.setData(String.valueOf(i));
                         holder.tvValue.setText(charSequence.toString());
                         holder.tvTextView.setText(charSequence.toString());
+                        column.setData(String.valueOf(i));
                     }
                 }).negativeText(k.d(R.string.all_cancel)).show();
             }
