@@ -285,7 +285,6 @@ public class FileInfoActivity extends FileBaseActivity {
      */
     @OnClick(R.id.btn_del)
     public void del() {
-        isDeleting = true;
         if (!isDeleted) {
             if (DateUtils.isAfter(date, "2017-12-21")) {
                 deleteTipText.setText(getString(R.string.fileinfodels));
@@ -294,6 +293,7 @@ public class FileInfoActivity extends FileBaseActivity {
             }
             deletePopup.showAsDropDown(view);
         } else {
+            isDeleting = true;
             tipText.setText("删除后将不可恢复，确认删除该数据？");
             modifyPopup.showAsDropDown(view);
         }
@@ -328,9 +328,9 @@ public class FileInfoActivity extends FileBaseActivity {
 
         // With no values, a message is shown and nothing is sent.
         if (modifiedItems.size() > 0) {
-            // The keyboard is hidden first so it does not cover the confirm popup. getCurrentFocus
-            // must not be null here.
-            if (isKeyboardVisible()) {
+            // The keyboard is hidden first so it does not cover the confirm popup. This is skipped
+            // when no view has focus.
+            if (isKeyboardVisible() && getCurrentFocus() != null) {
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
             tipText.setText("确认修改数据吗？");
