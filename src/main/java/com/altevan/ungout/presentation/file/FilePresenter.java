@@ -96,7 +96,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
 
     /**
      * The total is not sent with the request. It is only echoed back through showTotal after the
-     * save succeeds. Failures are swallowed, so showTotal is never called for them.
+     * save succeeds. Failures only show an error message, so showTotal is never called for them.
      */
     public void savePatientAt(Patient patient, final int total) {
         c_3.savePatient(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), patient)
@@ -119,7 +119,11 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                if (throwable instanceof ApiException) {
+                    com.jess.arms.d.k.d(com.jess.arms.d.k.d(R.string.exception_data_error));
+                } else {
+                    com.jess.arms.d.k.d(com.jess.arms.d.k.d(R.string.exception_network_error));
+                }
             }
         });
 
