@@ -59,6 +59,8 @@ public class FileStep2Activity extends FileBaseActivity {
   @BindView(R.id.button_file_step2_next)
   AppCompatButton mButtonNext;
 
+  private boolean mSexChosen;
+
   public static Intent createIntent(Context context, String patientJson) {
     Intent intent = new Intent(context, FileStep2Activity.class);
     intent.putExtra(PATIENT_KEY, patientJson);
@@ -82,7 +84,8 @@ public class FileStep2Activity extends FileBaseActivity {
         .subscribe(new Action1<CharSequence>() {
           @Override
           public void call(CharSequence charSequence) {
-            RxView.enabled(mButtonNext).call(!StringUtils.isEmpty(charSequence.toString()));
+            RxView.enabled(mButtonNext)
+                .call(mSexChosen && !StringUtils.isEmpty(charSequence.toString()));
             patient.setName(charSequence.toString());
           }
         });
@@ -112,6 +115,7 @@ public class FileStep2Activity extends FileBaseActivity {
   @OnClick(R.id.imageview_file_step2_man)
   public void onManClick() {
     patient.setSex(SEX_MALE);
+    mSexChosen = true;
     mImageMan.setImageResource(R.drawable.health_sex0_s);
     mImageWoman.setImageResource(R.drawable.health_sex1);
 
@@ -125,6 +129,7 @@ public class FileStep2Activity extends FileBaseActivity {
   @OnClick(R.id.imageview_file_step2_woman)
   public void onWomanClick() {
     patient.setSex(SEX_FEMALE);
+    mSexChosen = true;
     mImageMan.setImageResource(R.drawable.health_sex0);
     mImageWoman.setImageResource(R.drawable.health_sex1_s);
 
