@@ -222,14 +222,16 @@ public class HealthNoteActivity extends FileBaseActivity {
         mSelectedMonth = date.getMonth();
         // Paging back to today's month selects today. Any other month selects the date the
         // listener reports.
-        if (mSelectedMonth == CalendarDay.today().getMonth()) {
+        if (mSelectedMonth == CalendarDay.today().getMonth() && date.getYear() == CalendarDay.today().getYear()) {
           mCalendarView.setSelectedDate(CalendarDay.today().getDate());
           mSelectedDecorator.setSelectedDate(CalendarDay.today().getDate());
-          mPresenter.loadHealthNote(mDateFormat.format(CalendarDay.today().getDate()),false);
+          mSelectedDate = mDateFormat.format(CalendarDay.today().getDate());
+          mPresenter.loadHealthNote(mSelectedDate,false);
         } else {
           mCalendarView.setSelectedDate(date.getDate());
           mSelectedDecorator.setSelectedDate(date.getDate());
-          mPresenter.loadHealthNote(mDateFormat.format(date.getDate()),false);
+          mSelectedDate = mDateFormat.format(date.getDate());
+          mPresenter.loadHealthNote(mSelectedDate,false);
         }
       }
     });
@@ -249,11 +251,13 @@ public class HealthNoteActivity extends FileBaseActivity {
   @OnClick(R.id.textview_health_note_today)
   public void today() {
     MobclickAgent.onEvent(HealthNoteActivity.this,"HeathRecordsClickBacktotoday");
-    if (mSelectedMonth == CalendarDay.today().getMonth()) {
+    if (mSelectedMonth == CalendarDay.today().getMonth()
+        && mCalendarView.getCurrentDate().getYear() == CalendarDay.today().getYear()) {
       mCalendarView.setSelectedDate(CalendarDay.today());
       mSelectedDecorator.setSelectedDate(CalendarDay.today().getDate());
       mCalendarView.invalidateDecorators();
-      mPresenter.loadHealthNote(mDateFormat.format(CalendarDay.today().getDate()),true);
+      mSelectedDate = mDateFormat.format(CalendarDay.today().getDate());
+      mPresenter.loadHealthNote(mSelectedDate,true);
     } else {
       mCalendarView.setSelectedDate(CalendarDay.today());
       mSelectedDecorator.setSelectedDate(CalendarDay.today().getDate());
