@@ -109,9 +109,12 @@ public class NoteCalendarViewProvider extends me.drakeet.multitype.ItemViewBinde
         holder.calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
-                // Only the month number is checked against today's. The listener is skipped when
+                // Year and month are checked against today's. The listener is skipped when
                 // none is set.
-                if (date.getMonth() <= CalendarDay.today().getMonth() && mListener != null) {
+                CalendarDay today = CalendarDay.today();
+                if ((date.getYear() < today.getYear()
+                        || (date.getYear() == today.getYear() && date.getMonth() <= today.getMonth()))
+                        && mListener != null) {
                     mListener.onDateSelected(date,false);
                 }
             }
