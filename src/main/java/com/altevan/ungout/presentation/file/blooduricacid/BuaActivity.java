@@ -50,8 +50,8 @@ import java.util.List;
  */
 public class BuaActivity extends FileBaseActivity {
     /**
-     * This is true until the first month response, which is the only one allowed to fill the
-     * latest-reading header.
+     * This is true until the first month response after each resume, which is the only one
+     * allowed to fill the latest-reading header.
      */
     private boolean isFirstLoad = true;
     private String maxYear; // 最大年份
@@ -127,6 +127,7 @@ public class BuaActivity extends FileBaseActivity {
         // parseInt throws otherwise.
         currentYear = Integer.parseInt(tvBuaTimeYear.getText().toString());
         currentMonth = Integer.parseInt(tvBuaTimeMonth.getText().toString());
+        isFirstLoad = true;
         mPresenter.loadMonthChart(currentYear, currentMonth);
         mPresenter.loadYearChart(currentYear);
         super.onResume();
@@ -160,7 +161,8 @@ public class BuaActivity extends FileBaseActivity {
         }
         this.mLineChart.invalidate();
 
-        // The latest reading and its date are written only on the first month response. Later
+        // The latest reading and its date are written only on the first month response after each
+        // resume. Later
         // responses from browsing other months or years leave the header showing the newest
         // record.
         if (isFirstLoad) {
