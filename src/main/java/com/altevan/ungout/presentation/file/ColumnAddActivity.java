@@ -156,8 +156,8 @@ public class ColumnAddActivity extends FileBaseActivity {
             }
         }
         if (datas.size() > 0) {
-            // The keyboard is hidden only when isKeyboardShown says it is up.
-            if (isKeyboardShown()) {
+            // The keyboard is hidden only when isKeyboardShown says it is up and a view has focus.
+            if (isKeyboardShown() && getCurrentFocus() != null) {
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -358,7 +358,7 @@ public class ColumnAddActivity extends FileBaseActivity {
                     } else {
                         // Saving first runs a duplicate check. The upload happens later, from
                         // showExistItems' popup or from b(String).
-                        if (isKeyboardShown()) {
+                        if (isKeyboardShown() && getCurrentFocus() != null) {
                             InputMethodManager imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
                             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);

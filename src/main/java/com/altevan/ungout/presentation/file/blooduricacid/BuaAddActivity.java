@@ -279,7 +279,7 @@ public class BuaAddActivity extends FileBaseActivity {
               return;
             }
             //隐藏键盘
-            if (isKeyboardShown()) {
+            if (isKeyboardShown() && getCurrentFocus() != null) {
               InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
               inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }

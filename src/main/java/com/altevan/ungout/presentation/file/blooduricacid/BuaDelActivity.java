@@ -305,9 +305,10 @@ public class BuaDelActivity extends FileBaseActivity {
                             // The soft keyboard is hidden before the popup is anchored, so the
                             // popup is placed against the settled layout. getCurrentFocus() may be
                             // null if no view has focus.
-                            if (isKeyboardVisible()) {
+                            View focus = getCurrentFocus();
+                            if (isKeyboardVisible() && focus != null) {
                                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                                imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             }
                             savePopup.showAsDropDown(tvLine);
                         }
@@ -338,7 +339,7 @@ public class BuaDelActivity extends FileBaseActivity {
         int bottom = r.bottom;
         int navigationBarHeight = getNavigationBarHeight();
         int softH = screenHeight - bottom - navigationBarHeight;
-        if (softH == 0)
+        if (softH <= 0)
             return false;
         else
             return true;
