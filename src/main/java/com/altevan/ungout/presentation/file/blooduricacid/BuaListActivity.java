@@ -117,6 +117,10 @@ public class BuaListActivity extends FileBaseActivity implements SwipeRefreshLay
     public void onLoadError(@NonNull String message) {
         super.onLoadError(message);
         swipeRefreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page -= 1;
+            adapter.o();
+        }
     }
 
 
@@ -170,7 +174,7 @@ public class BuaListActivity extends FileBaseActivity implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before the request. A failed load leaves page advanced.
+        // The page advances before the request. A failed load steps it back in onLoadError.
         page += 1;
         mPresenter.loadBmiPageByDate("1", page, 21, false);
 
