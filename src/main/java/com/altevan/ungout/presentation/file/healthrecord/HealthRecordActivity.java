@@ -152,6 +152,7 @@ public class HealthRecordActivity extends FileBaseActivity {
                 // Set before setCurrentDate, because that call may fire onMonthChanged, which must
                 // see the flag.
                 backToToday = true;
+                selectedDate = todayDate;
                 try {
                     // todayDate is always made by dateFormat, so this parse cannot fail in
                     // practice.
@@ -201,8 +202,7 @@ public class HealthRecordActivity extends FileBaseActivity {
             adapter.notifyDataSetChanged();
             firstLoad = false;
         } else {
-            // Adds a new set of decorators for every answer. Decorators added earlier stay on the
-            // calendar.
+            // Replaces the calendar's decorators with a new set for every answer.
             adapter.decorateCalendar(data.get(0).getCalender());
             records.remove(1);
             records.add(data.get(1));
@@ -495,8 +495,10 @@ public class HealthRecordActivity extends FileBaseActivity {
                         public void onClick(View v) {
                             // Same flag handling as the toolbar's back-to-today button.
                             backToToday = true;
+                            HealthRecordActivity.this.selectedDate = todayDate;
                             try {
                                 calendarView.setCurrentDate(HealthRecordActivity.this.dateFormat.parse(todayDate));
+                                selectedDecorator.setSelectedDate(HealthRecordActivity.this.dateFormat.parse(todayDate));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -607,6 +609,7 @@ public class HealthRecordActivity extends FileBaseActivity {
         }
 
         private void decorateCalendar(NoteCalendar day) {
+            calendarView.removeDecorators();
             calendarView.addDecorators(
                     new BelowLineDecorator(day.getUnSignDay(), getApplicationContext()),
                     new PainDecorator(day.getSignDay()),
