@@ -208,7 +208,7 @@ public class HealthRecordCalendarActivity extends FileBaseActivity implements Ba
                 if (i < 10){
                     dateMap = "0" + i;
                 }
-                String type = map.get(dateMap);
+                String type = map.containsKey(dateMap) ? map.get(dateMap) : map.get(i + "");
                 // The date string is not zero-padded, e.g. month 3 day 8 gives "...-3-8". It is
                 // passed unchanged to HealthRecordActivity when the cell is tapped.
                 day.add(new CalendarMonth.DayBean(i + "", type, year + "-" + month + "-" + i));
