@@ -2,6 +2,7 @@ package com.altevan.ungout.presentation.file.healthrecord;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -293,6 +294,18 @@ public class HealthRecordEditActivity extends FileBaseActivity {
     public void hideLoading() {
         super.hideLoading();
         progressDialog.cancel();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        CameraUtils.savePhotoFile(outState, photoFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoFile = CameraUtils.restorePhotoFile(savedInstanceState);
     }
 
     @Override
