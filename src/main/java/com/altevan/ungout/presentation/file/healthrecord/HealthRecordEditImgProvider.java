@@ -48,6 +48,7 @@ public class HealthRecordEditImgProvider
      * Holds the grid items; the add button (type 2) is expected to be the last entry.
      */
     List<RecordImgBean> recordImgs = new ArrayList<>();
+    private RecordImgList boundImgs;
 
     @NonNull @Override protected HealthRecordEditImgProvider.ViewHolder onCreateViewHolder(
             @NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -75,20 +76,26 @@ public class HealthRecordEditImgProvider
 
     protected void bindImages(@NonNull final ViewHolder holder, @NonNull RecordImgList imgs) {
 
-        // Each bind appends to the same list without clearing it, so binding again adds the images
-        // and another add button a second time.
-        if (imgs.getList().size() > 0) {
-            for (Image img : imgs.getList()) {
-
-                recordImgs.add(new RecordImgBean(img, 1));
-
+        // The list is built once per bound item; binding the same item again keeps the images
+        // added or removed since, and images added before the first bind stay.
+        if (imgs != boundImgs) {
+            if (boundImgs != null) {
+                recordImgs.clear();
             }
-            recordImgs.add(new RecordImgBean(new ImageAdd(), 2));
-        } else {
-            recordImgs.add(new RecordImgBean(new ImageAdd(), 2));
+            boundImgs = imgs;
+            if (imgs.getList().size() > 0) {
+                for (Image img : imgs.getList()) {
+
+                    recordImgs.add(new RecordImgBean(img, 1));
+
+                }
+                recordImgs.add(new RecordImgBean(new ImageAdd(), 2));
+            } else {
+                recordImgs.add(new RecordImgBean(new ImageAdd(), 2));
+            }
         }
-        // A new adapter is built per bind, and addImages uses whichever was built last, so calling
-        // it before any bind throws a NullPointerException.
+        // A new adapter is built per bind, and addImages uses whichever was built last; before any
+        // bind it only fills the list.
         imageAdapter = new ImageAdapter(recordImgs);
 
         holder.mRecyclerView.setLayoutManager(new MyGridLayoutManager(activity, 4));
@@ -96,13 +103,12 @@ public class HealthRecordEditImgProvider
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.mRecyclerView
                 .getLayoutParams();
         // The cell width is the screen width minus 20dp, split across four columns; at 1080px wide
-        // and 60px for 20dp that is 255px. The grid height is set to a single row of that size on
-        // both branches.
+        // and 60px for 20dp that is 255px. The grid height is one row of that size per four entries.
         int itemSize = (DensityUtils.getScreenWidth(activity) - DensityUtils.dip2px(activity, 20.0F)) / 4;
         if (recordImgs.size() < 5) {
             layoutParams.height = itemSize;
         } else {
-            layoutParams.height = itemSize;
+            layoutParams.height = itemSize * ((recordImgs.size() + 3) / 4);
         }
 
         holder.mRecyclerView.setLayoutParams(layoutParams);
@@ -117,12 +123,14 @@ public class HealthRecordEditImgProvider
         }
         // With only the add button present the new images go in front of it; otherwise they go
         // just before the last entry, keeping the button at the end.
-        if (recordImgs.size() == 1) {
+        if (recordImgs.size() <= 1) {
             recordImgs.addAll(0, list);
         } else {
             recordImgs.addAll(recordImgs.size() - 1, list);
         }
-        imageAdapter.notifyDataSetChanged();
+        if (imageAdapter != null) {
+            imageAdapter.notifyDataSetChanged();
+        }
     }
 
     /** 获取已选择的图片集合 */
@@ -169,6 +177,9 @@ public class HealthRecordEditImgProvider
                     /** RecordImgBean */
                     helper.getView(R.id.imageview_item_delete).setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
+                            if (helper.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             // The id is recorded before removal so the caller can learn which
                             // images were deleted; ids are joined with commas, as in "3,7".
                             if (item.getImage().a()) {
