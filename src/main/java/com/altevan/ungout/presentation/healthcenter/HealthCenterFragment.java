@@ -165,10 +165,10 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
 
 
     /**
-     * Static, so it stays true for the life of the process. A re-created fragment therefore skips
-     * the first-load branch in lazyLoad and the cached-weather read in loadCachedWeather.
+     * Per instance, so a re-created fragment runs the first-load branch in lazyLoad and the
+     * cached-weather read in loadCachedWeather once again.
      */
-    private static boolean weatherLoaded = false;
+    private boolean weatherLoaded = false;
 
     private Activity activity;
     private WeApplication account;
@@ -440,7 +440,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
     }
 
     /**
-     * The first call in the process loads cards and weather. Later calls only check whether cards
+     * The first call for this fragment loads cards and weather. Later calls only check whether cards
      * were ever shown; if they never were, the error panel replaces the list.
      */
     protected void lazyLoad() {
@@ -750,7 +750,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
 
     private void loadCachedWeather() {
         // The cached weather is shown only before weatherLoaded is set, that is, on the first load
-        // in the process. The city lookup below always runs.
+        // of this fragment. The city lookup below always runs.
         if (!weatherLoaded){
             SharedPrefsUtil.getObjectAsync(getContext(), "healthcenter", "city_weather", WeatherInfo.LivesBean.class, new ValueCallback<WeatherInfo.LivesBean>() {
                 @Override
