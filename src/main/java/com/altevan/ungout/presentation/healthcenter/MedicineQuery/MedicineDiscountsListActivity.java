@@ -146,6 +146,11 @@ public class MedicineDiscountsListActivity extends HealthCenterBaseActivity impl
 
     @Override
     public void showQuestionIndex(int index) {
+        // Refresh is only disabled while a load-more request runs, so this failure belongs to it.
+        if(!mSwipeRefreshLayout.isEnabled()) {
+            pageIndex -= 1;
+            adapter.o();
+        }
         adapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setEnabled(true);
         // Only index 1 swaps the list for the network error view; other failures keep the current
@@ -170,8 +175,8 @@ public class MedicineDiscountsListActivity extends HealthCenterBaseActivity impl
 
     @Override
     public void onLoadMoreRequested() {
-        // pageIndex moves forward before the response arrives and is not moved back if the request
-        // fails, so a retry via load-more asks for the next page.
+        // pageIndex moves forward before the response arrives and is moved back in showQuestionIndex
+        // if the request fails, so a retry via load-more asks for the same page again.
         pageIndex +=1;
         mPresenter.loadMedicineDiscounts(medicineId,pageIndex,pageSize,false);
         // Refresh is off while a page loads so a reset to page 1 cannot race the append.
