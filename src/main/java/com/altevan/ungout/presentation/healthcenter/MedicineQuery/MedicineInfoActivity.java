@@ -135,8 +135,8 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     private List<Object> items = new ArrayList<>();
     private List<Object> headerItems = new ArrayList<>();
     /**
-     * "0" means a top-level comment. A ParentId event overwrites it, and it is never reset
-     * afterwards, so later posts also go to that same parent.
+     * "0" means a top-level comment. A ParentId event overwrites it, and tapping the comment
+     * button resets it to "0".
      */
     private String replyParentId = "0";
     private String defaultCommentCount = "0";
@@ -157,6 +157,15 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photo_file");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photo_file", photoFile);
     }
 
     @Override
@@ -495,6 +504,7 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
         @Override
         public void onCommentClick() {
             // Commenting requires a login. The login dialog is created lazily and then reused.
+            replyParentId = "0";
             if (!personalModel.isLogin()) {
                 if (loginPrompt == null) {
                     loginPrompt = new FastLoginDialog(MedicineInfoActivity.this);
@@ -606,8 +616,10 @@ public class MedicineInfoActivity extends BaseActivity<HealthCenterPresenter> im
             mCommentView.showSelectedImages(images);
         } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             // Depends on photoFile still being set from the camera request. If the activity is
-            // recreated, the field is null again.
-            mCommentView.showSelectedImage(new Image(photoFile.getPath()));
+            // recreated, the field is restored from the saved instance state.
+            if (photoFile != null) {
+                mCommentView.showSelectedImage(new Image(photoFile.getPath()));
+            }
         }
         super.onActivityResult(requestCode, resultCode, i);
     }
