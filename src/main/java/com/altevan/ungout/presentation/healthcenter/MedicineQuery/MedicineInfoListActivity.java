@@ -134,6 +134,11 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 
 	@Override
 	public void showQuestionIndex(int pageNum) {
+		// Refresh is only disabled while a load-more request runs, so this failure belongs to it.
+		if (!mSwipeRefreshLayout.isEnabled()) {
+			this.pageNum -= 1;
+			mAdapter.o();
+		}
 		// Only a failed first page swaps the list for the error view; a failed later page keeps
 		// the rows already loaded.
 		if (pageNum == 1) {
@@ -160,8 +165,8 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 	 */
 	@Override
 	public void n_() {
-		// pageNum is raised before the request and not lowered on failure, so a retry after an
-		// error asks for the next page.
+		// pageNum is raised before the request and lowered again on failure, so a retry after an
+		// error asks for the same page.
 		pageNum = pageNum + 1;
 		mPresenter.loadMedicineInfoList(medicineId, pageNum, pageSize, false);
 		mSwipeRefreshLayout.setEnabled(false);
