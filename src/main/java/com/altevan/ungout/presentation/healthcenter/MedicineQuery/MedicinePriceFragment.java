@@ -96,8 +96,8 @@ public class MedicinePriceFragment extends HealthCenterBaseFragment implements S
         // The reverse guard: refresh is disabled while a page loads, and hideLoading enables it
         // again.
         mSwipeRefreshLayout.setEnabled(false);
-        // page is advanced before the request and is not rolled back if the request fails, so a
-        // retry asks for the next page.
+        // page is advanced before the request and is rolled back if the request fails, so a
+        // retry asks for the same page.
         page = page + 1;
         mPresenter.loadMedicinePrices(medicineId, page, pageSize, false);
     }
@@ -113,7 +113,7 @@ public class MedicinePriceFragment extends HealthCenterBaseFragment implements S
                 this.medicines.addAll(medicines);
             } else {
                 // Drop the leading title when the new page continues the last loaded type
-                if (medicines.get(0).getTitle().getType().equals(this.medicines.get(this.medicines.size()-1).getMedicineBean().getType_id())){
+                if (!medicines.isEmpty() && medicines.get(0).getTitle().getType().equals(this.medicines.get(this.medicines.size()-1).getMedicineBean().getType_id())){
                     medicines.remove(0);
                 }
                 this.medicines.addAll(medicines);
@@ -132,6 +132,7 @@ public class MedicinePriceFragment extends HealthCenterBaseFragment implements S
                 mSwipeRefreshLayout.setVisibility(View.GONE);
                 xLoadingView.showNoNetwork();
             } else {
+                page = page - 1;
                 adapter.loadMoreComplete();
             }
         }
