@@ -97,6 +97,7 @@ public class CommentHeaderViewProvider extends me.drakeet.multitype.ItemViewBind
         }
 
         // "0", "1" and "2" match buttons 1 to 3; any other type leaves the checks as they were.
+        holder.mRadioGroup.setOnCheckedChangeListener(null);
         switch (food.getType()) {
             case "0":
                 holder.rbComment1.setChecked(true);
@@ -127,8 +128,6 @@ public class CommentHeaderViewProvider extends me.drakeet.multitype.ItemViewBind
                 public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
                     switch (i) {
                         case R.id.rb_food_comment1:
-                            // Unchecking here fires the group callback again with a new checked
-                            // id, so this case ends up running twice.
                             holder.rbComment1.setChecked(false);
                             // listener must be set before any tap, or this throws
                             // NullPointerException.
