@@ -361,9 +361,10 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
             public void onSortChanged(int position) {
                 // sortPending lets a network failure roll back the icon rotation. The reload waits
                 // 1000 ms, presumably to let the 500 ms flip animation finish, and always restarts
-                // from page 1 while the field page keeps its old value.
+                // from page 1, resetting the field page to match.
                 sortPending = true;
                 sortType = position;
+                page = 1;
                 switch (position) {
                     case 0:
                         new Handler().postDelayed(new Runnable() {
@@ -422,9 +423,14 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
                 .subscribe(new Action1<AuthEvent>() {
                     @Override
                     public void call(AuthEvent event) {
-                        // Any auth change reloads the first page as a guest query, even right
-                        // after login.
-                        mPresenter.loadFirstCommentPage(foodId, page, pageSize);
+                        // Any auth change reloads the first page, with the token-bearing query
+                        // when logged in.
+                        page = 1;
+                        if (((WeApplication) getActivity().getApplication()).isLogin()) {
+                            mPresenter.loadFoodCommentsByFilter(foodId, page, pageSize, ((WeApplication) getActivity().getApplication()).getCurrentUser().getUserToken());
+                        } else {
+                            mPresenter.loadFirstCommentPage(foodId, page, pageSize);
+                        }
                         switch (event.getType()) {
                             case 0:
                                 authChanged = true;
@@ -448,6 +454,7 @@ public class FoodCommentFragment extends BaseFragment<FoodDetailPresenter> imple
                 .subscribe(new Action1<ErrorEvent>() {
                     @Override
                     public void call(ErrorEvent event) {
+                        page = 1;
                         if (((WeApplication) getActivity().getApplication()).isLogin()) {
                             mPresenter.loadFoodCommentsByFilter(foodId, page, pageSize, ((WeApplication) getActivity().getApplication()).getCurrentUser().getUserToken());
                         } else {
