@@ -65,10 +65,12 @@ public class FoodCommentTitleViewProvider extends ItemViewBinder<FeedDetailTitle
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final FeedDetailTitle title) {
         this.holder = holder;
         sortLayout = holder.llTimeSort;
-        // The animator is built once, on the first bind, against that holder's icon; if the row is
-        // later rebound to a new view, it still rotates the old view.
+        // The animator is built once, on the first bind; later binds point it at the current
+        // holder's icon.
         if (rotateAnimator == null) {
             initAnimator();
+        } else {
+            rotateAnimator.setTarget(holder.ivTimeSort);
         }
         holder.tvTitle.setText(title.getTitle());
 
