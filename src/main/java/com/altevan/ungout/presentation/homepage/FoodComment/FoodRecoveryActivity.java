@@ -3,6 +3,7 @@ package com.altevan.ungout.presentation.homepage.FoodComment;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatEditText;
@@ -389,6 +390,18 @@ public class FoodRecoveryActivity extends BaseActivity<FoodDetailPresenter>
             adapter.notifyItemInserted(0);
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        CameraUtils.savePhotoFile(outState, cameraFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraFile = CameraUtils.restorePhotoFile(savedInstanceState);
     }
 
     @Override

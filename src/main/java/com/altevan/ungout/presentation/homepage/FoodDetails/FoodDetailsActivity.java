@@ -637,6 +637,18 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        CameraUtils.savePhotoFile(outState, cameraFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraFile = CameraUtils.restorePhotoFile(savedInstanceState);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The bitmap is recycled only after super.onDestroy. A background thread started in
