@@ -655,7 +655,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                     public void handleComment(FoodComment FoodComment) {
                         List<Object> datas = new ArrayList<>();
                         // 有评论时追加至列表
-                        if (FoodComment.getComment().size() != 0) {
+                        if (FoodComment.getComment() != null && FoodComment.getComment().size() != 0) {
                             for (Comment comment : FoodComment.getComment()) {
                                 datas.add(comment);
                             }
@@ -693,7 +693,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
 
                     public void handleComment(FoodComment FoodComment) {
                         List<Object> datas = new ArrayList<>();
-                        if (FoodComment.getComment().size() != 0) {
+                        if (FoodComment.getComment() != null && FoodComment.getComment().size() != 0) {
                             for (Comment comment : FoodComment.getComment()) {
                                 datas.add(comment);
                             }
