@@ -111,8 +111,8 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
     private Bitmap shareBitmap;
     /**
      * These fields are static, so they are shared by every open instance of this screen. In
-     * particular parentId stays at the last reply target until another ParentId event changes it,
-     * and every later submit uses it.
+     * particular parentId stays at the last reply target until another ParentId event or a
+     * top-level comment click changes it, and every later submit uses it.
      */
     private static String commentCount;
     private static int sortType = 1;
@@ -466,6 +466,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
                 } else {
 
 
+                    FoodDetailsActivity.parentId = "0";
                     foodCommentView.showInputWithImageView("写评论...");
                 }
 
