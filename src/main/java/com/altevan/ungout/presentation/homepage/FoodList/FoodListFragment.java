@@ -263,6 +263,7 @@ public class FoodListFragment extends BaseFragment<FoodListPresenter>
             }
         } else {
             page--;
+            adapter.o();
         }
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setEnabled(true);
@@ -324,6 +325,7 @@ public class FoodListFragment extends BaseFragment<FoodListPresenter>
         adapter.setEnableLoadMore(true);
         if (!refreshing) {
             page--;
+            adapter.o();
         }
         refreshing = false;
     }
