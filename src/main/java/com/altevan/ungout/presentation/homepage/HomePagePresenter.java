@@ -39,7 +39,7 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
     private com.jess.arms.base.d appManager;
     /**
      * Starts true so reminders are scheduled until a stored RemindState says otherwise; it is only
-     * ever changed by loadRemindState.
+     * ever changed from the stored RemindState.
      */
     private boolean remindEnabled = true;
 
@@ -153,11 +153,21 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
                             handlePlans(medicinePlans);
                         }
 
-                        public void handlePlans(List<MedicinePlan> medicinePlans) {
-                            // The preference is read asynchronously, so this loop may still see
-                            // the old remindEnabled value; the new value only counts from the next
-                            // call.
-                            loadRemindState();
+                        public void handlePlans(final List<MedicinePlan> medicinePlans) {
+                            // The preference is read asynchronously, so the plans are scheduled
+                            // once the stored RemindState has been read.
+                            SharedPrefsUtil.getObjectAsync(application, "user_db", "remindstate", RemindState.class, new ValueCallback<RemindState>() {
+                                @Override
+                                public void accept(RemindState remindState) {
+                                    if (remindState != null) {
+                                        remindEnabled = remindState.isRemind();
+                                    }
+                                    schedulePlans(medicinePlans);
+                                }
+                            });
+                        }
+
+                        public void schedulePlans(List<MedicinePlan> medicinePlans) {
                             for (MedicinePlan plan : medicinePlans) {
                                 String s = plan.getPill_num();
                                 // Trims trailing zeros and then a trailing dot from decimal
@@ -185,7 +195,7 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
                                         // The alarm id is the pill id followed by the hour and
                                         // minute digits, e.g. pill "12" at "08:30" gives 120830. A
                                         // long pill id can overflow int and throw
-                                        // NumberFormatException, which this catch does not handle.
+                                        // NumberFormatException, which skips only this reminder.
                                         int id = Integer.parseInt(plan.getPill_id() + ts[0] + ts[1]);
 
                                         // Plans with an empty type_extra use "1000" as the alarm
@@ -225,6 +235,8 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
                                             }
                                         }
                                     } catch (ParseException e) {
+                                        e.printStackTrace();
+                                    } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
 

@@ -605,6 +605,8 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                                         }
                                     } catch (ParseException e) {
                                         e.printStackTrace();
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
