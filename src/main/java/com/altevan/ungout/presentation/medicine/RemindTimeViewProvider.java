@@ -87,6 +87,7 @@ public class RemindTimeViewProvider extends ItemViewBinder<RemindTime, RemindTim
 
         // setHour and setMinute exist only from API 23. Older releases need the deprecated
         // setCurrentHour and setCurrentMinute.
+        holder.mTimePicker.setOnTimeChangedListener(null);
         if (Build.VERSION.SDK_INT >= 23) {
             holder.mTimePicker.setHour(remindTime.getHourOfDay());
             holder.mTimePicker.setMinute(remindTime.getMinute());
