@@ -85,8 +85,11 @@ public class NewRemindIntervalFragment extends Fragment {
 
   private void setupLoopView(LoopView loopView) {
     // Reads the argument stored by newInstance(String).
-    String day = getArguments().getString(DAY_KEY);
-    selectedDay = Integer.parseInt(day);
+    Bundle args = getArguments();
+    if (args != null) {
+      String day = args.getString(DAY_KEY);
+      selectedDay = Integer.parseInt(day);
+    }
     // Example: day "3" gives position 2, the third item "3天".
     int position = selectedDay - 1;
     List<String> mItems = new ArrayList<>();
