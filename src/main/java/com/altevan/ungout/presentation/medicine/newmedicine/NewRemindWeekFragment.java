@@ -72,7 +72,7 @@ public class NewRemindWeekFragment extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    String selectedWeeks = getArguments().getString(WEEK_KEY);
+    String selectedWeeks = getArguments() != null ? getArguments().getString(WEEK_KEY) : "week";
     // Only the exact literal "week" selects the all-checked default. Any other value is parsed as
     // an index list.
     if (!selectedWeeks.equals("week")) { // 通过设置查看的
