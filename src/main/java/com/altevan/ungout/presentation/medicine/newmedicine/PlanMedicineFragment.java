@@ -207,11 +207,11 @@ public class PlanMedicineFragment extends MedicineFragment {
             String state = status.get(i);
             // The alarm id joins the pill id with the hour and minute digits. For example, pill
             // "12" at "08:30" gives 120830. parseInt throws NumberFormatException if the joined
-            // digits exceed the int range.
-            int id = Integer.parseInt(plan.getPill_id() + hm[0] + hm[1]);
+            // digits exceed the int range, and this time's alarm is then skipped.
             // Keeps only the text before the first space of start_time.
             String startDay = plan.getStart_time().split(" ")[0];
             try {
+              int id = Integer.parseInt(plan.getPill_id() + hm[0] + hm[1]);
               // An empty type_extra falls back to "1000" as the extra argument.
               if (plan.getType_extra().isEmpty()) { // 无extra字段
                 if (remindEnabled) {
@@ -244,6 +244,10 @@ public class PlanMedicineFragment extends MedicineFragment {
             } catch (ParseException e) {
               // A ParseException from a malformed time skips only this time's alarm, and the row
               // is still filled in.
+              e.printStackTrace();
+            } catch (NumberFormatException e) {
+              // An alarm id outside the int range skips only this time's alarm, and the row is
+              // still filled in.
               e.printStackTrace();
             }
 
