@@ -199,8 +199,8 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
                                         int id = Integer.parseInt(plan.getPill_id() + ts[0] + ts[1]);
 
                                         // Plans with an empty type_extra use "1000" as the alarm
-                                        // type and always take the next upcoming time, whatever
-                                        // today's state is.
+                                        // type. State "-2" takes the next upcoming time; any other
+                                        // state schedules tomorrow.
                                         if (plan.getType_extra().isEmpty()) {
                                             if (remindEnabled) {
                                                 if (state.equals("-2")) {
@@ -210,7 +210,7 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
                                                             calendar, id, "1000", medicineContent, date, reminderTimes.get(k), plan.getUntil());
 
                                                 } else {
-                                                    calendar = computeTriggerTime(reminderTimes.get(k));
+                                                    calendar = computeTomorrowTriggerTime(reminderTimes.get(k));
                                                     AlarmHelper.scheduleAlarm(application,
                                                             Integer.parseInt(plan.getRepeat_type()),
                                                             calendar, id, "1000", medicineContent, date, reminderTimes.get(k), plan.getUntil());

@@ -53,7 +53,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
     private WeApplication mApplication;
     /**
      * Starts true, so reminders are scheduled until a stored RemindState says otherwise. It is
-     * only changed by loadRemindState.
+     * only changed when the stored RemindState is read.
      */
     private boolean remindEnabled = true;
 
@@ -510,11 +510,19 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                            handleMedicinePlans(medicinePlans);
                         }
 
-                        public void handleMedicinePlans(List<MedicinePlan> medicinePlans) {
-                            // The saved state is read asynchronously, so remindEnabled may still
-                            // hold its old value while this loop runs. The state then applies from
-                            // the next call.
-                            loadRemindState();
+                        public void handleMedicinePlans(final List<MedicinePlan> medicinePlans) {
+                            // The saved state is read asynchronously, and the loop runs once it
+                            // has been read.
+                            SharedPrefsUtil.getObjectAsync(mApplication, "user_db", "remindstate", RemindState.class, new ValueCallback<RemindState>() {
+                            @Override
+                            public void accept(RemindState remindState) {
+                            // The presenter may have been destroyed while the state was read.
+                            if (mApplication == null) {
+                                return;
+                            }
+                            if (remindState != null) {
+                                remindEnabled = remindState.isRemind();
+                            }
 
                             for (MedicinePlan plan : medicinePlans) {
                                 String dosage = plan.getPill_num();
@@ -544,9 +552,9 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                                         // 每个闹钟都要有独一无二的请求码,pillid 拼接 时 分
                                         int requestId = Integer.parseInt(plan.getPill_id() + hourAndMinute[0] + hourAndMinute[1]);
 
-                                        // With no extra type the alarm is tagged "1000". Both
-                                        // status branches below schedule the same alarm, today or
-                                        // tomorrow.
+                                        // With no extra type the alarm is tagged "1000". Status
+                                        // "-2" schedules the next occurrence; any other status
+                                        // moves the alarm to tomorrow.
                                         if (plan.getType_extra().isEmpty()) {
                                             if (remindEnabled) {
                                                 // With an extra type, status "-2" schedules the next
@@ -564,7 +572,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                                                             alarmTimes.get(i),
                                                             plan.getUntil());
                                                 } else {
-                                                    Calendar tmpAlarm = calcTodayOrTomorrowAt(alarmTimes.get(i));
+                                                    Calendar tmpAlarm = calcTomorrowAt(alarmTimes.get(i));
                                                     AlarmHelper.scheduleAlarm(mApplication,
                                                             Integer.parseInt(plan.getRepeat_type()),
                                                             tmpAlarm,
@@ -610,6 +618,8 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                                     }
                                 }
                             }
+                            }
+                            });
                         }
                     }, new Action1<Throwable>() {
                         @Override
