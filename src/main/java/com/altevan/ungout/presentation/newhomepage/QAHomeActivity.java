@@ -96,6 +96,8 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
                 homeAdapter.n();
             }
             homeAdapter.notifyDataSetChanged();
+        } else if (pageNum > 1) {
+            pageNum--;
         }
         // The super call comes after the list is updated, and runs on failure as well; on failure
         // the list is left unchanged.
@@ -150,8 +152,11 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
                 // Toggle the toolbar between title and search depending on where the search item sits on screen
                 int[] location = new int[2];
                 // positionView is set only when the type-0 search item is bound. If it has not
-                // been bound yet, this line throws NullPointerException. It also keeps pointing at
+                // been bound yet, the toolbar is left as it is. It also keeps pointing at
                 // the last bound view after that view is recycled.
+                if (positionView == null) {
+                    return;
+                }
                 positionView.getLocationOnScreen(location);
                 // If the search item's top edge sits more than 160 px down the screen, the toolbar
                 // shows the title; otherwise the list item has scrolled under it and the toolbar
@@ -179,7 +184,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is raised before the request and is not rolled back on failure.
+        // The page number is raised before the request; showQAHome rolls it back on failure.
         pageNum++;
         mPresenter.loadQaHome(pageNum, false);
         mSwipeRefreshLayout.setEnabled(false);
