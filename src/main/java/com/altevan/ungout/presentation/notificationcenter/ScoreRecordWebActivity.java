@@ -2,6 +2,7 @@ package com.altevan.ungout.presentation.notificationcenter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -68,7 +69,7 @@ public class ScoreRecordWebActivity extends AppCompatActivity implements Progres
         mWebView.registerHandler("getUserToken", new BridgeHandler() {
             @Override
             public void handler(String s, CallBackFunction bridgeCallback) {
-                if (((WeApplication) getApplication()).isLogin()) {
+                if (((WeApplication) getApplication()).isLogin() && isTrustedPage()) {
                     bridgeCallback.onCallBack(((WeApplication) getApplication()).getCurrentUser().getUserToken());
                 } else {
                     bridgeCallback.onCallBack("");
@@ -87,6 +88,18 @@ public class ScoreRecordWebActivity extends AppCompatActivity implements Progres
                 }
             }
         });
+    }
+
+    private boolean isTrustedPage() {
+        String current = mWebView.getUrl();
+        if (current == null || url == null) {
+            return false;
+        }
+        Uri trusted = Uri.parse(url);
+        Uri page = Uri.parse(current);
+        return trusted.getHost() != null && trusted.getScheme() != null
+                && trusted.getHost().equalsIgnoreCase(page.getHost())
+                && trusted.getScheme().equalsIgnoreCase(page.getScheme());
     }
 
     private String extractUrl(String src) {
@@ -110,7 +123,7 @@ public class ScoreRecordWebActivity extends AppCompatActivity implements Progres
 
     private void share() {
         UMImage image = new UMImage(this, R.drawable.logo_share);//资源文件
-        UMWeb web = new UMWeb(mWebView.getUrl() + "?user_token=" + application.getCurrentUser().getUserToken());
+        UMWeb web = new UMWeb(mWebView.getUrl());
         web.setTitle("别痛风会员成长记录");//标题
         web.setThumb(image);  //缩略图
         web.setDescription(getString(R.string.share_label));//描述
