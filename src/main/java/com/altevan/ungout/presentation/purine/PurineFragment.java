@@ -113,9 +113,9 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
                 .subscribe(new Action1<TabEvent>() {
                     @Override
                     public void call(TabEvent tabEvent) {
-                        if (tabEvent.getTabId() == R.id.tab_purine) {
+                        if (tabEvent.getTabId() == R.id.tab_purine && mRecyclerView != null) {
                             // mRecyclerView is nulled in onDestroyView, so an event arriving
-                            // between then and the end of the lifecycle binding would throw here.
+                            // between then and the end of the lifecycle binding is ignored.
                             mRecyclerView.smoothScrollToPosition(0);
                             onRefresh();
                         }
