@@ -56,7 +56,7 @@ public class FruitEmptyViewProvider extends me.drakeet.multitype.ItemViewBinder<
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final FruitEmpty fruitEmpty) {
+    protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final FruitEmpty fruitEmpty) {
         // The string resource must hold a format specifier, which receives the fruit name.
         holder.tvName.setText(String.format(com.jess.arms.d.k.d(R.string.search_fruit_empty_name), fruitEmpty.getName()));
         holder.editText.setText(fruitEmpty.getName());
@@ -68,15 +68,18 @@ public class FruitEmptyViewProvider extends me.drakeet.multitype.ItemViewBinder<
             @Override
             public void onClick(View v) {
                 // Reports the fruit name that was not found, showing a progress dialog meanwhile
-                searchService.postFeedback(fruitEmpty.getName(), userId, userToken)
+                searchService.postFeedback(holder.editText.getText().toString(), userId, userToken)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 // Runs on the main thread because of the later
                                 // subscribeOn(mainThread), which is needed to show a dialog. The
-                                // field keeps only the latest dialog, so a second quick click
-                                // overwrites the first reference.
+                                // field keeps only the latest dialog, so any dialog still
+                                // showing is dismissed before it is replaced.
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
                                 progressDialog = DialogUtils.showLoadingDialog(lifecycleView,
                                         com.jess.arms.d.k.d(R.string.progress_fruit_feedback));
                             }
