@@ -294,9 +294,11 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                     if (history != null) {
                         commonItems.addAll(history.getList());
                     }
-                    // currentSearch may still be null here if showSearchItem has not run, which
-                    // adds a null row.
-                    commonItems.add(currentSearch);
+                    // currentSearch may still be null here if showSearchItem has not run, so it is
+                    // only added once set.
+                    if (currentSearch != null) {
+                        commonItems.add(currentSearch);
+                    }
                     commonAdapter.notifyDataSetChanged();
 
                 } else {
@@ -414,7 +416,9 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         }
         commonItems.clear();
         commonItems.addAll(historyList);
-        commonItems.add(currentSearch);
+        if (currentSearch != null) {
+            commonItems.add(currentSearch);
+        }
         commonAdapter.notifyDataSetChanged();
         // Saved on every new entry, under the same key and name loadHistory reads.
         SharedPrefsUtil.saveObject(getApplicationContext(), "searchhistory", "qa", history);
@@ -492,11 +496,10 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                     helper.e(R.id.iv_del).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The adapter position is used as an index into both lists, which only
-                            // lines up while history rows sit at the top of commonItems in the
-                            // same order.
-                            history.getList().remove(helper.getAdapterPosition());
-                            commonItems.remove(helper.getAdapterPosition());
+                            // The bound item is removed from both lists, whatever its position in
+                            // commonItems.
+                            history.getList().remove(item);
+                            commonItems.remove(item);
                             commonAdapter.notifyDataSetChanged();
                             SharedPrefsUtil.saveObject(getApplicationContext(), "searchhistory", "qa", history);
 
