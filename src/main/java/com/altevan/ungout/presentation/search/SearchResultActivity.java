@@ -192,6 +192,9 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
 
   @Override
   protected void loadData() {
+    if (!StringUtils.isEmpty(initialTitle)) {
+      searchText = initialTitle;
+    }
     search(initialTitle);
   }
 
@@ -211,8 +214,8 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
     articleViewProvider.setKeyword(keyword);
     feedViewProvider.setKeyword(keyword);
 
-    // The first page always uses type 200 and a page size of 21, while paging uses searchType
-    // instead. The true flag marks this as a refresh, so showListPage clears the old items first.
+    // The first page and later pages both use type 200 and a page size of 21. The true flag marks
+    // this as a refresh, so showListPage clears the old items first.
     mPresenter.search(200, keyword,page,21,true);
     // Saving is skipped for the intent's initial query. After that first call, every search is
     // saved.
@@ -436,7 +439,7 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
           if(!StringUtils.isEmpty(keyword)) {
               // This is the paging callback. The page number is raised before the request, so a
               // page that fails is skipped instead of being asked for again.
-              mPresenter.search(searchType, keyword, ++page, 21, false);
+              mPresenter.search(200, keyword, ++page, 21, false);
           }
         }
 
