@@ -77,6 +77,9 @@ public class UrineDiseaseViewBinder extends ItemViewBinder<UrineDisease,
           .crossFade()
           .fitCenter()
           .into(holder.imageView);
+    } else {
+      Glide.clear(holder.imageView);
+      holder.imageView.setImageDrawable(null);
     }
     holder.tvTitle.setText(disease.getDiseaseName());
     holder.tvSubTitle.setText(disease.getDiseaseIntro());
