@@ -456,8 +456,8 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                             // three counts and the label; later pages append plain data rows.
                             if (showLoading) {
                                 // The header and count rows are built only for the first request,
-                                // and getDataList().get(0) below assumes that list is not empty;
-                                // an empty list throws.
+                                // and the first data row below is marked only when the list is not
+                                // empty.
                                 items.add(new UrineTrendDetailHeader(data.getDataItem().getCname(),
                                         data.getScale(), data.getFrom(), data.getTo()));
                                 items.add(new UrineTrendDetailCount(data.getAllcount(),
@@ -470,7 +470,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                                         com.jess.arms.d.k.g(R.color.red_800),
                                         com.jess.arms.d.k.d(R.string.urine_trend_count_abnormal)));
                                 items.add(new UrineTrendDetailLabel(com.jess.arms.d.k.d(R.string.urine_trend_all_result)));
-                                ((TrendData) data.getDataList().get(0)).setFirstItem(true);
+                                if (!data.getDataList().isEmpty()) ((TrendData) data.getDataList().get(0)).setFirstItem(true);
                                 items.addAll(data.getDataList());
                             } else {
                                 items.addAll(data.getDataList());
@@ -565,7 +565,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                                     data.getFalsecount()));
                             items.add(new UrineDiseaseDetailCount(1,
                                     data.getTruecount()));
-                            ((TrendData) data.getList().get(0)).setFirstItem(true);
+                            if (!data.getList().isEmpty()) ((TrendData) data.getList().get(0)).setFirstItem(true);
                             items.addAll(data.getList());
                             d_3.showDetailItems(items);
                         }
