@@ -197,7 +197,7 @@ public class UrineResultFragment extends UrineBaseFragment{
                 items.clear();
                 items.add(paper);
                 items.addAll(testItems);
-                adapter.notifyItemRangeInserted(1,testItems.size());
+                adapter.notifyDataSetChanged();
 
             }else {
                 items.clear();
@@ -326,6 +326,9 @@ public class UrineResultFragment extends UrineBaseFragment{
     }
 
     private void startPolling(){
+        if(pollTimer != null){
+            pollTimer.cancel();
+        }
         // Ticks every 5 s for up to 1000 s. The first tick fires right after start and is skipped,
         // so the first poll comes 5 s later.
         pollTimer = new CountDownTimer(1000* 1000,1000 * 5) {
@@ -335,7 +338,7 @@ public class UrineResultFragment extends UrineBaseFragment{
                     firstTick = false;
                     return;
                 }
-                mPresenter.loadMoreTestItems(page,21,filterType,true,true);
+                mPresenter.loadMoreTestItems(1,21,filterType,true,true);
             }
             @Override
             public void onFinish() {
@@ -347,6 +350,14 @@ public class UrineResultFragment extends UrineBaseFragment{
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(pollTimer != null){
+            pollTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     private void markItemDone(){
@@ -371,7 +382,7 @@ public class UrineResultFragment extends UrineBaseFragment{
 
     /**
      * Swallows IndexOutOfBoundsException during layout. This can happen when items changes between
-     * adapter notifications, for example after the partial range notify on refresh.
+     * adapter notifications.
      */
     class SafeLinearLayoutManager extends LinearLayoutManager{
 
