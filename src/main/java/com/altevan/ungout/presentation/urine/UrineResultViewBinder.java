@@ -33,7 +33,7 @@ import me.drakeet.multitype.ItemViewBinder;
 /**
  * Renders one urine test result row, picking the layout by the item's status string. Status values
  * are compared with equals, so an item with a null status throws, and a status matching none of
- * the four constants leaves the row as the recycled holder last set it.
+ * the four constants leaves the row's texts and icon as the recycled holder last set them.
  */
 @ActivityScope
 public class UrineResultViewBinder extends ItemViewBinder<UrineTestItem, UrineResultViewBinder.ViewHolder> {
@@ -67,6 +67,12 @@ public class UrineResultViewBinder extends ItemViewBinder<UrineTestItem, UrineRe
 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final UrineTestItem item) {
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
+        holder.llFenxi.setVisibility(View.GONE);
+        holder.contentView.setVisibility(View.VISIBLE);
         // In the analyzing state only the progress panel is shown, and the date, title and icon
         // are left untouched.
         if (item.getStatus().equals(STATUS_ANALYZING)){
@@ -91,6 +97,7 @@ public class UrineResultViewBinder extends ItemViewBinder<UrineTestItem, UrineRe
 
                 }
             };
+            holder.timer = timer;
             timer.start();
 
         }else if(item.getStatus().equals(STATUS_NORMAL)) {//正常
@@ -205,12 +212,29 @@ public class UrineResultViewBinder extends ItemViewBinder<UrineTestItem, UrineRe
          LinearLayout llFenxi;
          @BindView(R.id.analyze_progress)
          ProgressBar progressBar;
+         CountDownTimer timer;
 
         ViewHolder(View itemView) {
             super(itemView);
             // Fills the @BindView fields through the generated binding class. A missing or wrongly
             // typed view id throws at this point.
             ButterKnife.bind(this, itemView);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (timer != null) {
+                        timer.cancel();
+                        timer.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                }
+            });
         }
     }
 }
