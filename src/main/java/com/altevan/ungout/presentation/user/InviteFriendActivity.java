@@ -99,6 +99,7 @@ public class InviteFriendActivity extends InboxListActivity {
     @Override
     public void onRefresh() {
         super.onRefresh();
+        mPage = 1;
         mAdapter.e(false);
         mPresenter.loadInviteInfo();
     }
