@@ -2,6 +2,7 @@ package com.altevan.ungout.presentation.user;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v7.widget.Toolbar;
@@ -91,7 +92,9 @@ public class MemberCenterActivity extends InboxListActivity {
         mWebView.registerHandler("getUserToken", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                function.onCallBack(userToken);
+                if (isTrustedPage(mWebView.getUrl())) {
+                    function.onCallBack(userToken);
+                }
             }
         });
         mWebView.registerHandler("openWebview", new BridgeHandler() {
@@ -136,6 +139,15 @@ public class MemberCenterActivity extends InboxListActivity {
 
         }
         return url;
+    }
+
+    private boolean isTrustedPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        String apiHost = Uri.parse(WeApplication.apiUrl()).getHost();
+        return host != null && host.equalsIgnoreCase(apiHost);
     }
 
     private void openWebPage(String url) {
