@@ -28,6 +28,8 @@ import com.jess.arms.base.f;
 import com.jess.arms.d.j;
 import com.jess.arms.d.k;
 import com.jess.arms.mvp.BasePresenter;
+import com.trello.rxlifecycle.LifecycleProvider;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -782,6 +784,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                         mRootView.hideLoading();
                     }
                 })
+                .compose(((LifecycleProvider<ActivityEvent>) mRootView).<InviteInfo>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<InviteInfo>() {
                     @Override
                     public void call(InviteInfo inviteInfo) {
@@ -808,6 +811,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
         mModel.getInviteInfo(app.getCurrentUser().getUserToken(), pageIndex+"", pageSize+"")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(((LifecycleProvider<ActivityEvent>) mRootView).<InviteInfo>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<InviteInfo>() {
                     @Override
                     public void call(InviteInfo inviteInfo) {
