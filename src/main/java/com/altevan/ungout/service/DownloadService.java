@@ -160,7 +160,7 @@ public class DownloadService extends Service {
 			while ((len = bis.read(buffer)) != -1) {
 				fos.write(buffer, 0, len);
 				total += len;
-				int rate = total * 100 / totalSize;
+				int rate = totalSize > 0 ? (int) ((long) total * 100 / totalSize) : 0;
 				// 按2%的步长更新通知栏进度
 				if (showRate == 0 || rate >= showRate) {
 					Message msg = handler.obtainMessage(2);
