@@ -57,6 +57,18 @@ public class AdLayout extends LinearLayout {
     handler.sendEmptyMessageDelayed(2, delay);
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    scheduleScroll(scrollInterval);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    handler.removeMessages(2);
+    super.onDetachedFromWindow();
+  }
+
   private void showNextPage() {
     if (pageCount > 1) {
       viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
