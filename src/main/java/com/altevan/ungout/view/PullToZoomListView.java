@@ -124,7 +124,7 @@ public class PullToZoomListView extends ListView implements View.OnClickListener
      * 设置放大缩放参数
      */
     public final void setZoomFactor(float zoomFactor) {
-        setHeaderSize(screenWidth, (int) (screenWidth / (float) screenWidth * zoomFactor));
+        setHeaderSize(screenWidth, (int) (screenWidth * zoomFactor));
     }
 
     public final void setHeaderView(View newStretchView) {
@@ -341,7 +341,7 @@ public class PullToZoomListView extends ListView implements View.OnClickListener
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 activePointerId = ev.getPointerId(0);
-                maxScale = maxHeight / headerHeight;
+                maxScale = maxHeight / (float) headerHeight;
                 downRawY = ev.getRawY();
                 break;
             // 多点滑动(2个)
@@ -433,8 +433,8 @@ public class PullToZoomListView extends ListView implements View.OnClickListener
                 downRawY = ev.getRawY();
                 downLocalY = ev.getY();
                 activePointerId = ev.getPointerId(0);
-                maxScale = maxHeight / headerHeight;
-                currentScale = headerContainer.getBottom() / headerHeight;
+                maxScale = maxHeight / (float) headerHeight;
+                currentScale = headerContainer.getBottom() / (float) headerHeight;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: // 有两个手指
                 final int index = ev.getActionIndex();
