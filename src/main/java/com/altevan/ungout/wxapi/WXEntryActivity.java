@@ -11,6 +11,9 @@ public class WXEntryActivity extends WXCallbackActivity {
     @Override
     public void onReq(BaseReq req) {
         super.onReq(req);
+        if (!(req instanceof ShowMessageFromWX.Req)) {
+            return;
+        }
         ShowMessageFromWX.Req r = (ShowMessageFromWX.Req) req;
         String ext = r.message.messageExt;
         if(ext != null && ext.length() > 0){
