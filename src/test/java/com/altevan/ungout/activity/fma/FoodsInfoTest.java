@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.config.ApiUrls;
 import com.altevan.ungout.server.StubServer;
 
 import org.junit.After;
@@ -18,7 +19,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,5 +143,21 @@ public class FoodsInfoTest {
         }
         openFood("101");
         waitUntil(() -> "网络不给力，请稍后再试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aPageLeftEmptyIsAskedForAgainWhenTheUserComesBack() throws Exception {
+        System.setProperty("ungout.api", "http://127.0.0.1:1" + StubServer.API);
+        ActivityController<FoodsInfoActivity> controller = Robolectric.buildActivity(FoodsInfoActivity.class,
+                new Intent(app(), FoodsInfoActivity.class).putExtra("FOODS_ID", "103")).setup();
+        try {
+            waitUntil(() -> "网络不给力，请稍后再试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            System.setProperty("ungout.api", server.url());
+            ApiUrls.setBase(server.url());
+            controller.pause().stop().restart().start().resume();
+            waitUntil(() -> text(controller.get().getWindow().getDecorView(), "豆腐") != null);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
