@@ -232,6 +232,24 @@ public class RecipeInfoTest {
     }
 
     @Test
+    public void aSecondPressOnTheSameScreenTakesTheFavouriteBack() throws Exception {
+        Store.Account account = signIn(server, "13900001509");
+        String collection = "recipe/collectionbypage/" + account.id + "/20/1.json?user_token=" + account.token;
+        RecipeInfoActivity info = recipe("8", "牛奶燕麦");
+        ImageView star = (ImageView) info.findViewById(R.id.favorite_button);
+        waitUntil(() -> server.log().contains("POST " + StubServer.API + "recipe/detail/8/" + account.id + ".json"));
+        bridge(info).commentRecipeTotal("0");
+        click(star);
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page(server, collection).contains("牛奶燕麦"));
+
+        click(star);
+        waitUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.button_collect_collected, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertFalse(page(server, collection).contains("牛奶燕麦"));
+    }
+
+    @Test
     public void signedOutThePageIsAskedForByDeviceAndCommentingAsksForTheSignInAfterWhichThePageIsTheUsers()
             throws Exception {
         ActivityController<RecipeInfoActivity> controller = Robolectric.buildActivity(RecipeInfoActivity.class,
