@@ -137,6 +137,22 @@ public class HealthRulesTest extends HealthScreens {
     }
 
     @Test
+    public void aSecondWizardRunAsksForTheNameAndTheGenderAgain() {
+        BaseInfoStep2Activity first = Screens.open(BaseInfoStep2Activity.class, new Intent());
+        Screens.click(first.findViewById(R.id.skb_female_m));
+        ((EditText) first.findViewById(R.id.edit_name)).setText("李娜");
+        assertTrue(((TextView) first.findViewById(R.id.next_step)).isClickable());
+
+        BaseInfoStep2Activity second = Screens.open(BaseInfoStep2Activity.class, new Intent());
+        TextView next = (TextView) second.findViewById(R.id.next_step);
+        ((EditText) second.findViewById(R.id.edit_name)).setText("王强");
+        assertFalse(next.isClickable());
+        Screens.click(second.findViewById(R.id.skb_male_m));
+        assertTrue(next.isClickable());
+        assertEquals("0", com.altevan.ungout.model.HealthInfo.newGender);
+    }
+
+    @Test
     public void bmiFormIsCheckedHereAndOnTheServer() throws Exception {
         BmiAddInfoActivity add = Screens.open(BmiAddInfoActivity.class, new Intent());
         EditText height = (EditText) add.findViewById(R.id.bmi_add_record_height);
