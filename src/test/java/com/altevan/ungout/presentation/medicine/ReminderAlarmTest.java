@@ -219,6 +219,20 @@ public class ReminderAlarmTest {
                 "你还未weekly"), set);
     }
 
+    @Test
+    public void aReminderEveryThirtyDaysIsSetAgainThirtyDaysOn() {
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 8);
+        at.set(Calendar.MINUTE, 0);
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        AlarmHelper.scheduleAlarm(app(), AlarmHelper.REPEAT_INTERVAL, at, 80, "30", "你该interval了",
+                new SimpleDateFormat("yyyy-MM-dd").format(at.getTime()), "08:00", "");
+        fire(alarm(80));
+        assertEquals("你该interval了 / 点击记录服药", shown());
+        assertEquals(at.getTimeInMillis() + 30L * 24 * 60 * 60 * 1000, alarm(80).triggerAtTime);
+    }
+
     /** Sets a reminder started the days ago given, fires it, and gives what its notification says, if any. */
     private static String fired(int id, int repeat, String days, int startedDaysAgo, String until) {
         notifications().cancelAll();
