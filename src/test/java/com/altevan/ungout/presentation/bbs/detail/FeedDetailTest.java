@@ -1,12 +1,20 @@
 package com.altevan.ungout.presentation.bbs.detail;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
+import com.donkingliang.imageselector.entry.Image;
+import com.donkingliang.imageselector.utils.ImageSelectorUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -14,9 +22,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
@@ -32,6 +44,7 @@ import static com.altevan.ungout.presentation.bbs.detail.DetailTesting.comment;
 import static com.altevan.ungout.presentation.bbs.detail.DetailTesting.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2, the feed's detail: open a feed, comment on it, reply to a comment, like a comment, report. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +115,44 @@ public class FeedDetailTest {
         clickInDialog(R.id.textview_dialog_feed_comment_report);
         clickInDialog(R.id.textview_dialog_report_confirm);
         waitUntil(() -> "你已经举报过了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPictureTakenOutOfTheCommentGridLeavesTheOtherToGoWithTheComment() throws Exception {
+        Store.Account owner = server.store().register("13900000204", "secret", "老张");
+        String feedId = feed(owner, "今天吃了樱桃");
+        Store.Account account = signIn(server, "13900000203");
+        FeedDetailActivity detail = open(FeedDetailActivity.class, FeedDetailActivity.newIntent(app(), feedId));
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recyclerView_feed_detail);
+        waitUntil(() -> rows(list).toString().contains("今天吃了樱桃"));
+        click(detail.findViewById(R.id.linearlayout_custom_comment_normal));
+        click(detail.findViewById(R.id.imageview_custom_comment_add));
+        RecyclerView grid = (RecyclerView) detail.findViewById(R.id.recyclerview_custom_comment);
+        rows(grid);
+        click(grid.getChildAt(0));
+        click(row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), "从相册选择"));
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ArrayList<Image> picked = new ArrayList<>();
+        for (String name : new String[]{"cherry.png", "plum.png"}) {
+            File photo = new File(app().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(new Image(photo.getPath()));
+        }
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(ImageSelectorUtils.SELECT_RESULT, picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(grid);
+        // the delete mark tapped twice in quick succession
+        View delete = grid.getChildAt(0).findViewById(R.id.imageview_item_delete);
+        delete.performClick();
+        delete.performClick();
+        assertEquals("1", ((TextView) detail.findViewById(R.id.imageview_num)).getText().toString());
+
+        send(detail.findViewById(android.R.id.content), "樱桃一天一小把");
+        waitUntil(() -> rows(list).toString().contains("樱桃一天一小把"));
+        String urls = comment(account, feedId, "樱桃一天一小把").getImageUrls();
+        assertEquals(urls, 1, urls.split(",").length);
     }
 }
