@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
@@ -152,6 +154,41 @@ public class RecipeRulesTest {
         assertTrue(page(server, path).contains("谢谢"));
         comment(comments.findViewById(android.R.id.content), "不客气");
         waitUntil(() -> page(server, path).contains("不客气"));
+    }
+
+    @Test
+    public void afterAnsweringAReplyTheCommentBarAnswersTheCommentItself() throws Exception {
+        signIn(server, "13900000417");
+        RecipeInfoActivity info = recipe("5");
+        comment(info.findViewById(android.R.id.content), "蒸着吃更清淡");
+        waitUntil(() -> page(server, "recipe/view/5.html").contains("蒸着吃更清淡"));
+        String[] own = call(page(server, "recipe/view/5.html"), "replyRecipeComment", "回复");
+        String path = "recipe/comment/" + own[0] + ".html";
+
+        Store.Account other = server.store().register("13900000418", "secret", "小红");
+        app().setUser(new Gson().fromJson("{\"user_id\":\"" + other.id + "\",\"user_token\":\"" + other.token
+                + "\",\"user_name\":\"小红\"}", User.class));
+        RecipeInfoActivity hers = recipe("5");
+        bridge((WebView) hers.findViewById(R.id.webview_recipe_info))
+                .commentRecipeOnly(address(server, StubServer.API + path), own[0], own[1], "小明");
+        RecipeMoreCommentActivity comments = open(RecipeMoreCommentActivity.class,
+                started(hers, RecipeMoreCommentActivity.class));
+        View screen = comments.findViewById(android.R.id.content);
+        comment(screen, "记下了");
+        waitUntil(() -> page(server, path).contains("<b>小红</b> 回复 小明：记下了"));
+
+        // she answers her own reply from the page, then taps the bar: that answers the comment again
+        Matcher mine = Pattern.compile("replyRecipeComment\\('([^']*)','([^']*)','([^']*)','([1-9][^']*)'\\)")
+                .matcher(page(server, path));
+        assertTrue(mine.find());
+        bridge((WebView) comments.findViewById(R.id.webview_recipe_more_comment))
+                .replyRecipeComment(mine.group(1), mine.group(2), mine.group(3), mine.group(4));
+        shadowOf(Looper.getMainLooper()).idle();
+        type(screen, "补充一句");
+        waitUntil(() -> page(server, path).contains("<b>小红</b> 回复 小红：补充一句"));
+        comment(screen, "再说一次");
+        waitUntil(() -> page(server, path).contains("再说一次"));
+        assertTrue(page(server, path).contains("<b>小红</b> 回复 小明：再说一次"));
     }
 
     @Test
