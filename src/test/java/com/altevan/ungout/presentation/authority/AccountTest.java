@@ -28,8 +28,10 @@ import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.presentation.authority.AccountTesting.dialog;
 import static com.altevan.ungout.presentation.authority.AccountTesting.positive;
+import static com.altevan.ungout.presentation.authority.AccountTesting.registered;
 import static com.altevan.ungout.presentation.authority.AccountTesting.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,5 +107,17 @@ public class AccountTest {
         assertEquals(mobile, app().getCurrentUser().getUserMobilenum());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aLoginKeepsTheMobileOnTheDeviceButNotThePassword() throws Exception {
+        registered(server, "13700000002", "abc12345");
+        LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(app()));
+        type((EditText) login.findViewById(R.id.edittext_login_account), "13700000002");
+        type((EditText) login.findViewById(R.id.edittext_login_password), "abc12345");
+        click(login.findViewById(R.id.button_login));
+        waitUntil(() -> app().getSharedPreferences("user_info", 0).getString("mobile_login_list", "")
+                .contains("13700000002"));
+        assertFalse(app().getSharedPreferences("user_info", 0).getString("mobile_login_list", "").contains("abc12345"));
     }
 }
