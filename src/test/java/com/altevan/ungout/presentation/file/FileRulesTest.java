@@ -213,6 +213,24 @@ public class FileRulesTest extends FileScreens {
     }
 
     @Test
+    public void aValueMarkedOutOfRangeIsChangedInItsDetailWithoutTheMark() {
+        values("2", today, "21:140");
+        ColumnListActivity list = open(ColumnListActivity.class, ColumnListActivity.createIntent(app, "2", "肾功能"));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView_column_list);
+        waitFor(() -> shown(list).contains(today));
+        tap(row(rows, rowShowing(rows, today)));
+        FileInfoActivity info = open(FileInfoActivity.class, started(list));
+        EditText creatinine = (EditText) row((RecyclerView) info.findViewById(R.id.recyclerview_file_info), 1)
+                .findViewById(R.id.edittext_item_file_edit);
+        assertEquals("140.00↑", creatinine.getText().toString());
+        // one digit is typed over; the mark after the number stays in the field
+        creatinine.getText().replace(1, 2, "2");
+        tap(info.findViewById(R.id.btn_save));
+        tap(popup().getContentView().findViewById(R.id.tv_sure));
+        waitFor(() -> "120.00".equals(storedValues("2").get(today).get(0).getData()));
+    }
+
+    @Test
     public void anotherDayOfTheNoteShowsThatDaysRecord() {
         org.junit.Assume.assumeTrue("yesterday is in this month", LocalDate.now().getDayOfMonth() > 1);
         bmi(yesterday, "170", "70");
