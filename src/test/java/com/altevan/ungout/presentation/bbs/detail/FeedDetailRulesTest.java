@@ -179,6 +179,25 @@ public class FeedDetailRulesTest {
     }
 
     @Test
+    public void theBarsSortAlsoDecidesTheOrderOfTheNextPage() throws Exception {
+        Store.Account account = signIn(server, "13900000416");
+        String feedId = feed(account, "每天喝水");
+        for (int i = 1; i <= 23; i++) {
+            comment(account, feedId, null, "第" + i + "杯");
+        }
+        FeedDetailActivity detail = open(FeedDetailActivity.class, FeedDetailActivity.newIntent(app(), feedId));
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recyclerView_feed_detail);
+        waitUntil(() -> contents(list).size() >= 21);
+        assertEquals("第23杯", contents(list).get(0));
+        click(detail.findViewById(R.id.ll_layout).findViewById(R.id.ll_time_sort));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitUntil(() -> contents(list).indexOf("第1杯") == 0);
+        list.scrollBy(0, 20000);
+        waitUntil(() -> contents(list).size() == 23);
+        assertEquals("第23杯", contents(list).get(22));
+    }
+
+    @Test
     public void collectingTogglesAndTheFeedRemembersIt() throws Exception {
         Store.Account account = signIn(server, "13900000406");
         FeedDetailActivity detail = open(FeedDetailActivity.class, FeedDetailActivity.newIntent(app(), FEED));
