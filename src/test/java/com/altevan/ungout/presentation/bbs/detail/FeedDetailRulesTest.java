@@ -253,6 +253,30 @@ public class FeedDetailRulesTest {
     }
 
     @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsAddedToTheComment() throws Exception {
+        signIn(server, "13900000417");
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<FeedDetailActivity> controller = Robolectric.buildActivity(FeedDetailActivity.class,
+                FeedDetailActivity.newIntent(app(), FEED)).setup();
+        FeedDetailActivity detail = controller.get();
+        waitUntil(() -> rows((RecyclerView) detail.findViewById(R.id.recyclerView_feed_detail)).size() >= 3);
+        click(detail.findViewById(R.id.linearlayout_custom_comment_normal));
+        click(detail.findViewById(R.id.imageview_custom_comment_add));
+        RecyclerView grid = (RecyclerView) detail.findViewById(R.id.recyclerview_custom_comment);
+        rows(grid);
+        click(grid.getChildAt(0));
+        RecyclerView choices = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        rows(choices);
+        click(choices.getChildAt(0));
+        ShadowActivity.IntentForResult camera = shadowOf(detail).getNextStartedActivityForResult();
+        // the system destroys the screen while the camera app is open
+        FeedDetailActivity again = controller.recreate().get();
+        again.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.recyclerview_custom_comment)).getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theFeedItselfTakesOneLikeHugAndDislikeEach() throws Exception {
         Store.Account owner = server.store().register("13900000409", "secret", "老王");
         String feedId = feed(owner, "三种表态");
