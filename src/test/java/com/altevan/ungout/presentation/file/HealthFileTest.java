@@ -32,6 +32,19 @@ public class HealthFileTest extends FileScreens {
     }
 
     @Test
+    public void stepTwoIsLeftOnlyWithANameAndASex() {
+        FileStep2Activity step2 = open(FileStep2Activity.class, FileStep2Activity.createIntent(app, "{\"relationship\":\"0\"}"));
+        ((EditText) step2.findViewById(R.id.edittext_file_two_input)).setText("李芳");
+        // a name alone: no sex picked yet
+        assertFalse(step2.findViewById(R.id.button_file_step2_next).isEnabled());
+        tap(step2.findViewById(R.id.imageview_file_step2_man));
+        tap(step2.findViewById(R.id.button_file_step2_next));
+        Patient next = PatientJson.fromJson(started(step2).getStringExtra("patient"), Patient.class);
+        assertEquals("李芳", next.getName());
+        assertEquals("0", next.getSex());
+    }
+
+    @Test
     public void theFileIsFilledInStepByStepThenShownAndEdited() {
         FileStep1Activity step1 = open(FileStep1Activity.class, FileStep1Activity.createIntent(app));
         assertFalse(step1.findViewById(R.id.button_file_step1_next).isEnabled());
