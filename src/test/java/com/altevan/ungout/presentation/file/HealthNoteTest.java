@@ -2,6 +2,7 @@ package com.altevan.ungout.presentation.file;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.model.entity.file.ColumnData;
 import com.altevan.ungout.model.entity.file.SignInformation;
 import com.donkingliang.imageselector.entry.Image;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +114,19 @@ public class HealthNoteTest extends FileScreens {
         Intent column = started(note);
         assertEquals(ColumnAddActivity.class.getName(), column.getComponent().getClassName());
         assertEquals(today, column.getStringExtra("date"));
+    }
+
+    @Test
+    public void aPagedMonthsDayIsTheOneOpened() {
+        HealthNoteActivity note = open(HealthNoteActivity.class, HealthNoteActivity.newIntent(app));
+        waitFor(() -> shown(note).contains("未填写"));
+        RecyclerView rows = (RecyclerView) note.findViewById(R.id.recyclerview_health_note);
+        ((MaterialCalendarView) note.findViewById(R.id.calendarview_health_note)).goToPrevious();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the month before: its first day is selected, loaded and opened
+        String first = java.time.LocalDate.now().minusMonths(1).withDayOfMonth(1).toString();
+        tap(row(rows, rowShowing(rows, "备注")));
+        assertEquals(first, started(note).getStringExtra("date"));
     }
 
     @Test
