@@ -1,8 +1,10 @@
 package com.altevan.ungout.presentation.file;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +19,9 @@ import com.altevan.ungout.presentation.file.healthrecord.HealthRecordEditActivit
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +122,38 @@ public class HealthRecordTest extends FileScreens {
         tap(row(months, todayCell).findViewById(R.id.rl_day));
         Intent back = started(calendar);
         assertEquals(HealthRecordActivity.class.getName(), back.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsAdded() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HealthRecordActivity day = open(HealthRecordActivity.class, HealthRecordActivity.newIntent(app));
+        RecyclerView dayRows = (RecyclerView) day.findViewById(R.id.rv_health_record);
+        waitFor(() -> dayRows.getAdapter().getItemCount() == 2);
+        tap(row(dayRows, 1).findViewById(R.id.btn_add_record));
+        Intent editIntent = started(day);
+        ActivityController<HealthRecordEditActivity> edit = Robolectric.buildActivity(HealthRecordEditActivity.class, editIntent).setup();
+        RecyclerView pictures = (RecyclerView) row((RecyclerView) edit.get().findViewById(R.id.recyclerview_pic_select), 3)
+                .findViewById(R.id.recyclerView);
+        tap(row(pictures, pictures.getAdapter().getItemCount() - 1));
+        tap(row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 0));
+        int camera = shadowOf(edit.get()).getNextStartedActivityForResult().requestCode;
+
+        // the system destroys the screen while the camera is in front, then makes it again with the photo
+        Bundle state = new Bundle();
+        edit.saveInstanceState(state).pause().stop().destroy();
+        ActivityController<HealthRecordEditActivity> again = Robolectric.buildActivity(HealthRecordEditActivity.class, editIntent)
+                .create(state).start().restoreInstanceState(state).postCreate(state);
+        try {
+            shadowOf(again.get()).callOnActivityResult(camera, Activity.RESULT_OK, null);
+            again.resume().visible();
+            RecyclerView shown = (RecyclerView) row((RecyclerView) again.get().findViewById(R.id.recyclerview_pic_select), 3)
+                    .findViewById(R.id.recyclerView);
+            // the photo, then the add cell
+            assertEquals(2, shown.getAdapter().getItemCount());
+        } finally {
+            again.pause().stop().destroy();
+        }
     }
 
     /** Position of the day's cell in the first month listed (the current month). */
