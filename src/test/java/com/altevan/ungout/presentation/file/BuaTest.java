@@ -22,8 +22,10 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -77,6 +79,24 @@ public class BuaTest extends FileScreens {
         dragTo(add.getWindow().getDecorView(), value);
         tap(add.findViewById(R.id.btn_save));
         return add;
+    }
+
+    @Test
+    public void theChartShowsTheReadingAddedSinceItWasOpened() {
+        BuaAddActivity first = add(380, other);
+        waitFor(() -> first.isFinishing());
+        ActivityController<BuaActivity> chart = Robolectric.buildActivity(BuaActivity.class, BuaActivity.getStartIntent(app)).setup();
+        try {
+            TextView latest = (TextView) chart.get().findViewById(R.id.tv_bua_value);
+            waitFor(() -> "380.00".equals(latest.getText().toString()));
+            chart.pause();
+            BuaAddActivity second = add(480, today);
+            waitFor(() -> second.isFinishing());
+            chart.resume();
+            waitFor(() -> "480.00".equals(latest.getText().toString()));
+        } finally {
+            chart.pause().stop().destroy();
+        }
     }
 
     @Test
