@@ -147,6 +147,37 @@ public class FoodCommentTest {
         waitUntil(() -> texts(listAgain).indexOf("少吃一点没问题") < texts(listAgain).indexOf("同意"));
     }
 
+    @Test
+    public void aCommentWrittenAfterAReplyAnswersNoOne() throws Exception {
+        signIn(server, "13900000508");
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "105"));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> texts(list).contains("暂无评论"));
+        comment(screen, list, "冬瓜可以放心吃");
+        click(text(row(list, "冬瓜可以放心吃"), "回复"));
+        ((EditText) screen.findViewById(R.id.edittext_custom_comment)).setText("煮汤最好");
+        click(screen.findViewById(R.id.textview_custom_comment_submit));
+        waitUntil(() -> texts(list).contains("回复第1楼 小明: 冬瓜可以放心吃"));
+
+        // the comment bar writes a comment of its own again, not a second reply
+        comment(screen, list, "晚饭也能吃");
+        FoodDetailsActivity again = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "105"));
+        RecyclerView listAgain = (RecyclerView) again.findViewById(R.id.rv_food_comment);
+        waitUntil(() -> texts(listAgain).contains("晚饭也能吃"));
+        List<String> shown = rows(listAgain).get(index(listAgain, "晚饭也能吃"));
+        assertFalse(shown.toString(), shown.toString().contains("回复第"));
+    }
+
+    private static int index(RecyclerView list, String text) {
+        List<List<String>> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Adds a comment the way the app's multipart form sends its fields (here as a plain form). */
     private static void post(Store.Account account, String foodId, String content) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "fruit/comment/add.json").openConnection();
