@@ -1,9 +1,14 @@
 package com.altevan.ungout.presentation.homepage;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.model.entity.User;
@@ -18,7 +23,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +35,8 @@ import java.time.Duration;
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.row;
+import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
@@ -131,5 +140,30 @@ public class FoodRecoveryTest {
         click(food.findViewById(R.id.rl_recovery_commentView));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(food).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsAdded() throws Exception {
+        signIn(server, "13900000604");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<FoodRecoveryActivity> controller = Robolectric.buildActivity(FoodRecoveryActivity.class,
+                FoodRecoveryActivity.createIntent(app(), "101")).setup();
+        try {
+            FoodRecoveryActivity screen = controller.get();
+            RecyclerView grid = (RecyclerView) screen.findViewById(R.id.rv_food_recovery);
+            rows(grid);
+            click(grid.getChildAt(0));
+            RecyclerView choices = (RecyclerView) ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+            click(row(choices, "拍照"));
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+
+            // the system recreates the screen while the camera is open; the photo then comes back
+            controller.recreate();
+            shadowOf(controller.get()).callOnActivityResult(0, Activity.RESULT_OK, null);
+            RecyclerView gridAgain = (RecyclerView) controller.get().findViewById(R.id.rv_food_recovery);
+            assertEquals(2, gridAgain.getAdapter().getItemCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
