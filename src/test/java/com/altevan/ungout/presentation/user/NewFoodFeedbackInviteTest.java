@@ -143,6 +143,27 @@ public class NewFoodFeedbackInviteTest {
     }
 
     @Test
+    public void aRefreshedInviteListBringsTheSecondPageAgain() throws Exception {
+        Store.Account account = Screens.signIn(server, "13900001326");
+        for (int i = 10; i <= 30; i++) {
+            String mobile = "139000015" + i;
+            assertEquals("200", post("sms/send.json", "user_mobilenum", mobile, "sms_type", "0"));
+            assertEquals("200", post("users/register.json", "user_mobilenum", mobile, "sms_code",
+                    server.store().code(mobile, "0"), "user_pwd", "abc12345", "invite_code", "YQ" + account.id));
+        }
+        int before = sent("invitecode/getcodeinformation/2/20.json");
+        InviteFriendActivity screen = open(InviteFriendActivity.class, InviteFriendActivity.createIntent(app()));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_invite);
+        waitUntil(() -> rows(list).get(0).contains("2100")
+                && sent("invitecode/getcodeinformation/2/20.json") == before + 1);
+
+        // pulled down, the list starts again from its first page, and its second page follows once more
+        screen.onRefresh();
+        waitUntil(() -> rows(list).toString().contains("用户1530")
+                && sent("invitecode/getcodeinformation/2/20.json") == before + 2);
+    }
+
+    @Test
     public void withoutTheCodeThereIsNothingToShare() throws Exception {
         // a session the server no longer knows: the code can't be had
         Store.Account account = server.store().register("13900001323", "secret", "小明");
