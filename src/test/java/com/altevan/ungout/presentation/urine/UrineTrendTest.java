@@ -92,6 +92,18 @@ public class UrineTrendTest {
     }
 
     @Test
+    public void aPeriodWithoutTestsStillShowsItsCounts() throws Exception {
+        UrineTesting.signIn(server, "13900000023");
+        UrineTrendDetailActivity detail = open(UrineTrendDetailActivity.class,
+                UrineTrendDetailActivity.createIntent(app(), "6", false));
+        RecyclerView week = tabList(detail, UrineTrendDetailFragment.class, "type", "week",
+                R.id.recyclerView_urine_trend_detail);
+        waitUntil(() -> rows(week).size() == 5);
+        assertEquals(Arrays.asList("0次", "检测次数"), rows(week).get(1));
+        assertEquals(Arrays.asList("全部结果"), rows(week).get(4));
+    }
+
+    @Test
     public void aLongTrendLoadsItsNextPageOfValues() throws Exception {
         Store.Account account = UrineTesting.signIn(server, "13900000022");
         for (int i = 0; i < 22; i++) {
