@@ -10,6 +10,7 @@ import com.altevan.ungout.Screens;
 import com.altevan.ungout.broadcast.XiaoMiMessageReceiver;
 import com.altevan.ungout.server.StubServer;
 import com.altevan.ungout.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.LaunchFromWX;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -29,6 +30,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -118,5 +120,12 @@ public class StartTest {
         assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
         SplashActivity splash = Screens.open(SplashActivity.class, splashIntent);
         assertEquals(3, tabsOf(next(splash)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void aWeChatLaunchRequestStartsNothing() {
+        WXEntryActivity entry = Screens.open(WXEntryActivity.class, null);
+        entry.onReq(new LaunchFromWX.Req());
+        assertNull(shadowOf(entry).getNextStartedActivity());
     }
 }
