@@ -1,9 +1,13 @@
 package com.altevan.ungout.presentation.medicine;
 
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.presentation.main.MainActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.PlanMedicineFragment;
 import com.altevan.ungout.presentation.medicine.newmedicine.TodayMedicineFragment;
@@ -19,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import static com.altevan.ungout.Screens.app;
@@ -29,12 +35,14 @@ import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
+import static com.altevan.ungout.presentation.medicine.MedicineTesting.DAILY;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.WEEKLY;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.addPlan;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.alarmIds;
 import static com.altevan.ungout.presentation.medicine.MedicineTesting.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Today's doses: a dose taken or given up leaves today's list, is kept by the server and its alarm goes; the old
@@ -95,5 +103,32 @@ public class MedicineDoseTest {
         assertTrue(rows.toString(), rows.get(0).contains("已服用") && rows.get(0).contains("别嘌醇片"));
         assertTrue(rows.toString(), rows.get(1).contains("已服用") && rows.get(1).contains("秋水仙碱"));
         assertTrue(rows.toString(), rows.get(2).contains("已跳过") && rows.get(2).contains("秋水仙碱"));
+    }
+
+    @Test
+    public void aDoseTakenBeforeItsTimeIsRemindedAgainOnlyTomorrowWhenTheHomePageSetsTheAlarms() throws Exception {
+        signIn(server, "13700000012");
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, 61);
+        MainMedicineActivity main = open(MainMedicineActivity.class, MainMedicineActivity.newIntent(app()));
+        addPlan(main, "别嘌醇片", "1", new int[][]{{at.get(Calendar.HOUR_OF_DAY), 0}}, DAILY, "30");
+        click(main.findViewById(R.id.tv_medicine_today));
+        RecyclerView today = page(main, TodayMedicineFragment.class);
+        waitUntil(() -> rows(today).toString().contains("已服用"));
+        click(text(row(today, "已服用"), "已服用"));
+        waitUntil(() -> rows(today).contains(Arrays.asList("今天没有要服的药")));
+        assertEquals(Arrays.asList(), alarmIds());
+
+        // the home page sets the plans' alarms at its start; today's dose is done, so this one rings tomorrow
+        open(MainActivity.class, new Intent(app(), MainActivity.class));
+        waitUntil(() -> !alarmIds().isEmpty());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, at.get(Calendar.HOUR_OF_DAY));
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(tomorrow.getTime(), new Date(shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime));
     }
 }
