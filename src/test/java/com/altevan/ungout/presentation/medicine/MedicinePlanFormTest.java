@@ -1,11 +1,15 @@
 package com.altevan.ungout.presentation.medicine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.model.entity.Constants;
 import com.altevan.ungout.presentation.medicine.newmedicine.MainMedicineActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.MedicationCycleActivity;
 import com.altevan.ungout.presentation.medicine.newmedicine.MedicineRemindAddActivity;
@@ -22,7 +26,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -186,6 +192,28 @@ public class MedicinePlanFormTest {
                 .get("pill_img").getAsString();
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), readAll(in));
+        }
+    }
+
+    @Test
+    public void aPillPhotoTakenWhileTheFormWasRecreatedIsStillUploaded() throws Exception {
+        Store.Account account = signIn(server, "13700000026");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<MedicineRemindAddActivity> controller = Robolectric.buildActivity(
+                MedicineRemindAddActivity.class, MedicineRemindAddActivity.createIntent(app())).setup();
+        try {
+            click(row(form(controller.get()), "药品图片"));
+            click(row(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), "拍照"));
+            ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+            // the system recreates the form while the camera is in front; the camera writes its photo
+            controller.recreate();
+            Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg",
+                    new File(Constants.CACHE_DIR, output.getLastPathSegment()));
+            shadowOf(controller.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+            waitUntil(() -> server.log().contains("POST /appapi/api/v2/alarm/uploadpillimg/" + account.id + ".json"));
+        } finally {
+            controller.pause().stop().destroy();
         }
     }
 
