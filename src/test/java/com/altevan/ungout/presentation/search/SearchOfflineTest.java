@@ -2,6 +2,7 @@ package com.altevan.ungout.presentation.search;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
@@ -18,6 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static com.altevan.ungout.Screens.app;
+import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.waitUntil;
 import static com.altevan.ungout.presentation.search.SearchTesting.first;
 import static com.altevan.ungout.presentation.search.SearchTesting.open;
@@ -58,5 +60,15 @@ public class SearchOfflineTest {
         View retry = result.findViewById(R.id.ll_food_search_result_error);
         waitUntil(() -> retry.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, result.findViewById(R.id.swipeRefreshLayout_search).getVisibility());
+    }
+
+    @Test
+    public void theQaSearchBoxClearedWithoutHotWordsShowsAnEmptyList() throws Exception {
+        SearchCommonActivity screen = Screens.open(SearchCommonActivity.class, SearchCommonActivity.createIntent(app()));
+        EditText input = (EditText) screen.findViewById(R.id.etc_search);
+        input.setText("痛");
+        input.setText("");
+        RecyclerView words = (RecyclerView) screen.findViewById(R.id.rv_search);
+        waitUntil(() -> rows(words).isEmpty());
     }
 }
