@@ -3,12 +3,14 @@ package com.altevan.ungout;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.altevan.ungout.model.entity.Constants;
 import com.altevan.ungout.model.entity.PushToken;
 import com.altevan.ungout.model.entity.User;
 import com.altevan.ungout.presentation.base.WeApplication;
@@ -19,15 +21,19 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -230,6 +236,26 @@ public final class Screens {
                 out.write(buffer, 0, n);
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * The photo folder (Constants.CACHE_DIR) is fixed once per run, while each test has its own external storage: point
+     * the storage at the folder and let the file provider read its roots again, so the camera can be handed a photo file.
+     */
+    public static void photoFolderReady() {
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.CACHE_DIR).getParentFile().toPath());
+        readFileRootsAgain();
+    }
+
+    /** The file provider keeps its roots for the whole run, while each test has its own external storage: let it read them again. */
+    public static void readFileRootsAgain() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

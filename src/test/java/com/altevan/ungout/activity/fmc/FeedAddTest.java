@@ -5,14 +5,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
-import com.altevan.ungout.model.entity.Constants;
 import com.altevan.ungout.pic.PicturePool;
 import com.altevan.ungout.server.Store;
 import com.altevan.ungout.server.StubServer;
@@ -22,14 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
@@ -59,16 +54,7 @@ public class FeedAddTest extends BbsTesting {
 
     /** Presses the grid's last cell ("+"), and the camera answers with a photo where it was asked to write it. */
     static File takePhoto(Activity screen, GridView grid, byte[] bytes) throws IOException {
-        // the photo folder (Constants.CACHE_DIR) and the file provider's roots are fixed once per run, while each
-        // test has its own external storage: point the storage at the folder and let the provider read its roots again
-        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.CACHE_DIR).getParentFile().toPath());
-        try {
-            Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Screens.photoFolderReady();
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;

@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
+import static com.altevan.ungout.Screens.photoFolderReady;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +128,7 @@ public class HealthRecordTest extends FileScreens {
     @Test
     public void aPhotoTakenWhileTheScreenWasRecreatedIsAdded() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        photoFolderReady();
         HealthRecordActivity day = open(HealthRecordActivity.class, HealthRecordActivity.newIntent(app));
         RecyclerView dayRows = (RecyclerView) day.findViewById(R.id.rv_health_record);
         waitFor(() -> dayRows.getAdapter().getItemCount() == 2);

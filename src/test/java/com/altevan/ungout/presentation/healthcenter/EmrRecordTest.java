@@ -371,6 +371,7 @@ public class EmrRecordTest {
         assertFalse(pdf("李四").exists());
 
         pageFinished(emr);
+        Screens.readFileRootsAgain();
         Screens.click(share);
         byte[] bytes = Files.readAllBytes(pdf("李四").toPath());
         String text = new String(bytes, StandardCharsets.ISO_8859_1);

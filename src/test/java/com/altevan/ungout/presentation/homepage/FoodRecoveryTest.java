@@ -35,6 +35,7 @@ import java.time.Duration;
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.photoFolderReady;
 import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
@@ -146,6 +147,7 @@ public class FoodRecoveryTest {
     public void aPhotoTakenWhileTheScreenWasRecreatedIsAdded() throws Exception {
         signIn(server, "13900000604");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        photoFolderReady();
         ActivityController<FoodRecoveryActivity> controller = Robolectric.buildActivity(FoodRecoveryActivity.class,
                 FoodRecoveryActivity.createIntent(app(), "101")).setup();
         try {

@@ -50,6 +50,7 @@ import javax.imageio.ImageIO;
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.photoFolderReady;
 import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
@@ -199,6 +200,7 @@ public class MedicinePlanFormTest {
     public void aPillPhotoTakenWhileTheFormWasRecreatedIsStillUploaded() throws Exception {
         Store.Account account = signIn(server, "13700000026");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        photoFolderReady();
         ActivityController<MedicineRemindAddActivity> controller = Robolectric.buildActivity(
                 MedicineRemindAddActivity.class, MedicineRemindAddActivity.createIntent(app())).setup();
         try {

@@ -50,6 +50,7 @@ import javax.imageio.ImageIO;
 import static com.altevan.ungout.Screens.app;
 import static com.altevan.ungout.Screens.click;
 import static com.altevan.ungout.Screens.open;
+import static com.altevan.ungout.Screens.photoFolderReady;
 import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
@@ -256,6 +257,7 @@ public class FeedDetailRulesTest {
     public void aPhotoTakenWhileTheScreenWasRecreatedIsAddedToTheComment() throws Exception {
         signIn(server, "13900000417");
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        photoFolderReady();
         ActivityController<FeedDetailActivity> controller = Robolectric.buildActivity(FeedDetailActivity.class,
                 FeedDetailActivity.newIntent(app(), FEED)).setup();
         FeedDetailActivity detail = controller.get();
