@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: the guide's five pages lead to the older home screen; the guide is noted as seen for
+ * The guide's five pages lead to the older home screen; the guide is noted as seen for
  * this version.
  */
 @RunWith(RobolectricTestRunner.class)

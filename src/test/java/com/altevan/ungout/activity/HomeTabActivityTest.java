@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the older home screen and its four tabs (foods, category, feed, mine), each opening the
+ * The older home screen and its four tabs (foods, category, feed, mine), each opening the
  * older screens; a push's target opens from it.
  */
 @RunWith(RobolectricTestRunner.class)

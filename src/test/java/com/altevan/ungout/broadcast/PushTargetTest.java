@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: a tapped Huawei or Xiaomi push notification opens the main screen, which opens the message's target; the
+ * A tapped Huawei or Xiaomi push notification opens the main screen, which opens the message's target; the
  * device tokens the two services hand over are kept for the login to send.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 1, from the old food search screen's own intent: the hot words as tags, suggestions while typing (by name
+ * From the old food search screen's own intent: the hot words as tags, suggestions while typing (by name
  * and by other name), the found foods, and a food's info page with its other names, nutrients and pairings.
  */
 @RunWith(RobolectricTestRunner.class)

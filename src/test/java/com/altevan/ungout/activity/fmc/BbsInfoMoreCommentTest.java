@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, a comment's own page: replies to the comment and to a reply under it. */
+/** A comment's own page: replies to the comment and to a reply under it. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsInfoMoreCommentTest extends BbsTesting {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, the older forum's article page: the page, a like and its taking back, a comment and a reply. */
+/** The older forum's article page: the page, a like and its taking back, a comment and a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsInfoTest extends BbsTesting {
 

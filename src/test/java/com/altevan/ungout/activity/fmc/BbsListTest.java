@@ -22,7 +22,7 @@ import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3, the older forum's article list: a class's articles, newest first, each opening its page. */
+/** The older forum's article list: a class's articles, newest first, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsListTest extends BbsTesting {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3, the older forum's search: hot words, a search of the feeds, nothing found. */
+/** The older forum's search: hot words, a search of the feeds, nothing found. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsSearchTest extends BbsTesting {
 

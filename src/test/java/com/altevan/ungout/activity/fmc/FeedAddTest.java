@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, writing a feed with pictures (FeedAddActivity): published into its topic and listed there. */
+/** Writing a feed with pictures (FeedAddActivity): published into its topic and listed there. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAddTest extends BbsTesting {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, a comment's page (FeedDetailCommentActivity): the comment with its replies; liking it; replying to it or to a reply. */
+/** A comment's page (FeedDetailCommentActivity): the comment with its replies; liking it; replying to it or to a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailCommentTest extends BbsTesting {
 

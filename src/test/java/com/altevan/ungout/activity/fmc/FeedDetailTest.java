@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, a feed's page (FeedDetailActivity): the feed with its marks and comments; hugs, likes, collecting; replying with a photo. */
+/** A feed's page (FeedDetailActivity): the feed with its marks and comments; hugs, likes, collecting; replying with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailTest extends BbsTesting {
 

@@ -22,7 +22,7 @@ import static com.altevan.ungout.Screens.waitUntil;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-/** Job 3, the forum index (BbsIndexActivity): the article classes as tabs, each class's articles on its page. */
+/** The forum index (BbsIndexActivity): the article classes as tabs, each class's articles on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedForumIndexTest extends BbsTesting {
 

@@ -25,7 +25,7 @@ import static com.altevan.ungout.activity.fmc.FeedDetailTest.toast;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 3 without the server: the feed, comment and writing screens say the network failed and keep what was typed. */
+/** Without the server: the feed, comment and writing screens say the network failed and keep what was typed. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedOfflineTest {
 

@@ -25,7 +25,7 @@ import static com.altevan.ungout.activity.fmc.FeedForumIndexTest.page;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-/** Job 3, a topic (FeedTopicActivity): its feeds newest first and most active first, a page at a time; writing a new one. */
+/** A topic (FeedTopicActivity): its feeds newest first and most active first, a page at a time; writing a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTopicTest extends BbsTesting {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, the member centre and its point record: the user's pages, opened in web views that know the token. */
+/** The member centre and its point record: the user's pages, opened in web views that know the token. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterMineTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, my collections: foods, recipes and posts the user collected elsewhere, one tab each. */
+/** My collections: foods, recipes and posts the user collected elsewhere, one tab each. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectTest {
 

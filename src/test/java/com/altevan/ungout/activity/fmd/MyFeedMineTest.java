@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, my feeds and comments: a user's page (another's from a post, or one's own) with its posts and comments. */
+/** My feeds and comments: a user's page (another's from a post, or one's own) with its posts and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFeedMineTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, the my pages: about us, the guide, advice and a food to add (each started by its own intent). */
+/** My pages: about us, the guide, advice and a food to add (each started by its own intent). */
 @RunWith(RobolectricTestRunner.class)
 public class MyPagesMineTest {
 

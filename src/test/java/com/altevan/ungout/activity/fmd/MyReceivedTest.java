@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, received comments and likes: what others did on the user's posts, newest first, paged. */
+/** Received comments and likes: what others did on the user's posts, newest first, paged. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceivedTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older account screens (job 1): register, log in, the password in two steps, binding and changing the
+ * The older account screens: register, log in, the password in two steps, binding and changing the
  * mobile, on the same accounts as the current screens; the server's refusals are what the user reads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older profile screens (job 2): the name and the place, the sex and the birthday, and an avatar picked
+ * The older profile screens: the name and the place, the sex and the birthday, and an avatar picked
  * from the album and clipped; each change is stored on the server and becomes the app's session.
  */
 @RunWith(RobolectricTestRunner.class)

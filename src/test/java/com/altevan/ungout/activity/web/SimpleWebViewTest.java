@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4, from the simple web screen's own intent: it opens its URL under its title, with the app's JS interface
+ * From the simple web screen's own intent: it opens its URL under its title, with the app's JS interface
  * and user agent; a link in the page opens in the same view, a file link outside the app; the title bar shares
  * the page under its title and goes back.
  */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: from the login screen register with a mobile, the code the server sent and a password, log out
+ * From the login screen register with a mobile, the code the server sent and a password, log out
  * in settings, log in again with the password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, the knowledge tab of the main screen: the article and recipe pages, an article, the search icon. */
+/** The knowledge tab of the main screen: the article and recipe pages, an article, the search icon. */
 @RunWith(RobolectricTestRunner.class)
 public class BaikeTabTest {
 

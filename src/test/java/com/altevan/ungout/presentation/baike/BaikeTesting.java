@@ -30,7 +30,7 @@ final class BaikeTesting {
     private BaikeTesting() {
     }
 
-    /** Hosts one fragment of the knowledge tab on its own, as the tab (a later issue) will. */
+    /** Hosts one fragment of the knowledge tab on its own, as the tab does. */
     public static class Host extends com.jess.arms.base.f<Object> {
         static Fragment next;
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the article list, an article's page and comments, add a comment. */
+/** The article list, an article's page and comments, add a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
 

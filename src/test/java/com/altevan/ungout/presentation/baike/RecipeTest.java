@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: recipe categories and lists, a recipe's page and comments. */
+/** Recipe categories and lists, a recipe's page and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeTest {
 

@@ -26,7 +26,7 @@ import static com.altevan.ungout.Screens.started;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Job 2, all topics: the list of every topic, and a topic opened from it. */
+/** All topics: the list of every topic, and a topic opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AllTopicsTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4, the forum tab of the main screen: the latest feeds, topics and banner; a feed opens; posting. */
+/** The forum tab of the main screen: the latest feeds, topics and banner; a feed opens; posting. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsTabTest {
 

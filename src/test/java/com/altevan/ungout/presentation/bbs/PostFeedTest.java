@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, post a feed with text and an image into a topic, from the topic's screen. */
+/** Post a feed with text and an image into a topic, from the topic's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PostFeedTest {
 

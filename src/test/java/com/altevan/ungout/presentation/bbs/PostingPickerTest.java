@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14 job 3: images for a post are picked on the image picker, through its in-tree adapters (the folder list,
+ * Images for a post are picked on the image picker, through its in-tree adapters (the folder list,
  * the grid and the large view), and the picked images go up with the post.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2, a topic's feeds: the newest and the hottest of a topic, and a like from the list. */
+/** A topic's feeds: the newest and the hottest of a topic, and a like from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicFeedsTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, a user's feeds and comments (the two tabs of the user's forum page), and reporting the user. */
+/** A user's feeds and comments (the two tabs of the user's forum page), and reporting the user. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeedsTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: height and weight added on a date, the computed BMI seen in the list and in its details.
+ * Height and weight added on a date, the computed BMI seen in the list and in its details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmiTest extends FileScreens {

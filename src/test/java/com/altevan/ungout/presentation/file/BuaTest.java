@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: blood uric acid values added on several dates, listed and charted, one deleted.
+ * Blood uric acid values added on several dates, listed and charted, one deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuaTest extends FileScreens {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the health file filled in step by step, seen in the file index and its data screen, and edited there.
+ * The health file filled in step by step, seen in the file index and its data screen, and edited there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthFileTest extends FileScreens {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the health note of a day (pain state on the calendar, habits, remark), a checklist added for the day,
+ * The health note of a day (pain state on the calendar, habits, remark), a checklist added for the day,
  * and the columns' values added and listed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: a day's health record added with pictures, seen on its day and on the calendar, then edited.
+ * A day's health record added with pictures, seen on its day and on the calendar, then edited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordTest extends FileScreens {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12 job 2, choosing a city: the list with its index bar, search by name, the location, the chosen city kept and shown. */
+/** Choosing a city: the list with its index bar, search by name, the location, the chosen city kept and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest {
 

@@ -22,7 +22,7 @@ import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Job 6, drugs: when the server can't be reached the drug screens offer a retry instead of a list. */
+/** Drugs: when the server can't be reached the drug screens offer a retry instead of a list. */
 @RunWith(RobolectricTestRunner.class)
 public class DrugOfflineTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 12 job 3, drug prices: a drug's prices, cheapest first, a page at a time. The app sends no city with its
+ * Drug prices: a drug's prices, cheapest first, a page at a time. The app sends no city with its
  * drug calls (the chosen city is the weather's), so the prices are the drug's wherever the user is.
  */
 @RunWith(RobolectricTestRunner.class)

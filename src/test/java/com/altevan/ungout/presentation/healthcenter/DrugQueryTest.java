@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6, drugs: the drug list, a drug's info and comments, its specification, its discounts; the price lists. */
+/** Drugs: the drug list, a drug's info and comments, its specification, its discounts; the price lists. */
 @RunWith(RobolectricTestRunner.class)
 public class DrugQueryTest {
 

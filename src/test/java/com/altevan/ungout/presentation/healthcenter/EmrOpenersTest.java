@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 5: the test screen and the health centre page open as their callers say.
+ * The test screen and the health centre page open as their callers say.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmrOpenersTest {

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the medical record shows the user's file, BMI, blood uric acid, attacks, medicine and lab checks, and
+ * The medical record shows the user's file, BMI, blood uric acid, attacks, medicine and lab checks, and
  * prints its page to a PDF file that can be shared or opened.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6, the gout self-check: its questions, what is sent, and its two result screens. */
+/** The gout self-check: its questions, what is sent, and its two result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GoutSelfCheckTest {
 

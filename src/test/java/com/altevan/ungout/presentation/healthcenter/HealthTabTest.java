@@ -72,7 +72,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12 job 1: tab 健康 of the main screen, the health centre: its entries and cards, signed out and in. */
+/** Tab 健康 of the main screen, the health centre: its entries and cards, signed out and in. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTabTest {
 

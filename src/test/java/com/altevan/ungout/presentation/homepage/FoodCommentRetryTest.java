@@ -26,7 +26,7 @@ import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 5, when the server can't be reached: the comment tab shows its retry panel instead of the list, and a
+ * When the server can't be reached: the comment tab shows its retry panel instead of the list, and a
  * retry once the server answers again brings the list back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5, a food's comments: the vote tab of FoodDetailsActivity lists them, the comment bar adds one or a
+ * A food's comments: the vote tab of FoodDetailsActivity lists them, the comment bar adds one or a
  * reply, a comment is liked, and the vote on how much of the food one may eat is counted.
  */
 @RunWith(RobolectricTestRunner.class)

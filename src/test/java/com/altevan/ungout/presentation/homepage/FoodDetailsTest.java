@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5, the food's page: its purine content, nutrients, other names, recipes, advice and pairings, from the
+ * The food's page: its purine content, nutrients, other names, recipes, advice and pairings, from the
  * food's own intent (FoodDetailsActivity.createIntent), with the foods of stubs/server/data/food.json.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11 job 4, food lists, when the server can't be found: the network panel, whose retry asks again only when
+ * Food lists, when the server can't be found: the network panel, whose retry asks again only when
  * the phone is online; a failed retry shows the empty panel.
  */
 @RunWith(RobolectricTestRunner.class)

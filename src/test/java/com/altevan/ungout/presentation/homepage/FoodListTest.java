@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11 job 4, food lists: a food class's foods in four tabs by how much one may eat, page by page, and a food
+ * Food lists: a food class's foods in four tabs by how much one may eat, page by page, and a food
  * opens its page; from the list's own intent (FoodListActivity.newIntent, as the home page's class entries open it).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5, report an error: the comment bar's "纠错" opens FoodRecoveryActivity for the food, which sends the
+ * Report an error: the comment bar's "纠错" opens FoodRecoveryActivity for the food, which sends the
  * report; an empty or too long report is not sent, and a guest is asked to sign in first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: each route of AppUtils.openRoute opens its screen, and a push target reaches it from the main screen. */
+/** Each route of AppUtils.openRoute opens its screen, and a push target reaches it from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
 

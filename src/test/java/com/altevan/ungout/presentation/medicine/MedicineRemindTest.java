@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: medicine reminders. A weekly and an every-few-days plan are added on the add screen from the medicine
+ * Medicine reminders. A weekly and an every-few-days plan are added on the add screen from the medicine
  * host; today's medicine lists their doses by time, the plan page lists the plans and sets each time's alarm.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14 job 1: a medicine reminder added in the app fires at its time (the alarm reaches AlarmReceiver), whose
+ * A medicine reminder added in the app fires at its time (the alarm reaches AlarmReceiver), whose
  * notification opens today's medicine; then the follow-up and the repeat rules the receiver keeps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2, the home page's entries open their screens, and each of those screens opens. */
+/** The home page's entries open their screens, and each of those screens opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
 

@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, the home tab the app starts on: banners, the four entries, the hot foods with their labels, the headlines;
- * job 5, tapping the home tab again; and the page when the server can't be reached.
+ * The home tab the app starts on: banners, the four entries, the hot foods with their labels, the headlines;
+ * tapping the home tab again; and the page when the server can't be reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11 job 3, the Q&A: its home, a column, the collection; a question opens its feed; a guest is sent to login. */
+/** The Q&A: its home, a column, the collection; a question opens its feed; a guest is sent to login. */
 @RunWith(RobolectricTestRunner.class)
 // a screen as wide as the lists are laid out (Screens.rows: 1080 px), so the column grid is sized as on a phone
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 job 6: the notification centre's notices open their routes, its recommendations, counts per reader. */
+/** The notification centre's notices open their routes, its recommendations, counts per reader. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCentreTest {
 

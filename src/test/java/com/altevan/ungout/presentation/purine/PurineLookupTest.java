@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2, the purine look-up: the three purine levels, a level's foods page by page, a food's purine page, with the
+ * The purine look-up: the three purine levels, a level's foods page by page, a food's purine page, with the
  * foods of stubs/server/data/food.json. No screen of this version opens the look-up's tabs
  * (PurineFragmentContainer), so the test hosts them as the tab of the older version did; a food opens its purine
  * page (PurineActivity) by its own intent.

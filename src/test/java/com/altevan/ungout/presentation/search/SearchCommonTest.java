@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 job 1, the Q&A search (SearchCommonActivity): hot words, suggestions, results page by page, history. */
+/** The Q&A search (SearchCommonActivity): hot words, suggestions, results page by page, history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCommonTest {
 

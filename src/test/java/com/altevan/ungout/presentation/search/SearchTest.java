@@ -39,7 +39,7 @@ import static com.altevan.ungout.presentation.search.SearchTesting.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: type a word, see the matching foods, articles and feeds, open one of each; the history; no match. */
+/** Type a word, see the matching foods, articles and feeds, open one of each; the history; no match. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: take a urine test, from the urine index screen through the photo wait screen, the camera, the
+ * Take a urine test, from the urine index screen through the photo wait screen, the camera, the
  * photo result and the upload, to the new test in the result list.
  */
 @RunWith(RobolectricTestRunner.class)

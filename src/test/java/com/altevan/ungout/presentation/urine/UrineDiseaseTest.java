@@ -34,7 +34,7 @@ import static com.altevan.ungout.presentation.urine.UrineTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the diseases the tests screen for, and one disease in detail. */
+/** The diseases the tests screen for, and one disease in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class UrineDiseaseTest {
 

@@ -32,7 +32,7 @@ import static com.altevan.ungout.presentation.urine.UrineTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: see a test's result with its indexes, and what one index means. */
+/** See a test's result with its indexes, and what one index means. */
 @RunWith(RobolectricTestRunner.class)
 public class UrineResultTest {
 

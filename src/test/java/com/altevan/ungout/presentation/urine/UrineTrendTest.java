@@ -31,7 +31,7 @@ import static com.altevan.ungout.presentation.urine.UrineTesting.upload;
 import static com.altevan.ungout.presentation.urine.UrineTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: the health trend over several tests, and one index's trend in detail. */
+/** The health trend over several tests, and one index's trend in detail. */
 @RunWith(RobolectricTestRunner.class)
 public class UrineTrendTest {
 

@@ -42,7 +42,7 @@ import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13 job 4: 我的收藏 per kind; a cancelled collection leaves the list and the server. */
+/** 我的收藏 per kind; a cancelled collection leaves the list and the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionCancelTest {
 

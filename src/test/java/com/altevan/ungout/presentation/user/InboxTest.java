@@ -38,7 +38,7 @@ import static com.altevan.ungout.presentation.user.MeTabTest.meTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3, the inbox on the me tab: comments and likes received, counted until seen, each opening its feed. */
+/** The inbox on the me tab: comments and likes received, counted until seen, each opening its feed. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 

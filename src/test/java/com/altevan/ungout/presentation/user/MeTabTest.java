@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, the me tab (我的) of the main screen: signed out its entries lead to the login; signed in, the user and entries. */
+/** The me tab (我的) of the main screen: signed out its entries lead to the login; signed in, the user and entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13 job 5: suggesting a food, feedback, inviting friends and the member centre, their rules and errors. */
+/** Suggesting a food, feedback, inviting friends and the member centre, their rules and errors. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFoodFeedbackInviteTest {
 

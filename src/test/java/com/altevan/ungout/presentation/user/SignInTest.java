@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2, the daily sign-in on the me tab: the day's pain state, its score once a day, a second try refused. */
+/** The daily sign-in on the me tab: the day's pain state, its score once a day, a second try refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8's user screens: what AppUtils' "mine" routes open shows what the server keeps. */
+/** The user screens: what AppUtils' "mine" routes open shows what the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4, the checks with pictures (from the camera and the album of pic's selection screens), a column's values added, listed and shown,
+ * The checks with pictures (from the camera and the album of pic's selection screens), a column's values added, listed and shown,
  * and the record's first page showing what they saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4, the old health record screens, each started by its own intent: the base info in five steps, BMI add, list
+ * The old health record screens, each started by its own intent: the base info in five steps, BMI add, list
  * and info, the record's first page; what they save is the current health file's (read back through the current
  * HealthRecordService).
  */

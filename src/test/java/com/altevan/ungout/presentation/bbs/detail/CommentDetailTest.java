@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2, a comment's detail: the comment with the replies under it, and a reply from there. */
+/** A comment's detail: the comment with the replies under it, and a reply from there. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailTest {
 

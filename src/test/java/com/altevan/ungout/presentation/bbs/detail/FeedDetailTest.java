@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, the feed's detail: open a feed, comment on it, reply to a comment, like a comment, report. */
+/** The feed's detail: open a feed, comment on it, reply to a comment, like a comment, report. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailTest {
 
