@@ -71,7 +71,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     private WeApplication application;
     /** log tag */
-    private final String a = "FilePresenter";
+    private final String TAG = "FilePresenter";
 
 
     /**
@@ -89,7 +89,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Log.d(a, "call: " + throwable);
+                Log.d(TAG, "call: " + throwable);
             }
         });
     }
@@ -989,7 +989,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         // The error is reported as the literal "1" rather than the throwable's
                         // message.
                         d_3.showError("1");
-                        Log.d(a, "call: " + throwable.toString());
+                        Log.d(TAG, "call: " + throwable.toString());
                     }
                 });
     }
@@ -1018,7 +1018,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 .subscribe(new Action1<HealthRecordMonthBean>() {
                     @Override
                     public void call(HealthRecordMonthBean bean) {
-                        Log.d(a, "call: " + bean);
+                        Log.d(TAG, "call: " + bean);
                         List<MapBean> list = new ArrayList<>();
                         // The calendar is a map of maps. Each inner value must be a Map whose keys
                         // and values are Strings, or the casts throw ClassCastException and
@@ -1313,7 +1313,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         // On failure the view gets an empty list, an empty map, false and an empty
                         // name, rather than stale data.
                         d_3.showEmrList(new ArrayList(), new HashMap(), false, "");
-                        Log.d(a, "call: " + throwable.toString());
+                        Log.d(TAG, "call: " + throwable.toString());
                     }
                 });
     }

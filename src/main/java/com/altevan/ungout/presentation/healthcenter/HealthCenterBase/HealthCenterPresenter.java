@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, HealthCenterBaseContract.View2> {
-    private final String a = "HealthCenterPresenter";
+    private final String TAG = "HealthCenterPresenter";
 
 
     /**
@@ -634,7 +634,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                     public void handleError(Throwable throwable){
 
                         d_3.showMedicinePrices(new ArrayList<MedicinePriceMulti>(), false, true, isNew);
-                        Log.d(a, "call: " + throwable);
+                        Log.d(TAG, "call: " + throwable);
                     }
                 });
 
