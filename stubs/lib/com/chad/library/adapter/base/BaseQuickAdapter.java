@@ -25,8 +25,7 @@ import java.util.List;
  * with a header, an empty view, item / child clicks and a load-more footer that asks its listener
  * for the next page when it is shown. The callers use the real names and the obfuscated ones:
  * a(K,T) convert, a(d) / a(b_2) / a(c) click, child click and child long-click listeners,
- * a(f[, RecyclerView]) the load-more listener, e(boolean) setEnableLoadMore, m() loadMoreComplete,
- * n() loadMoreEnd, o() loadMoreFail, a(LoadMoreView) setLoadMoreView, b(View) adds a header,
+ * a(f[, RecyclerView]) the load-more listener, a(LoadMoreView) setLoadMoreView, b(View) adds a header,
  * h(View) the empty view, f(int) remove, t() the header count, p the context (as mContext).
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -236,10 +235,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void e(boolean enable) {
-        setEnableLoadMore(enable);
-    }
-
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {
             return;
@@ -248,11 +243,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         nextLoadEnable = true;
         setStatus(LoadMoreView.STATUS_DEFAULT);
         notifyItemChanged(getLoadMoreViewPosition());
-    }
-
-    /** loadMoreEnd under its obfuscated name (the callers close load-more with it on the last page). */
-    public void m() {
-        loadMoreEnd();
     }
 
     public void loadMoreEnd() {
@@ -265,12 +255,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** loadMoreComplete under its obfuscated name (the callers call it after a page that is not the last). */
-    public void n() {
-        loadMoreComplete();
-    }
-
-    public void o() {
+    public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) {
             return;
         }

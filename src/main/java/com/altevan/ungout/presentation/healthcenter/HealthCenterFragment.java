@@ -595,8 +595,8 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
     @Override
     public void onRefresh() {
         loadCachedWeather();
-        // listAdapter.e(false) is called before reloading the cards.
-        listAdapter.e(false);
+        // listAdapter.setEnableLoadMore(false) is called before reloading the cards.
+        listAdapter.setEnableLoadMore(false);
         mPresenter.loadHealthCenter(account.isLogin());
     }
 

@@ -386,7 +386,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
     public void onRefresh() {
         // Load-more is switched off during a refresh so a page request cannot append to the list
         // while it is being replaced.
-        fruitAdapter.e(false);
+        fruitAdapter.setEnableLoadMore(false);
         // the home page is page 0 again, so the next load-more asks for page 1
         pageIndex = 0;
         mPresenter.loadHomePage();
@@ -418,14 +418,14 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
         fruitAdapter.notifyDataSetChanged();
         // Load-more is switched back on after the data arrives and also on error, so it is never
         // left off.
-        fruitAdapter.e(true);
+        fruitAdapter.setEnableLoadMore(true);
     }
 
     @Override
     public void onFruitsError() {
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setEnabled(true);
-        fruitAdapter.e(true);
+        fruitAdapter.setEnableLoadMore(true);
     }
 
     @Override
@@ -435,9 +435,9 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
         // The last page ends load-more for good; otherwise load-more stays ready for the next
         // page.
         if (obj.getFruit_page().isLastPage()) {
-            fruitAdapter.m();
+            fruitAdapter.loadMoreEnd();
         } else {
-            fruitAdapter.n();
+            fruitAdapter.loadMoreComplete();
         }
         swipeRefreshLayout.setEnabled(true);
     }
@@ -445,7 +445,7 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
     @Override
     public void onLoadMoreError() {
         swipeRefreshLayout.setEnabled(true);
-        fruitAdapter.o();
+        fruitAdapter.loadMoreFail();
         // Undoes the increment in n_, so the next attempt asks for the same page.
         pageIndex--;
     }

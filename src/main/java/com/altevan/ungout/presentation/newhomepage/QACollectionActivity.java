@@ -78,7 +78,7 @@ public class QACollectionActivity extends HomeBaseActivity implements SwipeRefre
         pageNum = 1;
         // Load-more is switched off during a refresh so no second-page request runs alongside it;
         // hideLoading switches it back on.
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         mPresenter.loadQaCollections(pageNum, pageSize, true);
     }
 
@@ -110,9 +110,9 @@ public class QACollectionActivity extends HomeBaseActivity implements SwipeRefre
             // On the last page the load-more footer is closed, which stops further
             // onLoadMoreRequested calls.
             if (mData.getPaging().getLastPage()) {
-                adapter.m();
+                adapter.loadMoreEnd();
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
             adapter.notifyDataSetChanged();
         } else {
@@ -122,7 +122,7 @@ public class QACollectionActivity extends HomeBaseActivity implements SwipeRefre
                 mSwipeRefreshLayout.setVisibility(View.GONE);
                 rlNull.setVisibility(View.VISIBLE);
             } else {
-                adapter.m();
+                adapter.loadMoreEnd();
             }
         }
     }
@@ -139,7 +139,7 @@ public class QACollectionActivity extends HomeBaseActivity implements SwipeRefre
         // always enabled again here.
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         super.hideLoading();
     }
 

@@ -91,9 +91,9 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
                 dataList.addAll(homeMultis);
             }
             if (isLast) {
-                homeAdapter.m();
+                homeAdapter.loadMoreEnd();
             } else {
-                homeAdapter.n();
+                homeAdapter.loadMoreComplete();
             }
             homeAdapter.notifyDataSetChanged();
         } else if (pageNum > 1) {
@@ -178,7 +178,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         // Load-more is switched off until hideLoading, so a page-2 request cannot run during the
         // reset to page 1.
-        homeAdapter.e(false);
+        homeAdapter.setEnableLoadMore(false);
         initData();
     }
 
@@ -200,7 +200,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
     public void hideLoading() {
         super.hideLoading();
         mSwipeRefreshLayout.setRefreshing(false);
-        homeAdapter.e(true);
+        homeAdapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setEnabled(true);
     }
 

@@ -130,7 +130,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         // Refresh always restarts at page 1 and turns load-more off until hideLoading turns it
         // back on, so a page-2 request cannot overlap the reload.
         page = FIRST_PAGE;
-        resultAdapter.e(false);
+        resultAdapter.setEnableLoadMore(false);
         search(FIRST_PAGE, etInput.getText().toString(),true);
     }
 
@@ -146,7 +146,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         // Re-enabled here because onLoadMoreRequested disables pull-to-refresh while a next page
         // is in flight.
         mSwipeRefreshLayout.setEnabled(true);
-        resultAdapter.e(true);
+        resultAdapter.setEnableLoadMore(true);
 
         super.hideLoading();
     }
@@ -174,7 +174,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         if(success){
           if(isFirst){
               MobclickAgent.onEvent(this,"GoutQASearchGetResult");
-              resultAdapter.e(true);
+              resultAdapter.setEnableLoadMore(true);
               resultItems.clear();
               for(QACollection collection : collections.getData()){
                 resultItems.add(new SearchResultMulti(SearchResultAdapter.ITEM_QA,collection));
@@ -186,19 +186,19 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
           }
             if(collections.getPaging().getLastPage()){
                 resultItems.add(new SearchResultMulti(SearchResultAdapter.ITEM_QA_END,new SearchResultMulti.QAend()));
-                resultAdapter.m();
+                resultAdapter.loadMoreEnd();
             }else{
-                resultAdapter.n();
+                resultAdapter.loadMoreComplete();
             }
             resultAdapter.notifyDataSetChanged();
         }else{
             if(isFirst){
                 resultItems.clear();
                 resultItems.add(new SearchResultMulti(SearchResultAdapter.ITEM_QA_NULL,new SearchResultMulti.QAnull()));
-                resultAdapter.m();
+                resultAdapter.loadMoreEnd();
                 resultAdapter.notifyDataSetChanged();
             }else{
-                resultAdapter.m();
+                resultAdapter.loadMoreEnd();
             }
         }
         resultAdapter.notifyDataSetChanged();
@@ -209,7 +209,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         super.showFeeds(collections, isFirst, success);
         if(success) {
             if (isFirst) {
-                resultAdapter.e(true);
+                resultAdapter.setEnableLoadMore(true);
                 resultItems.clear();
                 for (Feed feed : collections.getData()) {
                     resultItems.add(new SearchResultMulti(SearchResultAdapter.ITEM_BBS, feed));
@@ -220,19 +220,19 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                 }
             }
             if (collections.getPaging().getLastPage()) {
-                resultAdapter.m();
+                resultAdapter.loadMoreEnd();
             } else {
-                resultAdapter.n();
+                resultAdapter.loadMoreComplete();
             }
             resultAdapter.notifyDataSetChanged();
         }else{
             if (isFirst) {
                 resultItems.clear();
                 resultItems.add(new SearchResultMulti(SearchResultAdapter.ITEM_QA_NULL, new SearchResultMulti.QAnull()));
-                resultAdapter.m();
+                resultAdapter.loadMoreEnd();
                 resultAdapter.notifyDataSetChanged();
             }else {
-                resultAdapter.m();
+                resultAdapter.loadMoreEnd();
             }
         }
         resultAdapter.notifyDataSetChanged();
@@ -243,7 +243,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         // The first load-more callback only completes the loading state
         if (firstLoad) {
             firstLoad = false;
-            resultAdapter.n();
+            resultAdapter.loadMoreComplete();
         } else {
             // Pull-to-refresh is blocked while appending; hideLoading re-enables it.
             mSwipeRefreshLayout.setEnabled(false);
@@ -267,7 +267,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         resultAdapter.a(new CustomerLoadMoresView());
         // Load-more starts off so an empty result list does not ask for more; the first successful
         // page turns it on.
-        resultAdapter.e(false);
+        resultAdapter.setEnableLoadMore(false);
         resultAdapter.setOnLoadMoreListener(this,mRecyclerViewResult);
         mRecyclerViewResult.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         mRecyclerViewResult.setAdapter(resultAdapter);

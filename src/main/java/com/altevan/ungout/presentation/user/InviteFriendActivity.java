@@ -100,7 +100,7 @@ public class InviteFriendActivity extends InboxListActivity {
     public void onRefresh() {
         super.onRefresh();
         mPage = 1;
-        mAdapter.e(false);
+        mAdapter.setEnableLoadMore(false);
         mPresenter.loadInviteInfo();
     }
 
@@ -146,16 +146,16 @@ public class InviteFriendActivity extends InboxListActivity {
             }
         }
         mAdapter.notifyDataSetChanged();
-        mAdapter.e(true);
+        mAdapter.setEnableLoadMore(true);
         if (inviteInfo.getInvite_user_list().getPaging().isLastPage()) {
-            mAdapter.m();
+            mAdapter.loadMoreEnd();
         }
         super.showInviteInfo(inviteInfo);
     }
 
     @Override
     public void showError(String message) {
-        mAdapter.e(true);
+        mAdapter.setEnableLoadMore(true);
         super.showError(message);
     }
 
@@ -163,10 +163,10 @@ public class InviteFriendActivity extends InboxListActivity {
     public void showInviteList(List<InviteMultiBean> list, boolean lastPage) {
         mSwipeRefreshLayout.setEnabled(true);
         mItems.addAll(list);
-        mAdapter.n();
+        mAdapter.loadMoreComplete();
         mAdapter.notifyDataSetChanged();
         if (lastPage) {
-            mAdapter.m();
+            mAdapter.loadMoreEnd();
         }
         super.showInviteList(list, lastPage);
     }
@@ -175,7 +175,7 @@ public class InviteFriendActivity extends InboxListActivity {
     public void showTips(String tip) {
         mPage--;
         mSwipeRefreshLayout.setEnabled(true);
-        mAdapter.o();
+        mAdapter.loadMoreFail();
         super.showTips(tip);
     }
 

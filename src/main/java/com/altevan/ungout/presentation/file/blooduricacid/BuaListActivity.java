@@ -119,7 +119,7 @@ public class BuaListActivity extends FileBaseActivity implements SwipeRefreshLay
         swipeRefreshLayout.setRefreshing(false);
         if (page > 1) {
             page -= 1;
-            adapter.o();
+            adapter.loadMoreFail();
         }
     }
 

@@ -109,14 +109,14 @@ public class HealthRecordCalendarActivity extends FileBaseActivity implements Ba
         // Swipe refresh stays disabled until hideLoading, so a second refresh cannot start during
         // a request.
         mSwipeRefreshLayout.setRefreshing(true);
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         mSwipeRefreshLayout.setEnabled(false);
     }
 
     @Override
     public void hideLoading() {
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.e(true);
+        adapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setEnabled(true);
         super.hideLoading();
     }
@@ -157,7 +157,7 @@ public class HealthRecordCalendarActivity extends FileBaseActivity implements Ba
             items.addAll(monthDays);
         }
 
-        adapter.n();
+        adapter.loadMoreComplete();
         adapter.notifyDataSetChanged();
     }
 

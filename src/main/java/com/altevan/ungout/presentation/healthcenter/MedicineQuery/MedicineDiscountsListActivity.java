@@ -149,7 +149,7 @@ public class MedicineDiscountsListActivity extends HealthCenterBaseActivity impl
         // Refresh is only disabled while a load-more request runs, so this failure belongs to it.
         if(!mSwipeRefreshLayout.isEnabled()) {
             pageIndex -= 1;
-            adapter.o();
+            adapter.loadMoreFail();
         }
         adapter.setEnableLoadMore(true);
         mSwipeRefreshLayout.setEnabled(true);

@@ -117,18 +117,18 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 			// On the last page, further load-more calls stop; refresh runs the same check so a
 			// single-page result does not keep loading.
 			if (medicineInfoLists.getDrug_list_page().isLastPage()) {
-				mAdapter.m();
+				mAdapter.loadMoreEnd();
 			}
 		} else {
 			medicineList.addAll(medicineInfoLists.getDrug_list());
-			mAdapter.n();
+			mAdapter.loadMoreComplete();
 			if (medicineInfoLists.getDrug_list_page().isLastPage()) {
-				mAdapter.m();
+				mAdapter.loadMoreEnd();
 			}
 		}
 		// Re-enables both gestures that were switched off while the request was in flight.
 		mSwipeRefreshLayout.setEnabled(true);
-		mAdapter.e(true);
+		mAdapter.setEnableLoadMore(true);
 		mAdapter.notifyDataSetChanged();
 	}
 
@@ -137,7 +137,7 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 		// Refresh is only disabled while a load-more request runs, so this failure belongs to it.
 		if (!mSwipeRefreshLayout.isEnabled()) {
 			this.pageNum -= 1;
-			mAdapter.o();
+			mAdapter.loadMoreFail();
 		}
 		// Only a failed first page swaps the list for the error view; a failed later page keeps
 		// the rows already loaded.
@@ -146,7 +146,7 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 			mSwipeRefreshLayout.setVisibility(View.GONE);
 		}
 		mSwipeRefreshLayout.setEnabled(true);
-		mAdapter.e(true);
+		mAdapter.setEnableLoadMore(true);
 		super.showQuestionIndex(pageNum);
 	}
 
@@ -177,7 +177,7 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 		pageNum = 1;
 		mPresenter.loadMedicineInfoList(medicineId, pageNum, pageSize, true);
 		// Load-more is turned off during a refresh so both kinds of request cannot run at once.
-		mAdapter.e(false);
+		mAdapter.setEnableLoadMore(false);
 	}
 
 	@Override

@@ -263,7 +263,7 @@ public class FoodListFragment extends BaseFragment<FoodListPresenter>
             }
         } else {
             page--;
-            adapter.o();
+            adapter.loadMoreFail();
         }
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setEnabled(true);
@@ -325,7 +325,7 @@ public class FoodListFragment extends BaseFragment<FoodListPresenter>
         adapter.setEnableLoadMore(true);
         if (!refreshing) {
             page--;
-            adapter.o();
+            adapter.loadMoreFail();
         }
         refreshing = false;
     }
