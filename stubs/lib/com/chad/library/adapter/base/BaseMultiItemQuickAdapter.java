@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseMultiItemQuickAdapter (the library is not
- * served): a BaseQuickAdapter whose row layout is the one registered (addItemType, or a(int,int)
- * under its obfuscated name) for each item's getItemType().
+ * served): a BaseQuickAdapter whose row layout is the one registered (addItemType) for each
+ * item's getItemType().
  */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder>
         extends BaseQuickAdapter<T, K> {
@@ -21,10 +21,6 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     protected void addItemType(int type, int layoutResId) {
         layouts.put(type, layoutResId);
-    }
-
-    protected void a(int type, int layoutResId) {
-        addItemType(type, layoutResId);
     }
 
     @Override

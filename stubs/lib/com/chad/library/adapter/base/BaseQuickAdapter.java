@@ -23,10 +23,7 @@ import java.util.List;
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (the library is not served): a
  * RecyclerView adapter that inflates one layout per row and binds it through convert(holder, item),
  * with a header, an empty view, item / child clicks and a load-more footer that asks its listener
- * for the next page when it is shown. The callers use the real names and the obfuscated ones:
- * a(K,T) convert, a(d) / a(b_2) / a(c) click, child click and child long-click listeners,
- * a(f[, RecyclerView]) the load-more listener, a(LoadMoreView) setLoadMoreView, b(View) adds a header,
- * h(View) the empty view, f(int) remove, t() the header count, p the context (as mContext).
+ * for the next page when it is shown.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 273;
@@ -38,32 +35,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** OnItemClickListener under its obfuscated name. */
-    public interface d {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** OnItemChildClickListener under its obfuscated name. */
-    public interface b_2 {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
     /** Long click on a child registered with BaseViewHolder.d(int). */
-    public interface c {
-        boolean a(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemChildLongClickListener {
+        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
-    }
-
-    /** RequestLoadMoreListener under its obfuscated name. */
-    public interface f {
-        void n_();
     }
 
     public interface SpanSizeLookup {
@@ -71,7 +53,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected Context mContext;
-    protected Context p;
     protected LayoutInflater mLayoutInflater;
     protected int mLayoutResId;
     protected List<T> mData;
@@ -85,10 +66,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean nextLoadEnable = false;
     private boolean loading = false;
     private OnItemClickListener onItemClickListener;
-    private d onItemClick;
     private OnItemChildClickListener onItemChildClickListener;
-    private b_2 onItemChildClick;
-    private c onItemChildLongClick;
+    private OnItemChildLongClickListener onItemChildLongClickListener;
     private SpanSizeLookup spanSizeLookup;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -98,18 +77,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected void convert(K helper, T item) {
-        a(helper, item);
-    }
-
-    protected void a(K helper, T item) {
     }
 
     // ---- expandable items (IExpandable) ----
 
-    /** expand(position, animate): puts the item's sub-items right after it; returns how many. */
+    /** Puts the item's sub-items right after it; returns how many. */
     @SuppressWarnings("unchecked")
-    public int a(int position, boolean animate) {
-        int index = position - t();
+    public int expand(int position, boolean animate) {
+        int index = position - getHeaderLayoutCount();
         if (index < 0 || index >= mData.size() || !(mData.get(index) instanceof IExpandable)) {
             return 0;
         }
@@ -127,10 +102,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return count;
     }
 
-    /** collapse(position, animate): takes the item's sub-items out again; returns how many. */
+    /** Takes the item's sub-items out again; returns how many. */
     @SuppressWarnings("unchecked")
-    public int c(int position, boolean animate) {
-        int index = position - t();
+    public int collapse(int position, boolean animate) {
+        int index = position - getHeaderLayoutCount();
         if (index < 0 || index >= mData.size() || !(mData.get(index) instanceof IExpandable)) {
             return 0;
         }
@@ -150,11 +125,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- header, empty view ----
 
-    public int t() {
+    public int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public void b(View header) {
+    public void addHeaderView(View header) {
         if (headerLayout == null) {
             headerLayout = new LinearLayout(header.getContext());
             headerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -165,7 +140,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void h(View emptyView) {
+    public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
             emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
@@ -186,10 +161,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.loadMoreView = view;
     }
 
-    public void a(LoadMoreView view) {
-        setLoadMoreView(view);
-    }
-
     public void setOnLoadMoreListener(final RequestLoadMoreListener listener, RecyclerView recyclerView) {
         setLoadMoreRequest(new Runnable() {
             @Override
@@ -199,17 +170,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         });
     }
 
-    public void a(final f listener, RecyclerView recyclerView) {
-        a(listener);
-    }
-
-    public void a(final f listener) {
-        setLoadMoreRequest(new Runnable() {
-            @Override
-            public void run() {
-                listener.n_();
-            }
-        });
+    public void setOnLoadMoreListener(final RequestLoadMoreListener listener) {
+        setOnLoadMoreListener(listener, null);
     }
 
     private void setLoadMoreRequest(Runnable request) {
@@ -286,7 +248,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewPosition() {
-        return t() + mData.size();
+        return getHeaderLayoutCount() + mData.size();
     }
 
     private void requestLoadMore() {
@@ -311,35 +273,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemClickListener = listener;
     }
 
-    public void a(d listener) {
-        this.onItemClick = listener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         this.onItemChildClickListener = listener;
     }
 
-    public void a(b_2 listener) {
-        this.onItemChildClick = listener;
-    }
-
-    public void a(c listener) {
-        this.onItemChildLongClick = listener;
+    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
+        this.onItemChildLongClickListener = listener;
     }
 
     void onChildClick(BaseViewHolder holder, View view) {
-        int position = holder.getLayoutPosition() - t();
+        int position = holder.getLayoutPosition() - getHeaderLayoutCount();
         if (onItemChildClickListener != null) {
             onItemChildClickListener.onItemChildClick(this, view, position);
-        }
-        if (onItemChildClick != null) {
-            onItemChildClick.a(this, view, position);
         }
     }
 
     boolean onChildLongClick(BaseViewHolder holder, View view) {
-        return onItemChildLongClick != null
-                && onItemChildLongClick.a(this, view, holder.getLayoutPosition() - t());
+        return onItemChildLongClickListener != null
+                && onItemChildLongClickListener.onItemChildLongClick(this, view, holder.getLayoutPosition() - getHeaderLayoutCount());
     }
 
     public void setSpanSizeLookup(SpanSizeLookup lookup) {
@@ -353,12 +304,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mData.remove(position);
-        notifyItemRemoved(position + t());
-        notifyItemRangeChanged(position + t(), mData.size() - position);
-    }
-
-    public void f(int position) {
-        remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+        notifyItemRangeChanged(position + getHeaderLayoutCount(), mData.size() - position);
     }
 
     // ---- RecyclerView.Adapter ----
@@ -366,14 +313,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         if (showsEmpty()) {
-            return t() + 1;
+            return getHeaderLayoutCount() + 1;
         }
-        return t() + mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int headers = t();
+        int headers = getHeaderLayoutCount();
         if (position < headers) {
             return HEADER_VIEW;
         }
@@ -399,7 +346,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        p = mContext;
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         switch (viewType) {
@@ -459,12 +405,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getLayoutPosition() - t();
+                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-                }
-                if (onItemClick != null) {
-                    onItemClick.a(BaseQuickAdapter.this, v, position);
                 }
             }
         });
@@ -487,7 +430,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
                 break;
             default:
-                convert(holder, mData.get(position - t()));
+                convert(holder, mData.get(position - getHeaderLayoutCount()));
                 break;
         }
     }
@@ -505,7 +448,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     if (type == HEADER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW || type == FOOTER_VIEW) {
                         return grid.getSpanCount();
                     }
-                    return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(grid, position - t());
+                    return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());
                 }
             });
         }

@@ -487,7 +487,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
         listAdapter.setLoadMoreView(new CustomerLoadMoreView());
         initToolbar();
         initHeader();
-        listAdapter.b(headerView);
+        listAdapter.addHeaderView(headerView);
         listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -688,7 +688,7 @@ public class HealthCenterFragment extends BaseFragment<HealthCenterPresenter> im
     public void showSuccess() {
         // Uses the position stored in the child-click handler. needsRefresh then makes the next
         // onResume, after returning from the edit screen, reload the cards.
-        listAdapter.f(selectedPosition);
+        listAdapter.remove(selectedPosition);
         needsRefresh = true;
         String date = DateUtils.getCurrentDate();
         startActivity(HealthRecordEditActivity.newIntentForDate(getActivity(), date, true));

@@ -55,7 +55,7 @@ import rx.functions.Action1;
  * create an instance of this fragment.
  */
 public class HomePageFragment extends BaseFragment<HomePagePresenter>
-        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.f, HomePageContract.HomePageView {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, HomePageContract.HomePageView {
     @BindView(R.id.rv_homepage_list)
     RecyclerView rvHomePageList;
     @BindView(R.id.swipe_refresh_homepage)
@@ -257,9 +257,9 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
         // Each grid position opens the food list with its category name and server type id. The
         // ids are not in grid order (vegetables is position 3 but id "5"), so this table must
         // change together with loadHeaderGrid.
-        headerAdapter.a(new BaseQuickAdapter.d() {
+        headerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MobclickAgent.onEvent(getContext(), "homeclickfoodcategory");
                 switch (position) {
                     case 0:
@@ -313,15 +313,15 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
         swipeRefreshLayout.setProgressViewEndTarget(true, 360);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#00CE9A"), Color.parseColor("#00CE9A"));
         // The load-more view is set before load-more is attached to the list.
-        fruitAdapter.a(new CustomerLoadMoreView());
-        fruitAdapter.a(this, rvHomePageList);
+        fruitAdapter.setLoadMoreView(new CustomerLoadMoreView());
+        fruitAdapter.setOnLoadMoreListener(this, rvHomePageList);
 
         initHeader();
         // The header must exist before it is added, so initHeader has to run first.
-        fruitAdapter.b(headerView);
-        fruitAdapter.a(new BaseQuickAdapter.d() {
+        fruitAdapter.addHeaderView(headerView);
+        fruitAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MobclickAgent.onEvent(getContext(), "homeclickhotfood");
                 // The header row is not counted in the click position; position indexes fruitList
                 // directly.
@@ -446,12 +446,12 @@ public class HomePageFragment extends BaseFragment<HomePagePresenter>
     public void onLoadMoreError() {
         swipeRefreshLayout.setEnabled(true);
         fruitAdapter.loadMoreFail();
-        // Undoes the increment in n_, so the next attempt asks for the same page.
+        // Undoes the increment in onLoadMoreRequested, so the next attempt asks for the same page.
         pageIndex--;
     }
 
     @Override
-    public void n_() {
+    public void onLoadMoreRequested() {
         // Pull-to-refresh is turned off while a page loads so a refresh and a load-more cannot run
         // together; every result path turns it back on.
         swipeRefreshLayout.setEnabled(false);

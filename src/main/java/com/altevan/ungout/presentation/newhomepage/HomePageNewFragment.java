@@ -174,7 +174,7 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
             // passed to adapter.h.
             items.clear();
             adapter.notifyDataSetChanged();
-            adapter.h(errorView);
+            adapter.setEmptyView(errorView);
         }
         // The base class is called after the local list and adapter are updated, on both the
         // success and failure paths.
@@ -299,7 +299,7 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
             public void onClick(View view) {
                 // Tapping the error view passes loadingView to adapter.h first and then reloads
                 // through the same path as pull-to-refresh.
-                adapter.h(loadingView);
+                adapter.setEmptyView(loadingView);
                 onRefresh();
             }
         });

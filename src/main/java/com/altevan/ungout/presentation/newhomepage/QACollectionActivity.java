@@ -190,14 +190,14 @@ public class QACollectionActivity extends HomeBaseActivity implements SwipeRefre
             // Only the part before the first space is shown as the date. For example, "2017-05-01
             // 10:20" gives "2017-05-01".
             String[] splits = item.getCreate_time().split(" ");
-            Glide.with(p)
+            Glide.with(mContext)
                     .load(item.getUserhead())
                     .placeholder(R.drawable.def_bbs2)
                     .error(R.drawable.def_bbs2)
                     .crossFade()
                     .into((ImageView) helper.getView(R.id.iv_head));
 
-            Glide.with(p)
+            Glide.with(mContext)
                     .load(item.getImage_urls())
                     .placeholder(R.drawable.def_bbs2)
                     .error(R.drawable.def_bbs2)

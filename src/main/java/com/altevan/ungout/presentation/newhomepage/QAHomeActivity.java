@@ -276,14 +276,14 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
                     String readCount = formatCount(qaBean.getRead_count());
                     // Only the date part before the first space is shown.
                     String[] splits = qaBean.getCreate_time().split(" ");
-                    Glide.with(p)
+                    Glide.with(mContext)
                             .load(qaBean.getUserhead())
                             .placeholder(R.drawable.def_bbs2)
                             .error(R.drawable.def_bbs2)
                             .crossFade()
                             .into((ImageView) helper.getView(R.id.iv_head));
 
-                    Glide.with(p)
+                    Glide.with(mContext)
                             .load(qaBean.getImage_urls())
                             .placeholder(R.drawable.def_bbs2)
                             .error(R.drawable.def_bbs2)
@@ -324,7 +324,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
         protected void convert(BaseViewHolder helper, final QAHome.QaColumnBean item) {
             // The column image is placed in a SquareImageView, which matches the square cells used
             // to work out the grid height.
-            Glide.with(p)
+            Glide.with(mContext)
                     .load(item.getImg_url())
                     .placeholder(R.drawable.def_bbs2)
                     .error(R.drawable.def_bbs2)

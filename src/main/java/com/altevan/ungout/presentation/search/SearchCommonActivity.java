@@ -264,7 +264,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         mRecyclerViewSearh.setAdapter(commonAdapter);
 
         resultAdapter = new SearchResultAdapter(resultItems);
-        resultAdapter.a(new CustomerLoadMoresView());
+        resultAdapter.setLoadMoreView(new CustomerLoadMoresView());
         // Load-more starts off so an empty result list does not ask for more; the first successful
         // page turns it on.
         resultAdapter.setEnableLoadMore(false);
@@ -466,10 +466,10 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
 
         public SearchCommonAdapter(List<SearchCommon> data) {
             super(data);
-            a(ITEM_SEARCH, R.layout.layout_search_common_search);
-            a(ITEM_HISTORY, R.layout.layout_search_common_history);
-            a(ITEM_HOT, R.layout.layout_search_common_hot);
-            a(ITEM_RELEVANCE, R.layout.layout_search_common_relenvance);
+            addItemType(ITEM_SEARCH, R.layout.layout_search_common_search);
+            addItemType(ITEM_HISTORY, R.layout.layout_search_common_history);
+            addItemType(ITEM_HOT, R.layout.layout_search_common_hot);
+            addItemType(ITEM_RELEVANCE, R.layout.layout_search_common_relenvance);
         }
 
         @Override
@@ -533,10 +533,10 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
 
         public SearchResultAdapter(List<SearchResultMulti> data) {
             super(data);
-            a(ITEM_QA, R.layout.layout_qa_search_result);
-            a(ITEM_QA_END, R.layout.layout_qa_search_result_end);
-            a(ITEM_QA_NULL, R.layout.layout_qa_search_result_null);
-            a(ITEM_BBS, R.layout.layout_bbs_search_result);
+            addItemType(ITEM_QA, R.layout.layout_qa_search_result);
+            addItemType(ITEM_QA_END, R.layout.layout_qa_search_result_end);
+            addItemType(ITEM_QA_NULL, R.layout.layout_qa_search_result_null);
+            addItemType(ITEM_BBS, R.layout.layout_bbs_search_result);
         }
 
         @Override
@@ -551,8 +551,8 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                     // Only the part before the first space is shown, for example "2017-03-01
                     // 10:20" becomes "2017-03-01".
                     String[] dates = date.split(" ");
-                    Glide.with(p).load(collection.getUserhead()).placeholder(R.drawable.def_bbs2).error(R.drawable.def_bbs2).crossFade().into((ImageView) helper.e(R.id.iv_head));
-                    Glide.with(p).load(collection.getImage_urls()).placeholder(R.drawable.def_bbs2).error(R.drawable.def_bbs2).crossFade().into(((ImageView) helper.e(R.id.iv_home_qa)));
+                    Glide.with(mContext).load(collection.getUserhead()).placeholder(R.drawable.def_bbs2).error(R.drawable.def_bbs2).crossFade().into((ImageView) helper.e(R.id.iv_head));
+                    Glide.with(mContext).load(collection.getImage_urls()).placeholder(R.drawable.def_bbs2).error(R.drawable.def_bbs2).crossFade().into(((ImageView) helper.e(R.id.iv_home_qa)));
                     helper.a(R.id.tv_qa_title, collection.getTitle()).a(R.id.tv_qa_content, collection.getContent()).a(R.id.tv_zan, "点赞 " + like).a(R.id.tv_comment, "评论 " + comment).a(R.id.tv_read, "阅读 " + read).a(R.id.tv_feed_user, collection.getUsername()).a(R.id.tv_qa_date, dates[0]);
                     helper.d().setOnClickListener(new View.OnClickListener() {
                         @Override

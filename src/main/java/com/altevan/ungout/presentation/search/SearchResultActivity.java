@@ -566,9 +566,9 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
     mRecyclerViewHistory.setAdapter(historyAdapter);
     // A tap on a history row fills the box and searches that text, but only when the network is
     // available.
-    historyAdapter.a(new BaseQuickAdapter.d() {
+    historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(BaseQuickAdapter adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if(NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             etcView.setText(historyList.get(position).getData());
             search(historyList.get(position).getData());
@@ -577,9 +577,9 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter>
           com.jess.arms.d.k.e("网络异常，请检查网络是否开启！");
       }
     });
-    historyAdapter.a(new BaseQuickAdapter.b_2() {
+    historyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public void a(BaseQuickAdapter adapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // historyModel is only set once the async load finishes or a search has been saved.
         // Deleting a row before either of those would throw a NullPointerException.
         List<MultiHistory> list = historyModel.getList();

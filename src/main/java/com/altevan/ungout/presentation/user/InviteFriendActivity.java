@@ -183,13 +183,13 @@ public class InviteFriendActivity extends InboxListActivity {
 
         public InviteAdapter(List<InviteMultiBean> data) {
             super(data);
-            a(1, R.layout.item_invite_header_item);
-            a(2, R.layout.item_invite_mid_item);
-            a(3, R.layout.item_invite_content_item);
+            addItemType(1, R.layout.item_invite_header_item);
+            addItemType(2, R.layout.item_invite_mid_item);
+            addItemType(3, R.layout.item_invite_content_item);
         }
 
         @Override
-        protected void a(BaseViewHolder helper, InviteMultiBean item) {
+        protected void convert(BaseViewHolder helper, InviteMultiBean item) {
             switch (helper.getItemViewType()) {
                 case 1:
                     mInviteCodeView = (TextView) helper.e(R.id.tv_invite_key);
@@ -223,10 +223,10 @@ public class InviteFriendActivity extends InboxListActivity {
                 Color.parseColor("#00CE9A"));
         mItems.add(new InviteMultiBean(1, new InviteHead("0", "0", "无")));
         mAdapter = new InviteAdapter(mItems);
-        mAdapter.a(new CustomerLoadMoreInviteView());
-        mAdapter.a(new BaseQuickAdapter.f() {
+        mAdapter.setLoadMoreView(new CustomerLoadMoreInviteView());
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void n_() {
+            public void onLoadMoreRequested() {
                 mSwipeRefreshLayout.setEnabled(false);
                 ((UserPresenter) mPresenter).loadInviteUsers(++mPage, mPageSize);
             }
@@ -235,9 +235,9 @@ public class InviteFriendActivity extends InboxListActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(
                 getApplicationContext()));
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.a(new BaseQuickAdapter.c() {
+        mAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("url", mInviteCodeView.getText().toString());
                 clipboard.setPrimaryClip(clip);

@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.c_2;
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.StringUtils;
 import com.altevan.ungout.di.scope.ActivityScope;
@@ -160,14 +160,14 @@ public class CommentChildViewProvider extends ItemViewBinder<CommentChild, Comme
      * A list adapter for comment images whose clicks open the browser at the tapped position using
      * the shared URL list.
      */
-    class CommentImageAdapter extends c_2<String, BaseViewHolder> {
+    class CommentImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         public CommentImageAdapter(@Nullable List<String> data) {
             super(R.layout.item_feed_detail_comment_img,data);
         }
 
         @Override
-        protected void a(final BaseViewHolder helper, String item) {
+        protected void convert(final BaseViewHolder helper, String item) {
             ImageView iv_img = helper.getView(R.id.iv_img);
             Glide.with(context).load(item).dontAnimate().centerCrop().into(iv_img);
             helper.getConvertView().setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ import java.util.List;
  * that drug's details.
  */
 public class MedicineInfoListActivity extends HealthCenterBaseActivity implements
-		SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.f {
+		SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 	@BindView(R.id.srl_medicine_info)
 	SwipeRefreshLayout mSwipeRefreshLayout;
@@ -99,8 +99,8 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 		mAdapter = new MedicineInfoListAdapter(medicineList);
 
 		//加载更多
-		mAdapter.a(new CustomerLoadMoreView());
-		mAdapter.a(this, mRecyclerView);
+		mAdapter.setLoadMoreView(new CustomerLoadMoreView());
+		mAdapter.setOnLoadMoreListener(this, mRecyclerView);
 		mRecyclerView.setAdapter(mAdapter);
 	}
 
@@ -164,7 +164,7 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 	 * cannot race the page fetch.
 	 */
 	@Override
-	public void n_() {
+	public void onLoadMoreRequested() {
 		// pageNum is raised before the request and lowered again on failure, so a retry after an
 		// error asks for the same page.
 		pageNum = pageNum + 1;
@@ -217,7 +217,7 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 				  .a(R.id.tv_medicine_num, item.getForm())
 				  .a(R.id.tv_medicine_company, item.getCompany_name());
 			//加载图片
-			Glide.with(p)
+			Glide.with(mContext)
 				 .load(item.getImg_url())
 				 .placeholder(R.drawable.def_bbs2)
 				 .error(R.drawable.def_bbs2)

@@ -58,12 +58,12 @@ public class MedicineQueryAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         // The expanded flag is read from the entity, so the arrow icon and the
                         // toggle direction always agree with the collapse and expand calls.
                         if (title.isExpanded()) {
-                            MedicineQueryAdapter.this.c(pos, false);
+                            MedicineQueryAdapter.this.collapse(pos, false);
                         } else {
                             // Only the expand action is logged for analytics; collapsing sends no
                             // event.
                             MobclickAgent.onEvent(context,"HealthDrugsearchClickExpanddrawer");
-                            MedicineQueryAdapter.this.a(pos, false);
+                            MedicineQueryAdapter.this.expand(pos, false);
                         }
                     }
                 });

@@ -168,7 +168,7 @@ public class MedicineSpecificationActivity extends AppCompatActivity {
         DescriptionAdapter mAdapter = new DescriptionAdapter(descriptions);
         // Adds the inflated view as the adapter's header, so it scrolls together with the
         // description rows above them.
-        mAdapter.b(view);
+        mAdapter.addHeaderView(view);
         mRecyclerView.setAdapter(mAdapter);
     }
 

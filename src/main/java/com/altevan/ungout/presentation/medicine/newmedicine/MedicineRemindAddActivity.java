@@ -762,7 +762,7 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                     helper.e(R.id.ic_del_time).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            adapter.f(position);
+                            adapter.remove(position);
                         }
                     });
                     break;

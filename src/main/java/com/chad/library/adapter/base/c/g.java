@@ -226,7 +226,7 @@ public abstract class g implements RecyclerView.OnItemTouchListener{
                             childView.setPressed(true);
                             // Reported positions are the layout position minus b.t().
                             c(g.this.b, childView, holder.getLayoutPosition() -
-                                    g.this.b.t());
+                                    g.this.b.getHeaderLayoutCount());
                             a(childView);
                             break;
                         }else{
@@ -248,7 +248,7 @@ public abstract class g implements RecyclerView.OnItemTouchListener{
                             }
                         }
                     }
-                    g.this.a(g.this.b, view, holder.getLayoutPosition() - g.this.b.t());
+                    g.this.a(g.this.b, view, holder.getLayoutPosition() - g.this.b.getHeaderLayoutCount());
                 }
             }else{
                 g.this.a(event, view);
@@ -261,7 +261,7 @@ public abstract class g implements RecyclerView.OnItemTouchListener{
                         }
                     }
                 }
-                g.this.a(g.this.b, view, holder.getLayoutPosition() - g.this.b.t());
+                g.this.a(g.this.b, view, holder.getLayoutPosition() - g.this.b.getHeaderLayoutCount());
             }
             // The child branch already reset at line 190, so only the item path resets here.
             if (!isPositionPressedHasBeenHandled){
@@ -321,7 +321,7 @@ public abstract class g implements RecyclerView.OnItemTouchListener{
                                 break;
                             }
                             g.this.a(event, childView);
-                            d(g.this.b, childView, holder.getLayoutPosition() - g.this.b.t());
+                            d(g.this.b, childView, holder.getLayoutPosition() - g.this.b.getHeaderLayoutCount());
                             childView.setPressed(true);
                             // No tap follows a long press, so f lets the following up clear this
                             // press in onInterceptTouchEvent.
@@ -334,7 +334,7 @@ public abstract class g implements RecyclerView.OnItemTouchListener{
                 // No child took the long press, so it goes to the whole item and the registered
                 // children are unpressed.
                 if (!hasResponse) {
-                    g.this.b(g.this.b, g_2, holder.getLayoutPosition() - g.this.b.t());
+                    g.this.b(g.this.b, g_2, holder.getLayoutPosition() - g.this.b.getHeaderLayoutCount());
                     g.this.a(event, g_2);
                     g_2.setPressed(true);
                     // 恢复初始化
