@@ -12,10 +12,7 @@ import java.util.Set;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (the library is not served): a row
  * of a BaseQuickAdapter that finds its views by id (cached) and sets them, each setter returning
- * the holder for chaining. Obfuscated names as called: e(int) getView, a(int,CharSequence)
- * setText, b(int,int) image resource, d(int,int) background resource, c(int,int) text colour,
- * b(int) / d(int) register a child for child clicks / child long clicks, d() the row view;
- * a(), b(), c() are the nested, long-click and click child id sets.
+ * the holder for chaining.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<View>();
@@ -42,16 +39,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public <T extends View> T e(int viewId) {
-        return getView(viewId);
-    }
-
     public View getConvertView() {
         return itemView;
-    }
-
-    public View d() {
-        return getConvertView();
     }
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
@@ -60,27 +49,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
     public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public BaseViewHolder b(int viewId, int imageResId) {
-        return setImageResource(viewId, imageResId);
-    }
-
-    public BaseViewHolder d(int viewId, int backgroundRes) {
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
     }
 
-    public BaseViewHolder c(int viewId, int textColor) {
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
@@ -105,11 +86,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder b(int viewId) {
-        return addOnClickListener(viewId);
-    }
-
-    public BaseViewHolder d(final int viewId) {
+    public BaseViewHolder addOnLongClickListener(final int viewId) {
         childLongClickViewIds.add(viewId);
         View view = getView(viewId);
         if (view != null) {
@@ -126,15 +103,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public Set<Integer> a() {
+    public Set<Integer> getNestViews() {
         return nestViewIds;
     }
 
-    public Set<Integer> b() {
+    public Set<Integer> getItemChildLongClickViewIds() {
         return childLongClickViewIds;
     }
 
-    public Set<Integer> c() {
+    public Set<Integer> getChildClickViewIds() {
         return childClickViewIds;
     }
 }

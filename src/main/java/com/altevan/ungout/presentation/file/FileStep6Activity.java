@@ -185,28 +185,28 @@ public class FileStep6Activity extends FileBaseActivity{
 			// Item views are recycled, so the icon and visibility must be set on every bind, in
 			// both branches.
 			if(item.isCheck()){
-				holder.b(R.id.iv_check, R.mipmap.icon_selected);
+				holder.setImageResource(R.id.iv_check, R.mipmap.icon_selected);
 			}else {
-				holder.b(R.id.iv_check, R.mipmap.icon_notselected);
+				holder.setImageResource(R.id.iv_check, R.mipmap.icon_notselected);
 			}
 
 
 			// Type 0 shows fixed text. Any other type shows the input text and its line instead.
 			if(item.getType() == 0){
-				holder.e(R.id.tv_content).setVisibility(View.VISIBLE);
-				holder.e(R.id.tv_input_content).setVisibility(View.GONE);
-				holder.e(R.id.tv_line).setVisibility(View.GONE);
+				holder.getView(R.id.tv_content).setVisibility(View.VISIBLE);
+				holder.getView(R.id.tv_input_content).setVisibility(View.GONE);
+				holder.getView(R.id.tv_line).setVisibility(View.GONE);
 			}else{
 
-				holder.e(R.id.tv_content).setVisibility(View.GONE);
-				holder.e(R.id.tv_input_content).setVisibility(View.VISIBLE);
-				holder.e(R.id.tv_line).setVisibility(View.VISIBLE);
+				holder.getView(R.id.tv_content).setVisibility(View.GONE);
+				holder.getView(R.id.tv_input_content).setVisibility(View.VISIBLE);
+				holder.getView(R.id.tv_line).setVisibility(View.VISIBLE);
 				holder.setText(R.id.tv_input_content, item.getContent());
 			}
 
 			holder.setText(R.id.tv_content, item.getContent());
 
-			holder.d().setOnClickListener(new View.OnClickListener() {
+			holder.getConvertView().setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 

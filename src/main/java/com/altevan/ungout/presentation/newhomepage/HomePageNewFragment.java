@@ -341,8 +341,8 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
                     break;
                 case 2:
                     final NewHomePageMulti.HomeMenu menu = item.getHomeMenu();
-                    helper.b(R.id.iv_menu, menu.getId())
-                            .a(R.id.tv_menu, menu.getTitle());
+                    helper.setImageResource(R.id.iv_menu, menu.getId())
+                            .setText(R.id.tv_menu, menu.getTitle());
 
                     helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -394,12 +394,12 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
                             .crossFade()
                             .into(helper.<ShapedImageView>getView(R.id.iv_fruits));
 
-                    helper.a(R.id.tv_fruit_name, fruits.get(0).getFruit_name())
-                            .a(R.id.tv_fruit_pet_name, fruits.get(0).getFruit_text())
-                            .a(R.id.tv_comment, fruits.get(0).getFruit_comment_count() + "人评论");
-                    helper.a(R.id.tv_fruit_names, fruits.get(1).getFruit_name())
-                            .a(R.id.tv_fruit_pet_names, fruits.get(1).getFruit_text())
-                            .a(R.id.tv_comments, fruits.get(1).getFruit_comment_count() + "人评论");
+                    helper.setText(R.id.tv_fruit_name, fruits.get(0).getFruit_name())
+                            .setText(R.id.tv_fruit_pet_name, fruits.get(0).getFruit_text())
+                            .setText(R.id.tv_comment, fruits.get(0).getFruit_comment_count() + "人评论");
+                    helper.setText(R.id.tv_fruit_names, fruits.get(1).getFruit_name())
+                            .setText(R.id.tv_fruit_pet_names, fruits.get(1).getFruit_text())
+                            .setText(R.id.tv_comments, fruits.get(1).getFruit_comment_count() + "人评论");
 
                     final TextView tvEatState = helper.getView(R.id.tv_fruit_eat_state);
                     final TextView tvEatStates = helper.getView(R.id.tv_fruit_eat_states);
@@ -517,7 +517,7 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
                     TextView headLineTitle = helper.getView(R.id.tv_head_line_title);
                     headLineTitle.getPaint().setFakeBoldText(true);
 
-                    helper.a(R.id.tv_head_line_title, item.getHomeHeadLineTitle().getTitle());
+                    helper.setText(R.id.tv_head_line_title, item.getHomeHeadLineTitle().getTitle());
 
                     helper.getView(R.id.ll_more).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -548,9 +548,9 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
                             .crossFade()
                             .into(helper.<ShapedImageView>getView(R.id.iv_feed));
 
-                    helper.a(R.id.tv_feed_title, topFeed.getTitle())
-                            .a(R.id.tv_read_num, topFeed.getRead_count())
-                            .a(R.id.tv_read_date, date[0]);
+                    helper.setText(R.id.tv_feed_title, topFeed.getTitle())
+                            .setText(R.id.tv_read_num, topFeed.getRead_count())
+                            .setText(R.id.tv_read_date, date[0]);
 
                     helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -574,8 +574,8 @@ public class HomePageNewFragment extends NewHomePageFragment implements SwipeRef
 
         @Override
         protected void convert(BaseViewHolder helper, final NewHomePageMulti.HomeMenu item) {
-            helper.b(R.id.iv_fruit_classify, item.getId())
-                    .a(R.id.tv_fruit_classify, item.getTitle());
+            helper.setImageResource(R.id.iv_fruit_classify, item.getId())
+                    .setText(R.id.tv_fruit_classify, item.getTitle());
 
             helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override

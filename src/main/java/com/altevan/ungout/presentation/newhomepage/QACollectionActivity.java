@@ -212,7 +212,7 @@ public class QACollectionActivity extends HomeBaseActivity implements SwipeRefre
                     .setText(R.id.tv_feed_user, item.getUsername())
                     .setText(R.id.tv_qa_date, splits[0]);
 
-            helper.d().setOnClickListener(new View.OnClickListener() {
+            helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MobclickAgent.onEvent(QACollectionActivity.this,"GoutQAFavoritesclickQADetail");

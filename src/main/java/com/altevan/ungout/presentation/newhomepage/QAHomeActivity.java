@@ -231,7 +231,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
             switch (helper.getItemViewType()) {
                 case 0:
                     positionView = (TextView) helper.getView(R.id.tv_position);
-                    helper.d().setOnClickListener(new View.OnClickListener() {
+                    helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             MobclickAgent.onEvent(QAHomeActivity.this,"GoutQAclickSearch");
@@ -298,7 +298,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
                             .setText(R.id.tv_feed_user, qaBean.getUsername())
                             .setText(R.id.tv_qa_date, splits[0]);
 
-                    helper.d().setOnClickListener(new View.OnClickListener() {
+                    helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             MobclickAgent.onEvent(QAHomeActivity.this,"GoutQAclickNewQA");
@@ -331,7 +331,7 @@ public class QAHomeActivity extends HomeBaseActivity implements SwipeRefreshLayo
                     .crossFade()
                     .into((SquareImageView) helper.getView(R.id.iv_qa_column_item));
             helper.setText(R.id.tv_qa_colomn_item, item.getName());
-            helper.d().setOnClickListener(new View.OnClickListener() {
+            helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MobclickAgent.onEvent(QAHomeActivity.this, "GoutQAclickQACategory");

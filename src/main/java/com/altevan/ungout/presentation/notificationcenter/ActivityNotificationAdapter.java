@@ -24,6 +24,6 @@ public class ActivityNotificationAdapter extends BaseQuickAdapter<ActivityNotifi
         helper.setText(R.id.tv_time, item.getStart_date())
                 .setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_content, item.getText1())
-                .b(R.id.item_cardview);
+                .addOnClickListener(R.id.item_cardview);
     }
 }

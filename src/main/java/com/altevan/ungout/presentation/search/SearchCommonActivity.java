@@ -476,8 +476,8 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
         protected void convert(BaseViewHolder helper, SearchCommon item) {
             switch (helper.getItemViewType()) {
                 case ITEM_SEARCH:
-                    helper.a(R.id.tv_search, item.getSearch().getSearch());
-                    helper.d().setOnClickListener(new View.OnClickListener() {
+                    helper.setText(R.id.tv_search, item.getSearch().getSearch());
+                    helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // the row shows "搜一搜 " before the words; the words searched are the input's
@@ -486,14 +486,14 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                     });
                     break;
                 case ITEM_HISTORY:
-                    helper.a(R.id.tv_history, item.getHistory().getHistory());
-                    helper.e(R.id.ll_history).setOnClickListener(new View.OnClickListener() {
+                    helper.setText(R.id.tv_history, item.getHistory().getHistory());
+                    helper.getView(R.id.ll_history).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             search(FIRST_PAGE,item.getHistory().getHistory(),true);
                         }
                     });
-                    helper.e(R.id.iv_del).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.iv_del).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The bound item is removed from both lists, whatever its position in
@@ -507,12 +507,12 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                     });
                     break;
                 case ITEM_HOT:
-                    HotTagSerachView hotTagSerachView = (HotTagSerachView) helper.e(R.id.ht_serach);
+                    HotTagSerachView hotTagSerachView = (HotTagSerachView) helper.getView(R.id.ht_serach);
                     renderHotTags(hotTagSerachView, item.getListHot());
                     break;
                 case ITEM_RELEVANCE:
-                    helper.a(R.id.tv_relenvance, item.getRelevance().getSentence());
-                    helper.d().setOnClickListener(new View.OnClickListener() {
+                    helper.setText(R.id.tv_relenvance, item.getRelevance().getSentence());
+                    helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             search(FIRST_PAGE,item.getRelevance().getSentence(),true);
@@ -551,10 +551,10 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                     // Only the part before the first space is shown, for example "2017-03-01
                     // 10:20" becomes "2017-03-01".
                     String[] dates = date.split(" ");
-                    Glide.with(mContext).load(collection.getUserhead()).placeholder(R.drawable.def_bbs2).error(R.drawable.def_bbs2).crossFade().into((ImageView) helper.e(R.id.iv_head));
-                    Glide.with(mContext).load(collection.getImage_urls()).placeholder(R.drawable.def_bbs2).error(R.drawable.def_bbs2).crossFade().into(((ImageView) helper.e(R.id.iv_home_qa)));
-                    helper.a(R.id.tv_qa_title, collection.getTitle()).a(R.id.tv_qa_content, collection.getContent()).a(R.id.tv_zan, "点赞 " + like).a(R.id.tv_comment, "评论 " + comment).a(R.id.tv_read, "阅读 " + read).a(R.id.tv_feed_user, collection.getUsername()).a(R.id.tv_qa_date, dates[0]);
-                    helper.d().setOnClickListener(new View.OnClickListener() {
+                    Glide.with(mContext).load(collection.getUserhead()).placeholder(R.drawable.def_bbs2).error(R.drawable.def_bbs2).crossFade().into((ImageView) helper.getView(R.id.iv_head));
+                    Glide.with(mContext).load(collection.getImage_urls()).placeholder(R.drawable.def_bbs2).error(R.drawable.def_bbs2).crossFade().into(((ImageView) helper.getView(R.id.iv_home_qa)));
+                    helper.setText(R.id.tv_qa_title, collection.getTitle()).setText(R.id.tv_qa_content, collection.getContent()).setText(R.id.tv_zan, "点赞 " + like).setText(R.id.tv_comment, "评论 " + comment).setText(R.id.tv_read, "阅读 " + read).setText(R.id.tv_feed_user, collection.getUsername()).setText(R.id.tv_qa_date, dates[0]);
+                    helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             MobclickAgent.onEvent(SearchCommonActivity.this,"GoutQASearchclickintoQADetail");
@@ -564,7 +564,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
 
                     break;
                 case ITEM_QA_END:
-                    helper.e(R.id.search_bbs).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.search_bbs).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Hands the current query to the forum search screen; the same action
@@ -573,7 +573,7 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                             startActivity(intent);
                         }
                     });
-                    helper.e(R.id.post_to_help).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.post_to_help).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = PostingActivity.newIntent(getApplicationContext());
@@ -582,13 +582,13 @@ public class SearchCommonActivity extends HomeBaseActivity implements SwipeRefre
                     });
                     break;
                 case ITEM_QA_NULL:
-                    helper.e(R.id.search_bbs).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.search_bbs).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = SearchActivity.createIntentWithContent(getApplicationContext(), 202, getString(R.string.search_bbs), getString(R.string.search_bbs_hint), etInput.getText().toString());
                             startActivity(intent);                        }
                     });
-                    helper.e(R.id.post_to_help).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.post_to_help).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = PostingActivity.newIntent(getApplicationContext());

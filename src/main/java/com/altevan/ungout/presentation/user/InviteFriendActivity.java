@@ -192,25 +192,25 @@ public class InviteFriendActivity extends InboxListActivity {
         protected void convert(BaseViewHolder helper, InviteMultiBean item) {
             switch (helper.getItemViewType()) {
                 case 1:
-                    mInviteCodeView = (TextView) helper.e(R.id.tv_invite_key);
-                    helper.a(R.id.tv_invite_num, item.getInviteHead().getInviteNum());
-                    helper.a(R.id.tv_total_score, item.getInviteHead().getInviteScore());
-                    helper.a(R.id.tv_invite_key, item.getInviteHead().getInviteCode());
-                    helper.d(R.id.rl_invite_code);
+                    mInviteCodeView = (TextView) helper.getView(R.id.tv_invite_key);
+                    helper.setText(R.id.tv_invite_num, item.getInviteHead().getInviteNum());
+                    helper.setText(R.id.tv_total_score, item.getInviteHead().getInviteScore());
+                    helper.setText(R.id.tv_invite_key, item.getInviteHead().getInviteCode());
+                    helper.addOnLongClickListener(R.id.rl_invite_code);
                     break;
                 case 3:
                     Glide.with(getApplicationContext())
                             .load(item.getInviteContent().getUser_head_img())
                             .crossFade()
                             .centerCrop()
-                            .into((ImageView) helper.e(R.id.iv_invite_img));
-                    helper.a(R.id.tv_invite_name, item.getInviteContent().getInvitee_name());
+                            .into((ImageView) helper.getView(R.id.iv_invite_img));
+                    helper.setText(R.id.tv_invite_name, item.getInviteContent().getInvitee_name());
                     String dataTime = item.getInviteContent().getCreated();
                     String[] timeArray = dataTime.split(" ");
                     if (timeArray[0] != null) {
-                        helper.a(R.id.tv_invite_time, timeArray[0]);
+                        helper.setText(R.id.tv_invite_time, timeArray[0]);
                     }
-                    helper.a(R.id.tv_invite_score, item.getInviteContent().getUser_score());
+                    helper.setText(R.id.tv_invite_score, item.getInviteContent().getUser_score());
                     break;
                 default:
                     break;

@@ -422,23 +422,23 @@ public class HealthRecordActivity extends FileBaseActivity {
                     }
                     switch (statuesCode) {
                         case 0:
-                            helper.b(R.id.iv_pain_state, R.drawable.shape_plain_nosign)
+                            helper.setImageResource(R.id.iv_pain_state, R.drawable.shape_plain_nosign)
                                     .setText(R.id.tv_pain_state, "今天感觉如何？");
                             break;
                         case 1:
-                            helper.b(R.id.iv_pain_state, R.drawable.shape_plain)
+                            helper.setImageResource(R.id.iv_pain_state, R.drawable.shape_plain)
                                     .setText(R.id.tv_pain_state, "未发作！感觉很棒！");
                             break;
                         case 2:
-                            helper.b(R.id.iv_pain_state, R.drawable.shape_plain_low)
+                            helper.setImageResource(R.id.iv_pain_state, R.drawable.shape_plain_low)
                                     .setText(R.id.tv_pain_state, "发作了！轻度疼痛！不影响生活!");
                             break;
                         case 3:
-                            helper.b(R.id.iv_pain_state, R.drawable.shape_plain_medium)
+                            helper.setImageResource(R.id.iv_pain_state, R.drawable.shape_plain_medium)
                                     .setText(R.id.tv_pain_state, "发作了！中度疼痛！影响正常生活！");
                             break;
                         case 4:
-                            helper.b(R.id.iv_pain_state, R.drawable.shape_plain_high)
+                            helper.setImageResource(R.id.iv_pain_state, R.drawable.shape_plain_high)
                                     .setText(R.id.tv_pain_state, "发作了！重度疼痛！卧床不起！");
                             break;
                     }

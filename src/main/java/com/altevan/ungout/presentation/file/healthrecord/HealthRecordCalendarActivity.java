@@ -374,46 +374,46 @@ public class HealthRecordCalendarActivity extends FileBaseActivity implements Ba
         protected void convert(BaseViewHolder baseViewHolder, final MonthMultiBean item) {
             switch (baseViewHolder.getItemViewType()){
                 case 0:
-                    baseViewHolder.a(R.id.tv_month_title,item.getNullS());
+                    baseViewHolder.setText(R.id.tv_month_title,item.getNullS());
                     break;
                 case 1:
 
                     break;
                 case 2:
                     CalendarMonth.DayBean dayBean = item.getDayBean();
-                    baseViewHolder.a(R.id.tv_month_day,dayBean.getDay());
-                    TextView textView = baseViewHolder.e(R.id.tv_month_day);
-                    TextView tv_line = baseViewHolder.e(R.id.tv_line);
+                    baseViewHolder.setText(R.id.tv_month_day,dayBean.getDay());
+                    TextView textView = baseViewHolder.getView(R.id.tv_month_day);
+                    TextView tv_line = baseViewHolder.getView(R.id.tv_line);
                     if (dayBean.getType() != null){
                         switch (dayBean.getType()){
                             case STATE_NORMAL:
-                                baseViewHolder.d(R.id.tv_month_day,R.mipmap.calendar_green_bg);
+                                baseViewHolder.setBackgroundRes(R.id.tv_month_day,R.mipmap.calendar_green_bg);
                                 textView.setTextColor(Color.parseColor("#ffffff"));
                                 tv_line.setVisibility(View.INVISIBLE);
                                 break;
                             case STATE_LOW:
-                                baseViewHolder.d(R.id.tv_month_day,R.mipmap.calendar_low_bg);
+                                baseViewHolder.setBackgroundRes(R.id.tv_month_day,R.mipmap.calendar_low_bg);
                                 textView.setTextColor(Color.parseColor("#ffffff"));
                                 tv_line.setVisibility(View.INVISIBLE);
                                 break;
                             case STATE_MEDIUM:
-                                baseViewHolder.d(R.id.tv_month_day,R.mipmap.calendar_mid_bg);
+                                baseViewHolder.setBackgroundRes(R.id.tv_month_day,R.mipmap.calendar_mid_bg);
                                 textView.setTextColor(Color.parseColor("#ffffff"));
                                 tv_line.setVisibility(View.INVISIBLE);
                                 break;
                             case STATE_HIGH:
-                                baseViewHolder.d(R.id.tv_month_day,R.mipmap.calendar_high_bg);
+                                baseViewHolder.setBackgroundRes(R.id.tv_month_day,R.mipmap.calendar_high_bg);
                                 textView.setTextColor(Color.parseColor("#ffffff"));
                                 tv_line.setVisibility(View.INVISIBLE);
                                 break;
                             case STATE_NO_RECORD:
-                                baseViewHolder.c(R.id.tv_month_day,Color.rgb(255,255,255));
+                                baseViewHolder.setTextColor(R.id.tv_month_day,Color.rgb(255,255,255));
                                 textView.setTextColor(Color.parseColor("#000000"));
                                 tv_line.setVisibility(View.INVISIBLE);
                                 break;
                             // Differs from STATE_NO_RECORD only by showing tv_line.
                             case STATE_UNSIGNED:
-                                baseViewHolder.c(R.id.tv_month_day,Color.rgb(255,255,255));
+                                baseViewHolder.setTextColor(R.id.tv_month_day,Color.rgb(255,255,255));
                                 textView.setTextColor(Color.parseColor("#000000"));
                                 tv_line.setVisibility(View.VISIBLE);
                                 break;
@@ -422,7 +422,7 @@ public class HealthRecordCalendarActivity extends FileBaseActivity implements Ba
 
                     // Tapping a day opens HealthRecordActivity for that day's date string and
                     // closes the calendar.
-                    baseViewHolder.e(R.id.rl_day).setOnClickListener(new View.OnClickListener() {
+                    baseViewHolder.getView(R.id.rl_day).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = HealthRecordActivity.newIntent(getApplicationContext(), item.getDayBean().getDate_string());

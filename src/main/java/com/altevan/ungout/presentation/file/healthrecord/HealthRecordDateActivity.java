@@ -239,8 +239,8 @@ public class HealthRecordDateActivity extends FileBaseActivity implements BaseQu
             // A new decorator is made on each bind and updated when a date is tapped in this row's
             // view.
             final SelectedDecorator selectedDecoratorThree = new SelectedDecorator(getApplicationContext());
-            MaterialDateView dateView = (MaterialDateView) baseViewHolder.e(R.id.calendarview_health_record_date);
-            baseViewHolder.a(R.id.tv_month, recordDate.getDate());
+            MaterialDateView dateView = (MaterialDateView) baseViewHolder.getView(R.id.calendarview_health_record_date);
+            baseViewHolder.setText(R.id.tv_month, recordDate.getDate());
             dateView.setTopbarVisible(false);
             dateView.setOnDateChangedListener(new OnDateSelectedListener() {
                 @Override

@@ -149,8 +149,8 @@ public class MedicineInfoHeaderProvider extends me.drakeet.multitype.ItemViewBin
 
 		@Override
 		protected void convert(BaseViewHolder helper, MedicineSpecificationHeader item) {
-			helper.a(R.id.tv_medicine_gan_name, item.getName())
-				  .a(R.id.tv_medicine_gan_content, item.getContent()).b(R.id.iv_gan, item.getImage());
+			helper.setText(R.id.tv_medicine_gan_name, item.getName())
+				  .setText(R.id.tv_medicine_gan_content, item.getContent()).setImageResource(R.id.iv_gan, item.getImage());
 		}
 	}
 

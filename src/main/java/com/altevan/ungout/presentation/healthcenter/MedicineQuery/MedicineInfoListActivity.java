@@ -213,16 +213,16 @@ public class MedicineInfoListActivity extends HealthCenterBaseActivity implement
 
 		@Override
 		protected void convert(BaseViewHolder helper, final MedicineInfoList.DrugListBean item) {
-			helper.a(R.id.tv_medicine_name, item.getDrug_name())
-				  .a(R.id.tv_medicine_num, item.getForm())
-				  .a(R.id.tv_medicine_company, item.getCompany_name());
+			helper.setText(R.id.tv_medicine_name, item.getDrug_name())
+				  .setText(R.id.tv_medicine_num, item.getForm())
+				  .setText(R.id.tv_medicine_company, item.getCompany_name());
 			//加载图片
 			Glide.with(mContext)
 				 .load(item.getImg_url())
 				 .placeholder(R.drawable.def_bbs2)
 				 .error(R.drawable.def_bbs2)
 				 .crossFade()
-				 .into((ImageView) helper.e(R.id.iv_medicine_info));
+				 .into((ImageView) helper.getView(R.id.iv_medicine_info));
 			helper.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {

@@ -47,8 +47,8 @@ public class MedicineQueryAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // The cast holds only while every TYPE_TITLE entity is a MedicineListTitle; any
                 // other entity with this type throws ClassCastException.
                 final MedicineListTitle title = (MedicineListTitle) item;
-                holder.a(R.id.tv_medincine_type, title.getName())
-                        .b(R.id.iv_unfold_state, title.isExpanded() ? R.mipmap.icon_menu : R.mipmap.icon_more);
+                holder.setText(R.id.tv_medincine_type, title.getName())
+                        .setImageResource(R.id.iv_unfold_state, title.isExpanded() ? R.mipmap.icon_menu : R.mipmap.icon_more);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -67,7 +67,7 @@ public class MedicineQueryAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         }
                     }
                 });
-                TextView type = (TextView) holder.e(R.id.tv_medincine_type);
+                TextView type = (TextView) holder.getView(R.id.tv_medincine_type);
                 TextPaint tp=type.getPaint();
                 // Fake bold is set on the shared paint on every bind; recycled holders keep it, so
                 // plain title rows are never shown.
@@ -75,7 +75,7 @@ public class MedicineQueryAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 break;
             case TYPE_ITEM:
                 final MedicineList.DrugTypeBean.ChildtypeBean bean = (MedicineList.DrugTypeBean.ChildtypeBean) item;
-                holder.a(R.id.tv_medincine_name, bean.getType_name());
+                holder.setText(R.id.tv_medincine_name, bean.getType_name());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -183,8 +183,8 @@ public class MedicineSpecificationActivity extends AppCompatActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, DrugInfomation.DrugMoreInformationBean.DrugDescriptionBean item) {
-            helper.a(R.id.tv_medicine_specification_name, "【" + item.getTitle() + "】")
-                    .a(R.id.tv_medicine_specification_content, item.getData());
+            helper.setText(R.id.tv_medicine_specification_name, "【" + item.getTitle() + "】")
+                    .setText(R.id.tv_medicine_specification_content, item.getData());
         }
     }
 
@@ -198,9 +198,9 @@ public class MedicineSpecificationActivity extends AppCompatActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, MedicineSpecificationHeader item) {
-            helper.a(R.id.tv_medicine_gan_name, item.getName())
-                    .a(R.id.tv_medicine_gan_content, item.getContent())
-                    .b(R.id.iv_gan, item.getImage());
+            helper.setText(R.id.tv_medicine_gan_name, item.getName())
+                    .setText(R.id.tv_medicine_gan_content, item.getContent())
+                    .setImageResource(R.id.iv_gan, item.getImage());
         }
     }
 

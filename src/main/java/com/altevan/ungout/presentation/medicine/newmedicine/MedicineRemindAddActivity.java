@@ -608,25 +608,25 @@ public class MedicineRemindAddActivity extends MedicineActivity {
             final String content;
             switch (helper.getItemViewType()){
                 case 1:
-                    helper.a(R.id.tv_title, item.getTitle().getTitle());
+                    helper.setText(R.id.tv_title, item.getTitle().getTitle());
                     break;
                 case 2:
                     final AddMedicine.NormalItem normalItem = item.getNormalItem();
-                    helper.e(R.id.tv_input).setVisibility(View.VISIBLE);
-                    helper.e(R.id.et_input).setVisibility(View.GONE);
-                    helper.e(R.id.iv_jump).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.tv_input).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.et_input).setVisibility(View.GONE);
+                    helper.getView(R.id.iv_jump).setVisibility(View.VISIBLE);
                     if (normalItem.getTitle().equals(k.d(R.string.eatCycle))){
-                        helper.e(R.id.tv_div).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.tv_div).setVisibility(View.VISIBLE);
                     }
                     if (normalItem.getPic() != null){
                         if (normalItem.isNetPic()){
-                            helper.e(R.id.iv_medicine_pic).setVisibility(View.VISIBLE);
-                            helper.e(R.id.tv_medicine_pic).setVisibility(View.GONE);
+                            helper.getView(R.id.iv_medicine_pic).setVisibility(View.VISIBLE);
+                            helper.getView(R.id.tv_medicine_pic).setVisibility(View.GONE);
                             Glide.with(getApplicationContext())
                                     .load(normalItem.getPic())
                                     .crossFade()
                                     .centerCrop()
-                                    .into(ImageView.class.cast(helper.e(R.id.iv_medicine_pic)));
+                                    .into(ImageView.class.cast(helper.getView(R.id.iv_medicine_pic)));
                         }
                         else{
                             // A local picture shows the first character of the medicine name
@@ -637,25 +637,25 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                                 // An empty name would make substring(0, 1) throw.
                                 String c = content.substring(0, 1);
                                 if (!c.equals("请")){
-                                    helper.a(R.id.tv_medicine_pic, c);
+                                    helper.setText(R.id.tv_medicine_pic, c);
                                 }
                             }
-                            helper.e(R.id.iv_medicine_pic).setVisibility(View.GONE);
-                            helper.e(R.id.tv_medicine_pic).setVisibility(View.VISIBLE);
+                            helper.getView(R.id.iv_medicine_pic).setVisibility(View.GONE);
+                            helper.getView(R.id.tv_medicine_pic).setVisibility(View.VISIBLE);
                         }
-                        helper.e(R.id.tv_input).setVisibility(View.GONE);
-                        helper.a(R.id.tv_title, normalItem.getTitle());
+                        helper.getView(R.id.tv_input).setVisibility(View.GONE);
+                        helper.setText(R.id.tv_title, normalItem.getTitle());
                     }
                     else{
-                        helper.e(R.id.iv_medicine_pic).setVisibility(View.GONE);
-                        helper.e(R.id.tv_medicine_pic).setVisibility(View.GONE);
-                        helper.a(R.id.tv_title, normalItem.getTitle());
-                        ((TextView)helper.e(R.id.tv_input)).setText(normalItem.getContent());
+                        helper.getView(R.id.iv_medicine_pic).setVisibility(View.GONE);
+                        helper.getView(R.id.tv_medicine_pic).setVisibility(View.GONE);
+                        helper.setText(R.id.tv_title, normalItem.getTitle());
+                        ((TextView)helper.getView(R.id.tv_input)).setText(normalItem.getContent());
                     }
                     // Views are recycled, so the watcher left by a previous binding is removed
                     // through the view tag first. Otherwise typing would also write into the row
                     // that was bound before.
-                    final LastInputEditText editText = (LastInputEditText) helper.e(R.id.et_input);
+                    final LastInputEditText editText = (LastInputEditText) helper.getView(R.id.et_input);
                     if (editText.getTag() instanceof TextWatcher){
                         editText.removeTextChangedListener((TextWatcher)editText.getTag());
                     }
@@ -679,7 +679,7 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                     editText.addTextChangedListener(textWatcher);
                     editText.setTag(textWatcher);
 
-                    helper.e(R.id.ll_touch).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.ll_touch).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (normalItem.getTitle().equals(k.d(R.string.eatMedicineStartDate))){
@@ -758,8 +758,8 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                     // The position is captured when the row is bound, and the delete click removes
                     // the row at that position.
                     final int position = helper.getPosition();
-                    helper.a(R.id.tv_time, item.getTime().getTime());
-                    helper.e(R.id.ic_del_time).setOnClickListener(new View.OnClickListener() {
+                    helper.setText(R.id.tv_time, item.getTime().getTime());
+                    helper.getView(R.id.ic_del_time).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             adapter.remove(position);
@@ -767,7 +767,7 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                     });
                     break;
                 case 4:
-                    helper.d().setOnClickListener(new View.OnClickListener() {
+                    helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The event id here begins with a space, unlike the other event ids.
@@ -780,14 +780,14 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                     // Add mode shows the single add button, and change mode shows the change and
                     // give-up pair instead.
                     if (item.getCommit().equals("add")){
-                        helper.e(R.id.btn_sure_add).setVisibility(View.VISIBLE);
-                        helper.e(R.id.ll_change).setVisibility(View.GONE);
+                        helper.getView(R.id.btn_sure_add).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.ll_change).setVisibility(View.GONE);
                     }
                     else{
-                        helper.e(R.id.btn_sure_add).setVisibility(View.GONE);
-                        helper.e(R.id.ll_change).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.btn_sure_add).setVisibility(View.GONE);
+                        helper.getView(R.id.ll_change).setVisibility(View.VISIBLE);
                     }
-                    helper.e(R.id.btn_sure_add).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.btn_sure_add).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             HashMap<String, String> params = collectMedicineParams();
@@ -817,7 +817,7 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                             ((MedicineRemindPresenter)mPresenter).addMedicine(params, 0);
                         }
                     });
-                    helper.e(R.id.btn_sure_change).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.btn_sure_change).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             MobclickAgent.onEvent(MedicineRemindAddActivity.this, "NewMedicationReminderClickEdit");
@@ -845,7 +845,7 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                             ((MedicineRemindPresenter)mPresenter).addMedicine(params, 1);
                         }
                     });
-                    helper.e(R.id.btn_give_up).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.btn_give_up).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ((MedicineRemindPresenter)mPresenter).cancelRemind(pillId);

@@ -192,7 +192,7 @@ public class TodayMedicineFragment extends MedicineFragment {
         protected void convert(final BaseViewHolder helper, final TodayRemindMulti item) {
             switch (helper.getItemViewType()) {
                 case 1://用药-时间
-                    ImageView time = (ImageView) helper.e(R.id.iv_time_state);
+                    ImageView time = (ImageView) helper.getView(R.id.iv_time_state);
                     String eatTime = item.getTime().getTime();
                     // The hour comes from the text before ':'; "14:30" gives 14, which counts as
                     // afternoon. The time must hold an integer hour, or parsing throws.
@@ -202,15 +202,15 @@ public class TodayMedicineFragment extends MedicineFragment {
                     } else {//上午
                         time.setImageResource(R.mipmap.icon_morning);
                     }
-                    helper.a(R.id.tv_eat_time, eatTime);
+                    helper.setText(R.id.tv_eat_time, eatTime);
                     break;
                 case 2://用药-药品
                     final TodayRemind.DatelistBean.UserPillsBean pill = item.getPillsBean();
-                    ImageView img = (ImageView) helper.e(R.id.iv_img);
+                    ImageView img = (ImageView) helper.getView(R.id.iv_img);
                     // A missing or empty image URL makes the row show the first character of the
                     // name in place of the picture; an empty name would throw.
                     if (pill.getImg() != null && !pill.getImg().isEmpty()) {
-                        helper.e(R.id.tv_img).setVisibility(View.GONE);
+                        helper.getView(R.id.tv_img).setVisibility(View.GONE);
                         img.setVisibility(View.VISIBLE);
                         Glide.with(TodayMedicineFragment.this.getActivity())
                                 .load(pill.getImg())
@@ -218,8 +218,8 @@ public class TodayMedicineFragment extends MedicineFragment {
                                 .centerCrop()
                                 .into(img);
                     } else {
-                        helper.e(R.id.tv_img).setVisibility(View.VISIBLE);
-                        helper.a(R.id.tv_img, pill.getName().substring(0, 1));
+                        helper.getView(R.id.tv_img).setVisibility(View.VISIBLE);
+                        helper.setText(R.id.tv_img, pill.getName().substring(0, 1));
                         img.setVisibility(View.GONE);
                     }
                     String str = pill.getNum();
@@ -232,14 +232,14 @@ public class TodayMedicineFragment extends MedicineFragment {
                         //如最后一位是.则去掉
                         str = str.replaceAll("[.]$", "");
                     }
-                    helper.a(R.id.tv_medicine_name, pill.getName())//药品名
-                            .a(R.id.tv_num, str)//服用数量
-                            .a(R.id.tv_unit, pill.getUnit());//单位
+                    helper.setText(R.id.tv_medicine_name, pill.getName())//药品名
+                            .setText(R.id.tv_num, str)//服用数量
+                            .setText(R.id.tv_unit, pill.getUnit());//单位
                     break;
                 case 3://用药-按钮
                     // Read once per bind, and shared by both buttons.
                     final List<String> list = item.getListAlramId();
-                    helper.e(R.id.btn_eat_medicine).setOnClickListener(new View.OnClickListener() {//服用
+                    helper.getView(R.id.btn_eat_medicine).setOnClickListener(new View.OnClickListener() {//服用
                         @Override
                         public void onClick(View v) {
                             MobclickAgent.onEvent(TodayMedicineFragment.this.getContext(),"NewMedicationReminderClickTakeMedicine");
@@ -264,7 +264,7 @@ public class TodayMedicineFragment extends MedicineFragment {
 
                         }
                     });
-                    helper.e(R.id.btn_no_eat_medicine).setOnClickListener(new View.OnClickListener() {//放弃
+                    helper.getView(R.id.btn_no_eat_medicine).setOnClickListener(new View.OnClickListener() {//放弃
                         @Override
                         public void onClick(View v) {
                             MobclickAgent.onEvent(TodayMedicineFragment.this.getContext(),"NewMedicationReminderClickGiveup");

@@ -208,8 +208,8 @@ public abstract class g implements RecyclerView.OnItemTouchListener{
             }
             // The first registered, enabled child under the touch point takes the tap, and the
             // loop stops there.
-            Set<Integer> childClickViewIds = holder.c();
-            Set<Integer> nestViewIds = holder.a();
+            Set<Integer> childClickViewIds = holder.getChildClickViewIds();
+            Set<Integer> nestViewIds = holder.getNestViews();
             if (childClickViewIds != null && childClickViewIds.size() > 0) {
                 for (int childClickViewId : childClickViewIds) {
                     View childView = view.findViewById(childClickViewId);
@@ -305,8 +305,8 @@ public abstract class g implements RecyclerView.OnItemTouchListener{
                 if (isSpecialItemAt) {
                     return;
                 }
-                Set<Integer> longClickViewIds = holder.b();
-                Set<Integer> nestViewIds = holder.a();
+                Set<Integer> longClickViewIds = holder.getItemChildLongClickViewIds();
+                Set<Integer> nestViewIds = holder.getNestViews();
                 boolean hasResponse = false;
                 if (longClickViewIds != null && longClickViewIds.size() > 0){
                     for (int id:longClickViewIds){
