@@ -4,15 +4,13 @@ package com.jess.arms.base;
  * Stand-in for the MVPArms framework (com.jess.arms), which no registry serves: only the members the
  * app calls, under the (partly obfuscated) names it calls them.
  */
-/** Releases a presenter of either BasePresenter spelling. */
+/** Releases a BasePresenter. */
 final class Presenters {
     private Presenters() {
     }
 
     static void release(Object presenter) {
-        if (presenter instanceof com.jess.arms.c.b_2) {
-            ((com.jess.arms.c.b_2<?, ?>) presenter).d();
-        } else if (presenter instanceof com.jess.arms.mvp.BasePresenter) {
+        if (presenter instanceof com.jess.arms.mvp.BasePresenter) {
             ((com.jess.arms.mvp.BasePresenter<?, ?>) presenter).onDestroy();
         }
     }

@@ -7,7 +7,7 @@ import com.jess.arms.c.d;
  * Stand-in for the MVPArms framework (com.jess.arms), which no registry serves: only the members the
  * app calls, under the (partly obfuscated) names it calls them.
  */
-/** BasePresenter under its real member names (the same role as com.jess.arms.c.b_2). */
+/** BasePresenter: a contract's model and view; onDestroy releases both. */
 public class BasePresenter<M extends d, V extends c> {
     protected M mModel;
     protected V mRootView;

@@ -19,6 +19,7 @@ import com.altevan.ungout.model.event.AuthEvent;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.jess.arms.d.j;
 import com.jess.arms.d.k;
+import com.jess.arms.mvp.BasePresenter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
-public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, AuthorityContract.AuthorityView> {
+public class AuthPresenter extends BasePresenter<AuthorityContract.Model, AuthorityContract.AuthorityView> {
 
     private static final String DEFAULT_TYPE = "1";
 
@@ -51,12 +52,12 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
     }
 
     public void loginByMobile(String mobile, String password) {
-        c_3.login(mobile, EncryptUtils.encrypt(password))
+        mModel.login(mobile, EncryptUtils.encrypt(password))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -64,9 +65,9 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
-                }).compose(j.b(d_3))
+                }).compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
@@ -76,7 +77,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                         RxBus.getDefault().post(new AuthEvent(0));
                         uploadPushToken();
                         k.d(k.d(R.string.auth_login_success));
-                        d_3.f();
+                        mRootView.f();
                     }
 
                     @Override
@@ -90,12 +91,12 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
     }
 
     public void loginByThirdParty(String openId, String nickname, String platform) {
-        c_3.loginByThirdParty(openId, nickname, platform)
+        mModel.loginByThirdParty(openId, nickname, platform)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -103,9 +104,9 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
-                }).compose(j.b(d_3))
+                }).compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
@@ -120,28 +121,28 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                             MobclickAgent.onEvent(context, "LoginByQQSuccess");
                         }
                         k.d(k.d(R.string.auth_login_success));
-                        d_3.f();
+                        mRootView.f();
                     }
                 });
     }
 
     public Observable<Msg> fetchMessage(String phone) {
-        return c_3.checkMobile(phone)
+        return mModel.checkMobile(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Msg> fetchVerifyMessage(String phone) {
-        return c_3.sendSmsCode(phone)
+        return mModel.sendSmsCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void sendCode(String type, String phone) {
-        c_3.sendCode(phone, type)
+        mModel.sendCode(phone, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
@@ -150,17 +151,17 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
     }
 
     public void registerByMobile(final String mobile, final String code, final String password, String verifyToken, String extra) {
-        c_3.checkRegister(mobile, code, verifyToken)
+        mModel.checkRegister(mobile, code, verifyToken)
                 .flatMap(new Func1<Msg, Observable<User>>() {
                     @Override
                     public Observable<User> call(Msg msg) {
-                        return c_3.register(mobile, code, EncryptUtils.encrypt(password), DEFAULT_TYPE, extra);
+                        return mModel.register(mobile, code, EncryptUtils.encrypt(password), DEFAULT_TYPE, extra);
                     }
                 }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -168,9 +169,9 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
-                }).compose(j.b(d_3))
+                }).compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
@@ -180,7 +181,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                         RxBus.getDefault().post(new AuthEvent(0));
                         uploadPushToken();
                         k.d(k.d(R.string.auth_register_success));
-                        d_3.onLoadFinished();
+                        mRootView.onLoadFinished();
                     }
 
                     @Override
@@ -191,18 +192,18 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
     }
 
     public void verifyAndBindMobile(final String mobile, String code, final String password, String verifyToken, String extra) {
-        c_3.checkRegister(mobile, code, verifyToken)
+        mModel.checkRegister(mobile, code, verifyToken)
                 .flatMap(new Func1<Msg, Observable<Msg>>() {
                     @Override
                     public Observable<Msg> call(Msg msg) {
-                        return c_3.bindMobileWithPassword(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(),
+                        return mModel.bindMobileWithPassword(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(),
                                 mobile, code, EncryptUtils.encrypt(password), extra);
                     }
                 }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -210,16 +211,16 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
-                }).compose(j.b(d_3))
+                }).compose(j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
                         k.d(k.d(R.string.mobile_bind_seuccess));
                         weApplication.getCurrentUser().setUserMobilenum(mobile);
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", weApplication.getCurrentUser());
-                        d_3.f();
+                        mRootView.f();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -232,12 +233,12 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
     }
 
     public void bindMobile(final String mobile, String code) {
-        c_3.bindMobile(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(), mobile, code)
+        mModel.bindMobile(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(), mobile, code)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -245,64 +246,64 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
-                }).compose(j.b(d_3))
+                }).compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         k.d(k.d(R.string.mobile_bind_seuccess));
                         weApplication.getCurrentUser().setUserMobilenum(mobile);
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", weApplication.getCurrentUser());
-                        d_3.f();
+                        mRootView.f();
                     }
                 });
     }
 
     public void loadItemInfos() {
-        c_3.getMoreItems()
+        mModel.getMoreItems()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Object>>(errorHandler) {
                     @Override
                     public void onNext(List<Object> list) {
-                        d_3.showItems(list);
+                        mRootView.showItems(list);
                     }
                 });
     }
 
     public void loadItemInfoList() {
-        c_3.getUserInfoItems()
+        mModel.getUserInfoItems()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<ItemInfo>>(errorHandler) {
                     @Override
                     public void onNext(List<ItemInfo> infoList) {
                         List<Object> list = new ArrayList<>();
                         list.addAll(infoList);
-                        d_3.showItems(list);
+                        mRootView.showItems(list);
                     }
                 });
     }
 
     public Observable<Msg> fetchCurrentMessage(String phone) {
-        return c_3.fetchCurrentMessage(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(),
+        return mModel.fetchCurrentMessage(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(),
                 phone);
     }
 
     public Observable<Msg> verifyCode(String mobile, String code, String verifyToken) {
-        return c_3.checkRegister(mobile, code, verifyToken);
+        return mModel.checkRegister(mobile, code, verifyToken);
     }
 
     public void resetPassword(final String phone, final String password, String code) {
-        c_3.resetPassword(phone, EncryptUtils.encrypt(password), code)
+        mModel.resetPassword(phone, EncryptUtils.encrypt(password), code)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -310,9 +311,9 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
-                }).compose(j.b(d_3))
+                }).compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
@@ -321,7 +322,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                         SharedPrefsUtil.saveObject(weApplication, "user_info", "mobile_login_list", new LoginInfo("", phone, ""));
                         RxBus.getDefault().post(new AuthEvent(0));
                         k.d(k.d(R.string.auth_reset_password_success));
-                        d_3.onResetSuccess();
+                        mRootView.onResetSuccess();
                     }
                 });
     }
@@ -336,7 +337,7 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
         SharedPrefsUtil.saveObject(weApplication, "app_status", "feed_draft", feedDraft);
         SharedPrefsUtil.saveBoolean(weApplication, "user_info", "three_login_first", false);
         RxBus.getDefault().post(new AuthEvent(0));
-        d_3.f();
+        mRootView.f();
     }
 
     public void updateNickname(String nickname) {
@@ -369,12 +370,12 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
     }
 
     private void updateProfile(final String avatar, final String nickname, final String sex, final String birthday, final String region) {
-        c_3.modifyUserInfo(weApplication.getCurrentUser().getUserId(), nickname, sex, birthday, region, weApplication.getCurrentUser().getUserToken())
+        mModel.modifyUserInfo(weApplication.getCurrentUser().getUserId(), nickname, sex, birthday, region, weApplication.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -382,9 +383,9 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
-                }).compose(j.b(d_3))
+                }).compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
@@ -398,12 +399,12 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
     }
 
     public void updateAvatarImage(String uri) {
-        c_3.uploadAvatar(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(), uri)
+        mModel.uploadAvatar(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken(), uri)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -411,9 +412,9 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
-                }).compose(j.b(d_3))
+                }).compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
@@ -433,14 +434,14 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
                         if (StringUtils.isEmpty(pushToken.getToken())) {
                             throw new RuntimeException();
                         } else {
-                            return c_3.addPushToken(weApplication.getCurrentUser().getUserToken(), weApplication.getCurrentUser().getUserId(),
+                            return mModel.addPushToken(weApplication.getCurrentUser().getUserToken(), weApplication.getCurrentUser().getUserId(),
                                     pushToken.getToken(), pushToken.getType());
                         }
                     }
                 })
                 .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
@@ -456,8 +457,8 @@ public class AuthPresenter extends com.jess.arms.c.b_2<AuthorityContract.Model, 
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.weApplication = null;
     }

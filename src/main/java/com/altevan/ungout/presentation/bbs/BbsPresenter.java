@@ -27,6 +27,7 @@ import com.altevan.ungout.model.entity.user.ScoreRequired;
 import com.altevan.ungout.model.event.AuthEvent;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.donkingliang.imageselector.entry.Image;
+import com.jess.arms.mvp.BasePresenter;
 import com.umeng.analytics.MobclickAgent;
 
 import io.rx_cache.RxCacheException;
@@ -50,7 +51,7 @@ import rx.schedulers.Schedulers;
  * hides progress on the main thread, and is bound to the view through the compose step.
  */
 @ActivityScope
-public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsContract.View> {
+public class BbsPresenter extends BasePresenter<BbsContract.Model, BbsContract.View> {
     /**
      * Both fields are cleared in d(), so any callback that arrives after teardown must not depend
      * on them.
@@ -78,7 +79,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
      * first result stays on screen.
      */
     public void loadHome(final int pageNo, final int pageSize) {
-        ((BbsContract.Model) this.c_3)
+        ((BbsContract.Model) this.mModel)
                 .fetchHome(pageNo, pageSize, false)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -87,7 +88,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                     // fetch begins.
                     @Override
                     public void call() {
-                        ((BbsContract.View) BbsPresenter.this.d_3).b();
+                        ((BbsContract.View) BbsPresenter.this.mRootView).b();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +125,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                             list.addAll(data.getBbsFeedList());
                         }
 
-                        ((BbsContract.View) BbsPresenter.this.d_3).showHome(list, data.getBbsFeedPage().getLastPage());
+                        ((BbsContract.View) BbsPresenter.this.mRootView).showHome(list, data.getBbsFeedPage().getLastPage());
                     }
                 }).observeOn(Schedulers.io())    /* 将请求结果在 IO 线程中处理 */
                 .flatMap(new Func1<BbsData, Observable<BbsData>>() {
@@ -138,7 +139,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                         // Runs on io. Throwing here sends the error to the subscriber's onError
                         // after the first render has already happened.
                         if (com.jess.arms.d.c.j(BbsPresenter.this.context)) {
-                            return ((BbsContract.Model) BbsPresenter.this.c_3).fetchHome(pageNo, pageSize, true);
+                            return ((BbsContract.Model) BbsPresenter.this.mModel).fetchHome(pageNo, pageSize, true);
                         } else {
                             throw new CustomException();
                         }
@@ -149,10 +150,10 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                     // time is always hidden.
                     @Override
                     public void call() {
-                        ((BbsContract.View) BbsPresenter.this.d_3).c();
+                        ((BbsContract.View) BbsPresenter.this.mRootView).c();
                     }
                 })          /* 隐藏加载状态 */
-                .compose(com.jess.arms.d.j.b(this.d_3))
+                .compose(com.jess.arms.d.j.b(this.mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<BbsData>(this.errorHandler) {
                     // Renders the refreshed result, replacing the first render with the same list
                     // layout.
@@ -183,7 +184,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                             list.addAll(data.getBbsFeedList());
                         }
 
-                        ((BbsContract.View) BbsPresenter.this.d_3)
+                        ((BbsContract.View) BbsPresenter.this.mRootView)
                                 .showHome(list, data.getBbsFeedPage().getLastPage());
                     }
 
@@ -196,7 +197,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                         if (throwable instanceof RxCacheException
                                 || throwable instanceof ConnectException
                                 || throwable instanceof UnknownHostException) {
-                            ((BbsContract.View) BbsPresenter.this.d_3).a("网络异常");
+                            ((BbsContract.View) BbsPresenter.this.mRootView).a("网络异常");
                         }
 
                     }
@@ -207,21 +208,21 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
      *加载更多
      */
     public void loadFeedList(final int pageNo, int pageSize) {
-        ((BbsContract.Model) this.c_3).fetchFeedList(pageNo, pageSize)
+        ((BbsContract.Model) this.mModel).fetchFeedList(pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        ((BbsContract.View) BbsPresenter.this.d_3).showLoadingMore();
+                        ((BbsContract.View) BbsPresenter.this.mRootView).showLoadingMore();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        ((BbsContract.View) BbsPresenter.this.d_3).hideLoadingMore();
+                        ((BbsContract.View) BbsPresenter.this.mRootView).hideLoadingMore();
                     }
-                }).compose(com.jess.arms.d.j.b(this.d_3))
+                }).compose(com.jess.arms.d.j.b(this.mRootView))
                 .subscribe(new Action1<FeedListData>() {
                     @Override
                     public void call(FeedListData data) {
@@ -229,7 +230,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                     }
 
                     public void bindFeedList(FeedListData data) {
-                        ((BbsContract.View) BbsPresenter.this.d_3)
+                        ((BbsContract.View) BbsPresenter.this.mRootView)
                                 .appendFeeds(data.getData(), data.getPaging().getLastPage());
                     }
                 }, new Action1<Throwable>() {
@@ -248,16 +249,16 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
      * 展示帖子
      */
     public void loadFeedPage(String token, final int pageNo, int pageSize, String feedType, final boolean isLast) {
-        ((BbsContract.Model) this.c_3).fetchFeedPage(token, pageNo, pageSize, feedType, isLast)
+        ((BbsContract.Model) this.mModel).fetchFeedPage(token, pageNo, pageSize, feedType, isLast)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (isLast) {
-                            ((BbsContract.View) BbsPresenter.this.d_3).b();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).b();
                         } else {
-                            ((BbsContract.View) BbsPresenter.this.d_3).showLoadingMore();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).showLoadingMore();
                         }
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
@@ -266,12 +267,12 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                     @Override
                     public void call() {
                         if (isLast) {
-                            ((BbsContract.View) BbsPresenter.this.d_3).c();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).c();
                         } else {
-                            ((BbsContract.View) BbsPresenter.this.d_3).hideLoadingMore();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).hideLoadingMore();
                         }
                     }
-                }).compose(com.jess.arms.d.j.b(this.d_3))
+                }).compose(com.jess.arms.d.j.b(this.mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<Feed>>>(this.errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<Feed>> data) {
@@ -279,7 +280,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                     }
 
                     public void bindFeeds(PageWrapped2<List<Feed>> data) {
-                        ((BbsContract.View) BbsPresenter.this.d_3)
+                        ((BbsContract.View) BbsPresenter.this.mRootView)
                                 .showFeeds(data.getData(), isLast, data.getPaging().getLastPage());
                     }
 
@@ -290,7 +291,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                         // message.
                         if (throwable instanceof ConnectException
                                 || throwable instanceof UnknownHostException) {
-                            ((BbsContract.View) BbsPresenter.this.d_3).a("网络异常");
+                            ((BbsContract.View) BbsPresenter.this.mRootView).a("网络异常");
                         }
                     }
                 });
@@ -300,15 +301,15 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
      * 展示评论
      */
     public void loadMyComments(String token, String uid, int pageNo, int pageSize, final boolean isLast) {
-        ((BbsContract.Model) this.c_3).fetchMyComments(token, uid, pageNo, pageSize, isLast)
+        ((BbsContract.Model) this.mModel).fetchMyComments(token, uid, pageNo, pageSize, isLast)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (isLast) {
-                            ((BbsContract.View) BbsPresenter.this.d_3).b();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).b();
                         } else {
-                            ((BbsContract.View) BbsPresenter.this.d_3).showLoadingMore();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).showLoadingMore();
                         }
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
@@ -317,12 +318,12 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                     @Override
                     public void call() {
                         if (isLast) {
-                            ((BbsContract.View) BbsPresenter.this.d_3).c();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).c();
                         } else {
-                            ((BbsContract.View) BbsPresenter.this.d_3).hideLoadingMore();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).hideLoadingMore();
                         }
                     }
-                }).compose(com.jess.arms.d.j.b(this.d_3))
+                }).compose(com.jess.arms.d.j.b(this.mRootView))
                 .subscribe(new Action1<PageWrapped2<List<UserComment>>>() {
                     @Override
                     public void call(PageWrapped2<List<UserComment>> data) {
@@ -330,7 +331,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                     }
 
                     public void bindComments(PageWrapped2<List<UserComment>> data) {
-                        ((BbsContract.View) BbsPresenter.this.d_3)
+                        ((BbsContract.View) BbsPresenter.this.mRootView)
                                 .showComments(data.getData(), isLast, data.getPaging().getLastPage());
                     }
                 }, new Action1<Throwable>() {
@@ -341,11 +342,11 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
 
                     public void showErrorEmpty(Throwable throwable) {
                         if (throwable instanceof ApiException) {
-                            ((BbsContract.View) BbsPresenter.this.d_3)
+                            ((BbsContract.View) BbsPresenter.this.mRootView)
                                     .showEmpty(new ItemEmpty(R.mipmap.ic_wuneirongs,
                                             com.jess.arms.d.k.d(R.string.empty_info_my_comment)));
                         } else {
-                            ((BbsContract.View) BbsPresenter.this.d_3)
+                            ((BbsContract.View) BbsPresenter.this.mRootView)
                                     .showEmpty(new ItemEmpty(R.mipmap.ic_wangluoyichang,
                                             com.jess.arms.d.k.d(R.string.net_error_info),
                                             com.jess.arms.d.k.d(R.string.net_error_infos)));
@@ -359,15 +360,15 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
      * 我的帖子
      */
     public void loadMyFeeds(String token, int pageNo, int pageSize, final boolean isLast) {
-        ((BbsContract.Model) this.c_3).fetchMyFeeds(token, pageNo, pageSize, isLast)
+        ((BbsContract.Model) this.mModel).fetchMyFeeds(token, pageNo, pageSize, isLast)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (isLast) {
-                            ((BbsContract.View) BbsPresenter.this.d_3).b();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).b();
                         } else {
-                            ((BbsContract.View) BbsPresenter.this.d_3).showLoadingMore();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).showLoadingMore();
                         }
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
@@ -376,19 +377,19 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                     @Override
                     public void call() {
                         if (isLast) {
-                            ((BbsContract.View) BbsPresenter.this.d_3).c();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).c();
                         } else {
-                            ((BbsContract.View) BbsPresenter.this.d_3).hideLoadingMore();
+                            ((BbsContract.View) BbsPresenter.this.mRootView).hideLoadingMore();
                         }
                     }
-                }).compose(com.jess.arms.d.j.b(this.d_3)).subscribe(new Action1<PageWrapped2<List<Feed>>>() {
+                }).compose(com.jess.arms.d.j.b(this.mRootView)).subscribe(new Action1<PageWrapped2<List<Feed>>>() {
             @Override
             public void call(PageWrapped2<List<Feed>> listPageWrapped2) {
                 bindFeeds(listPageWrapped2);
             }
 
             public void bindFeeds(PageWrapped2<List<Feed>> data) {
-                ((BbsContract.View) BbsPresenter.this.d_3)
+                ((BbsContract.View) BbsPresenter.this.mRootView)
                         .showFeeds(data.getData(), isLast, data.getPaging().getLastPage());
             }
         }, new Action1<Throwable>() {
@@ -399,10 +400,10 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
 
             public void showErrorEmpty(Throwable throwable) {
                 if (throwable instanceof ApiException) {
-                    ((BbsContract.View) BbsPresenter.this.d_3).showEmpty(new ItemEmpty(R.mipmap.ic_wutiezi,
+                    ((BbsContract.View) BbsPresenter.this.mRootView).showEmpty(new ItemEmpty(R.mipmap.ic_wutiezi,
                             com.jess.arms.d.k.d(R.string.empty_info_my_feed)));
                 } else {
-                    ((BbsContract.View) BbsPresenter.this.d_3)
+                    ((BbsContract.View) BbsPresenter.this.mRootView)
                             .showEmpty(new ItemEmpty(R.mipmap.ic_wangluoyichang,
                                     com.jess.arms.d.k.d(R.string.net_error_info),
                                     com.jess.arms.d.k.d(R.string.net_error_infos)));
@@ -417,22 +418,22 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
      */
     public void publishFeed(String uid, String urlName, String content, String token,
                             String topic, List<Image> selectedList) {
-        ((BbsContract.Model) this.c_3)
+        ((BbsContract.Model) this.mModel)
                 .publishFeed(uid, urlName, content, token, topic, selectedList)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        ((BbsContract.View) BbsPresenter.this.d_3).b();
+                        ((BbsContract.View) BbsPresenter.this.mRootView).b();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        ((BbsContract.View) BbsPresenter.this.d_3).c();
+                        ((BbsContract.View) BbsPresenter.this.mRootView).c();
                     }
-                }).compose(com.jess.arms.d.j.b(this.d_3))
+                }).compose(com.jess.arms.d.j.b(this.mRootView))
                 .subscribe(new Action1<ScoreRequired>() {
                     @Override
                     public void call(ScoreRequired required) {
@@ -456,7 +457,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                         FeedDraft feedDraft = new FeedDraft("", "", new ArrayList());
                         SharedPrefsUtil.saveObject(weApplication, "app_status", "feed_draft", feedDraft);
                         RxBus.getDefault().post(new AuthEvent(1));
-                        ((BbsContract.View) d_3).f();
+                        ((BbsContract.View) mRootView).f();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -480,7 +481,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
      * 所有话题
      */
     public void loadAllTopics() {
-        ((BbsContract.Model) this.c_3).fetchAllTopics()
+        ((BbsContract.Model) this.mModel).fetchAllTopics()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -498,7 +499,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                         }
 
                     }
-                }).compose(com.jess.arms.d.j.b(this.d_3))
+                }).compose(com.jess.arms.d.j.b(this.mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<BbsTopic>>(this.errorHandler) {
                     @Override
                     public void onNext(List<BbsTopic> topics) {
@@ -506,7 +507,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                     }
 
                     public void bindTopics(List<BbsTopic> topics) {
-                        ((BbsContract.View) BbsPresenter.this.d_3).showTopics(topics);
+                        ((BbsContract.View) BbsPresenter.this.mRootView).showTopics(topics);
                     }
                 });
     }
@@ -516,7 +517,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
      * field.
      */
     public void loadTopicList() {
-        ((BbsContract.Model) this.c_3).fetchTopicList()
+        ((BbsContract.Model) this.mModel).fetchTopicList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -536,7 +537,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
 
                     }
 
-                }).compose(com.jess.arms.d.j.b(d_3))
+                }).compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<BbsTopic>>(errorHandler) {
                     @Override
                     public void onNext(List<BbsTopic> topics) {
@@ -544,7 +545,7 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
                     }
 
                     public void bindTopics(List<BbsTopic> data) {
-                        ((BbsContract.View) d_3).showTopics(data);
+                        ((BbsContract.View) mRootView).showTopics(data);
                     }
                 });
     }
@@ -553,10 +554,10 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
      * 发送评论
      */
     public void sendComment(String token, String feedId, String userId, String content) {
-        ((BbsContract.Model) this.c_3).sendComment(token, feedId, userId, content)
+        ((BbsContract.Model) this.mModel).sendComment(token, feedId, userId, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(this.d_3))
+                .compose(com.jess.arms.d.j.b(this.mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(this.errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
@@ -574,8 +575,8 @@ public class BbsPresenter extends com.jess.arms.c.b_2<BbsContract.Model, BbsCont
      * Subscriptions created with it that are still running must not touch these fields afterwards.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.weApplication = null;
     }

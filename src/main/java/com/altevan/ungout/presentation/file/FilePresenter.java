@@ -37,6 +37,7 @@ import com.altevan.ungout.model.event.AuthEvent;
 import com.altevan.ungout.model.event.FileEvent;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.donkingliang.imageselector.entry.Image;
+import com.jess.arms.mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,11 +56,11 @@ import rx.schedulers.Schedulers;
 
 /**
  * Every public method here follows one pattern: the request runs on the io scheduler, results are
- * observed on the Android main thread, and they are handed to the view through d_3. Some pipelines
- * also pass through com.jess.arms.d.j.b(d_3) before subscribing.
+ * observed on the Android main thread, and they are handed to the view through mRootView. Some pipelines
+ * also pass through com.jess.arms.d.j.b(mRootView) before subscribing.
  */
 @ActivityScope
-public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, FileContract.FileView> {
+public class FilePresenter extends BasePresenter<FileContract.FileModel, FileContract.FileView> {
 
     @Inject
     public FilePresenter(FileContract.FileModel model, FileContract.FileView rootView, me.jessyan.rxerrorhandler.a.a_2 handler, Application application) {
@@ -79,12 +80,12 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * logged, so the dialog stays open.
      */
     public void savePatient(Patient patient) {
-        c_3.savePatient(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), patient)
+        mModel.savePatient(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), patient)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Msg>() {
             @Override
             public void call(Msg msg) {
-                d_3.dismissDialog();
+                mRootView.dismissDialog();
             }
         }, new Action1<Throwable>() {
             @Override
@@ -99,22 +100,22 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * save succeeds. Failures only show an error message, so showTotal is never called for them.
      */
     public void savePatientAt(Patient patient, final int total) {
-        c_3.savePatient(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), patient)
+        mModel.savePatient(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), patient)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(new Action0() {
             @Override
             public void call() {
-                d_3.hideLoading();
+                mRootView.hideLoading();
             }
         }).subscribe(new Action1<Msg>() {
             @Override
             public void call(Msg msg) {
-                d_3.showTotal(total);
+                mRootView.showTotal(total);
             }
         }, new Action1<Throwable>() {
             @Override
@@ -135,7 +136,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * then the columns. Positions in the list depend on this order.
      */
     public void loadFileIndex() {
-        c_3.fetchHealthFile(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
+        mModel.fetchHealthFile(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .map(new Func1<HealthFile, List<Object>>() {
                     @Override
                     public List<Object> call(HealthFile healthFile) {
@@ -165,11 +166,11 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Object>>(errorHandler) {
                     @Override
                     public void onNext(List<Object> value) {
-                        d_3.showList(value);
+                        mRootView.showList(value);
                     }
                 });
     }
@@ -179,7 +180,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * It is also passed on so the view can tell a replace from an append.
      */
     public void loadBmiPage(int pageNum, int pageSize, final boolean isFirstPage) {
-        c_3.fetchBmiPage(
+        mModel.fetchBmiPage(
                 application.getCurrentUser().getUserId(),
                 pageNum,
                 pageSize,
@@ -193,9 +194,9 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         // This runs on the main thread because of the subscribeOn(mainThread)
                         // placed below it.
                         if (isFirstPage)
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         else
-                            d_3.startPage();
+                            mRootView.startPage();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(new Action0() {
@@ -204,12 +205,12 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 // doAfterTerminate runs after both success and error, so the indicator opened
                 // above is always closed.
                 if (isFirstPage)
-                    d_3.hideLoading();
+                    mRootView.hideLoading();
                 else
-                    d_3.finishPage();
+                    mRootView.finishPage();
 
             }
-        }).compose(com.jess.arms.d.j.b(d_3)).subscribe(new Action1<PageWrapped2<List<Bmi>>>() {
+        }).compose(com.jess.arms.d.j.b(mRootView)).subscribe(new Action1<PageWrapped2<List<Bmi>>>() {
             @Override
             public void call(PageWrapped2<List<Bmi>>
                                      listPageWrapped2) {
@@ -218,7 +219,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 list.add(com.jess.arms.d.k.d(R.string.file_bmi_header));
                 list.add(new Label(com.jess.arms.d.k.d(R.string.file_bmi_info)));
                 list.addAll(listPageWrapped2.getData());
-                d_3.showPagedItems(
+                mRootView.showPagedItems(
                         list
                         , isFirstPage, listPageWrapped2.getPaging().getLastPage());
             }
@@ -231,7 +232,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 list.add(com.jess.arms.d.k.d(R.string.file_bmi_header));
                 list.add(new Label(com.jess.arms.d.k.d(R.string.file_bmi_info)));
 
-                d_3.showPagedItems(
+                mRootView.showPagedItems(
                         list
                         , isFirstPage, true);
             }
@@ -243,7 +244,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * the BMI list, no header is added here.
      */
     public void loadBmiPageByDate(final String time, int pageNum, int pageSize, final boolean isFirstPage) {
-        c_3.fetchPagedObjects(
+        mModel.fetchPagedObjects(
                 application.getCurrentUser().getUserId(),
                 time,
                 pageNum,
@@ -256,9 +257,9 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     @Override
                     public void call() {
                         if (isFirstPage)
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         else
-                            d_3.startPage();
+                            mRootView.startPage();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
@@ -266,17 +267,17 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     @Override
                     public void call() {
                         if (isFirstPage)
-                            d_3.hideLoading();
+                            mRootView.hideLoading();
                         else
-                            d_3.finishPage();
+                            mRootView.finishPage();
 
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<Object>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<Object>> listPageWrapped2) {
-                        d_3.showNextPage(
+                        mRootView.showNextPage(
                                 listPageWrapped2.getData()
                                 , isFirstPage,
                                 listPageWrapped2.getPaging().getLastPage()
@@ -288,7 +289,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        d_3.onLoadError(t.getMessage());
+                        mRootView.onLoadError(t.getMessage());
                     }
 
                 });
@@ -299,7 +300,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * is removed locally.
      */
     public void deleteFile(String id, String date) {
-        c_3.deleteFile(
+        mModel.deleteFile(
                 application.getCurrentUser().getUserId(),
                 application.getCurrentUser().getUserToken(),
                 id,
@@ -309,21 +310,21 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        d_3.finishWithResult();
+                        mRootView.finishWithResult();
                     }
                 });
     }
@@ -332,10 +333,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * The row list always starts with a FileDate, followed by the server's type list.
      */
     public void loadAddData(String type, final String date) {
-        c_3.fetchHealthAddData(type)
+        mModel.fetchHealthAddData(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<HealthAddData>(errorHandler) {
                     @Override
                     public void onNext(HealthAddData data) {
@@ -347,7 +348,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                             list.add(new FileDate(data.getDatadate()));
                         }
                         list.addAll(data.getTypeList());
-                        d_3.showItems(list);
+                        mRootView.showItems(list);
                     }
                 });
     }
@@ -356,7 +357,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Saves the values for one type and date, with a loading indicator shown around the request.
      */
     public void saveHealthData(String type, String date, List<String> values) {
-        c_3.fetchScore(
+        mModel.fetchScore(
                 application.getCurrentUser().getUserId(),
                 type,
                 application.getCurrentUser().getUserToken(),
@@ -367,17 +368,17 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<ScoreRequired>() {
                     @Override
                     public void call(ScoreRequired required) {
@@ -389,7 +390,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                                     String.format(com.jess.arms.d.k.d(R.string.share_add_score),
                                             Integer.parseInt(required.getScore_acquired())), Toast.LENGTH_LONG).show();
                         }
-                        d_3.finishWithResult();
+                        mRootView.finishWithResult();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -409,7 +410,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Only ApiException messages reach the view. Any other failure is dropped with no callback.
      */
     public void checkExistItems(String date, List<String> items) {
-        c_3.fetchExistItems(
+        mModel.fetchExistItems(
                 application.getCurrentUser().getUserId(),
                 application.getCurrentUser().getUserToken(),
                 date,
@@ -417,17 +418,17 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<List<ExistItem>>() {
                     @Override
                     public void call(List<ExistItem> existItems) {
-                        d_3.showExistItems(existItems);
+                        mRootView.showExistItems(existItems);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (throwable instanceof ApiException) {
-                            d_3.showMessage(throwable.getMessage());
+                            mRootView.showMessage(throwable.getMessage());
                         }
 
                     }
@@ -439,7 +440,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * still shows them with the last page set to true.
      */
     public void loadChecklistPage(int pageNum, int pageSize, final boolean isFirstPage) {
-        c_3.fetchChecklistPage(
+        mModel.fetchChecklistPage(
                 application.getCurrentUser().getUserId(),
                 pageNum,
                 pageSize,
@@ -451,9 +452,9 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     @Override
                     public void call() {
                         if (isFirstPage)
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         else
-                            d_3.startPage();
+                            mRootView.startPage();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
@@ -461,12 +462,12 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     @Override
                     public void call() {
                         if (isFirstPage)
-                            d_3.hideLoading();
+                            mRootView.hideLoading();
                         else
-                            d_3.finishPage();
+                            mRootView.finishPage();
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<PageWrapped2<List<Checklist>>>() {
                     @Override
                     public void call(PageWrapped2<List<Checklist>> listPageWrapped2) {
@@ -474,7 +475,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         list.add(com.jess.arms.d.k.d(R.string.file_checklist_header));
                         list.add(new Label(com.jess.arms.d.k.d(R.string.file_checklist_tip)));
                         list.addAll(listPageWrapped2.getData());
-                        d_3.showPagedItems(list, isFirstPage, listPageWrapped2.getPaging().getLastPage());
+                        mRootView.showPagedItems(list, isFirstPage, listPageWrapped2.getPaging().getLastPage());
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -482,7 +483,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         List<Object> list = new ArrayList<>();
                         list.add(com.jess.arms.d.k.d(R.string.file_checklist_header));
                         list.add(new Label(com.jess.arms.d.k.d(R.string.file_checklist_tip)));
-                        d_3.showPagedItems(list, isFirstPage, true);
+                        mRootView.showPagedItems(list, isFirstPage, true);
                     }
                 });
     }
@@ -492,7 +493,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * for other failures a fixed resource string is used.
      */
     public void saveChecklist(String date, List<Image> images) {
-        c_3.uploadImages(
+        mModel.uploadImages(
                 application.getCurrentUser().getUserId(),
                 application.getCurrentUser().getUserToken(),
                 date,
@@ -502,21 +503,21 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<ScoreRequired>() {
                     @Override
                     public void call(ScoreRequired required) {
-                        d_3.finishWithResult();
+                        mRootView.finishWithResult();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -535,7 +536,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * replaces the note rows.
      */
     public void loadHealthNote(String date, final boolean isRefresh) {
-        c_3.fetchHealthNote(
+        mModel.fetchHealthNote(
                 application.getCurrentUser().getUserId(),
                 application.getCurrentUser().getUserToken(),
                 date
@@ -545,7 +546,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     @Override
                     public void call() {
                         if (!isRefresh) {
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         }
                     }
                 })
@@ -554,11 +555,11 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                     @Override
                     public void call() {
                         if (!isRefresh) {
-                            d_3.hideLoading();
+                            mRootView.hideLoading();
                         }
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<HealthNote>() {
                     @Override
                     public void call(HealthNote note) {
@@ -585,9 +586,9 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         list.add(new NoteColumn(com.jess.arms.d.k.d(R.string.health_note_remark),
                                 note.getSignRemark()));
                         if (!isRefresh) {
-                            d_3.showNoteCalendar(new NoteCalendar(note.getCalender()));
+                            mRootView.showNoteCalendar(new NoteCalendar(note.getCalender()));
                         }
-                        d_3.appendItems(list, isRefresh);
+                        mRootView.appendItems(list, isRefresh);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -604,14 +605,14 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * failure leaves that row as it was.
      */
     public void deleteRecordAt(String id, final int position) {
-        c_3.deleteItem(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken())
+        mModel.deleteItem(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
-                        d_3.showCount(position);
+                        mRootView.showCount(position);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -626,27 +627,27 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * com.jess.arms.d.k.d with fixed strings.
      */
     public void deleteRecord(String id) {
-        c_3.deleteItem(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken())
+        mModel.deleteItem(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
                         com.jess.arms.d.k.d("\u5220\u9664\u6210\u529f\uff01");
-                        d_3.finishWithResult();
+                        mRootView.finishWithResult();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -661,27 +662,27 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Saves height and weight for a date, with loading shown around the request.
      */
     public void saveFileDetail(String height, String weight, String date) {
-        c_3.saveFileDetail(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), height, weight, date)
+        mModel.saveFileDetail(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), height, weight, date)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         RxBus.getDefault().post(new FileEvent());
-                        d_3.finishWithResult();
+                        mRootView.finishWithResult();
                     }
                 });
     }
@@ -691,14 +692,14 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * succeeds.
      */
     public void updateRecordAt(String id, String value, final int position) {
-        c_3.updateStatus(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken(), value)
+        mModel.updateStatus(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken(), value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
-                        d_3.showCount(position);
+                        mRootView.showCount(position);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -712,14 +713,14 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Failures are swallowed with no callback.
      */
     public void deleteItemAt(String id, final int position) {
-        c_3.deleteItem(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken())
+        mModel.deleteItem(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
-                        d_3.showCount(position);
+                        mRootView.showCount(position);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -733,10 +734,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Success produces no view callback. Only errors surface, through the shared error handler.
      */
     public void saveItemList(ArrayList<String> items, String type, String date) {
-        c_3.saveFileItems(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), items, type, date)
+        mModel.saveFileItems(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), items, type, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
@@ -749,14 +750,14 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Sends one value for the given type, then calls finishWithResult.
      */
     public void submitRecord(String type, String value) {
-        c_3.updateFile(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), type, value)
+        mModel.updateFile(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), type, value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        d_3.finishWithResult();
+                        mRootView.finishWithResult();
                     }
                 });
     }
@@ -766,17 +767,17 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * reload never runs.
      */
     public void saveSignAndReload(String sign, final String date) {
-        c_3.updateFileInfo(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), sign, date)
+        mModel.updateFileInfo(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), sign, date)
                 .flatMap(new Func1<Msg, Observable<HealthNote>>() {
                     @Override
                     public Observable<HealthNote> call(Msg msg) {
-                        return c_3.fetchHealthNote(application.getCurrentUser().getUserId(),
+                        return mModel.fetchHealthNote(application.getCurrentUser().getUserId(),
                                 application.getCurrentUser().getUserToken(), date);
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<HealthNote>(errorHandler) {
                     @Override
                     public void onNext(HealthNote note) {
@@ -802,8 +803,8 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                                 note.getSignRemark()));
                         // The calendar is always refreshed and the note is shown as a refresh.
                         // AuthEvent(2) is posted on RxBus only after the view has been updated.
-                        d_3.showNoteCalendar(new NoteCalendar(note.getCalender()));
-                        d_3.appendItems(list, true);
+                        mRootView.showNoteCalendar(new NoteCalendar(note.getCalender()));
+                        mRootView.appendItems(list, true);
                         RxBus.getDefault().post(new AuthEvent(2));
                     }
                 });
@@ -813,10 +814,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * year and month are sent as decimal strings. For example, 2017 and 3 become "2017" and "3".
      */
     public void loadMonthChart(int year, int month) {
-        c_3.fetchBua(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), "" + year, "" + month)
+        mModel.fetchBua(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), "" + year, "" + month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<Bua>() {
                     @Override
                     public void call(Bua bua) {
@@ -844,15 +845,15 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         // An empty LastUAUserHealthDataBean stands in when the server has no
                         // latest value, so showUaChart never receives null.
                         if (bua.getLastUAUserHealthData() == null) {
-                            d_3.showUaChart(list, new Bua.LastUAUserHealthDataBean(), bua.getMaxUa());
+                            mRootView.showUaChart(list, new Bua.LastUAUserHealthDataBean(), bua.getMaxUa());
                         } else {
-                            d_3.showUaChart(list, bua.getLastUAUserHealthData(), bua.getMaxUa());
+                            mRootView.showUaChart(list, bua.getLastUAUserHealthData(), bua.getMaxUa());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        d_3.showError("\u6708\u4efd");
+                        mRootView.showError("\u6708\u4efd");
                     }
                 });
     }
@@ -862,10 +863,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * dates the same way.
      */
     public void loadYearChart(int year) {
-        c_3.fetchBua(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), "" + year, "13")
+        mModel.fetchBua(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), "" + year, "13")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<Bua>() {
                     @Override
                     public void call(Bua bua) {
@@ -888,15 +889,15 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         }
                         // A missing latest value is again replaced with an empty bean.
                         if (bua.getLastUAUserHealthData() == null) {
-                            d_3.showUaTable(list, new Bua.LastUAUserHealthDataBean(), bua.getMaxUa());
+                            mRootView.showUaTable(list, new Bua.LastUAUserHealthDataBean(), bua.getMaxUa());
                         } else {
-                            d_3.showUaTable(list, bua.getLastUAUserHealthData(), bua.getMaxUa());
+                            mRootView.showUaTable(list, bua.getLastUAUserHealthData(), bua.getMaxUa());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        d_3.showError("\u5e74");
+                        mRootView.showError("\u5e74");
                     }
                 });
     }
@@ -905,14 +906,14 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Failures are swallowed, so showFileInfo is simply never called.
      */
     public void loadFileInfo(String id, String type) {
-        c_3.fetchFileInfo(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken(), type)
+        mModel.fetchFileInfo(application.getCurrentUser().getUserId(), id, application.getCurrentUser().getUserToken(), type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<FileInfo>() {
                     @Override
                     public void call(FileInfo info) {
-                        d_3.showFileInfo(info);
+                        mRootView.showFileInfo(info);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -927,27 +928,27 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * A non-ApiException failure shows nothing.
      */
     public void deleteFileItem(String id, String type) {
-        c_3.deleteFile(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), id, type)
+        mModel.deleteFile(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), id, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
                         com.jess.arms.d.k.d("\u5220\u9664\u6210\u529f\uff01");
-                        d_3.finishWithResult();
+                        mRootView.finishWithResult();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -964,10 +965,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * in that order.
      */
     public void loadSignInformation(String date) {
-        c_3.fetchSignInformation(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), date)
+        mModel.fetchSignInformation(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), date)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<SignInformation>() {
                     @Override
                     public void call(SignInformation information) {
@@ -980,15 +981,15 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         } else {
                             list.add(new HealthRecordMultiBean(2, information));
                         }
-                        d_3.showRecords(list);
-                        d_3.showSignInformation(information);
+                        mRootView.showRecords(list);
+                        mRootView.showSignInformation(information);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // The error is reported as the literal "1" rather than the throwable's
                         // message.
-                        d_3.showError("1");
+                        mRootView.showError("1");
                         Log.d(TAG, "call: " + throwable.toString());
                     }
                 });
@@ -999,20 +1000,20 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * a pull-to-refresh from a first load.
      */
     public void loadMonthRecords(String type, String year, String month, final boolean isRefresh) {
-        c_3.fetchMonthRecords(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), type, year, month)
+        mModel.fetchMonthRecords(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), type, year, month)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new Action1<HealthRecordMonthBean>() {
@@ -1037,12 +1038,12 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         // The list is reversed relative to the calendar map's iteration order, so
                         // the row order depends on the map type returned.
                         Collections.reverse(list);
-                        d_3.showMap(list, isRefresh);
+                        mRootView.showMap(list, isRefresh);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        d_3.onLoadStateChanged(isRefresh);
+                        mRootView.onLoadStateChanged(isRefresh);
                     }
                 });
     }
@@ -1051,10 +1052,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Success does nothing. The onError override only delegates to the shared handler.
      */
     public void uploadData(String type, String value) {
-        c_3.deleteNote(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), type, value)
+        mModel.deleteNote(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), type, value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
@@ -1072,10 +1073,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Same request as saveItemList, but it takes any List. Neither success path calls the view.
      */
     public void saveItems(List<String> items, String type, String date) {
-        c_3.saveFileItems(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), items, type, date)
+        mModel.saveFileItems(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), items, type, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
@@ -1093,7 +1094,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * All fields go to the server in one call, with loading shown around it.
      */
     public void saveFileRecord(String type, String date, String content, List<Image> images, String remark, String extra) {
-        c_3.uploadFileImages(
+        mModel.uploadFileImages(
                 application.getCurrentUser().getUserId(),
                 application.getCurrentUser().getUserToken(),
                 type,
@@ -1107,15 +1108,15 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
@@ -1124,7 +1125,7 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         // FileEvent is posted before finishWithResult, so other listeners see the change
                         // even if the view finishes right after.
                         RxBus.getDefault().post(new FileEvent());
-                        d_3.finishWithResult();
+                        mRootView.finishWithResult();
                     }
 
                     @Override
@@ -1140,19 +1141,19 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * The second argument picks the row kind.
      */
     public void loadEmr() {
-        c_3.fetchEmr(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
+        mModel.fetchEmr(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new Action1<Emr>() {
@@ -1305,14 +1306,14 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
                         }
                         // true marks a successful load. The patient name is passed separately from
                         // the rows.
-                        d_3.showEmrList(list, map, true, emr.getBase().getName());
+                        mRootView.showEmrList(list, map, true, emr.getBase().getName());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // On failure the view gets an empty list, an empty map, false and an empty
                         // name, rather than stale data.
-                        d_3.showEmrList(new ArrayList(), new HashMap(), false, "");
+                        mRootView.showEmrList(new ArrayList(), new HashMap(), false, "");
                         Log.d(TAG, "call: " + throwable.toString());
                     }
                 });
@@ -1322,14 +1323,14 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
      * Shows the fetched patient. Errors go only to the shared handler.
      */
     public void loadPatient() {
-        c_3.fetchPatient(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
+        mModel.fetchPatient(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Patient>(errorHandler) {
                     @Override
                     public void onNext(Patient patient) {
-                        d_3.showPatient(patient);
+                        mRootView.showPatient(patient);
                     }
 
                     @Override
@@ -1340,10 +1341,10 @@ public class FilePresenter extends com.jess.arms.c.b_2<FileContract.FileModel, F
     }
 
     @Override
-    public void d() {
-        // super.d() runs first. The fields are then cleared, so any method that reads application
+    public void onDestroy() {
+        // super.onDestroy() runs first. The fields are then cleared, so any method that reads application
         // afterwards throws NullPointerException.
-        super.d();
+        super.onDestroy();
         errorHandler = null;
         application = null;
     }

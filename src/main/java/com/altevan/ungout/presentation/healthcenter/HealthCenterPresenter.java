@@ -11,6 +11,7 @@ import com.altevan.ungout.model.entity.healthcenter.WeatherInfo;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.google.gson.internal.LinkedTreeMap;
 import com.jess.arms.d.j;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import io.rx_cache.RxCacheException;
@@ -31,7 +32,7 @@ import rx.schedulers.Schedulers;
  * results to the view.
  */
 @ActivityScope
-public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContract.Model, HealthCenterContract.View2> {
+public class HealthCenterPresenter extends BasePresenter<HealthCenterContract.Model, HealthCenterContract.View2> {
 
     private HealthCenterNet healthCenterNet;
     /**
@@ -68,9 +69,9 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
     }
 
     @Override
-    public void d() {
+    public void onDestroy() {
         // Releases held references when the presenter is torn down.
-        super.d();
+        super.onDestroy();
         this.rxErrorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -85,24 +86,24 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
 
         if (isPatient) {
             // Needs a logged-in user; getCurrentUser() is used without a null check.
-            c_3.getHealthCenterByUser(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
+            mModel.getHealthCenterByUser(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             // Starts the progress display when the request is subscribed.
-                            d_3.b();
+                            mRootView.b();
                         }
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(j.b(d_3))
+                    .compose(j.b(mRootView))
                     .doAfterTerminate(new Action0() {
                         @Override
                         public void call() {
                             // Runs after both success and error, so the progress display always
                             // ends.
-                            d_3.c();
+                            mRootView.c();
                         }
                     })
                     .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
@@ -141,14 +142,14 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
                                 }
                             }
 
-                            d_3.showCards(multisBeans);
-                            d_3.setNdfSwitch(message.getNdf_switch());
+                            mRootView.showCards(multisBeans);
+                            mRootView.setNdfSwitch(message.getNdf_switch());
                             // Any value other than "1", including an empty string, gives false; a
                             // null value throws.
                             if (message.getPatient().equals("1")) {
-                                d_3.setPatient(true);
+                                mRootView.setPatient(true);
                             } else {
-                                d_3.setPatient(false);
+                                mRootView.setPatient(false);
                             }
                         }
 
@@ -159,19 +160,19 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
                             if ((t instanceof ConnectException)
                                     || (t instanceof UnknownHostException)
                                     || (t instanceof RxCacheException)) {
-                                d_3.a("网络异常");
+                                mRootView.a("网络异常");
                             } else {
                                 // Unlike the other branch, the base error handler is not called
                                 // here.
-                                d_3.a(t.getMessage());
+                                mRootView.a(t.getMessage());
                             }
                         }
                     });
         } else {
-            c_3.getHealthCenter()
+            mModel.getHealthCenter()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(j.b(d_3))
+                    .compose(j.b(mRootView))
                     .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
 
                         @Override
@@ -196,8 +197,8 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
                                 }
                             }
 
-                            d_3.showCards(multisBeans);
-                            d_3.setNdfSwitch(message.getNdf_switch());
+                            mRootView.showCards(multisBeans);
+                            mRootView.setNdfSwitch(message.getNdf_switch());
                         }
 
                         @Override
@@ -207,9 +208,9 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
                             if ((t instanceof ConnectException)
                                     || (t instanceof UnknownHostException)
                                     || (t instanceof RxCacheException)) {
-                                d_3.a("网络异常");
+                                mRootView.a("网络异常");
                             } else {
-                                d_3.a(t.getMessage());
+                                mRootView.a(t.getMessage());
                             }
 
                         }
@@ -224,11 +225,11 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
      */
     public void checkUserStatus() {
         if (application.isLogin()) {
-            c_3.queryUserStatus(application.getCurrentUser().getUserId(),
+            mModel.queryUserStatus(application.getCurrentUser().getUserId(),
                     application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(j.b(d_3))
+                    .compose(j.b(mRootView))
                     .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
                         @Override
                         public void onNext(Object message) {
@@ -237,7 +238,7 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
 
                         // 处理data数据
                         public void handleMsg(Msg message) {
-                            d_3.showMessage(MSG_SUCCESS);
+                            mRootView.showMessage(MSG_SUCCESS);
                         }
 
                         @Override
@@ -245,14 +246,14 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
                             // Only ApiException counts as a server error; any other failure is
                             // reported as a network error.
                             if (t instanceof ApiException) {
-                                d_3.showMessage(MSG_API_ERROR);
+                                mRootView.showMessage(MSG_API_ERROR);
                             } else {
-                                d_3.showMessage(MSG_NETWORK_ERROR);
+                                mRootView.showMessage(MSG_NETWORK_ERROR);
                             }
                         }
                     });
         } else {
-            d_3.showMessage(MSG_NOT_LOGIN);
+            mRootView.showMessage(MSG_NOT_LOGIN);
         }
     }
 
@@ -260,12 +261,12 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
      * The user must be logged in; the reason is sent as the value field.
      */
     public void submitHealthInfo(String type, String reason) {
-        c_3.submitHealthInfo(application.getCurrentUser().getUserId(),
+        mModel.submitHealthInfo(application.getCurrentUser().getUserId(),
                 application.getCurrentUser().getUserToken(),
                 type, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
                     @Override
                     public void onNext(Object message) {
@@ -274,22 +275,22 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
 
                     // 处理data数据
                     public void handleSubmitResult(Msg message) {
-                        d_3.showSuccess();
+                        mRootView.showSuccess();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         // Passes the error to the shared handler first, then tells the view.
                         super.onError(t);
-                        d_3.showFailure();
+                        mRootView.showFailure();
                     }
                 });
     }
 
     public void loadWeather(String latlng) {
-        c_3.getWeather(latlng).subscribeOn(Schedulers.io())
+        mModel.getWeather(latlng).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
                     @Override
                     public void onNext(Object message) {
@@ -298,24 +299,24 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
 
                     // 处理data数据
                     public void handleWeather(WeatherInfo message) {
-                        d_3.showWeather(message);
+                        mRootView.showWeather(message);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         // The view is told before the shared handler runs, unlike
                         // submitHealthInfo.
-                        d_3.showWeatherError(t.getMessage());
+                        mRootView.showWeatherError(t.getMessage());
                         super.onError(t);
                     }
                 });
     }
 
     public void loadWeatherByCity(String city) {
-        c_3.getWeatherByCity(city)
+        mModel.getWeatherByCity(city)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
                     @Override
                     public void onNext(Object message) {
@@ -324,12 +325,12 @@ public class HealthCenterPresenter extends com.jess.arms.c.b_2<HealthCenterContr
 
                     // 处理data数据
                     public void handleWeather(WeatherInfo message) {
-                        d_3.showWeather(message);
+                        mRootView.showWeather(message);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        d_3.showWeatherError(t.getMessage());
+                        mRootView.showWeatherError(t.getMessage());
                         super.onError(t);
                     }
                 });

@@ -12,6 +12,7 @@ import com.altevan.ungout.model.entity.medicine.MedicinePlan;
 import com.altevan.ungout.model.entity.medicine.RemindState;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.jess.arms.d.j;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import java.text.ParseException;
@@ -32,7 +33,7 @@ import rx.schedulers.Schedulers;
  * local medicine reminder alarms for the logged-in user.
  */
 @ActivityScope
-public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.HomePageModel, HomePageContract.HomePageView> {
+public class HomePagePresenter extends BasePresenter<HomePageContract.HomePageModel, HomePageContract.HomePageView> {
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     private WeApplication application;
     private ImageLoader imageLoader;
@@ -56,10 +57,10 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
      * Drops the held references when the presenter is destroyed.
      */
     @Override
-    public void d() {
+    public void onDestroy() {
         // Fields are nulled after the base teardown, so any callback arriving later must not rely
         // on them.
-        super.d();
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -69,10 +70,10 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
     public void loadHomePage() {
         // Fetches on the io scheduler and delivers on the main thread; the compose ties the stream
         // to the view's lifecycle.
-        c_3.getHomePage()
+        mModel.getHomePage()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<HomePage>(errorHandler) {
                     @Override
                     public void onNext(HomePage homePage) {
@@ -82,8 +83,8 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
                     public void handleHomePage(HomePage homePage) {
                         List<HomePage.BannerBean> banners=homePage.getBanner();
                         List<HomePage.FruitsBean> fruitsItems = homePage.getFruits();
-                        d_3.showBanners(banners);
-                        d_3.showFruits(fruitsItems);
+                        mRootView.showBanners(banners);
+                        mRootView.showFruits(fruitsItems);
                     }
 
                     @Override
@@ -91,7 +92,7 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
                         super.onError(t);
                         // Called after the error handler's default handling, so the view can show
                         // its own failure state for the fruit list.
-                        d_3.onFruitsError();
+                        mRootView.onFruitsError();
                     }
                 });
     }
@@ -100,10 +101,10 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
      * pageIndex is passed through to the model as a string, unchanged.
      */
     public void loadMoreItems(String pageIndex) {
-        c_3.getLoadMore(pageIndex)
+        mModel.getLoadMore(pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<HomePageLoadMore>(errorHandler) {
 
                     @Override
@@ -112,14 +113,14 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
                     }
 
                     public void handleLoadMore(HomePageLoadMore homePageLoadMore) {
-                        d_3.showLoadMore(homePageLoadMore);
+                        mRootView.showLoadMore(homePageLoadMore);
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
                         t.toString();
-                        d_3.onLoadMoreError();
+                        mRootView.onLoadMoreError();
                     }
                 });
     }
@@ -130,21 +131,21 @@ public class HomePagePresenter extends com.jess.arms.c.b_2<HomePageContract.Home
      */
     public void scheduleMedicineReminders() {
         if (application.getCurrentUser() != null) {
-            c_3.getMedicinePlans(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
+            mModel.getMedicinePlans(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         }
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(j.b(d_3))
+                    .compose(j.b(mRootView))
                     .doAfterTerminate(new Action0() {
                         @Override
                         public void call() {
-                            d_3.hideLoading();
+                            mRootView.hideLoading();
                         }
                     })
                     .subscribe(new Action1<List<MedicinePlan>>() {

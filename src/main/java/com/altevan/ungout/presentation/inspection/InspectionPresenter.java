@@ -22,6 +22,7 @@ import com.altevan.ungout.model.entity.user.ScoreRequired;
 import com.altevan.ungout.model.event.ErrorEvent;
 import com.altevan.ungout.model.event.InspectionEvent;
 import com.altevan.ungout.presentation.base.WeApplication;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.google.gson.Gson;
@@ -46,7 +47,7 @@ import rx.schedulers.Schedulers;
  *
  */
 @ActivityScope
-public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.Model, InspectionContract.View> {
+public class InspectionPresenter extends BasePresenter<InspectionContract.Model, InspectionContract.View> {
     /**
      * Nulled in d(), along with appManager, imageLoader and app.
      */
@@ -82,7 +83,7 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
     public void loadInspections(int page, int pageSize, String type, boolean refresh) {
         // Reads the user id and token from app, so this must not run after d() has set app to
         // null.
-        c_3.fetchInspections(app.getCurrentUser().getUserId(), page, pageSize, app.getCurrentUser().getUserToken(), type)
+        mModel.fetchInspections(app.getCurrentUser().getUserId(), page, pageSize, app.getCurrentUser().getUserToken(), type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -90,9 +91,9 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
                         // refresh picks the swipe spinner or the plain loader, and the same flag
                         // picks which one doAfterTerminate hides.
                         if (refresh) {
-                            d_3.showRefreshLoading();
+                            mRootView.showRefreshLoading();
                         } else {
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         }
                     }
                 })
@@ -102,18 +103,18 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
                     @Override
                     public void call() {
                         if (refresh) {
-                            d_3.hideRefreshLoading();
+                            mRootView.hideRefreshLoading();
                         } else {
-                            d_3.hideLoading();
+                            mRootView.hideLoading();
                         }
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<List<Inspection>>() {
                     @Override
                     public void call(List<Inspection> inspections) {
                         // Example: 21 items means there may be more pages; 20 or fewer means none.
-                        d_3.showInspections(inspections, refresh, inspections.size() < 21);
+                        mRootView.showInspections(inspections, refresh, inspections.size() < 21);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -121,9 +122,9 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
                         // An ApiException shows the empty state; any other error is reported as a
                         // network error.
                         if (throwable instanceof ApiException) {
-                            d_3.showEmpty();
+                            mRootView.showEmpty();
                         } else {
-                            d_3.showMessage("网络异常");
+                            mRootView.showMessage("网络异常");
                         }
                     }
                 });
@@ -145,7 +146,7 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
                         } else {
                             b.a.c.b(inspectionSave.getPath());
                             // The saved result is shown before the upload, on the main thread.
-                            d_3.showSaveResult(inspectionSave);
+                            mRootView.showSaveResult(inspectionSave);
                         }
                     }
                 })
@@ -156,12 +157,12 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
                         // The date sent is today's date on the device clock, in the default time
                         // zone.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        return c_3.fetchScoreRequired(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(),
+                        return mModel.fetchScoreRequired(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(),
                                 sdf.format(Calendar.getInstance().getTime()), inspectionSave.getPath());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<ScoreRequired>() {
                     @Override
                     public void call(ScoreRequired scoreRequired) {
@@ -194,7 +195,7 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
     }
 
     public void loadInspectionDetail(String inspectionId) {
-        c_3.fetchInspectionResult(app.getCurrentUser().getUserId(), inspectionId, app.getCurrentUser().getUserToken())
+        mModel.fetchInspectionResult(app.getCurrentUser().getUserId(), inspectionId, app.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -217,7 +218,7 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
                         }
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<InspectionResult>() {
                     @Override
                     public void call(InspectionResult results) {
@@ -240,7 +241,7 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
                             list.add(new InspectionResultLabel());
                             list.addAll(results.getResultls());
                         }
-                        d_3.showUserDetail(list, results.getUser());
+                        mRootView.showUserDetail(list, results.getUser());
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -253,14 +254,14 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
     public void updateInspectionState(String inspectionId, int messageRes) {
         // Named updateInspectionState but calls deleteInspection on the model; success shows the
         // given message resource.
-        c_3.deleteInspection(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), inspectionId)
+        mModel.deleteInspection(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), inspectionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
-                        d_3.showMessageRes(messageRes);
+                        mRootView.showMessageRes(messageRes);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -273,28 +274,28 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
     public void deleteInspection(String inspectionId) {
         // Named deleteInspection but calls submitInspection on the model; success posts ErrorEvent
         // and calls onDeleteSuccess.
-        c_3.submitInspection(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), inspectionId)
+        mModel.submitInspection(app.getCurrentUser().getUserId(), app.getCurrentUser().getUserToken(), inspectionId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
                         RxBus.getDefault().post(new ErrorEvent());
-                        d_3.onDeleteSuccess();
+                        mRootView.onDeleteSuccess();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -305,8 +306,8 @@ public class InspectionPresenter extends com.jess.arms.c.b_2<InspectionContract.
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

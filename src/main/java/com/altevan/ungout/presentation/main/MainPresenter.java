@@ -2,12 +2,14 @@ package com.altevan.ungout.presentation.main;
 
 import android.app.Application;
 
+import com.jess.arms.mvp.BasePresenter;
+
 import javax.inject.Inject;
 
 /**
  * 主界面的 presenter
  */
-public class MainPresenter extends com.jess.arms.c.b_2<MainContract.Model, MainContract.View> {
+public class MainPresenter extends BasePresenter<MainContract.Model, MainContract.View> {
 
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     private Application application;
@@ -21,8 +23,8 @@ public class MainPresenter extends com.jess.arms.c.b_2<MainContract.Model, MainC
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.application = null;
     }

@@ -15,6 +15,7 @@ import com.altevan.ungout.model.entity.medicine.Remind;
 import com.altevan.ungout.model.entity.medicine.TodayRemind;
 import com.altevan.ungout.model.entity.medicine.TodayRemindMulti;
 import com.altevan.ungout.presentation.base.WeApplication;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ import rx.schedulers.Schedulers;
  * 用药提醒Presenter
  */
 @ActivityScope
-public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.RemindModel, RemindContract.RemindView> {
+public class MedicineRemindPresenter extends BasePresenter<RemindContract.RemindModel, RemindContract.RemindView> {
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     private WeApplication application;
     private ImageLoader imageLoader;
@@ -58,16 +59,16 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
             return;
         }
         User user = application.getCurrentUser();
-        d_3.startLoading();
-        c_3.getTodayReminds(user.getUserId(), user.getUserToken(), date)
+        mRootView.startLoading();
+        mModel.getTodayReminds(user.getUserId(), user.getUserToken(), date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<TodayRemind>>(errorHandler) {
                     @Override
                     public void onNext(List<TodayRemind> reminds) {
-                        d_3.stopLoading();
+                        mRootView.stopLoading();
                         if (reminds == null || reminds.isEmpty()) {
-                            d_3.showResult(null);
+                            mRootView.showResult(null);
                             return;
                         }
                         List<TodayRemindMulti> items = new ArrayList<>();
@@ -82,12 +83,12 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
                                         time.getUserPills().size() + 2));
                             }
                         }
-                        d_3.showTodayReminds(items);
+                        mRootView.showTodayReminds(items);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        d_3.stopLoading();
+                        mRootView.stopLoading();
                         super.onError(e);
                     }
                 });
@@ -101,28 +102,28 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
             return;
         }
         User user = application.getCurrentUser();
-        d_3.showLoading();
-        c_3.getMedicinePlans(user.getUserId(), user.getUserToken())
+        mRootView.showLoading();
+        mModel.getMedicinePlans(user.getUserId(), user.getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<MedicinePlan>>(errorHandler) {
                     @Override
                     public void onNext(List<MedicinePlan> plans) {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         if (plans == null || plans.isEmpty()) {
-                            d_3.showEmpty(null);
+                            mRootView.showEmpty(null);
                             return;
                         }
                         List<PlanMulti> items = new ArrayList<>();
                         for (MedicinePlan plan : plans) {
                             items.add(new PlanMulti(1, plan));
                         }
-                        d_3.showPlans(items);
+                        mRootView.showPlans(items);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                         super.onError(e);
                     }
                 });
@@ -136,13 +137,13 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
             return;
         }
         User user = application.getCurrentUser();
-        c_3.addMedicinePlan(user.getUserId(), user.getUserToken(), alarmIds, status, date)
+        mModel.addMedicinePlan(user.getUserId(), user.getUserToken(), alarmIds, status, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        d_3.showProgress(position, delNum);
+                        mRootView.showProgress(position, delNum);
                     }
                 });
     }
@@ -151,11 +152,11 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
      * 添加提醒页的各行
      */
     public void loadMedicineItems() {
-        c_3.getAddMedicines()
+        mModel.getAddMedicines()
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<AddMedicineMulti>>(errorHandler) {
                     @Override
                     public void onNext(List<AddMedicineMulti> items) {
-                        d_3.showAddMedicines(items);
+                        mRootView.showAddMedicines(items);
                     }
                 });
     }
@@ -168,13 +169,13 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
             return;
         }
         User user = application.getCurrentUser();
-        c_3.getDrugHistory(user.getUserId(), user.getUserToken())
+        mModel.getDrugHistory(user.getUserId(), user.getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<DrugHistory>(errorHandler) {
                     @Override
                     public void onNext(DrugHistory history) {
-                        d_3.showDrugHistory(history);
+                        mRootView.showDrugHistory(history);
                     }
                 });
     }
@@ -187,13 +188,13 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
             return;
         }
         User user = application.getCurrentUser();
-        c_3.uploadPillImage(user.getUserId(), user.getUserToken(), path)
+        mModel.uploadPillImage(user.getUserId(), user.getUserToken(), path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PillImage>(errorHandler) {
                     @Override
                     public void onNext(PillImage image) {
-                        d_3.showError(image.getUrl());
+                        mRootView.showError(image.getUrl());
                     }
                 });
     }
@@ -206,21 +207,21 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
             return;
         }
         User user = application.getCurrentUser();
-        d_3.showTotal(type);
-        c_3.uploadRemindForm(user.getUserId(), user.getUserToken(), params)
+        mRootView.showTotal(type);
+        mModel.uploadRemindForm(user.getUserId(), user.getUserToken(), params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        d_3.showErrorCode(type);
+                        mRootView.showErrorCode(type);
                         RxBus.getDefault().post("refresh");
-                        d_3.onFinish();
+                        mRootView.onFinish();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        d_3.showErrorCode(type);
+                        mRootView.showErrorCode(type);
                         super.onError(e);
                     }
                 });
@@ -234,21 +235,21 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
             return;
         }
         User user = application.getCurrentUser();
-        d_3.showTotal(2);
-        c_3.confirmRemind(user.getUserId(), user.getUserToken(), pillId)
+        mRootView.showTotal(2);
+        mModel.confirmRemind(user.getUserId(), user.getUserToken(), pillId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        d_3.showErrorCode(2);
+                        mRootView.showErrorCode(2);
                         RxBus.getDefault().post("refresh");
-                        d_3.onFinish();
+                        mRootView.onFinish();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        d_3.showErrorCode(2);
+                        mRootView.showErrorCode(2);
                         super.onError(e);
                     }
                 });
@@ -262,24 +263,24 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
             return;
         }
         User user = application.getCurrentUser();
-        d_3.startLoading();
-        c_3.getReminds(user.getUserId(), user.getUserToken())
+        mRootView.startLoading();
+        mModel.getReminds(user.getUserId(), user.getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Remind>>(errorHandler) {
                     @Override
                     public void onNext(List<Remind> reminds) {
-                        d_3.stopLoading();
+                        mRootView.stopLoading();
                         if (reminds == null || reminds.isEmpty()) {
-                            d_3.showEmpty();
+                            mRootView.showEmpty();
                         } else {
-                            d_3.showReminds(reminds);
+                            mRootView.showReminds(reminds);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        d_3.stopLoading();
+                        mRootView.stopLoading();
                         super.onError(e);
                     }
                 });
@@ -290,18 +291,18 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
      */
     public void deleteRemind(String remindId) {
         User user = application.getCurrentUser();
-        reloadAfter(c_3.deleteRemind(user.getUserId(), remindId, user.getUserToken()));
+        reloadAfter(mModel.deleteRemind(user.getUserId(), remindId, user.getUserToken()));
     }
 
     public void delayRemind(String remindId) {
         User user = application.getCurrentUser();
-        reloadAfter(c_3.updateRemind(user.getUserId(), remindId, user.getUserToken()));
+        reloadAfter(mModel.updateRemind(user.getUserId(), remindId, user.getUserToken()));
     }
 
     public void markRemind(String remindId, int status) {
         User user = application.getCurrentUser();
         // 接口的参数顺序：用户、提醒、状态、token
-        reloadAfter(c_3.updateRemindStatus(user.getUserId(), remindId, status, user.getUserToken()));
+        reloadAfter(mModel.updateRemindStatus(user.getUserId(), remindId, status, user.getUserToken()));
     }
 
     /**
@@ -313,13 +314,13 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
         String startTime = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         rx.Observable<Msg> request;
         if (repeatType == 1) {
-            request = c_3.addMedicinePlanDetailWithTime(user.getUserId(), remindId, user.getUserToken(), pillInfo,
+            request = mModel.addMedicinePlanDetailWithTime(user.getUserId(), remindId, user.getUserToken(), pillInfo,
                     timeInit, repeatType, extra, startTime);
         } else if (repeatType == 2) {
-            request = c_3.addMedicinePlanDetailWithCount(user.getUserId(), remindId, user.getUserToken(), pillInfo,
+            request = mModel.addMedicinePlanDetailWithCount(user.getUserId(), remindId, user.getUserToken(), pillInfo,
                     timeInit, repeatType, startTime, Integer.parseInt(extra));
         } else {
-            request = c_3.addMedicinePlanDetail(user.getUserId(), remindId, user.getUserToken(), pillInfo,
+            request = mModel.addMedicinePlanDetail(user.getUserId(), remindId, user.getUserToken(), pillInfo,
                     timeInit, repeatType, startTime);
         }
         request.subscribeOn(Schedulers.io())
@@ -327,7 +328,7 @@ public class MedicineRemindPresenter extends com.jess.arms.c.b_2<RemindContract.
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        d_3.onFinish();
+                        mRootView.onFinish();
                     }
                 });
     }

@@ -11,8 +11,8 @@ import com.altevan.ungout.model.entity.notificationcenter.ActivityNotification;
 import com.altevan.ungout.model.entity.user.NotificationCenter;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.jess.arms.base.d;
-import com.jess.arms.c.b_2;
 import com.jess.arms.d.j;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import java.net.UnknownHostException;
@@ -28,7 +28,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 @ActivityScope
-public class NotificationCenterPresenter extends b_2<NotificationContract.Model, NotificationContract.View2> {
+public class NotificationCenterPresenter extends BasePresenter<NotificationContract.Model, NotificationContract.View2> {
     private a_2 errorHandler;
     private WeApplication application;
     private ImageLoader imageLoader;
@@ -49,8 +49,8 @@ public class NotificationCenterPresenter extends b_2<NotificationContract.Model,
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -71,15 +71,15 @@ public class NotificationCenterPresenter extends b_2<NotificationContract.Model,
                             throw new RuntimeException();
                         } else {
                             if (application.isLogin()) {
-                                return c_3.fetchNotifications(application.getCurrentUser().getUserToken(),s.getToken());
+                                return mModel.fetchNotifications(application.getCurrentUser().getUserToken(),s.getToken());
                             } else {
-                                return c_3.fetchNotifications("",s.getToken());
+                                return mModel.fetchNotifications("",s.getToken());
                             }
                         }
                     }
                 })
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -87,7 +87,7 @@ public class NotificationCenterPresenter extends b_2<NotificationContract.Model,
                     }
 
                     private void handleNotifications(List<NotificationCenter> notifications) {
-                        d_3.showNotifications(notifications);
+                        mRootView.showNotifications(notifications);
                     }
                 }, new Action1() {
                     @Override
@@ -120,15 +120,15 @@ public class NotificationCenterPresenter extends b_2<NotificationContract.Model,
                             throw new RuntimeException();
                         } else {
                             if (application.isLogin()) {
-                                return c_3.fetchActivityNotifications(application.getCurrentUser().getUserToken(),s.getToken(), button_id + "");
+                                return mModel.fetchActivityNotifications(application.getCurrentUser().getUserToken(),s.getToken(), button_id + "");
                             } else {
-                                return c_3.fetchActivityNotifications("",s.getToken(), button_id + "");
+                                return mModel.fetchActivityNotifications("",s.getToken(), button_id + "");
                             }
                         }
                     }
                 })
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -136,7 +136,7 @@ public class NotificationCenterPresenter extends b_2<NotificationContract.Model,
                     }
 
                     private void handlePage(PageWrapped2<List<ActivityNotification>> page) {
-                        d_3.showPage(page);
+                        mRootView.showPage(page);
                     }
                 }, new Action1() {
                     @Override
@@ -147,11 +147,11 @@ public class NotificationCenterPresenter extends b_2<NotificationContract.Model,
                     public void handleError(Throwable throwable) {
                         throwable.printStackTrace();
                         if (throwable instanceof UnknownHostException) {
-                            d_3.a("网络异常");
+                            mRootView.a("网络异常");
                         } else if (throwable instanceof NullPointerException) {
-                            d_3.a("无通知");
+                            mRootView.a("无通知");
                         } else {
-                            d_3.a(throwable.getMessage());
+                            mRootView.a(throwable.getMessage());
                         }
                     }
                 });
@@ -176,15 +176,15 @@ public class NotificationCenterPresenter extends b_2<NotificationContract.Model,
                             throw new RuntimeException();
                         } else {
                             if (application.isLogin()) {
-                                return c_3.fetchContentRecommend(application.getCurrentUser().getUserToken(),s.getToken(), button_id + "");
+                                return mModel.fetchContentRecommend(application.getCurrentUser().getUserToken(),s.getToken(), button_id + "");
                             } else {
-                                return c_3.fetchContentRecommend("",s.getToken(), button_id + "");
+                                return mModel.fetchContentRecommend("",s.getToken(), button_id + "");
                             }
                         }
                     }
                 })
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -192,7 +192,7 @@ public class NotificationCenterPresenter extends b_2<NotificationContract.Model,
                     }
 
                     private void handlePage(PageWrapped2<List<ActivityNotification>> page) {
-                        d_3.showPage(page);
+                        mRootView.showPage(page);
                     }
                 }, new Action1() {
                     @Override
@@ -203,11 +203,11 @@ public class NotificationCenterPresenter extends b_2<NotificationContract.Model,
                     public void handleError(Throwable throwable) {
                         throwable.printStackTrace();
                         if (throwable instanceof UnknownHostException) {
-                            d_3.a("网络异常");
+                            mRootView.a("网络异常");
                         } else if (throwable instanceof NullPointerException) {
-                            d_3.a("无通知");
+                            mRootView.a("无通知");
                         } else {
-                            d_3.a(throwable.getMessage());
+                            mRootView.a(throwable.getMessage());
                         }
                     }
                 });

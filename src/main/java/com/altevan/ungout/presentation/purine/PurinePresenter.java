@@ -24,6 +24,7 @@ import com.altevan.ungout.model.entity.purine.PurineShare;
 import com.altevan.ungout.model.entity.purine.PurineTag;
 import com.altevan.ungout.model.event.AuthEvent;
 import com.altevan.ungout.presentation.base.WeApplication;
+import com.jess.arms.mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +39,11 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Activity-scoped presenter for the purine list, banners, detail and share score; c_3 is used as
- * the model and d_3 as the view.
+ * Activity-scoped presenter for the purine list, banners, detail and share score; mModel is used as
+ * the model and mRootView as the view.
  */
 @ActivityScope
-public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineModel, PurineContract.PurineView> {
+public class PurinePresenter extends BasePresenter<PurineContract.PurineModel, PurineContract.PurineView> {
     private me.jessyan.rxerrorhandler.a.a_2 rxErrorHandler;
     private WeApplication weApplication;
 
@@ -60,7 +61,7 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
      * refresh when the network check passes.
      */
     public void requestPurineList(int userId, final int token, final int page, int category, final boolean refresh) {
-        c_3.loadPurineData(userId, token, page, category, false)
+        mModel.loadPurineData(userId, token, page, category, false)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -69,9 +70,9 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
                         // indicator; doAfterTerminate undoes the same one.
                         if (refresh) {
                             // base view's loading indicator
-                            d_3.b();
+                            mRootView.b();
                         } else {
-                            d_3.showLoadingMore();
+                            mRootView.showLoadingMore();
                         }
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +87,7 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
                     private void showPurineData(PurineData data) {
                         // last is the negation of getNextPage, so the view is told this is the
                         // final page when no next page exists.
-                        d_3.showFruits(data.getData(), data.getPagingrand().getFirstpage(), refresh, !data.getPagingrand().getNextPage());
+                        mRootView.showFruits(data.getData(), data.getPagingrand().getFirstpage(), refresh, !data.getPagingrand().getNextPage());
                     }
                 })
                 .observeOn(Schedulers.io())
@@ -102,7 +103,7 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
                         // error handler as a CustomException, after the first result has already
                         // been shown.
                         if (refresh && com.jess.arms.d.c.j(weApplication)) {
-                            return c_3.loadPurineData(userId, token, page, category, true);
+                            return mModel.loadPurineData(userId, token, page, category, true);
                         } else {
                             throw new CustomException();
                         }
@@ -112,13 +113,13 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
                     @Override
                     public void call() {
                         if (refresh) {
-                            d_3.c();
+                            mRootView.c();
                         } else {
-                            d_3.hideLoadingMore();
+                            mRootView.hideLoadingMore();
                         }
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<PurineData>() {
                     @Override
                     public void call(PurineData data) {
@@ -128,7 +129,7 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
                     private void showPurineData(PurineData data) {
                         // A successful reload replaces the data with the same refresh and paging
                         // flags as the first result.
-                        d_3.showFruits(data.getData(), data.getPagingrand().getFirstpage(), refresh, !data.getPagingrand().getNextPage());
+                        mRootView.showFruits(data.getData(), data.getPagingrand().getFirstpage(), refresh, !data.getPagingrand().getNextPage());
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -140,11 +141,11 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
                         // An ApiException shows the retry view, a CustomException only ends the
                         // chain, and any other error shows the generic error.
                         if (throwable instanceof ApiException) {
-                            d_3.showRetryView(true);
+                            mRootView.showRetryView(true);
                         } else if (throwable instanceof CustomException) {
                             ((b.a.c) null).b("CustomException");
                         } else {
-                            d_3.showError();
+                            mRootView.showError();
                         }
                     }
                 });
@@ -154,10 +155,10 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
      * Errors go to the shared rxErrorHandler subscriber instead of a local handler.
      */
     public void requestBanners() {
-        c_3.loadBanners()
+        mModel.loadBanners()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Banner>>(rxErrorHandler) {
                     @Override
                     public void onNext(List<Banner> banners) {
@@ -165,7 +166,7 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
                     }
 
                     private void showBanners(List<Banner> banners) {
-                        d_3.showBanners(banners);
+                        mRootView.showBanners(banners);
                     }
                 });
     }
@@ -175,7 +176,7 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
      * screen.
      */
     public void requestPurineDetail(final String purineId) {
-        c_3.loadPurineDetail(purineId)
+        mModel.loadPurineDetail(purineId)
                 .map(new Func1<PurineDetail, List<Object>>() {
                     @Override
                     public List<Object> call(PurineDetail detail) {
@@ -248,7 +249,7 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Object>>(rxErrorHandler) {
                     @Override
                     public void onNext(List<Object> items) {
@@ -256,7 +257,7 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
                     }
 
                     private void showDetail(List<Object> items) {
-                        d_3.showDetail(items);
+                        mRootView.showDetail(items);
                     }
                 });
     }
@@ -267,10 +268,10 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
      */
     public void addShareScore(final int score) {
         // getCurrentUser() is called at once, so the current user must be set before this runs.
-        c_3.addShareScore(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken())
+        mModel.addShareScore(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
@@ -297,8 +298,8 @@ public class PurinePresenter extends com.jess.arms.c.b_2<PurineContract.PurineMo
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears references on teardown, so any request callback that runs after this and touches
         // weApplication will throw.
         this.rxErrorHandler = null;

@@ -14,8 +14,8 @@ import com.altevan.ungout.model.entity.bbs.Feed;
 import com.altevan.ungout.model.entity.bbs.KnowledgeEmpty;
 import com.altevan.ungout.model.entity.purine.FruitEmpty;
 import com.altevan.ungout.model.entity.purine.FruitSearch;
-import com.jess.arms.c.b_2;
 import com.jess.arms.d.j;
+import com.jess.arms.mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  * 200, 201 and 202, and every request runs off the main thread with results delivered back on it.
  */
 @ActivityScope
-public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContract.SearchView> {
+public class SearchPresenter extends BasePresenter<SearchContract.SearchModel, SearchContract.SearchView> {
 
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     private Application application;
@@ -82,10 +82,10 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
     }
 
     private void loadPurineHotKeywords(int count) {
-        c_3.getKeywords(count)
+        mModel.getKeywords(count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -100,22 +100,22 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                         // keywords, and only this branch sends the list to showList.
                         items.add(new Label(application.getString(R.string.search_purine_hot_label)));
                         items.addAll(keywords);
-                        SearchPresenter.this.d_3.showList(items);
-                        SearchPresenter.this.d_3.showKeywords(keywords);
+                        SearchPresenter.this.mRootView.showList(items);
+                        SearchPresenter.this.mRootView.showKeywords(keywords);
                     }
                 });
     }
 
     private void searchFruit(String keyword, int page, int size, boolean refresh) {
-        c_3.searchFruitPage(keyword, page, size)
+        mModel.searchFruitPage(keyword, page, size)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         // The same refresh flag picks both the show call here and the hide call in
                         // doAfterTerminate, so each indicator is always paired with its own hide.
-                        if (refresh) d_3.showRefreshing();
-                        else d_3.showLoading();
+                        if (refresh) mRootView.showRefreshing();
+                        else mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -123,11 +123,11 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        if (refresh) d_3.hideRefreshing();
-                        else d_3.hideLoading();
+                        if (refresh) mRootView.hideRefreshing();
+                        else mRootView.hideLoading();
                     }
                 })
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object obj) {
@@ -139,7 +139,7 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                         items.addAll(result.getData());
                         // getLastPage is passed so the view can tell whether more pages exist;
                         // refresh decides whether the page replaces or extends the list.
-                        d_3.showListPage(items, refresh, result.getPaging().getLastPage());
+                        mRootView.showListPage(items, refresh, result.getPaging().getLastPage());
                     }
                 }, new Action1() {
                     @Override
@@ -151,19 +151,19 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                         // An ApiException yields an empty view carrying the searched keyword,
                         // while any other failure shows a fixed network-error text instead.
                         if (err instanceof ApiException) {
-                            d_3.showResult(new FruitEmpty(keyword));
+                            mRootView.showResult(new FruitEmpty(keyword));
                         } else {
-                            d_3.showResult(new FruitEmpty("网络异常"));
+                            mRootView.showResult(new FruitEmpty("网络异常"));
                         }
                     }
                 });
     }
 
     private void loadGeneralHotKeywords() {
-        c_3.getHotKeywords()
+        mModel.getHotKeywords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -176,19 +176,19 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                         List items = new ArrayList();
                         items.add(new Label(application.getString(R.string.search_general_hot_label)));
                         items.addAll(keywords);
-                        SearchPresenter.this.d_3.showKeywords(keywords);
+                        SearchPresenter.this.mRootView.showKeywords(keywords);
                     }
                 });
     }
 
     private void searchKnowledge(String keyword, int page, int size, boolean refresh) {
-        c_3.searchArticles(keyword, page, size)
+        mModel.searchArticles(keyword, page, size)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        if (refresh) d_3.showRefreshing();
-                        else d_3.showLoading();
+                        if (refresh) mRootView.showRefreshing();
+                        else mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -196,11 +196,11 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        if (refresh) d_3.hideRefreshing();
-                        else d_3.hideLoading();
+                        if (refresh) mRootView.hideRefreshing();
+                        else mRootView.hideLoading();
                     }
                 })
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object obj) {
@@ -210,7 +210,7 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                     public void handleArticlePage(PageWrapped2<List<Article>> result) {
                         List<Object> items = new ArrayList<>();
                         items.addAll(result.getData());
-                        d_3.showListPage(items, refresh, result.getPaging().getLastPage());
+                        mRootView.showListPage(items, refresh, result.getPaging().getLastPage());
                     }
                 }, new Action1() {
                     @Override
@@ -221,17 +221,17 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                     public void handleError(Throwable err) {
                         // Every failure, API or network, is shown the same way for knowledge
                         // search.
-                        d_3.showResult(new KnowledgeEmpty());
+                        mRootView.showResult(new KnowledgeEmpty());
                     }
                 });
     }
 
     private void loadBbsHotKeywords() {
         // The bbs type takes its keywords from getHistoryKeywords rather than a hot-keyword call.
-        c_3.getHistoryKeywords()
+        mModel.getHistoryKeywords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -242,19 +242,19 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                         List items = new ArrayList();
                         items.add(new Label(application.getString(R.string.search_general_hot_label)));
                         items.addAll(historyKeywords);
-                        SearchPresenter.this.d_3.showKeywords(historyKeywords);
+                        SearchPresenter.this.mRootView.showKeywords(historyKeywords);
                     }
                 });
     }
 
     private void searchBbs(String keyword, int page, int size, boolean refresh) {
-        c_3.searchFeeds(keyword, page, size)
+        mModel.searchFeeds(keyword, page, size)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        if (refresh) d_3.showRefreshing();
-                        else d_3.showLoading();
+                        if (refresh) mRootView.showRefreshing();
+                        else mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -262,11 +262,11 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        if (refresh) d_3.hideRefreshing();
-                        else d_3.hideLoading();
+                        if (refresh) mRootView.hideRefreshing();
+                        else mRootView.hideLoading();
                     }
                 })
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object obj) {
@@ -276,7 +276,7 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                     public void handleFeedPage(PageWrapped2<List<Feed>> result) {
                         List items = new ArrayList();
                         items.addAll(result.getData());
-                        d_3.showListPage(items, refresh, result.getPaging().getLastPage());
+                        mRootView.showListPage(items, refresh, result.getPaging().getLastPage());
                     }
                 }, new Action1() {
                     @Override
@@ -286,7 +286,7 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
 
                     public void handleError(Throwable err) {
                         // Bbs search reuses the knowledge empty view on failure.
-                        d_3.showResult(new KnowledgeEmpty());
+                        mRootView.showResult(new KnowledgeEmpty());
                     }
                 });
     }
@@ -296,10 +296,10 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
      * selectable even when the lookup fails.
      */
     public void loadSuggestions(String key) {
-        c_3.searchFruits(key)
+        mModel.searchFruits(key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object obj) {
@@ -310,7 +310,7 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                         List newData = new ArrayList();
                         newData.add(key);
                         newData.addAll(result);
-                        d_3.appendList(newData);
+                        mRootView.appendList(newData);
                     }
                 }, new Action1() {
                     @Override
@@ -323,14 +323,14 @@ public class SearchPresenter extends b_2<SearchContract.SearchModel, SearchContr
                         // list never stays empty after input.
                         List newData = new ArrayList();
                         newData.add(key);
-                        d_3.appendList(newData);
+                        mRootView.appendList(newData);
                     }
                 });
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.application = null;
     }

@@ -32,6 +32,7 @@ import com.altevan.ungout.model.entity.urine.UrineTrendHeader;
 import com.altevan.ungout.model.entity.urine.UrineTrendList;
 import com.altevan.ungout.model.event.UrineEvent;
 import com.altevan.ungout.presentation.base.WeApplication;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ import rx.schedulers.Schedulers;
  */
 
 @ActivityScope
-public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, UrineContract.View> {
+public class UrinePresenter extends BasePresenter<UrineContract.Model, UrineContract.View> {
     private com.jess.arms.base.d appManager;
     private ImageLoader imageLoader; //Picture load
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
@@ -79,12 +80,12 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
         // Every request below is skipped silently when no user is logged in; the view gets no
         // callback at all in that case.
         if (application.isLogin()) {
-            // c_3 and d_3 are inherited fields used as the model and view; the user id and token
+            // mModel and mRootView are inherited fields used as the model and view; the user id and token
             // are read again for each call, not cached.
-            c_3.getCount(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
+            mModel.getCount(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(com.jess.arms.d.j.b(d_3))
+                    .compose(com.jess.arms.d.j.b(mRootView))
                     .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UrineCount>(errorHandler) {
                         @Override
                         public void onNext(UrineCount data) {
@@ -92,7 +93,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         }
 
                         public void onCountLoaded(UrineCount count) {
-                            d_3.showCount(count);
+                            mRootView.showCount(count);
                         }
                     });
         }
@@ -124,7 +125,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                             }
                             // showPaper runs on the main thread because of the observeOn above;
                             // the upload itself moves back to io next.
-                            d_3.showPaper(paper);
+                            mRootView.showPaper(paper);
                         }
                     })
                     .observeOn(Schedulers.io())
@@ -135,12 +136,12 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         }
 
                         public Observable<Msg> requestUpload(UrinePaper paper) {
-                            return c_3.uploadPaper(application.getCurrentUser().getUserId(),
+                            return mModel.uploadPaper(application.getCurrentUser().getUserId(),
                                     application.getCurrentUser().getUserToken(), paper.getPath());
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(com.jess.arms.d.j.b(d_3))
+                    .compose(com.jess.arms.d.j.b(mRootView))
                     .subscribe(new Action1<Msg>() {
                         @Override
                         public void call(Msg msg) {
@@ -193,7 +194,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadTestItems(int page, int size, String type, boolean pullToRefresh, boolean showLoading) {
         if (application.isLogin()) {
-            c_3.getTestItems(application.getCurrentUser().getUserId(), page, size,
+            mModel.getTestItems(application.getCurrentUser().getUserId(), page, size,
                     application.getCurrentUser().getUserToken(), type, pullToRefresh)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
@@ -203,9 +204,9 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                             // pullToRefresh picks the refresh spinner over the general loading
                             // view.
                             if (showLoading && pullToRefresh) {
-                                d_3.showRefreshing();
+                                mRootView.showRefreshing();
                             } else if (showLoading && !pullToRefresh) {
-                                d_3.showLoading();
+                                mRootView.showLoading();
                             }
                         }
                     })
@@ -215,13 +216,13 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         @Override
                         public void call() {
                             if (showLoading && pullToRefresh) {
-                                d_3.hideRefreshing();
+                                mRootView.hideRefreshing();
                             } else if (showLoading && !pullToRefresh) {
-                                d_3.hideLoading();
+                                mRootView.hideLoading();
                             }
                         }
                     })
-                    .compose(com.jess.arms.d.j.b(d_3))
+                    .compose(com.jess.arms.d.j.b(mRootView))
                     .subscribe(new Action1<List<UrineTestItem>>() {
                         @Override
                         public void call(List<UrineTestItem> data) {
@@ -231,7 +232,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         public void onItemsLoaded(List<UrineTestItem> items) {
                             // Fewer than 21 items is taken as the last page, whatever size was
                             // requested; exactly 21 or more means more pages may follow.
-                            d_3.showTestItemsPaged(items, pullToRefresh, items.size() < 21);
+                            mRootView.showTestItemsPaged(items, pullToRefresh, items.size() < 21);
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -242,8 +243,8 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         public void onItemsError(Throwable error) {
                             // The refresh spinner is hidden even when it was never shown; an empty
                             // list with the last-page flag set stops further paging.
-                            d_3.hideRefreshing();
-                            d_3.showTestItemsPaged(new ArrayList<UrineTestItem>(), pullToRefresh, true);
+                            mRootView.hideRefreshing();
+                            mRootView.showTestItemsPaged(new ArrayList<UrineTestItem>(), pullToRefresh, true);
                         }
                     });
         }
@@ -255,7 +256,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadMoreTestItems(int page, int size, String type, boolean pullToRefresh, boolean showLoading) {
         if (application.isLogin()) {
-            c_3.getTestItems(application.getCurrentUser().getUserId(), page, size,
+            mModel.getTestItems(application.getCurrentUser().getUserId(), page, size,
                     application.getCurrentUser().getUserToken(), type, pullToRefresh)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
@@ -270,7 +271,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         public void call() {
                         }
                     })
-                    .compose(com.jess.arms.d.j.b(d_3))
+                    .compose(com.jess.arms.d.j.b(mRootView))
                     .subscribe(new Action1<List<UrineTestItem>>() {
                         @Override
                         public void call(List<UrineTestItem> data) {
@@ -280,7 +281,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         public void onItemsLoaded(List<UrineTestItem> items) {
                             // The same rule of fewer than 21 items marking the last page applies
                             // when appending.
-                            d_3.showTestItems(items, items.size() < 21);
+                            mRootView.showTestItems(items, items.size() < 21);
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -302,7 +303,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadTestDetail(String testId) {
         if (application.isLogin()) {
-            c_3.getTestDetail(application.getCurrentUser().getUserId(), testId, application.getCurrentUser().getUserToken())
+            mModel.getTestDetail(application.getCurrentUser().getUserId(), testId, application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -326,7 +327,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                             }
                         }
                     })
-                    .compose(com.jess.arms.d.j.b(d_3))
+                    .compose(com.jess.arms.d.j.b(mRootView))
                     .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UrineTestDetail>(errorHandler) {
                         @Override
                         public void onNext(UrineTestDetail data) {
@@ -353,7 +354,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                                     com.jess.arms.d.k.g(R.color.blue_500),
                                     com.jess.arms.d.k.g(R.color.blue_50),
                                     data.getSuggestion()));
-                            d_3.showDetailItems(items);
+                            mRootView.showDetailItems(items);
                         }
                     });
         }
@@ -364,7 +365,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadHealthTrend() {
         if (application.isLogin()) {
-            c_3.getTrendList(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
+            mModel.getTrendList(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -383,7 +384,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                             }
                         }
                     })
-                    .compose(com.jess.arms.d.j.b(d_3))
+                    .compose(com.jess.arms.d.j.b(mRootView))
                     .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UrineTrendList>(errorHandler) {
                         @Override
                         public void onNext(UrineTrendList data) {
@@ -395,7 +396,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                             items.add(new UrineTrendHeader(data.getHealthIndex()));
                             items.add(new Label(com.jess.arms.d.k.d(R.string.urine_trend_item)));
                             items.addAll(data.getList());
-                            d_3.showTrendItems(items);
+                            mRootView.showTrendItems(items);
                         }
                     });
         }
@@ -414,7 +415,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
     public void loadTrendDetail(int page, int trendSize, String urineItemStandardId,
                                 String period, boolean pullToRefresh, boolean showLoading) {
         if (application.isLogin()) {
-            c_3.getTrendDetail(application.getCurrentUser().getUserId(), page, trendSize,
+            mModel.getTrendDetail(application.getCurrentUser().getUserId(), page, trendSize,
                     application.getCurrentUser().getUserToken(), urineItemStandardId, period,
                     pullToRefresh, showLoading)
                     .subscribeOn(Schedulers.io())
@@ -425,9 +426,9 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                             // the first page was requested with a refresh spinner, and false means
                             // a later page with the loading view.
                             if (showLoading) {
-                                d_3.showRefreshing();
+                                mRootView.showRefreshing();
                             } else {
-                                d_3.showLoading();
+                                mRootView.showLoading();
                             }
                         }
                     })
@@ -437,13 +438,13 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         @Override
                         public void call() {
                             if (showLoading) {
-                                d_3.hideRefreshing();
+                                mRootView.hideRefreshing();
                             } else {
-                                d_3.hideLoading();
+                                mRootView.hideLoading();
                             }
                         }
                     })
-                    .compose(com.jess.arms.d.j.b(d_3))
+                    .compose(com.jess.arms.d.j.b(mRootView))
                     .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UrineTrendDetail>(errorHandler) {
                         @Override
                         public void onNext(UrineTrendDetail data) {
@@ -476,7 +477,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                                 items.addAll(data.getDataList());
                             }
                             // The last-page flag is the inverse of paging.getNextPage().
-                            d_3.showTrendItemsPaged(items, showLoading,
+                            mRootView.showTrendItemsPaged(items, showLoading,
                                     data.getPaging().getNextPage() ? false : true);
                         }
                     });
@@ -488,7 +489,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadDiseaseList() {
         if (application.isLogin()) {
-            c_3.getDiseases(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
+            mModel.getDiseases(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
@@ -507,7 +508,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                             }
                         }
                     })
-                    .compose(com.jess.arms.d.j.b(d_3))
+                    .compose(com.jess.arms.d.j.b(mRootView))
                     .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<UrineDisease>>(errorHandler) {
                         @Override
                         public void onNext(List data) {
@@ -515,7 +516,7 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                         }
 
                         public void onDiseasesLoaded(List<UrineDisease> data) {
-                            d_3.showDiseases(data);
+                            mRootView.showDiseases(data);
                         }
                     });
         }
@@ -529,12 +530,12 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
      */
     public void loadDiseaseDetail(String diseaseId, String beginTime) {
         if (application.isLogin()) {
-            c_3.getDiseaseDetail(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), diseaseId, beginTime)
+            mModel.getDiseaseDetail(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), diseaseId, beginTime)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
-                            d_3.showRefreshing();
+                            mRootView.showRefreshing();
                         }
                     })
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -542,10 +543,10 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                     .doAfterTerminate(new Action0() {
                         @Override
                         public void call() {
-                            d_3.hideRefreshing();
+                            mRootView.hideRefreshing();
                         }
                     })
-                    .compose(com.jess.arms.d.j.b(d_3))
+                    .compose(com.jess.arms.d.j.b(mRootView))
                     .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UrineDiseaseDetail>(errorHandler) {
                         @Override
                         public void onNext(UrineDiseaseDetail data) {
@@ -567,15 +568,15 @@ public class UrinePresenter extends com.jess.arms.c.b_2<UrineContract.Model, Uri
                                     data.getTruecount()));
                             if (!data.getList().isEmpty()) ((TrendData) data.getList().get(0)).setFirstItem(true);
                             items.addAll(data.getList());
-                            d_3.showDetailItems(items);
+                            mRootView.showDetailItems(items);
                         }
                     });
         }
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -15,6 +15,7 @@ import com.altevan.ungout.model.event.AuthEvent;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.jess.arms.d.j;
 import com.jess.arms.d.k;
+import com.jess.arms.mvp.BasePresenter;
 
 import io.rx_cache.RxCacheException;
 
@@ -36,7 +37,7 @@ import rx.schedulers.Schedulers;
  * comments, likes and share scores. All view callbacks are delivered on the main thread.
  */
 @ActivityScope
-public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Model, KnowledgeContract.View> {
+public class KnowledgePresenter extends BasePresenter<KnowledgeContract.Model, KnowledgeContract.View> {
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     /**
      * Cursor for the recommended list. It goes back to 0 on refresh and afterwards holds the value
@@ -56,11 +57,11 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
     }
 
     public void loadClasses() {
-        c_3.getArticleClasses()
+        mModel.getArticleClasses()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<ArticleClass>>(errorHandler) {
                     @Override
                     public void onNext(List<ArticleClass> articleClasses) {
@@ -76,12 +77,12 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                         if (t instanceof ConnectException
                                 || t instanceof UnknownHostException
                                 || t instanceof RxCacheException) {
-                            d_3.showMessage("网络异常");
+                            mRootView.showMessage("网络异常");
                         }
                     }
 
                     private void handleArticleClasses(List<ArticleClass> articleClasses) {
-                        d_3.showArticleClasses(articleClasses);
+                        mRootView.showArticleClasses(articleClasses);
                     }
                 });
     }
@@ -106,16 +107,16 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
         }
         // The trailing boolean is false for this first request and true for the follow-up request
         // made in flatMap. That follow-up only happens on refresh.
-        c_3.getRecommendArticles(category, pager, firstPage, false)
+        mModel.getRecommendArticles(category, pager, firstPage, false)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (isRefresh) {
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         }
                         else {
-                            d_3.hideLoadMore();
+                            mRootView.hideLoadMore();
                         }
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
@@ -130,7 +131,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                         // Stores the cursor from the first response. The follow-up request inside
                         // flatMap reads firstPage, so this must run before flatMap.
                         firstPage = data.getData().getArticlePage().getFirstpage();
-                        d_3.showArticles(data.getData().getArticleList(), isRefresh,
+                        mRootView.showArticles(data.getData().getArticleList(), isRefresh,
                                 !data.getData().getArticlePage().getNextPage());
                     }
                 })
@@ -148,7 +149,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                         // application passes. Otherwise CustomException ends the chain, and the
                         // error handler below ignores that exception.
                         if (isRefresh && com.jess.arms.d.c.j(application)) {
-                            return c_3.getRecommendArticles(category, pager, firstPage,
+                            return mModel.getRecommendArticles(category, pager, firstPage,
                                     true);
                         }
                         else {
@@ -160,13 +161,13 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     @Override
                     public void call() {
                         if (isRefresh) {
-                            d_3.hideLoading();
+                            mRootView.hideLoading();
                         }
                         else {
-                            d_3.showEmptyView();
+                            mRootView.showEmptyView();
                         }
                     }
-                }).compose(j.b(d_3))
+                }).compose(j.b(mRootView))
                 .subscribe(new Action1<RecommendArticleData>() {
                     @Override
                     public void call(RecommendArticleData data) {
@@ -177,7 +178,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
 
                     private void handleRecommendArticles(RecommendArticleData data) {
                         firstPage = data.getData().getArticlePage().getFirstpage();
-                        d_3.showArticles(data.getData().getArticleList(), isRefresh,
+                        mRootView.showArticles(data.getData().getArticleList(), isRefresh,
                                 !data.getData().getArticlePage().getNextPage());
                     }
                 }, new Action1<Throwable>() {
@@ -190,7 +191,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                         // Only real failures turn load-more back on. CustomException is the normal
                         // end of a load with no follow-up request.
                         if (!(throwable instanceof CustomException)) {
-                            d_3.setLoadMoreEnabled(true);
+                            mRootView.setLoadMoreEnabled(true);
                         }
                     }
                 });
@@ -202,16 +203,16 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
      */
     public void loadClassArticles(final String classId, final int category, final int pager,
                                   final boolean isRefresh) {
-        c_3.getArticles(classId, category, pager, false)
+        mModel.getArticles(classId, category, pager, false)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (isRefresh) {
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         }
                         else {
-                            d_3.hideLoadMore();
+                            mRootView.hideLoadMore();
                         }
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
@@ -225,7 +226,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     private void handleArticles(ArticleData data) {
                         // The first response is shown right away. The follow-up response, when one
                         // is made, is then shown over it.
-                        d_3.showArticles(data.getData(), isRefresh, data.getPaging().getLastPage());
+                        mRootView.showArticles(data.getData(), isRefresh, data.getPaging().getLastPage());
                     }
                 })
                 .observeOn(Schedulers.io())
@@ -240,7 +241,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                         // Same rule as the recommended feed: a second request only on refresh and
                         // only when the application check passes.
                         if (isRefresh && com.jess.arms.d.c.j(application)) {
-                            return c_3.getArticles(classId, category, pager, true);
+                            return mModel.getArticles(classId, category, pager, true);
                         }
                         else {
                             throw new CustomException();
@@ -251,14 +252,14 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     @Override
                     public void call() {
                         if (isRefresh) {
-                            d_3.hideLoading();
+                            mRootView.hideLoading();
                         }
                         else {
-                            d_3.showEmptyView();
+                            mRootView.showEmptyView();
                         }
                     }
                 })
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1<ArticleData>() {
                     @Override
                     public void call(ArticleData data) {
@@ -266,7 +267,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     }
 
                     private void handleArticles(ArticleData data) {
-                        d_3.showArticles(data.getData(), isRefresh, data.getPaging().getLastPage());
+                        mRootView.showArticles(data.getData(), isRefresh, data.getPaging().getLastPage());
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -276,7 +277,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
 
                     private void handleError(Throwable throwable) {
                         if (!(throwable instanceof CustomException)) {
-                            d_3.setLoadMoreEnabled(true);
+                            mRootView.setLoadMoreEnabled(true);
                         }
                     }
                 });
@@ -287,12 +288,12 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
      * is asked to refresh its comments.
      */
     public void submitContent(final String articleId, String cookie, String auth, final String content) {
-        c_3.cancelLikeComment(articleId, cookie, auth, content)
+        mModel.cancelLikeComment(articleId, cookie, auth, content)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -300,10 +301,10 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
@@ -311,18 +312,18 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     }
 
                     private void handleMsg(Msg msg) {
-                        d_3.refreshAfterComment();
+                        mRootView.refreshAfterComment();
                     }
                 });
     }
 
     public void submitContentDetails(final String articleId, String cookie, String auth, final String classId, final String content, String token) {
-        c_3.submitReply(articleId, cookie, auth, classId, content, token)
+        mModel.submitReply(articleId, cookie, auth, classId, content, token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -330,10 +331,10 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
@@ -341,7 +342,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     }
 
                     private void handleMsg(Msg msg) {
-                        d_3.refreshAfterComment();
+                        mRootView.refreshAfterComment();
                     }
                 });
     }
@@ -351,10 +352,10 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
      * state in both cases.
      */
     public void requestAction(String articleId, String cookie, String auth) {
-        c_3.likeComment(articleId, cookie, auth)
+        mModel.likeComment(articleId, cookie, auth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
@@ -362,7 +363,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     }
 
                     private void handleMsg(Msg msg) {
-                        d_3.refreshAfterComment();
+                        mRootView.refreshAfterComment();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -371,7 +372,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     }
 
                     private void handleError(Throwable throwable) {
-                        d_3.refreshAfterComment();
+                        mRootView.refreshAfterComment();
                     }
                 });
     }
@@ -380,10 +381,10 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
      * The message passed in is handed to the view only after the server accepts the request.
      */
     public void updateStatus(String articleId, String cookie, String auth, final String message) {
-        c_3.submitCommentWithImage(articleId, cookie, auth, message)
+        mModel.submitCommentWithImage(articleId, cookie, auth, message)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
@@ -391,7 +392,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     }
 
                     private void handleMsg(Msg msg) {
-                        d_3.showMessage(message);
+                        mRootView.showMessage(message);
                     }
                 });
     }
@@ -401,10 +402,10 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
      * Msg are never read.
      */
     public void checkResult(String articleId, String cookie, String auth) {
-        c_3.submitComment(articleId, cookie, auth)
+        mModel.submitComment(articleId, cookie, auth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
@@ -412,7 +413,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     }
 
                     private void handleMsg(Msg msg) {
-                        d_3.setRefreshing(true);
+                        mRootView.setRefreshing(true);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -421,7 +422,7 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
                     }
 
                     private void handleError(Throwable throwable) {
-                        d_3.setRefreshing(false);
+                        mRootView.setRefreshing(false);
                     }
                 });
     }
@@ -431,10 +432,10 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
      * come from the current user on application, so that user must not be null.
      */
     public void addShareScore(final int delta) {
-        c_3.collectArticle(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
+        mModel.collectArticle(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
@@ -463,8 +464,8 @@ public class KnowledgePresenter extends com.jess.arms.c.b_2<KnowledgeContract.Mo
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.application = null;
     }

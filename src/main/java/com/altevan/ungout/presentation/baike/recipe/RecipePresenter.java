@@ -16,6 +16,7 @@ import com.altevan.ungout.model.entity.baike.RecipeExpand;
 import com.altevan.ungout.model.entity.baike.RecipeHeader;
 import com.altevan.ungout.model.event.AuthEvent;
 import com.altevan.ungout.presentation.base.WeApplication;
+import com.jess.arms.mvp.BasePresenter;
 
 import io.rx_cache.RxCacheException;
 
@@ -38,7 +39,7 @@ import rx.schedulers.Schedulers;
  * d() clears the held references, so no call should follow d().
  */
 @ActivityScope
-public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, RecipeContract.View> {
+public class RecipePresenter extends BasePresenter<RecipeContract.Model, RecipeContract.View> {
 
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     private WeApplication weApplication;
@@ -56,12 +57,12 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
      * CustomException goes to onError after the first result is already shown.
      */
     public void loadRecipe(final int page) {
-        c_3.fetchRecipes(page, false)
+        mModel.fetchRecipes(page, false)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -79,17 +80,17 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
                         if (!com.jess.arms.d.c.j(weApplication))
                             throw new CustomException();
 
-                        return c_3.fetchRecipes(page, true);
+                        return mModel.fetchRecipes(page, true);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<RecipeData>(errorHandler) {
                     @Override
                     public void onNext(RecipeData recipeData) {
@@ -104,7 +105,7 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
                         if (t instanceof ConnectException
                                 || t instanceof UnknownHostException
                                 || t instanceof RxCacheException) {
-                            d_3.showHint("网络异常");
+                            mRootView.showHint("网络异常");
                         }
                     }
                 });
@@ -136,16 +137,16 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
         newList.addAll(recipeData.getCategoryList());
 
         // expendList is empty when there are 3 or fewer recipes.
-        d_3.showRecipeList(newList, expendList, recipeData.getCategoryPage().getLastPage());
+        mRootView.showRecipeList(newList, expendList, recipeData.getCategoryPage().getLastPage());
     }
 
     public void loadCategories(int page, int size) {
-        c_3.fetchRecipeCategories(page, size)
+        mModel.fetchRecipeCategories(page, size)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showEmptyView();
+                        mRootView.showEmptyView();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -153,36 +154,36 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideEmptyView();
+                        mRootView.hideEmptyView();
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<List<RecipeCategory>>() {
                     @Override
                     public void call(List<RecipeCategory> recipeCategories) {
                         // The second argument is true when fewer than 21 categories come back; a
                         // full page of 21 or more counts as not the end.
-                        d_3.showCategoryList(recipeCategories, recipeCategories.size() < 21);
+                        mRootView.showCategoryList(recipeCategories, recipeCategories.size() < 21);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // A failure turns load-more back on, so the same page can be asked for
                         // again.
-                        d_3.setLoadMoreEnabled(true);
+                        mRootView.setLoadMoreEnabled(true);
                         throwable.printStackTrace();
                     }
                 });
     }
 
     public void loadCategory(String categoryId) {
-        c_3.fetchCategoryData(categoryId)
+        mModel.fetchCategoryData(categoryId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -190,10 +191,10 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<CategoryData>(errorHandler) {
                     @Override
                     public void onNext(CategoryData categoryData) {
@@ -204,7 +205,7 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
                                 categoryData.getRepiceCount(), categoryData.getImgPath()));
                         newList.addAll(categoryData.getRepiceList());
 
-                        d_3.showCommentList(newList);
+                        mRootView.showCommentList(newList);
                     }
 
                     @Override
@@ -212,7 +213,7 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
                         super.onError(t);
                         // Unlike loadRecipe, an RxCacheException here gets no network hint.
                         if (t instanceof ConnectException || t instanceof UnknownHostException)
-                            d_3.showHint("网络异常");
+                            mRootView.showHint("网络异常");
                     }
                 });
     }
@@ -220,12 +221,12 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
     public void submitComment(String energy, String content, String recipeId, String commentId) {
         // submitComment calls deleteRecipeComment on the model; on success the view refreshes and
         // scrolls.
-        c_3.deleteRecipeComment(energy, content, recipeId, commentId)
+        mModel.deleteRecipeComment(energy, content, recipeId, commentId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -233,14 +234,14 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg done) {
-                        d_3.refreshAndScroll();
+                        mRootView.refreshAndScroll();
                     }
                 });
     }
@@ -248,12 +249,12 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
     public void submitRecipe(String img1, String img2, String description, String energy, String content, String userId) {
         // submitRecipe calls submitComment on the model with the two images, the description and
         // the user id.
-        c_3.submitComment(img1, img2, description, energy, content, userId)
+        mModel.submitComment(img1, img2, description, energy, content, userId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -261,14 +262,14 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg done) {
-                        d_3.refreshAndScroll();
+                        mRootView.refreshAndScroll();
                     }
                 });
     }
@@ -276,19 +277,19 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
     public void deleteComment(String energy, String content, String recipeId) {
         // The view refreshes and scrolls on both success and error, so a failure shows no message
         // of its own.
-        c_3.postCommentAction(energy, content, recipeId)
+        mModel.postCommentAction(energy, content, recipeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<Msg>() { // success
                     @Override
                     public void call(Msg done) {
-                        d_3.refreshAndScroll();
+                        mRootView.refreshAndScroll();
                     }
                 }, new Action1<Throwable>() {  // error
                     @Override
                     public void call(Throwable throwable) {
-                        d_3.refreshAndScroll();
+                        mRootView.refreshAndScroll();
                     }
                 });
     }
@@ -298,14 +299,14 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
      * sent.
      */
     public void submitReport(String comment, String energy, String content, final String reason) {
-        c_3.postRecipeComment(comment, energy, content, reason)
+        mModel.postRecipeComment(comment, energy, content, reason)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
-                        d_3.showHint(reason);
+                        mRootView.showHint(reason);
                     }
                 });
     }
@@ -314,19 +315,19 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
         // The result of this request decides whether refresh is enabled: true on success, false on
         // error.
         // the model's collect-status call is its deleteComment(recipeId, userId, token)
-        c_3.deleteComment(energy, content, recipeId)
+        mModel.deleteComment(energy, content, recipeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<Msg>() { // success
                     @Override
                     public void call(Msg done) {
-                        d_3.setRefreshEnabled(true);
+                        mRootView.setRefreshEnabled(true);
                     }
                 }, new Action1<Throwable>() {  // error
                     @Override
                     public void call(Throwable throwable) {
-                        d_3.setRefreshEnabled(false);
+                        mRootView.setRefreshEnabled(false);
                     }
                 });
     }
@@ -334,10 +335,10 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
     public void addShareScore(final int score) {
         // getCurrentUser() is read twice before subscribing, so a null user or a null weApplication, as
         // after d(), throws here at once.
-        c_3.postRecipeAction(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken())
+        mModel.postRecipeAction(weApplication.getCurrentUser().getUserId(), weApplication.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.j.b(d_3))
+                .compose(com.jess.arms.d.j.b(mRootView))
                 .subscribe(new Action1<Msg>() { // success
                     @Override
                     public void call(Msg done) {
@@ -359,8 +360,8 @@ public class RecipePresenter extends com.jess.arms.c.b_2<RecipeContract.Model, R
      * method that uses them fails.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.weApplication = null;
     }

@@ -26,9 +26,9 @@ import com.altevan.ungout.model.entity.medicine.MedicinePriceMulti;
 import com.altevan.ungout.model.event.AuthEvent;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.donkingliang.imageselector.entry.Image;
-import com.jess.arms.c.b_2;
 import com.jess.arms.d.j;
 import com.jess.arms.d.k;
+import com.jess.arms.mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +42,11 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the health-center screens: every load runs the request on the io scheduler,
- * delivers on the main thread and reports results or failures to the view d_3 through the model
- * c_3.
+ * delivers on the main thread and reports results or failures to the view mRootView through the model
+ * mModel.
  */
 @ActivityScope
-public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, HealthCenterBaseContract.View2> {
+public class HealthCenterPresenter extends BasePresenter<HealthCenterBaseContract.Model, HealthCenterBaseContract.View2> {
     private final String TAG = "HealthCenterPresenter";
 
 
@@ -69,12 +69,12 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
     }
 
     /**
-     * Teardown hook: after super.d() the error handler and application are dropped, so no load
+     * Teardown hook: after super.onDestroy() the error handler and application are dropped, so no load
      * method may be called afterwards.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.application = null;
     }
@@ -87,24 +87,24 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
     public void loadDrugTypes() {
         // The second subscribeOn(mainThread) only moves doOnSubscribe to the main thread; the
         // request itself still runs on io because the upstream subscribeOn(io) wins.
-        c_3.getMedicineList()
+        mModel.getMedicineList()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
 
                     }
                 })
                 // 让 doOnSubscribe 在主线程执行
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
 
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new Action1<MedicineList>() {
@@ -128,8 +128,8 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                             entities.add(multiItemEntity);
                             titleList.add(bean);
                         }
-                        d_3.showItems(entities);
-                        d_3.showDrugTypes(titleList);
+                        mRootView.showItems(entities);
+                        mRootView.showDrugTypes(titleList);
                     }
                 },new Action1<Throwable>() {
                     @Override
@@ -141,10 +141,10 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                     // other failure such as network errors.
                     public void handleError(Throwable throwable){
                         if (throwable instanceof ApiException) {
-                            d_3.showQuestionIndex(0);
+                            mRootView.showQuestionIndex(0);
                         } else {
                             //其他错误
-                            d_3.showQuestionIndex(1);
+                            mRootView.showQuestionIndex(1);
                         }
                     }
                 });
@@ -157,24 +157,24 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
      */
     public void loadMedicineInfoList(String type_id, int page, String keyword, boolean form){
         // page is sent as a decimal string, e.g. 2 becomes "2".
-        c_3.getMedicineInfoList(type_id,page+"",keyword)
+        mModel.getMedicineInfoList(type_id,page+"",keyword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (form) {
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         }
                     }
                 })
                 // 让 doOnSubscribe 在主线程执行
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
 
                     }
                 })
@@ -185,7 +185,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                     }
 
                     public void handleMedicineInfoList(MedicineInfoList medicineInfoList) {
-                        d_3.showMedicineInfoList(medicineInfoList,form);
+                        mRootView.showMedicineInfoList(medicineInfoList,form);
                     }
                 },new Action1<Throwable>() {
                     @Override
@@ -195,10 +195,10 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
 
                     public void handleError(Throwable throwable){
                         if (throwable instanceof ApiException) {
-                            d_3.showQuestionIndex(0);
+                            mRootView.showQuestionIndex(0);
                         } else {
 
-                            d_3.showQuestionIndex(1);
+                            mRootView.showQuestionIndex(1);
 
                         }
                     }
@@ -209,24 +209,24 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
      * Builds the drug detail list: drug info, optional price section, then the comment section.
      */
     public void loadMedicineDetail(String drug_id, int userId, String content, boolean form) {
-        c_3.getMedicineDetail(drug_id, userId + "", content)
+        mModel.getMedicineDetail(drug_id, userId + "", content)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (form) {
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         }
                     }
                 })
                 // 让 doOnSubscribe 在主线程执行
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
 
                     }
                 }).subscribe(new Action1<MedicineInfo>() {
@@ -275,7 +275,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                     data.add(new CommentEmpty());
                 }
 
-                d_3
+                mRootView
                         .showFeedComments(
                                 data,
                                 form,
@@ -298,10 +298,10 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
             public void handleError(Throwable throwable) {
 
                 if (throwable instanceof ApiException) {
-                    d_3.showQuestionIndex(0);
+                    mRootView.showQuestionIndex(0);
                 } else {
                     //其他错误
-                    d_3.showQuestionIndex(1);
+                    mRootView.showQuestionIndex(1);
                 }
 
             }
@@ -313,24 +313,24 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
      * loading is shown.
      */
     public void loadMedicineDiscounts(String drug_id,int offset,String region_id,boolean form){
-        c_3.getMedicineDiscounts(drug_id,offset+"",region_id)
+        mModel.getMedicineDiscounts(drug_id,offset+"",region_id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (form) {
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         }
                     }
                 })
                 // 让 doOnSubscribe 在主线程执行
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new Action1<MedicineDiscounts>() {
@@ -340,7 +340,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                     }
 
                     public void handleMedicineDiscounts(MedicineDiscounts medicineDiscounts) {
-                        d_3.showMedicineDiscounts(medicineDiscounts,form);
+                        mRootView.showMedicineDiscounts(medicineDiscounts,form);
                     }
                 },new Action1<Throwable>() {
                     @Override
@@ -350,10 +350,10 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
 
                     public void handleError(Throwable throwable){
                         if (throwable instanceof ApiException) {
-                            d_3.showQuestionIndex(0);
+                            mRootView.showQuestionIndex(0);
                         } else {
 
-                            d_3.showQuestionIndex(1);
+                            mRootView.showQuestionIndex(1);
                         }
                     }
                 });
@@ -365,21 +365,21 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
      */
     public void submitInspection(List<QuestionBean> questionBeans) {
 
-        c_3.submitInspection(questionBeans, application.getCurrentUser().getUserToken())
+        mModel.submitInspection(questionBeans, application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new Action1<InspectionResult>() {
@@ -389,7 +389,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                     }
 
                     public void handleInspectionResult(InspectionResult inspectionResult){
-                        d_3.showInspectionResult(inspectionResult);
+                        mRootView.showInspectionResult(inspectionResult);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -415,13 +415,13 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
      * @param images        图片
      */
     public void publishComment(String id, String userId, String userToken, String title, String content, List<Image> images) {
-        c_3.publishFeedComment(id, userId, userToken, title, content, images)
+        mModel.publishFeedComment(id, userId, userToken, title, content, images)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         // 显示发表提示
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -429,10 +429,10 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<FeedComment>(errorHandler) {
                     @Override
                     public void onNext(FeedComment feedComment) {
@@ -461,7 +461,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                         // Posts AuthEvent(1) on every successful publish, before the view adds the
                         // new comment.
                         RxBus.getDefault().post(new AuthEvent(1));
-                        d_3.showComments(data, true);
+                        mRootView.showComments(data, true);
 
                     }
 
@@ -482,11 +482,11 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
     public void loadCommentPage(String type , int position, int sort){
         // Retries a failed request through the error handler's retry function built with (3, 2);
         // there is no loading indicator, and errors reach onError only after the retries.
-        c_3.getComments(type,position,sort)
+        mModel.getComments(type,position,sort)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<Comment>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<Comment>> commentListPageWrapped) {
@@ -507,7 +507,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                         data.addAll(commentListPageWrapped.getData());
                         // The third argument 0 and the title type 0 tell this list apart from
                         // loadHotCommentPage, which uses 1 for both.
-                        d_3.showPagedComments(data, commentListPageWrapped.getPaging().getLastPage(),0,isFirst);
+                        mRootView.showPagedComments(data, commentListPageWrapped.getPaging().getLastPage(),0,isFirst);
                     }
 
                     @Override
@@ -518,12 +518,12 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                         // a failed later page always reports (false, false).
                         if(position == 1){
                             if(t instanceof ApiException){
-                                d_3.showRefreshState(true,true);
+                                mRootView.showRefreshState(true,true);
                             }else {
-                                d_3.showRefreshState(true, false);
+                                mRootView.showRefreshState(true, false);
                             }
                         }else {
-                            d_3.showRefreshState(false,false);
+                            mRootView.showRefreshState(false,false);
                         }
                     }
                 });
@@ -536,11 +536,11 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
      * @param sort      排序方式
      */
     public void loadHotCommentPage(String id , int position, int sort){
-        c_3.getFeedComments(id,position,sort)
+        mModel.getFeedComments(id,position,sort)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<Comment>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<Comment>> commentListPageWrapped) {
@@ -557,7 +557,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                             isFirst = true;
                         }
                         data.addAll(commentListPageWrapped.getData());
-                        d_3.showPagedComments(data, commentListPageWrapped.getPaging().getLastPage(),1,isFirst);
+                        mRootView.showPagedComments(data, commentListPageWrapped.getPaging().getLastPage(),1,isFirst);
                     }
 
                     @Override
@@ -566,12 +566,12 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
 
                         if(position == 1){
                             if(t instanceof ApiException){
-                                d_3.showRefreshState(true,true);
+                                mRootView.showRefreshState(true,true);
                             }else {
-                                d_3.showRefreshState(true, false);
+                                mRootView.showRefreshState(true, false);
                             }
                         }else {
-                            d_3.showRefreshState(false,false);
+                            mRootView.showRefreshState(false,false);
                         }
                     }
                 });
@@ -583,24 +583,24 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
      * than append.
      */
     public void loadMedicinePrices(String drug_id, int position, int userId, final boolean isNew){
-        c_3.getMedicinePrices(drug_id,position,userId)
+        mModel.getMedicinePrices(drug_id,position,userId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if(isNew) {
-                            d_3.showLoading();
+                            mRootView.showLoading();
                         }
                     }
                 })
                 // 让 doOnSubscribe 在主线程执行
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .subscribe(new Action1<PageWrapped2<List<MedicinePrice>>>() {
@@ -621,7 +621,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                             }
                         }
 
-                        d_3.showMedicinePrices(medicinePriceMultis,true,!listPageWrapped2.getPaging().getLastPage(),isNew);
+                        mRootView.showMedicinePrices(medicinePriceMultis,true,!listPageWrapped2.getPaging().getLastPage(),isNew);
                     }
 
                 }, new Action1<Throwable>() {
@@ -633,7 +633,7 @@ public class HealthCenterPresenter extends b_2<HealthCenterBaseContract.Model, H
                     // A failure is shown to the view as an empty, unsuccessful page.
                     public void handleError(Throwable throwable){
 
-                        d_3.showMedicinePrices(new ArrayList<MedicinePriceMulti>(), false, true, isNew);
+                        mRootView.showMedicinePrices(new ArrayList<MedicinePriceMulti>(), false, true, isNew);
                         Log.d(TAG, "call: " + throwable);
                     }
                 });

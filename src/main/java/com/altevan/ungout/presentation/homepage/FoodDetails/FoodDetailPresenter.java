@@ -28,9 +28,9 @@ import com.altevan.ungout.model.event.CommentResult;
 import com.altevan.ungout.presentation.base.WeApplication;
 import com.donkingliang.imageselector.entry.Image;
 import com.google.gson.internal.LinkedTreeMap;
-import com.jess.arms.c.b_2;
 import com.jess.arms.d.j;
 import com.jess.arms.d.k;
+import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 
 import java.net.ConnectException;
@@ -48,10 +48,10 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the food detail screen. Every request runs on the io scheduler and delivers on the
- * main thread, and each is bound to the view through j.b(d_3) before it subscribes.
+ * main thread, and each is bound to the view through j.b(mRootView) before it subscribes.
  */
 @ActivityScope
-public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsModel, FoodDetailsContract.FoodDetailsView> {
+public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodDetailsModel, FoodDetailsContract.FoodDetailsView> {
     private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
     private WeApplication application;
     private ImageLoader imageLoader;
@@ -71,12 +71,12 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
     }
 
     /**
-     * Drops the injected collaborators after super.d(). A request that finishes after this runs
+     * Drops the injected collaborators after super.onDestroy(). A request that finishes after this runs
      * and reaches errorHandler or application would see null.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -88,7 +88,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * text and the comment count, unlike the four-argument header in loadPurineDetail.
      */
     public void loadPurineHeader(String foodId) {
-        c_3.loadPurineDetail(foodId)
+        mModel.loadPurineDetail(foodId)
                 .map(new Func1<PurineDetail, PurineHeader>() {
                     @Override
                     public PurineHeader call(PurineDetail purineDetail) {
@@ -109,7 +109,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new a_2<PurineHeader>(errorHandler) {
                     @Override
                     public void onNext(PurineHeader o) {
@@ -117,13 +117,13 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                     }
 
                     public void displayHeader(PurineHeader header) {
-                        d_3.showHeader(header);
+                        mRootView.showHeader(header);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        d_3.showErrorMessage(e.getMessage());
+                        mRootView.showErrorMessage(e.getMessage());
                     }
                 });
     }
@@ -133,7 +133,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * eating advice, recipes, tips, collocations. The view must accept every item type added here.
      */
     public void loadPurineDetail(String foodId) {
-        c_3.loadPurineDetail(foodId)
+        mModel.loadPurineDetail(foodId)
                 .map(new Func1<PurineDetail, List<Object>>() {
                     @Override
                     public List<Object> call(PurineDetail purineDetail) {
@@ -234,7 +234,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new a_2<List<Object>>(errorHandler) {
                     @Override
                     public void onNext(List<Object> items) {
@@ -242,13 +242,13 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                     }
 
                     public void displayItems(List<Object> items) {
-                        d_3.showItems(items);
+                        mRootView.showItems(items);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        d_3.showErrorMessage(e.getMessage());
+                        mRootView.showErrorMessage(e.getMessage());
                     }
                 });
     }
@@ -258,10 +258,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * CommentEmpty placeholder when the comment list is null.
      */
     public void loadFirstCommentPage(String foodId, int page, String sort) {
-        c_3.loadFoodComments(foodId, page + "", sort)
+        mModel.loadFoodComments(foodId, page + "", sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new a_2<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment comment) {
@@ -292,7 +292,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                             comments.add(commentEmpty);
                         }
 
-                        d_3.showItemsWithTitle(comments, foodTitle, comment.getCommentpage().isLastPage());
+                        mRootView.showItemsWithTitle(comments, foodTitle, comment.getCommentpage().isLastPage());
                     }
 
 
@@ -302,9 +302,9 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                         // Connection failures show a fixed network-error text, and all other
                         // errors show the exception message. Both go through showSuccessMessage.
                         if (e instanceof ConnectException)
-                            d_3.showSuccessMessage("网络异常");
+                            mRootView.showSuccessMessage("网络异常");
                         else
-                            d_3.showSuccessMessage(e.getMessage());
+                            mRootView.showSuccessMessage(e.getMessage());
                     }
                 });
     }
@@ -314,10 +314,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * comment list adds no title and no empty placeholder.
      */
     public void loadCommentsPage(String foodId, int page, String sort) {
-        c_3.loadFoodRelatedComments(foodId, page + "", sort)
+        mModel.loadFoodRelatedComments(foodId, page + "", sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new a_2<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment comment) {
@@ -339,13 +339,13 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                             comments.add(new FeedDetailTitle("全部回复", 0, true));
                             comments.addAll(comment.getComment());
                         }
-                        d_3.showItemsWithTitle(comments,foodTitle,comment.getCommentpage().isLastPage());
+                        mRootView.showItemsWithTitle(comments,foodTitle,comment.getCommentpage().isLastPage());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        d_3.showSuccessMessage(e.getMessage());
+                        mRootView.showSuccessMessage(e.getMessage());
                     }
                 });
     }
@@ -354,10 +354,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * Appends one page without a header. A null comment list would throw from addAll.
      */
     public void loadMoreComments(String foodId, int page, String sort) {
-        c_3.loadFoodComments(foodId, page + "", sort)
+        mModel.loadFoodComments(foodId, page + "", sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new a_2<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment comment) {
@@ -368,13 +368,13 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                         String foodTitle = comment.getFruit_text();
                         List<Object> comments = new ArrayList<>();
                         comments.addAll(comment.getComment());
-                        d_3.appendItems(comments,foodTitle,comment.getCommentpage().isLastPage());
+                        mRootView.appendItems(comments,foodTitle,comment.getCommentpage().isLastPage());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        d_3.showSuccessMessage(e.getMessage());
+                        mRootView.showSuccessMessage(e.getMessage());
                     }
                 });
     }
@@ -384,10 +384,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * non-null list.
      */
     public void reloadComments(String foodId, int page, String sort) {
-        c_3.loadFoodRelatedComments(foodId, page + "", sort)
+        mModel.loadFoodRelatedComments(foodId, page + "", sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new a_2<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment comment) {
@@ -398,13 +398,13 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                         String title = comment.getFruit_text();
                         List<Object> list = new ArrayList<>();
                         list.addAll(comment.getComment());
-                        d_3.appendItems(list,title,comment.getCommentpage().isLastPage());
+                        mRootView.appendItems(list,title,comment.getCommentpage().isLastPage());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        d_3.showSuccessMessage(e.getMessage());
+                        mRootView.showSuccessMessage(e.getMessage());
                     }
                 });
     }
@@ -414,10 +414,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * page rather than dereferenced.
      */
     public void loadFoodCommentsByFilter(String foodId, int page, String type, String sort) {
-        c_3.loadFoodCommentsPage(foodId, page + "", type, sort)
+        mModel.loadFoodCommentsPage(foodId, page + "", type, sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new a_2<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment comment) {
@@ -446,18 +446,18 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                         }
 
                         if (comment.getCommentpage() == null)
-                            d_3.showItemsWithTitle(list, title, true);
+                            mRootView.showItemsWithTitle(list, title, true);
                         else
-                            d_3.showItemsWithTitle(list,title,comment.getCommentpage().isLastPage());
+                            mRootView.showItemsWithTitle(list,title,comment.getCommentpage().isLastPage());
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (e instanceof ConnectException)
-                            d_3.showSuccessMessage("网络异常");
+                            mRootView.showSuccessMessage("网络异常");
                         else
-                            d_3.showSuccessMessage(e.getMessage());
+                            mRootView.showSuccessMessage(e.getMessage());
                     }
                 });
     }
@@ -467,12 +467,12 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * itself stays on io. Moving these calls changes which thread each one runs on.
      */
     public void publishComment(String foodId, String userId, String userToken, String content, String parentId, List<Image> images) {
-        c_3.publishCommentWithImages(foodId, userId, userToken, content, parentId, images)
+        mModel.publishCommentWithImages(foodId, userId, userToken, content, parentId, images)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -480,10 +480,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new a_2<DataWrapped<Comment>>(errorHandler) {
                     @Override
                     public void onNext(DataWrapped<Comment> commentDataWrapped) {
@@ -493,14 +493,14 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                     // On success the view list is cleared and the new comment is broadcast on
                     // RxBus with success set to true.
                     public void handleResult(DataWrapped<Comment> commentDataWrapped) {
-                        d_3.clearList();
+                        mRootView.clearList();
                         RxBus.getDefault().post(new CommentResult(true, commentDataWrapped.getData()));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        d_3.showErrorMessage(e.getMessage());
+                        mRootView.showErrorMessage(e.getMessage());
                         k.d("评论失败，请检查网络");
                     }
                 });
@@ -511,12 +511,12 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * message.
      */
     public void submitFeedback(String userId, String userToken, String foodId, String content, List<Image> images) {
-        c_3.publishFoodFeedbackWithImages(userId, userToken, foodId, content, images)
+        mModel.publishFoodFeedbackWithImages(userId, userToken, foodId, content, images)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        d_3.showProgress();
+                        mRootView.showProgress();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -524,11 +524,11 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        d_3.hideProgress();
+                        mRootView.hideProgress();
                     }
 
                 })
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
@@ -536,7 +536,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                     }
 
                     public void handleMsg(Msg msg) {
-                        d_3.finishRefresh();
+                        mRootView.finishRefresh();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -555,10 +555,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * also posts AuthEvent(1) on RxBus.
      */
     public void awardShareScore(final int score) {
-        c_3.submitFoodFeedback(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
+        mModel.submitFoodFeedback(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
@@ -582,10 +582,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
     }
 
     public void likeComment(String commentId, String foodId) {
-        c_3.likeFoodComment(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), commentId, foodId)
+        mModel.likeFoodComment(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), commentId, foodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
@@ -595,7 +595,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                     // The view's showEmpty/hideEmpty calls mark the liked state here: hideEmpty
                     // runs when the request fails.
                     public void handleMsg(Msg msg) {
-                        d_3.showEmpty();
+                        mRootView.showEmpty();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -605,7 +605,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
 
                     public void handleError(Throwable throwable) {
                         throwable.printStackTrace();
-                        d_3.hideEmpty();
+                        mRootView.hideEmpty();
                     }
                 });
     }
@@ -614,10 +614,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * This calls the same likeFoodComment endpoint as likeComment and ignores the result.
      */
     public void unlikeComment(String commentId, String foodId) {
-        c_3.likeFoodComment(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), commentId, foodId)
+        mModel.likeFoodComment(application.getCurrentUser().getUserId(), application.getCurrentUser().getUserToken(), commentId, foodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new Action1<Msg>() {
                     @Override
                     public void call(Msg msg) {
@@ -642,10 +642,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      * 获取评论列表数据
      */
     public void loadCommentList(String fruitId, int pno, String orderBy) {
-        c_3.loadFoodComments(fruitId, pno + "", orderBy)
+        mModel.loadFoodComments(fruitId, pno + "", orderBy)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new a_2<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment FoodComment) {
@@ -659,10 +659,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                             for (Comment comment : FoodComment.getComment()) {
                                 datas.add(comment);
                             }
-                            d_3.showItemsWithFlag(datas, FoodComment.getCommentpage().isLastPage());
+                            mRootView.showItemsWithFlag(datas, FoodComment.getCommentpage().isLastPage());
                         } else {
                             // 无评论时传递空列表，停止loadmore
-                            d_3.showItemsWithFlag(datas, true);
+                            mRootView.showItemsWithFlag(datas, true);
                         }
 
                     }
@@ -670,7 +670,7 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        d_3.showWarning(e.getMessage());
+                        mRootView.showWarning(e.getMessage());
                     }
                 });
 
@@ -681,10 +681,10 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
      */
     public void loadMoreCommentList(String fruitId, int pno, String orderBy) {
         // 网络加载更多数据
-        c_3.loadFoodRelatedComments(fruitId, pno + "", orderBy)
+        mModel.loadFoodRelatedComments(fruitId, pno + "", orderBy)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(j.b(d_3))
+                .compose(j.b(mRootView))
                 .subscribe(new a_2<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment FoodComment) {
@@ -697,17 +697,17 @@ public class FoodDetailPresenter extends b_2<FoodDetailsContract.FoodDetailsMode
                             for (Comment comment : FoodComment.getComment()) {
                                 datas.add(comment);
                             }
-                            d_3.showItemsWithFlag(datas, FoodComment.getCommentpage().isLastPage());
+                            mRootView.showItemsWithFlag(datas, FoodComment.getCommentpage().isLastPage());
                         } else {
                             // 无评论时传递空列表，停止loadmore
-                            d_3.showItemsWithFlag(datas, true);
+                            mRootView.showItemsWithFlag(datas, true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        d_3.showWarning(e.getMessage());
+                        mRootView.showWarning(e.getMessage());
                     }
                 });
     }
