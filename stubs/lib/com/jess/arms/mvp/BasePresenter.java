@@ -1,14 +1,13 @@
 package com.jess.arms.mvp;
 
 import com.jess.arms.c.c;
-import com.jess.arms.c.d;
 
 /*
  * Stand-in for the MVPArms framework (com.jess.arms), which no registry serves: only the members the
  * app calls, under the (partly obfuscated) names it calls them.
  */
 /** BasePresenter: a contract's model and view; onDestroy releases both. */
-public class BasePresenter<M extends d, V extends c> {
+public class BasePresenter<M extends IModel, V extends c> {
     protected M mModel;
     protected V mRootView;
 
@@ -19,7 +18,7 @@ public class BasePresenter<M extends d, V extends c> {
 
     public void onDestroy() {
         if (mModel != null) {
-            mModel.d();
+            mModel.onDestroy();
         }
         mModel = null;
         mRootView = null;

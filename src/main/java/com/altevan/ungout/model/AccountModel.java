@@ -45,7 +45,7 @@ import rx.functions.Func1;
  * that unwraps the payload or throws ApiException with the given message.
  */
 @AuthorityScope
-public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements AuthorityContract.Model {
+public class AccountModel extends com.jess.arms.mvp.BaseModel<ApiManager, CacheProvider> implements AuthorityContract.Model {
     private com.google.gson.Gson gson;
     private Application application;
     private com.jess.arms.base.f context;
@@ -65,7 +65,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
     public Observable<User> login(String mobile, String mobileCode) {
         // Besides the credentials, login sends the app version name, the OS release and the device
         // model.
-        return a_5.getUserApi().login(mobile, mobileCode,
+        return mServiceManager.getUserApi().login(mobile, mobileCode,
                 AppUtils.getVersionName(context), Build.VERSION.RELEASE, Build.MODEL)
                 .map(new HttpResultFunc<User>(k.d(R.string.exception_login)));
     }
@@ -76,7 +76,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
     @Override
     public Observable<User> loginWithCode(String mobile, String mobileCode, String pwd) {
         // Takes the same device details as login, with a password as well as the SMS code.
-        return a_5.getUserApi().loginWithCode(mobile, mobileCode, pwd,
+        return mServiceManager.getUserApi().loginWithCode(mobile, mobileCode, pwd,
                 AppUtils.getVersionName(context), Build.VERSION.RELEASE, Build.MODEL)
                 .map(new HttpResultFunc<User>(k.d(R.string.exception_login)));
     }
@@ -85,7 +85,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
     public Observable<Msg> sendSmsCode(String mobile) {
         // Uses its own mapping because the status meaning is the reverse of the shared result
         // functions.
-        return a_5.getUserApi().sendSmsCode(mobile).map(new Func1<BaseJson2<Msg>, Msg>() {
+        return mServiceManager.getUserApi().sendSmsCode(mobile).map(new Func1<BaseJson2<Msg>, Msg>() {
             @Override
             public Msg call(BaseJson2<Msg> msg) {
                 return extractMsg(msg);
@@ -116,25 +116,25 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
     public Observable<Msg> checkMobile(String mobile) {
         // Calls the same SMS endpoint as sendSmsCode, but maps it with HttpResultMsgFunc instead
         // of the inverted status check, so the two can disagree on the same reply.
-        return a_5.getUserApi().sendSmsCode(mobile).map(new HttpResultMsgFunc("", ""));
+        return mServiceManager.getUserApi().sendSmsCode(mobile).map(new HttpResultMsgFunc("", ""));
     }
 
     @Override
     public Observable<Msg> checkLoginStatus(String mobile, String smsCode) {
-        return a_5.getUserApi().checkLoginStatus(mobile, smsCode).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getUserApi().checkLoginStatus(mobile, smsCode).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> checkRegister(String mobile, String smsCode, String token) {
         // Uses HttpResultFunc1 rather than HttpResultFunc, as do register, resetPassword and
         // getLatestVersion.
-        return a_5.getUserApi().checkRegister(mobile, smsCode, token)
+        return mServiceManager.getUserApi().checkRegister(mobile, smsCode, token)
                 .map(new HttpResultFunc1<Msg>(""));
     }
 
     @Override
     public Observable<User> register(String mobile, String pwd, String confirmPwd, String regToken, String referCode) {
-        return a_5.getUserApi().register(mobile, pwd, confirmPwd, regToken,
+        return mServiceManager.getUserApi().register(mobile, pwd, confirmPwd, regToken,
                 AppUtils.getVersionName(context), Build.VERSION.RELEASE, Build.MODEL, referCode)
                 .map(new HttpResultFunc1<User>(""));
     }
@@ -142,7 +142,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
     @Override
     public Observable<User> resetPassword(String mobile, String rePwd, String smsCode) {
 
-        return a_5.getUserApi().resetPassword(mobile, rePwd, smsCode)
+        return mServiceManager.getUserApi().resetPassword(mobile, rePwd, smsCode)
                 .map(new HttpResultFunc1<User>("重置密码失败，请稍后重试"));
     }
 
@@ -158,7 +158,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
     @Override
     public Observable<Msg> updateUserInfo(String userId, String userName, String userSex, String userBirth,
                                           String userPlace, String token) {
-        return a_5.getUserApi().updateUserInfo(userId, userName, userSex, userBirth, userPlace, token)
+        return mServiceManager.getUserApi().updateUserInfo(userId, userName, userSex, userBirth, userPlace, token)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -167,7 +167,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
      */
     @Override
     public Observable<Msg> changePassword(String token, String oldPwd, String newPwd, String userId) {
-        return a_5.getUserApi().changePassword(token, oldPwd, newPwd, userId)
+        return mServiceManager.getUserApi().changePassword(token, oldPwd, newPwd, userId)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -176,7 +176,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
      */
     @Override
     public Observable<Msg> feedback(String userId, String content, String token) {
-        return a_5.getUserApi().feedback(userId, content, token)
+        return mServiceManager.getUserApi().feedback(userId, content, token)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -236,7 +236,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
         }
         // The token is always put, even when it is empty or null.
         params.put("user_token", RequestBody.create(MediaType.parse("multipart/form-data"), token));
-        return a_5.getUserApi().modifyUserInfo(userId, params).map(new HttpResultFunc<User>(""));
+        return mServiceManager.getUserApi().modifyUserInfo(userId, params).map(new HttpResultFunc<User>(""));
     }
 
     @Override
@@ -250,7 +250,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), compactFile);
         // Sent as a single part under the form field "file".
         photoArray[0] = MultipartBody.Part.createFormData("file", compactFile.getName(), requestBody);
-        return a_5.getUserApi().uploadAvatar(userId, userIdBody, photoArray)
+        return mServiceManager.getUserApi().uploadAvatar(userId, userIdBody, photoArray)
                 .map(new HttpResultFunc<User>(""));
     }
 
@@ -263,7 +263,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
      */
     @Override
     public Observable<Msg> verifyIdentity(String mobile, String code, String pillOrderId, String token) {
-        return a_5.getUserApi().verifyIdentity(mobile, code, pillOrderId, token)
+        return mServiceManager.getUserApi().verifyIdentity(mobile, code, pillOrderId, token)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -275,7 +275,7 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
         // The installed version name is sent so the server can decide whether there is a newer
         // one.
         String version = getAppVersion();
-        return a_5.getUserApi().getLatestVersion(version)
+        return mServiceManager.getUserApi().getLatestVersion(version)
                 .map(new HttpResultFunc1<Version>(""));
     }
 
@@ -296,39 +296,39 @@ public class AccountModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
      */
     @Override
     public Observable<User> loginByThirdParty(String openId, String nickname, String platform) {
-        return a_5.getUserApi().loginByThirdParty(openId, nickname, platform)
+        return mServiceManager.getUserApi().loginByThirdParty(openId, nickname, platform)
                 .map(new HttpResultFunc<User>(k.d(R.string.exception_login)));
     }
 
     @Override
     public Observable<Msg> sendCode(String mobile, String type) {
-        return a_5.getUserApi().sendCode(mobile, type).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getUserApi().sendCode(mobile, type).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> bindMobile(String userId, String token, String mobile, String code) {
-        return a_5.getUserApi().bindMobile(userId, token, mobile, code).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getUserApi().bindMobile(userId, token, mobile, code).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> bindMobileWithPassword(String userId, String token, String mobile, String code, String password, String extra) {
-        return a_5.getUserApi().bindMobileWithPassword(userId, token, mobile, code, password, extra)
+        return mServiceManager.getUserApi().bindMobileWithPassword(userId, token, mobile, code, password, extra)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> fetchCurrentMessage(String userId, String token, String mobile) {
-        return a_5.getUserApi().fetchCurrentMessage(userId, token, mobile).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getUserApi().fetchCurrentMessage(userId, token, mobile).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> addPushToken(String token, String userId, String pushToken, String type) {
-        return a_5.getUserApi().addPushToken(token, userId, pushToken, type).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getUserApi().addPushToken(token, userId, pushToken, type).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         gson = null;
         application = null;
     }

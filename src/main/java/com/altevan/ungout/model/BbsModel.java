@@ -40,10 +40,10 @@ import rx.functions.Func1;
 
 /**
  * Model for the forum screens. The home page and feed list go through RxCache; the other calls go
- * straight to the services in a_5.
+ * straight to the services in mServiceManager.
  */
 @BbsScope
-public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements BbsContract.Model {
+public class BbsModel extends com.jess.arms.mvp.BaseModel<ApiManager, CacheProvider> implements BbsContract.Model {
     private Gson gson;
     private WeApplication application;
 
@@ -66,9 +66,9 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
         // Cached under the single key "bbs". When update is true, the cache is evicted and the
         // network is fetched again. If the network fails, the exception_bbs text becomes the
         // error.
-        return b_4.getCache()
+        return mCacheManager.getCache()
                 .getBbsData(
-                        a_5.getBbsApi()
+                        mServiceManager.getBbsApi()
                                 .fetchHome(page, size, userInfo)
                                 .map(new HttpResultFunc<>(application.getString(R.string.exception_bbs))),
                         new io.rx_cache.d("bbs"),
@@ -91,8 +91,8 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
         if(application.isLogin()){
             userInfo.put("user_token", application.getCurrentUser().getUserToken());
         }
-        return b_4.getCache()
-                .getFeedList(a_5.getBbsApi()
+        return mCacheManager.getCache()
+                .getFeedList(mServiceManager.getBbsApi()
                                 .fetchFeedList(nextPage, size, userInfo)
                                 .map(new Func1<FeedListData, FeedListData>() {
                                     @Override
@@ -153,7 +153,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
             imgs[i] = imgPart;
         }
 
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .publishFeed(params, imgs)
                 .map(new HttpResultFunc<>(""));
     }
@@ -161,7 +161,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
     @Override
     public Observable<PageWrapped2<List<Feed>>> fetchFeedPage(String userId, int nextPage,
                                                                 int size, String topicId, boolean update) {
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .fetchFeedPage(userId, nextPage, size, topicId)
                 .map(new HttpResultPagingFunc<>(""));
     }
@@ -173,7 +173,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
         if(application.isLogin()){
             userInfo.put("user_token", application.getCurrentUser().getUserToken());
         }
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .fetchMyFeeds(topicId, nextPage, size, userInfo)
                 .map(new HttpResultPagingFunc<>(""));
     }
@@ -185,70 +185,70 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
         if(type.equals("received")){
             userInfo.put("user_token", application.getCurrentUser().getUserToken());
         }
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .fetchMyComments(userToken, type, nextPage, size, userInfo)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<Msg> likeComment(String userToken, String commentId, String uid, String nonce) {
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .likeComment(userToken, commentId, uid, nonce)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> unlikeComment(String userToken, String commentId, String uid, String nonce) {
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .unlikeComment(userToken, commentId, uid, nonce)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> likeFeed(String userToken, String feedId, String uid) {
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .likeFeed(userToken, feedId, uid)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> unlikeFeed(String userToken, String feedId, String uid) {
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .unlikeFeed(userToken, feedId, uid)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> collectFeed(String userToken, String feedId, String uid) {
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .collectFeed(userToken, feedId, uid)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> hugFeed(String userToken, String feedId, String uid) {
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .hugFeed(userToken, feedId, uid)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> deleteFeed(String userToken, String feedId, String uid) {
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .deleteFeed(userToken, feedId, uid)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<List<BbsTopic>> fetchAllTopics() {
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .fetchAllTopics()
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<List<BbsTopic>> fetchTopicList() {
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .fetchTopicList()
                 .map(new HttpResultFunc<>(""));
     }
@@ -256,7 +256,7 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
     @Override
     public Observable<Msg> sendComment(String userToken, String topicId,
                                        String uid, String content) {
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .sendComment(userToken, topicId, uid, content)
                 .map(new Func1<BaseJson2<Msg>, Msg>() {
                     @Override
@@ -270,8 +270,8 @@ public class BbsModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> imp
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

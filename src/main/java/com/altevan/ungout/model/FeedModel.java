@@ -40,7 +40,7 @@ import rx.functions.Func1;
  * a subscriber arrives.
  */
 @BbsScope
-public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements FeedDetailContract.FeedDetailModel {
+public class FeedModel extends com.jess.arms.mvp.BaseModel<ApiManager, CacheProvider> implements FeedDetailContract.FeedDetailModel {
     private Gson gson;
     private WeApplication application;
 
@@ -66,7 +66,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
 
         // The error message comes from a string resource, resolved here at call time rather than
         // when the request fails.
-        return a_5.getBbsApi().getFeedDetail(id, offset, map).map(new HttpResultFunc<>(application.getString(R.string.exception_feed_detail)));
+        return mServiceManager.getBbsApi().getFeedDetail(id, offset, map).map(new HttpResultFunc<>(application.getString(R.string.exception_feed_detail)));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
         if (filter && !StringUtils.isEmpty(userId)) {
             filters.put("commentuserid", userId);
         }
-        return a_5
+        return mServiceManager
                 .getBbsApi()
                 .getComments(feedId, page, pageSize, filters)
                 .map(new HttpResultFunc<>(application.getString(R.string.exception_feed_comment)));
@@ -104,7 +104,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
         if (filter && !StringUtils.isEmpty(commentUid)) {
             filters.put("commentuserid", commentUid);
         }
-        return a_5.getBbsApi().getCommentsPage(feedId, offset, count, filters)
+        return mServiceManager.getBbsApi().getCommentsPage(feedId, offset, count, filters)
                 .map(new HttpResultFunc<>(application.getString(R.string.exception_feed_comment)));
     }
 
@@ -140,7 +140,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
             // repeated field in list order.
             parts[index] = MultipartBody.Part.createFormData("imgs", compressedFile.getName(), requestFile);
         }
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .postComment(requestBodyMap, parts)
                 .map(new HttpResultFunc<FeedComment>(""));
     }
@@ -148,19 +148,19 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
     @Override
     public Observable<Msg> submitComment(final String uid, final String userToken,
                                          final String feedId, final String contentVal) {
-        return a_5.getBbsApi().submitComment(uid, userToken, feedId, contentVal)
+        return mServiceManager.getBbsApi().submitComment(uid, userToken, feedId, contentVal)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> submitReply(String uid, String userToken, String parendId, String repliedContent) {
-        return a_5.getBbsApi().submitReply(uid, userToken, parendId, repliedContent)
+        return mServiceManager.getBbsApi().submitReply(uid, userToken, parendId, repliedContent)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> submitReport(String uid, String userToken, String commentId) {
-        return a_5.getBbsApi().report(uid, userToken, commentId)
+        return mServiceManager.getBbsApi().report(uid, userToken, commentId)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -170,18 +170,18 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
      */
     @Override
     public Observable<Msg> deleteComment(String uid, String userToken, String feedId, String commentId) {
-        return a_5.getBbsApi().collectFeedType(uid, userToken, feedId, commentId)
+        return mServiceManager.getBbsApi().collectFeedType(uid, userToken, feedId, commentId)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> likeComment(String uid, String userToken, String feedId, String commentId) {
-        return a_5.getBbsApi().likeComment(uid, userToken, feedId, commentId).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getBbsApi().likeComment(uid, userToken, feedId, commentId).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<List<Comment>> fetchCommentReplies(String uid, String feedId) {
-        return a_5.getBbsApi().getCommentReplies(uid, feedId).map(new HttpResultFunc<List<Comment>>(""));
+        return mServiceManager.getBbsApi().getCommentReplies(uid, feedId).map(new HttpResultFunc<List<Comment>>(""));
     }
 
     /**
@@ -189,7 +189,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
      */
     @Override
     public Observable<Msg> collectFeed(String uid, String feedId) {
-        return a_5.getUserService().shareScore(uid, feedId).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getUserService().shareScore(uid, feedId).map(new HttpResultFunc<Msg>(""));
     }
 
 
@@ -199,7 +199,7 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
         // becomes a Msg rather than an error.
         // The report (FeedDetailPresenter.submitFeedback): user id, token, "0" feed / "1" comment, and the reported
         // id; feeds and comments share one id sequence, so the id alone names what is reported.
-        return a_5.getBbsApi().report(commentId, commentUserId, likeCount).map(new Func1<BaseJson2<Msg>, Msg>() {
+        return mServiceManager.getBbsApi().report(commentId, commentUserId, likeCount).map(new Func1<BaseJson2<Msg>, Msg>() {
             @Override
             public Msg call(BaseJson2<Msg> bbsBaseModelBaseJson) {
                 // The result is built from the response status, not from its data
@@ -210,22 +210,22 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
 
     @Override
     public Observable<Msg> hug(String token, String feedId, String userId) {
-        return a_5.getBbsApi().hugFeed(token, feedId, userId).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getBbsApi().hugFeed(token, feedId, userId).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> like(String token, String feedId, String userId, String type) {
-        return a_5.getBbsApi().likeComment(token, feedId, userId, type).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getBbsApi().likeComment(token, feedId, userId, type).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> dislike(String token, String feedId, String userId, String type) {
-        return a_5.getBbsApi().unlikeComment(token, feedId, userId, type).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getBbsApi().unlikeComment(token, feedId, userId, type).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<List<Comment>> fetchCommentList(String uid, String id) {
-        return a_5.getBbsApi().getCommentList(uid, id).map(new HttpResultFunc<List<Comment>>(""));
+        return mServiceManager.getBbsApi().getCommentList(uid, id).map(new HttpResultFunc<List<Comment>>(""));
 
     }
 
@@ -234,8 +234,8 @@ public class FeedModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
      * this throw on the null application.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

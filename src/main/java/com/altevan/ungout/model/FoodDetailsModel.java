@@ -17,7 +17,7 @@ import com.altevan.ungout.model.entity.purine.PurineDetail;
 import com.altevan.ungout.presentation.homepage.FoodDetails.FoodDetailsContract;
 import com.donkingliang.imageselector.entry.Image;
 import com.google.gson.Gson;
-import com.jess.arms.c.a_2;
+import com.jess.arms.mvp.BaseModel;
 
 import compress.image.util.FileCompressor;
 
@@ -40,7 +40,7 @@ import rx.functions.Func1;
  * subscribes.
  */
 @FoodScope
-public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements FoodDetailsContract.FoodDetailsModel {
+public class FoodDetailsModel extends BaseModel<ApiManager, CacheProvider> implements FoodDetailsContract.FoodDetailsModel {
     private Gson gson;
     private Application application;
 
@@ -52,12 +52,12 @@ public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements 
     }
 
     /**
-     * Lifecycle teardown: after super.d() the gson and application fields are null, so no method
+     * Lifecycle teardown: after super.onDestroy() the gson and application fields are null, so no method
      * that reads application may run after this.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
@@ -66,12 +66,12 @@ public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements 
     public Observable<PurineDetail> loadPurineDetail(String purineId) {
         // The raw type drops generics so the stream can be handed to the cache loader below; the
         // mapper carries the purine error string.
-        Observable origin = a_5.getFoodForumService().getPurineDetail(purineId).map(new HttpResultFunc<PurineDetail>
+        Observable origin = mServiceManager.getFoodForumService().getPurineDetail(purineId).map(new HttpResultFunc<PurineDetail>
                 (application.getString(R.string.exception_purine)));
 
         // The cache is keyed by purineId, and the false flag is passed so the cached entry is not
         // evicted; the reply wrapper is unpacked back to the bare detail.
-        return b_4.getCache().loadPurineDetail(origin, new io.rx_cache.d(purineId), new io.rx_cache.j(false)).map(new Func1<io.rx_cache.o<PurineDetail>, PurineDetail>() {
+        return mCacheManager.getCache().loadPurineDetail(origin, new io.rx_cache.d(purineId), new io.rx_cache.j(false)).map(new Func1<io.rx_cache.o<PurineDetail>, PurineDetail>() {
             @Override
             public PurineDetail call(io.rx_cache.o<PurineDetail> data) {
                 return data.a();
@@ -84,22 +84,22 @@ public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements 
      */
     @Override
     public Observable<FoodComment> loadFoodComments(String fruitId, String uid, String userToken) {
-        return a_5.getFoodForumService().getFoodComments(fruitId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
+        return mServiceManager.getFoodForumService().getFoodComments(fruitId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
     }
 
     @Override
     public Observable<FoodComment> loadFoodRelatedComments(String fruitId, String uid, String userToken) {
-        return a_5.getFoodForumService().listFoodComments(fruitId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
+        return mServiceManager.getFoodForumService().listFoodComments(fruitId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
     }
 
     @Override
     public Observable<Msg> likeFoodComment(String commentId, String fruitId, String uid, String userToken) {
-        return a_5.getFoodForumService().updateFruitVote(commentId, fruitId, uid, userToken).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getFoodForumService().updateFruitVote(commentId, fruitId, uid, userToken).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<FoodComment> loadFoodCommentsByRange(String fruitId, String uid, String userToken, String page, String pageSize) {
-        return a_5.getFoodForumService().getFoodCommentsForUser(fruitId, uid, userToken, page, pageSize).map(new HttpResultFunc<FoodComment>(""));
+        return mServiceManager.getFoodForumService().getFoodCommentsForUser(fruitId, uid, userToken, page, pageSize).map(new HttpResultFunc<FoodComment>(""));
     }
 
     /**
@@ -129,7 +129,7 @@ public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements 
             MultipartBody.Part part = MultipartBody.Part.createFormData("imgs", file.getName(), requestBody);
             parts[i] = part;
         }
-        return a_5.getFoodForumService().addComment(params, parts).map(new HttpResultFunc<DataWrapped<Comment>>(""));
+        return mServiceManager.getFoodForumService().addComment(params, parts).map(new HttpResultFunc<DataWrapped<Comment>>(""));
     }
 
     /**
@@ -153,24 +153,24 @@ public class FoodDetailsModel extends a_2<ApiManager, CacheProvider> implements 
         }
         // The success and failure texts are resolved when the Observable is built, not when the
         // reply arrives.
-        return a_5.getFoodForumService().addFoodRecovery(params, parts).map(new HttpResultMsgFunc(com.jess.arms.d.k.d(R.string.food_recovery_success),
+        return mServiceManager.getFoodForumService().addFoodRecovery(params, parts).map(new HttpResultMsgFunc(com.jess.arms.d.k.d(R.string.food_recovery_success),
                 com.jess.arms.d.k.d(R.string.food_recovery_fail)));
     }
 
     @Override
     public Observable<Msg> submitFoodFeedback(String fruitId, String userToken) {
         // This call goes through the user service, not the food service.
-        return a_5.getUserService().shareScore(fruitId, userToken).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getUserService().shareScore(fruitId, userToken).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<FoodComment> loadFoodCommentsPage(String fruitId, String commentId, String uid, String userToken) {
-        return a_5.getFoodForumService().listFoodCommentsByUser(fruitId, commentId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
+        return mServiceManager.getFoodForumService().listFoodCommentsByUser(fruitId, commentId, uid, userToken).map(new HttpResultFunc<FoodComment>(""));
     }
 
     @Override
     public Observable<Msg> reportFoodComment(String comment_id, String fruitId, String uid, String userToken) {
-        return a_5.getFoodForumService().likeComment(comment_id, fruitId, uid, userToken).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getFoodForumService().likeComment(comment_id, fruitId, uid, userToken).map(new HttpResultFunc<Msg>(""));
     }
 
 }

@@ -9,7 +9,7 @@ import com.altevan.ungout.model.entity.HttpResultFunc;
 import com.altevan.ungout.model.entity.homepage.HomePageLoadMore;
 import com.altevan.ungout.presentation.homepage.FoodList.FoodListContract;
 import com.google.gson.Gson;
-import com.jess.arms.c.a_2;
+import com.jess.arms.mvp.BaseModel;
 
 import javax.inject.Inject;
 
@@ -19,7 +19,7 @@ import rx.Observable;
  * Food list model that wraps one paged request.
  */
 @FoodListScope
-public class FoodListModel extends a_2<ApiManager, CacheProvider> implements FoodListContract.Model {
+public class FoodListModel extends BaseModel<ApiManager, CacheProvider> implements FoodListContract.Model {
 
     private Gson gson;
     private Application application;
@@ -36,8 +36,8 @@ public class FoodListModel extends a_2<ApiManager, CacheProvider> implements Foo
      * Clears the references after the base teardown, so this model must not be used again.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
@@ -47,7 +47,7 @@ public class FoodListModel extends a_2<ApiManager, CacheProvider> implements Foo
 
             // Paging values pass through as strings, and the empty message means a failure carries
             // no localized text.
-            return a_5.getFoodForumService().listFruits(page, pageSize, level, classification)
+            return mServiceManager.getFoodForumService().listFruits(page, pageSize, level, classification)
                     .map(new HttpResultFunc<HomePageLoadMore>(""));
     }
 

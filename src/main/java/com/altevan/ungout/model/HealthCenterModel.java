@@ -25,7 +25,7 @@ import com.altevan.ungout.presentation.healthcenter.HealthCenterBase.HealthCente
 import com.donkingliang.imageselector.entry.Image;
 import com.google.gson.Gson;
 import compress.image.util.FileCompressor;
-import com.jess.arms.c.a_2;
+import com.jess.arms.mvp.BaseModel;
 
 import java.io.File;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import rx.Observable;
  * Model for health center screens: medicine data, the inspection questionnaire and feed comments.
  */
 @HealthCenterScope
-public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
+public class HealthCenterModel extends BaseModel<ApiManager, CacheProvider>
         implements HealthCenterBaseContract.Model {
 
     private Gson gson;
@@ -61,27 +61,27 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.weApplication = null;
     }
 
     @Override
     public Observable<MedicineList> getMedicineList() {
-        return a_5.getHealthCenterService().getMedicineTypes()
+        return mServiceManager.getHealthCenterService().getMedicineTypes()
                 .map(new HttpResultFunc<MedicineList>(""));
     }
 
     @Override
     public Observable<MedicineInfoList> getMedicineInfoList(String page, String token, String id) {
-        return a_5.getHealthCenterService().listMedicineInfo(page, token, id)
+        return mServiceManager.getHealthCenterService().listMedicineInfo(page, token, id)
                 .map(new HttpResultFunc<MedicineInfoList>(""));
     }
 
     @Override
     public Observable<MedicineInfo> getMedicineDetail(String page, String token, String id) {
-        return a_5.getHealthCenterService().getMedicineDetail(page, token, id)
+        return mServiceManager.getHealthCenterService().getMedicineDetail(page, token, id)
                 .map(new HttpResultFunc<MedicineInfo>(""));
     }
 
@@ -90,13 +90,13 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
      */
     @Override
     public Observable<Msg> sendMessage(String uid, String token, String fruitId, String content) {
-        return a_5.getFoodForumService().likeComment(uid, token, fruitId, content)
+        return mServiceManager.getFoodForumService().likeComment(uid, token, fruitId, content)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<MedicineDiscounts> getMedicineDiscounts(String page, String token, String id) {
-        return a_5.getHealthCenterService().getMedicineDiscounts(page, token, id)
+        return mServiceManager.getHealthCenterService().getMedicineDiscounts(page, token, id)
                 .map(new HttpResultFunc<MedicineDiscounts>(""));
     }
 
@@ -120,7 +120,7 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
         params.put("pain_part", RequestBody.create(MediaType.parse("multipart/form-data"), answer.get(8).getAnswer()));
         params.put("attack_situation", RequestBody.create(MediaType.parse("multipart/form-data"), answer.get(9).getAnswer()));
         params.put("onset_symptoms", RequestBody.create(MediaType.parse("multipart/form-data"), answer.get(10).getAnswer()));
-        return a_5.getHealthCenterService().submitSelfTest(params)
+        return mServiceManager.getHealthCenterService().submitSelfTest(params)
                 .map(new HttpResultFunc<InspectionResult>(""));
     }
 
@@ -146,7 +146,7 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
             MultipartBody.Part part = MultipartBody.Part.createFormData("imgs", file.getName(), requestBody);
             parts[i] = part;
         }
-        return a_5.getBbsApi().postComment(params, parts).map(new HttpResultFunc<FeedComment>(""));
+        return mServiceManager.getBbsApi().postComment(params, parts).map(new HttpResultFunc<FeedComment>(""));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
         if (weApplication.isLogin()) {
             params.put("user_token", weApplication.getCurrentUser().getUserToken());
         }
-        return a_5.getBbsApi().getComments(feedId, page, pageSize, params)
+        return mServiceManager.getBbsApi().getComments(feedId, page, pageSize, params)
                 .map(new HttpResultFunc<PageWrapped2<List<Comment>>>(weApplication.getString(R.string.exception_feed_comment)));
     }
 
@@ -167,14 +167,14 @@ public class HealthCenterModel extends a_2<ApiManager, CacheProvider>
         if (weApplication.isLogin()) {
             params.put("user_token", weApplication.getCurrentUser().getUserToken());
         }
-        return a_5.getBbsApi().getFeedComments(commentId, page, pageSize, params)
+        return mServiceManager.getBbsApi().getFeedComments(commentId, page, pageSize, params)
                 .map(new HttpResultFunc<PageWrapped2<List<Comment>>>(weApplication.getString(R.string.exception_feed_comment)));
     }
 
     @Override
     public Observable<PageWrapped2<List<MedicinePrice>>> getMedicinePrices(String medicineId, int page, int pageSize) {
         // Uses the paging mapper, which yields the page wrapper with a list of prices.
-        return a_5.getHealthCenterService().listMedicineByType(medicineId, page, pageSize)
+        return mServiceManager.getHealthCenterService().listMedicineByType(medicineId, page, pageSize)
                 .map(new HttpResultPagingFunc<List<MedicinePrice>>(""));
     }
 

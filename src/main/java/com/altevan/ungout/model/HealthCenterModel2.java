@@ -11,7 +11,7 @@ import com.altevan.ungout.model.entity.healthcenter.HealthCenterNet;
 import com.altevan.ungout.model.entity.healthcenter.WeatherInfo;
 import com.altevan.ungout.presentation.healthcenter.HealthCenterContract;
 import com.google.gson.Gson;
-import com.jess.arms.c.a_2;
+import com.jess.arms.mvp.BaseModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import rx.Observable;
  * weather.
  */
 @HealthCenterScope
-public class HealthCenterModel2 extends a_2<ApiManager, CacheProvider>
+public class HealthCenterModel2 extends BaseModel<ApiManager, CacheProvider>
         implements HealthCenterContract.Model {
 
     private Gson gson;
@@ -42,21 +42,21 @@ public class HealthCenterModel2 extends a_2<ApiManager, CacheProvider>
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
 
     @Override
     public Observable<HealthCenterNet> getHealthCenterByUser(String user_id, String user_token) {
-        return a_5.getHealthCenterService().listHealthCenterByUser(user_id, user_token)
+        return mServiceManager.getHealthCenterService().listHealthCenterByUser(user_id, user_token)
                 .map(new HttpResultFunc<HealthCenterNet>(""));
     }
 
     @Override
     public Observable<Msg> queryUserStatus(String user_id, String user_token) {
-        return a_5.getHealthCenterService().hasPatient(user_id, user_token)
+        return mServiceManager.getHealthCenterService().hasPatient(user_id, user_token)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -69,13 +69,13 @@ public class HealthCenterModel2 extends a_2<ApiManager, CacheProvider>
         params.put("user_token", RequestBody.create(MediaType.parse("multipart/form-data"), user_token));
         params.put("option_id", RequestBody.create(MediaType.parse("multipart/form-data"), type));
         params.put("date", RequestBody.create(MediaType.parse("multipart/form-data"), value));
-        return a_5.getHealthCenterService().addSignHistory(user_id, params)
+        return mServiceManager.getHealthCenterService().addSignHistory(user_id, params)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<HealthCenterNet> getHealthCenter() {
-        return a_5.getHealthCenterService().getHealthCenter()
+        return mServiceManager.getHealthCenterService().getHealthCenter()
                 .map(new HttpResultFunc<HealthCenterNet>(""));
     }
 
@@ -85,11 +85,11 @@ public class HealthCenterModel2 extends a_2<ApiManager, CacheProvider>
      */
     @Override
     public Observable<WeatherInfo> getWeather(String type) {
-        return a_5.getHealthCenterService().getWeatherInfo(type, "");
+        return mServiceManager.getHealthCenterService().getWeatherInfo(type, "");
     }
 
     @Override
     public Observable<WeatherInfo> getWeatherByCity(String city) {
-        return a_5.getHealthCenterService().getWeatherInfo(city, "");
+        return mServiceManager.getHealthCenterService().getWeatherInfo(city, "");
     }
 }

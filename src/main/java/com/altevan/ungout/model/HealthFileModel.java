@@ -59,7 +59,7 @@ import rx.functions.Func1;
  * records.
  */
 @FileScope
-public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements
+public class HealthFileModel extends com.jess.arms.mvp.BaseModel<ApiManager, CacheProvider> implements
         FileContract.FileModel {
 
     private Gson gson;
@@ -75,7 +75,7 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
 
     @Override
     public Observable<Msg> deleteFile(String uid, String userToken, String columnId, String date) {
-        return a_5.getHealthRecordService().deleteHealthColumnData(uid, columnId, userToken, date)
+        return mServiceManager.getHealthRecordService().deleteHealthColumnData(uid, columnId, userToken, date)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -104,19 +104,19 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
         if (!StringUtils.isEmpty(patient.getIs_inheritance()))
             params.put("is_inheritance", RequestBody.create(MediaType.parse("multipart/form-data"), patient.getIs_inheritance()));
 
-        return a_5.getHealthRecordService().savePatient(uid, params)
+        return mServiceManager.getHealthRecordService().savePatient(uid, params)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<HealthFile> fetchHealthFile(String uid, String userToken) {
-        return a_5.getHealthRecordService().getHealthFile(uid, userToken)
+        return mServiceManager.getHealthRecordService().getHealthFile(uid, userToken)
                 .map(new HttpResultFunc<HealthFile>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Bmi>>> fetchBmiPage(String uid, int page, int pageSize, String userToken, boolean appendUid) {
-        return a_5.getHealthRecordService()
+        return mServiceManager.getHealthRecordService()
                 .listBmi(uid, page, pageSize, userToken)
                 .map(new HttpResultPagingFunc<List<Bmi>>(""));
     }
@@ -125,7 +125,7 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
     public Observable<PageWrapped2<List<Object>>> fetchPagedObjects(String itemType, String id, int offset, int count, String userToken, boolean appendUid) {
         // This response gets a custom mapping that flattens one column into a mixed list for a
         // single adapter.
-        return a_5.getHealthRecordService()
+        return mServiceManager.getHealthRecordService()
                 .listColumnData(itemType, id, offset, count, userToken)
                 .map(new Func1<BaseJson3<Map<String, List<ColumnData>>>, PageWrapped2<List<Object>>>() {
                     @Override
@@ -188,13 +188,13 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
         params.put("weight", RequestBody.create(MediaType.parse("multipart/form-data"), weight));
         params.put("bimdate", RequestBody.create(MediaType.parse("multipart/form-data"), bimDate));
 
-        return a_5.getHealthRecordService().addBmi(uid, params)
+        return mServiceManager.getHealthRecordService().addBmi(uid, params)
                 .map(new HttpResultFunc1<Msg>(""));
     }
 
     @Override
     public Observable<HealthAddData> fetchHealthAddData(String uid) {
-        return a_5.getHealthRecordService().getHealthTypeByColumn(uid)
+        return mServiceManager.getHealthRecordService().getHealthTypeByColumn(uid)
                 .map(new HttpResultFunc<HealthAddData>(""));
     }
 
@@ -210,7 +210,7 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
             // createFormData with a name and value sends a plain text part, not a file.
             parts[i] = MultipartBody.Part.createFormData("datas", selectedSiteNames.get(i));
         }
-        return a_5.getHealthRecordService().addHealthData(uid, module, requestBodyMap, parts)
+        return mServiceManager.getHealthRecordService().addHealthData(uid, module, requestBodyMap, parts)
                 .map(new HttpResultFunc<ScoreRequired>(""));
     }
 
@@ -223,13 +223,13 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
         for (int i = 0; i < selectedSiteNames.size(); i++) {
             parts[i] = MultipartBody.Part.createFormData("datas", selectedSiteNames.get(i));
         }
-        return a_5.getHealthRecordService().checkExist(uid, requestBodyMap, parts)
+        return mServiceManager.getHealthRecordService().checkExist(uid, requestBodyMap, parts)
                 .map(new HttpResultFunc2<List<ExistItem>>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Checklist>>> fetchChecklistPage(String uid, final int page, int pageSize, String userToken, boolean appendUid) {
-        return a_5.getHealthRecordService()
+        return mServiceManager.getHealthRecordService()
                         .listCheckItems(uid, page, pageSize, userToken)
                         .map(new Func1<BaseJson2<Map<String, List<CheckItem>>>, PageWrapped2<List<Checklist>>>() {
                             @Override
@@ -260,7 +260,7 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
                     RequestBody.create(MediaType.parse("image/*"), compressedFile);
             parts[i] = MultipartBody.Part.createFormData("imgs", compressedFile.getName(), requestFile);
         }
-        return a_5.getHealthRecordService().addCheckItem(uid, requestBodyMap, parts)
+        return mServiceManager.getHealthRecordService().addCheckItem(uid, requestBodyMap, parts)
                 .map(new HttpResultFunc<ScoreRequired>(""));
     }
 
@@ -271,7 +271,7 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
         requestBody.put("date", RequestBody.create(MediaType.parse("multipart/form-data"), date));
         // The note is fetched through the user service, not the file service, even though it
         // belongs to the health file.
-        return a_5.getUserService().getSignHistory(uid, requestBody).
+        return mServiceManager.getUserService().getSignHistory(uid, requestBody).
                 map(new HttpResultFunc<HealthNote>(""));
 
 
@@ -280,12 +280,12 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
 
     @Override
     public Observable<Msg> deleteItem(String uid, String bmiId, String userToken) {
-        return a_5.getHealthRecordService().deleteBmi(uid, bmiId, userToken).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getHealthRecordService().deleteBmi(uid, bmiId, userToken).map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> saveFileItems(String itemId, String itemType, ArrayList<String> list, String module, String userToken) {
-        return a_5.getHealthRecordService().updateSignStatus(itemId, itemType, list, module, userToken)
+        return mServiceManager.getHealthRecordService().updateSignStatus(itemId, itemType, list, module, userToken)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -302,7 +302,7 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
 
         // Uses the same sign endpoint as updateFileInfo but reports errors through HttpResultFunc
         // instead of fixed success and failure messages.
-        return a_5.getUserService().addSignHistory(platform, params)
+        return mServiceManager.getUserService().addSignHistory(platform, params)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -317,35 +317,35 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
 
         // HttpResultMsgFunc turns the result into a Msg carrying one of two fixed resource
         // messages, success or failure.
-        return a_5.getUserService().addSignHistory(platform, params).map(new HttpResultMsgFunc(com.jess.arms.d.k.d(R.string.success_sign),com.jess.arms.d.k.d(R.string.fail_sign)));
+        return mServiceManager.getUserService().addSignHistory(platform, params).map(new HttpResultMsgFunc(com.jess.arms.d.k.d(R.string.success_sign),com.jess.arms.d.k.d(R.string.fail_sign)));
 
     }
 
     @Override
     public Observable<Bua> fetchBua(String uid, String module, String userToken, String optionId) {
-        return a_5.getHealthRecordService().getBua(uid, module, userToken, optionId).map(new HttpResultFunc<Bua>(""));
+        return mServiceManager.getHealthRecordService().getBua(uid, module, userToken, optionId).map(new HttpResultFunc<Bua>(""));
     }
 
     @Override
     public Observable<FileInfo> fetchFileInfo(String uid, String module, String userToken, String optionId) {
-        return a_5.getHealthRecordService().getFileInfo(uid, module, userToken, optionId).map(new HttpResultFunc<FileInfo>(""));
+        return mServiceManager.getHealthRecordService().getFileInfo(uid, module, userToken, optionId).map(new HttpResultFunc<FileInfo>(""));
     }
 
     @Override
     public Observable<Msg> updateStatus(String uid, String module, String userToken, String optionId) {
-        return a_5.getHealthRecordService().deleteColumnData(uid, module, userToken, optionId).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getHealthRecordService().deleteColumnData(uid, module, userToken, optionId).map(new HttpResultFunc<Msg>(""));
 
     }
 
     @Override
     public Observable<SignInformation> fetchSignInformation(String uid, String module, String detailId) {
-        return a_5.getHealthRecordService().getSignInformation(uid, module, detailId)
+        return mServiceManager.getHealthRecordService().getSignInformation(uid, module, detailId)
                 .map(new HttpResultFunc<SignInformation>(""));
     }
 
     @Override
     public Observable<HealthRecordMonthBean> fetchMonthRecords(String uid, String year, String month, String startDate, String endDate) {
-        return a_5.getHealthRecordService().getSignOptionByTime(uid, year, month, startDate, endDate)
+        return mServiceManager.getHealthRecordService().getSignOptionByTime(uid, year, month, startDate, endDate)
                 .map(new HttpResultFunc<HealthRecordMonthBean>(""));
     }
 
@@ -359,14 +359,14 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
         params.put("option_id", RequestBody.create(MediaType.parse("multipart/form-data"), optionId));
         params.put("date", RequestBody.create(MediaType.parse("multipart/form-data"), date));
 
-        return a_5.getHealthRecordService().addSignHistory(uid, params)
+        return mServiceManager.getHealthRecordService().addSignHistory(uid, params)
                               .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> saveFileItems(String itemId, String itemType, List<String> reportGrids, String module, String userToken) {
 
-        return a_5.getHealthRecordService().updateSignStatus(itemId, itemType, reportGrids, module, userToken)
+        return mServiceManager.getHealthRecordService().updateSignStatus(itemId, itemType, reportGrids, module, userToken)
                                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -392,19 +392,19 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
             parts[i] = MultipartBody.Part.createFormData("imgs", compressedFile.getName(), requestFile);
         }
 
-        return a_5.getHealthRecordService().addSignHistory(uid, requestBodyMap, parts).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getHealthRecordService().addSignHistory(uid, requestBodyMap, parts).map(new HttpResultFunc<Msg>(""));
 
 
     }
 
     @Override
     public Observable<Emr> fetchEmr(String uid, String userToken) {
-        return a_5.getHealthRecordService().getEmr(uid, userToken).map(new HttpResultFunc<Emr>(""));
+        return mServiceManager.getHealthRecordService().getEmr(uid, userToken).map(new HttpResultFunc<Emr>(""));
     }
 
     @Override
     public Observable<Patient> fetchPatient(String uid, String userToken) {
-        return a_5.getHealthRecordService().getPatient(uid, userToken).map(new HttpResultFunc<Patient>(""));
+        return mServiceManager.getHealthRecordService().getPatient(uid, userToken).map(new HttpResultFunc<Patient>(""));
     }
 
     /**
@@ -412,8 +412,8 @@ public class HealthFileModel extends com.jess.arms.c.a_2<ApiManager, CacheProvid
      * images will then fail.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

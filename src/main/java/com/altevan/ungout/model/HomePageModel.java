@@ -23,7 +23,7 @@ import rx.Observable;
  * user's medicine plans for the reminders.
  */
 @HomePageScope
-public class HomePageModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements HomePageContract.HomePageModel {
+public class HomePageModel extends com.jess.arms.mvp.BaseModel<ApiManager, CacheProvider> implements HomePageContract.HomePageModel {
     /** Foods per page, on the home page and on each page loaded after it. */
     private static final String PAGE_SIZE = "20";
 
@@ -38,27 +38,27 @@ public class HomePageModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
 
     @Override
     public Observable<HomePage> getHomePage() {
-        return a_5.getFoodForumService().getHomePage(PAGE_SIZE)
+        return mServiceManager.getFoodForumService().getHomePage(PAGE_SIZE)
                 .map(new HttpResultFunc<HomePage>(""));
     }
 
     @Override
     public Observable<HomePageLoadMore> getLoadMore(String index) {
-        return a_5.getFoodForumService().listHomePageMore(index, PAGE_SIZE)
+        return mServiceManager.getFoodForumService().listHomePageMore(index, PAGE_SIZE)
                 .map(new HttpResultFunc<HomePageLoadMore>(""));
     }
 
     @Override
     public Observable<List<MedicinePlan>> getMedicinePlans(String userID, String state) {
-        return a_5.getMedicineService().getMedicinePlanList(userID, state)
+        return mServiceManager.getMedicineService().getMedicinePlanList(userID, state)
                 .map(new HttpResultFunc<List<MedicinePlan>>(""));
     }
 }

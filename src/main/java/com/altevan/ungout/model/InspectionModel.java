@@ -13,7 +13,7 @@ import com.altevan.ungout.model.entity.inspection.InspectionResult;
 import com.altevan.ungout.model.entity.user.ScoreRequired;
 import com.altevan.ungout.presentation.inspection.InspectionContract;
 import com.google.gson.Gson;
-import com.jess.arms.c.a_2;
+import com.jess.arms.mvp.BaseModel;
 
 import java.io.File;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import rx.Observable;
  * 检查单数据：列表、上传、详情与删除，都走网络
  */
 @InspectionScope
-public class InspectionModel extends a_2<ApiManager, CacheProvider> implements InspectionContract.Model {
+public class InspectionModel extends BaseModel<ApiManager, CacheProvider> implements InspectionContract.Model {
 
     private Gson gson;
     private Application application;
@@ -45,7 +45,7 @@ public class InspectionModel extends a_2<ApiManager, CacheProvider> implements I
 
     @Override
     public Observable<List<Inspection>> fetchInspections(String userId, int page, int pageSize, String token, String type) {
-        return a_5.getInspectionService().listInspectionAnalysis(userId, page, pageSize, token, type)
+        return mServiceManager.getInspectionService().listInspectionAnalysis(userId, page, pageSize, token, type)
                 .map(new HttpResultFunc<List<Inspection>>(""));
     }
 
@@ -59,25 +59,25 @@ public class InspectionModel extends a_2<ApiManager, CacheProvider> implements I
         MultipartBody.Part[] parts = new MultipartBody.Part[1];
         parts[0] = MultipartBody.Part.createFormData("imgs", file.getName(),
                 RequestBody.create(MediaType.parse("image/*"), file));
-        return a_5.getHealthRecordService().addCheckItem(userId, requestBodyMap, parts)
+        return mServiceManager.getHealthRecordService().addCheckItem(userId, requestBodyMap, parts)
                 .map(new HttpResultFunc<ScoreRequired>(""));
     }
 
     @Override
     public Observable<InspectionResult> fetchInspectionResult(String userId, String inspectionId, String token) {
-        return a_5.getInspectionService().getInspectionResult(userId, inspectionId, token)
+        return mServiceManager.getInspectionService().getInspectionResult(userId, inspectionId, token)
                 .map(new HttpResultFunc<InspectionResult>(""));
     }
 
     @Override
     public Observable<Msg> deleteInspection(String userId, String token, String inspectionId) {
-        return a_5.getInspectionService().deleteInspection(userId, token, inspectionId)
+        return mServiceManager.getInspectionService().deleteInspection(userId, token, inspectionId)
                 .map(new HttpResultMsgFunc("删除成功", "删除失败"));
     }
 
     @Override
     public Observable<Msg> submitInspection(String userId, String token, String inspectionId) {
-        return a_5.getInspectionService().deleteInspection(userId, token, inspectionId)
+        return mServiceManager.getInspectionService().deleteInspection(userId, token, inspectionId)
                 .map(new HttpResultMsgFunc("删除成功", "删除失败"));
     }
 }

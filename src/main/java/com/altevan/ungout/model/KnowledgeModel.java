@@ -14,7 +14,7 @@ import com.altevan.ungout.model.entity.baike.ArticleData;
 import com.altevan.ungout.model.entity.baike.RecommendArticleData;
 import com.altevan.ungout.presentation.baike.knowledge.KnowledgeContract;
 import com.google.gson.Gson;
-import com.jess.arms.c.a_2;
+import com.jess.arms.mvp.BaseModel;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import rx.Observable;
  * KnowledgePresenter passes them.
  */
 @BaikeScope
-public class KnowledgeModel extends a_2<ApiManager, CacheProvider> implements KnowledgeContract.Model {
+public class KnowledgeModel extends BaseModel<ApiManager, CacheProvider> implements KnowledgeContract.Model {
 
     private Gson gson;
     private Application application;
@@ -42,7 +42,7 @@ public class KnowledgeModel extends a_2<ApiManager, CacheProvider> implements Kn
 
     @Override
     public Observable<List<ArticleClass>> getArticleClasses() {
-        return a_5.getBaikeApi().getArticleClasses()
+        return mServiceManager.getBaikeApi().getArticleClasses()
                 .map(new HttpResultFunc<List<ArticleClass>>(application.getString(R.string.exception_knowledge)));
     }
 
@@ -52,7 +52,7 @@ public class KnowledgeModel extends a_2<ApiManager, CacheProvider> implements Kn
      */
     @Override
     public Observable<RecommendArticleData> getRecommendArticles(int pageSize, int page, int firstPage, boolean pullToRefresh) {
-        return a_5.getBaikeApi().getRecommendArticles(page, pageSize, firstPage);
+        return mServiceManager.getBaikeApi().getRecommendArticles(page, pageSize, firstPage);
     }
 
     /**
@@ -60,7 +60,7 @@ public class KnowledgeModel extends a_2<ApiManager, CacheProvider> implements Kn
      */
     @Override
     public Observable<ArticleData> getArticles(String classId, int pageSize, int page, boolean pullToRefresh) {
-        return a_5.getBaikeApi().getArticles(classId, page, pageSize);
+        return mServiceManager.getBaikeApi().getArticles(classId, page, pageSize);
     }
 
     /**
@@ -68,7 +68,7 @@ public class KnowledgeModel extends a_2<ApiManager, CacheProvider> implements Kn
      */
     @Override
     public Observable<Msg> collectArticle(String userId, String token) {
-        return a_5.getUserService().shareScore(userId, token).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getUserService().shareScore(userId, token).map(new HttpResultFunc<Msg>(""));
     }
 
     /**
@@ -76,7 +76,7 @@ public class KnowledgeModel extends a_2<ApiManager, CacheProvider> implements Kn
      */
     @Override
     public Observable<Msg> submitComment(String articleId, String userId, String token) {
-        return a_5.getBaikeApi().getArticleCollectStatus(articleId, userId, token)
+        return mServiceManager.getBaikeApi().getArticleCollectStatus(articleId, userId, token)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -85,7 +85,7 @@ public class KnowledgeModel extends a_2<ApiManager, CacheProvider> implements Kn
      */
     @Override
     public Observable<Msg> submitCommentWithImage(String articleId, String userId, String token, String status) {
-        return a_5.getBaikeApi().collectArticle(articleId, userId, token, status)
+        return mServiceManager.getBaikeApi().collectArticle(articleId, userId, token, status)
                 .map(new HttpResultMsgFunc("", application.getString(R.string.exception_knowledge)));
     }
 
@@ -95,7 +95,7 @@ public class KnowledgeModel extends a_2<ApiManager, CacheProvider> implements Kn
      */
     @Override
     public Observable<Msg> submitReply(String userId, String token, String commentId, String articleId, String parentId, String content) {
-        return a_5.getBaikeApi().replyArticleComment(userId, token, commentId, articleId, parentId, content)
+        return mServiceManager.getBaikeApi().replyArticleComment(userId, token, commentId, articleId, parentId, content)
                 .map(new HttpResultMsgFunc("", application.getString(R.string.exception_knowledge)));
     }
 
@@ -104,7 +104,7 @@ public class KnowledgeModel extends a_2<ApiManager, CacheProvider> implements Kn
      */
     @Override
     public Observable<Msg> likeComment(String commentId, String replyId, String token) {
-        return a_5.getBaikeApi().deleteArticleComment(commentId, replyId, token)
+        return mServiceManager.getBaikeApi().deleteArticleComment(commentId, replyId, token)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
@@ -113,13 +113,13 @@ public class KnowledgeModel extends a_2<ApiManager, CacheProvider> implements Kn
      */
     @Override
     public Observable<Msg> cancelLikeComment(String articleId, String userId, String token, String content) {
-        return a_5.getBaikeApi().addArticleComment(articleId, userId, token, content)
+        return mServiceManager.getBaikeApi().addArticleComment(articleId, userId, token, content)
                 .map(new HttpResultMsgFunc("", application.getString(R.string.exception_knowledge)));
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 /**
  * 主界面的 model
  */
-public class MainModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements MainContract.Model {
+public class MainModel extends com.jess.arms.mvp.BaseModel<ApiManager, CacheProvider> implements MainContract.Model {
 
     private Gson gson;
     private Application application;
@@ -25,8 +25,8 @@ public class MainModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

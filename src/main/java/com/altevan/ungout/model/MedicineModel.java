@@ -26,7 +26,7 @@ import com.altevan.ungout.model.entity.medicine.TodayRemind;
 import com.altevan.ungout.model.entity.medicine.UserPill;
 import com.altevan.ungout.presentation.medicine.RemindContract.RemindModel;
 import com.google.gson.Gson;
-import com.jess.arms.c.a_2;
+import com.jess.arms.mvp.BaseModel;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ import rx.functions.Func1;
  * HttpResultFunc, so a failed response arrives as an error on the returned Observable.
  */
 @ActivityScope
-public class MedicineModel extends a_2<ApiManager, CacheProvider> implements RemindModel {
+public class MedicineModel extends BaseModel<ApiManager, CacheProvider> implements RemindModel {
     private Gson gson;
     private Application application;
 
@@ -67,7 +67,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<Msg> deleteRemind(String userId, String remindId, String userToken) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .deleteAlarm(userId, remindId, userToken)
                 .map(new HttpResultFunc<>(""));
     }
@@ -75,7 +75,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
     @Override
     public Observable<Msg> addMedicinePlan(String userId, String pillId, String addTime, String userToken, String repeatList
     ) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .addAlarmHistoryBatch(
                         userId,
                         pillId,
@@ -86,7 +86,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<Msg> addMedicinePlanDetail(String userId, String remindId, String startTime, String timeInit, String userToken, int repeatType, String typeExtra) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .updateAlarm(
                         userId,
                         remindId,
@@ -100,7 +100,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<Msg> addMedicinePlanDetailWithTime(String userId, String remindId, String startTime, String timeInit, String userToken, int repeatType, String typeExtra, String until) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .updateWeeklyAlarm(
                         userId,
                         remindId,
@@ -114,7 +114,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<Msg> addMedicinePlanDetailWithCount(String userId, String remindId, String startTime, String timeInit, String userToken, int repeatType, String typeExtra, int count) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .updateAlarmWithInterval(
                         userId,
                         remindId,
@@ -128,7 +128,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<List<Remind>> getReminds(String userId, String userToken) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .getRemindList(userId, userToken)
                 .map(new Func1<BaseJson2<Map<String, List<Remind>>>, List<Remind>>() {
                     // Unwraps the "alarm" list from the data map; if that key is absent the
@@ -148,7 +148,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<Msg> updateRemind(String userId, String remindId, String userToken) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .delayAlarm(userId, remindId, userToken)
                 .map(new HttpResultFunc<Msg>(""));
     }
@@ -156,7 +156,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
     @Override
     public Observable<Msg> addRemind(String userId, String pillId, String user_token, String addTime, int addCount, String addType
     ) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .addAlarm(
                         userId,
                         pillId,
@@ -169,7 +169,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
     @Override
     public Observable<Msg> addRemindWithTime(String userId, String pillId, String user_token, String addTime, int addCount, String addType, String addDate
     ) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .addWeeklyAlarm(
                         userId,
                         pillId,
@@ -182,7 +182,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
     @Override
     public Observable<Msg> addRemindWithCount(String userId, String pillId, String user_token, String addTime, int addCount, String addType, int addDate
     ) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .addAlarmWithInterval(
                         userId,
                         pillId,
@@ -194,7 +194,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<List<RemindHistoryWrapped>> getRemindHistory(String userToken, int userId, String type) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .getRemindHistoryPage(userToken, userId, type)
                 .map(new Func1<BaseJson2<Map<String, List<RemindHistoryWrapped>>>, List<RemindHistoryWrapped>>() {
                     // Same unwrapping as getReminds but keyed by "datelist"; a missing key yields
@@ -224,14 +224,14 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
         RequestBody tokenRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), token);
         // The form field is named "file" and keeps the local file name as the upload file name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getName(), imageRequestBody);
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .uploadPillImage(userId, tokenRequestBody, part)
                 .map(new HttpResultFunc<PillImage>(""));
     }
 
     @Override
     public Observable<Msg> updateRemindStatus(String userToken, String alarmId, int userId, String alarmStatus) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .addAlarmHistory(
                         userToken,
                         alarmId,
@@ -242,7 +242,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<List<UserPill>> getUserPills(String userId, String userToken) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .getUserPillHistory(userId, userToken)
                 .map(new Func1<BaseJson2<Map<String, List<UserPill>>>, List<UserPill>>() {
                     // Same unwrapping as getReminds but keyed by "history"; a missing key yields
@@ -264,7 +264,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
      */
     @Override
     public Observable<User> getUser(String userId, String userToken) {
-        return a_5.getUserApi()
+        return mServiceManager.getUserApi()
                 .getUser(
                         userId,
                         userToken,
@@ -276,7 +276,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<User> getUserInfo(String currentUserId, String userToken, String targetUserToken) {
-        return a_5.getUserApi()
+        return mServiceManager.getUserApi()
                 .getUserInfo(
                         currentUserId,
                         userToken,
@@ -337,7 +337,7 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
 
     @Override
     public Observable<DrugHistory> getDrugHistory(String userId, String userToken) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .getDrugHistory(userId, userToken)
                 .map(new HttpResultFunc<DrugHistory>(""));
     }
@@ -396,35 +396,35 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
         }
 
         // All collected parts go in one multipart request keyed by the server field names.
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .uploadAlarm(uid, fields)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<List<TodayRemind>> getTodayReminds(String userId, String userToken, String currentTimestamp) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .getTodayRemindList(userId, userToken, currentTimestamp)
                 .map(new HttpResultFunc<List<TodayRemind>>(""));
     }
 
     @Override
     public Observable<List<MedicinePlan>> getMedicinePlans(String userId, String userToken) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .getMedicinePlanList(userId, userToken)
                 .map(new HttpResultFunc<List<MedicinePlan>>(""));
     }
 
     @Override
     public Observable<List<MedicineHistory>> getMedicineHistory(String userId, String userToken, int year, int month) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .getMedicineHistory(userId, userToken, year, month)
                 .map(new HttpResultFunc<List<MedicineHistory>>(""));
     }
 
     @Override
     public Observable<Msg> confirmRemind(String userId, String userToken, String remindId) {
-        return a_5.getMedicineService()
+        return mServiceManager.getMedicineService()
                 .finishPill(userId, userToken, remindId)
                 .map(new HttpResultFunc<Msg>(""));
     }
@@ -434,8 +434,8 @@ public class MedicineModel extends a_2<ApiManager, CacheProvider> implements Rem
      * getUserInfo, getAddMedicines and uploadRemindForm would fail with a NullPointerException.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -29,7 +29,7 @@ import rx.functions.Func1;
  * Home page model; the home data goes through RxCache and the lists go straight to the network.
  */
 @NewHomePageScope
-public class NewHomeModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements NewHomePageContract.NewHomePageModel {
+public class NewHomeModel extends com.jess.arms.mvp.BaseModel<ApiManager, CacheProvider> implements NewHomePageContract.NewHomePageModel {
     private com.google.gson.Gson gson;
     private Application application;
 
@@ -44,8 +44,8 @@ public class NewHomeModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
      * Releases references when the model is torn down.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         gson = null;
         application = null;
     }
@@ -56,11 +56,11 @@ public class NewHomeModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
     @Override
     public Observable<NewHomePage> getHomePage() {
         // The "2" argument is passed to the home endpoint as it stands.
-        Observable<NewHomePage> source = a_5.getFoodForumService().getNewHomePage("2")
+        Observable<NewHomePage> source = mServiceManager.getFoodForumService().getNewHomePage("2")
                 .map(new HttpResultFunc<NewHomePage>(""));
         // Cached under the "newhomepage" key; the boolean given to the cache policy object is true
         // here.
-        return b_4.getCache().loadHomePage(source, new io.rx_cache.d("newhomepage"),
+        return mCacheManager.getCache().loadHomePage(source, new io.rx_cache.d("newhomepage"),
                 new io.rx_cache.h(true))
                 .flatMap(new Func1<io.rx_cache.o<NewHomePage>, Observable<NewHomePage>>() {
                     @Override
@@ -83,24 +83,24 @@ public class NewHomeModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
      */
     @Override
     public Observable<QAHome> getQAHome(int page) {
-        return a_5.getFoodForumService().getQaHome(page).map(new HttpResultFunc<QAHome>(""));
+        return mServiceManager.getFoodForumService().getQaHome(page).map(new HttpResultFunc<QAHome>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<QAColumn>>> getQAColumns(String token, int limit, int page) {
         // Paging results are wrapped in PageWrapped2 by HttpResultPagingFunc; the order of limit
         // and page must match the service signature.
-        return a_5.getFoodForumService().listQaColumns(token, limit, page).map(new HttpResultPagingFunc<List<QAColumn>>(""));
+        return mServiceManager.getFoodForumService().listQaColumns(token, limit, page).map(new HttpResultPagingFunc<List<QAColumn>>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<QACollection>>> getQACollections(String token, String channel, int limit, int page) {
-        return a_5.getFoodForumService().listQaCollections(token, channel, limit, page).map(new HttpResultPagingFunc<List<QACollection>>(""));
+        return mServiceManager.getFoodForumService().listQaCollections(token, channel, limit, page).map(new HttpResultPagingFunc<List<QACollection>>(""));
     }
 
     @Override
     public Observable<List<HotRecommend>> getHotRecommends() {
-        return a_5.getFoodForumService().listHotRecommend().map(new HttpResultFunc<List<HotRecommend>>(""));
+        return mServiceManager.getFoodForumService().listHotRecommend().map(new HttpResultFunc<List<HotRecommend>>(""));
     }
 
     /**
@@ -108,13 +108,13 @@ public class NewHomeModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
      */
     @Override
     public Observable<PageWrapped2<List<QACollection>>> getMoreQACollections(String token, int limit, int page) {
-        return a_5.getFoodForumService().searchQa(token, page, limit).map(new HttpResultPagingFunc<List<QACollection>>(""));
+        return mServiceManager.getFoodForumService().searchQa(token, page, limit).map(new HttpResultPagingFunc<List<QACollection>>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Feed>>> getFeeds(String token, int limit, int page) {
         // Feeds come from the bbs service even though this is the home model.
-        return a_5.getBbsApi().fetchFeedPage(token, limit, page, "normal").map(new HttpResultPagingFunc<List<Feed>>(""));
+        return mServiceManager.getBbsApi().fetchFeedPage(token, limit, page, "normal").map(new HttpResultPagingFunc<List<Feed>>(""));
     }
 
     /**
@@ -122,12 +122,12 @@ public class NewHomeModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider>
      */
     @Override
     public Observable<PageWrapped2<List<QaRelevance>>> getQaRelevance(String token) {
-        return a_5.getFoodForumService().searchQaRelevance(token).map(new HttpResultPagingFunc<List<QaRelevance>>(""));
+        return mServiceManager.getFoodForumService().searchQaRelevance(token).map(new HttpResultPagingFunc<List<QaRelevance>>(""));
     }
 
     @Override
     public Observable<List<MedicinePlan>> getMedicinePlans(String token, String status) {
-        return a_5.getMedicineService().getMedicinePlanList(token, status).map(new HttpResultFunc<List<MedicinePlan>>(""));
+        return mServiceManager.getMedicineService().getMedicinePlanList(token, status).map(new HttpResultFunc<List<MedicinePlan>>(""));
     }
 
 }

@@ -22,7 +22,7 @@ import rx.Observable;
  * Notification center model; every call goes straight to the network with no cache.
  */
 @NotificationScope
-public class NotificationCenterModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements NotificationContract.Model {
+public class NotificationCenterModel extends com.jess.arms.mvp.BaseModel<ApiManager, CacheProvider> implements NotificationContract.Model {
     private com.google.gson.Gson gson;
     private Application application;
 
@@ -37,8 +37,8 @@ public class NotificationCenterModel extends com.jess.arms.c.a_2<ApiManager, Cac
      * Clears gson and application after the base cleanup.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         gson = null;
         application = null;
     }
@@ -52,7 +52,7 @@ public class NotificationCenterModel extends com.jess.arms.c.a_2<ApiManager, Cac
 
     @Override
     public Observable<List<NotificationCenter>> fetchNotifications(String token, String userId) {
-        return a_5.getUserService().getNotificationTotal(token, userId)
+        return mServiceManager.getUserService().getNotificationTotal(token, userId)
                 .map(new HttpResultFunc<List<NotificationCenter>>(""));
     }
 
@@ -62,7 +62,7 @@ public class NotificationCenterModel extends com.jess.arms.c.a_2<ApiManager, Cac
     @Override
     public Observable<PageWrapped2<List<ActivityNotification>>> fetchActivityNotifications(String token, String limit, String page) {
         // This call takes limit before page.
-        return a_5.getNoticeService().getCardActivityList(token, limit, page)
+        return mServiceManager.getNoticeService().getCardActivityList(token, limit, page)
                 .map(new HttpResultPagingFunc<List<ActivityNotification>>(""));
     }
 
@@ -72,7 +72,7 @@ public class NotificationCenterModel extends com.jess.arms.c.a_2<ApiManager, Cac
     @Override
     public Observable<PageWrapped2<List<ActivityNotification>>> fetchContentRecommend(String token, String page, String limit) {
         // The order is reversed here: page comes before limit, matching this service method.
-        return a_5.getNoticeService().getContentRecommendList(token, page, limit)
+        return mServiceManager.getNoticeService().getContentRecommendList(token, page, limit)
                 .map(new HttpResultPagingFunc<List<ActivityNotification>>(""));
     }
 }

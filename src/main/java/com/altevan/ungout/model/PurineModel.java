@@ -28,7 +28,7 @@ import rx.functions.Func1;
  * Purine model; the list, banners and detail are read through RxCache.
  */
 @PurineScope
-public class PurineModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements PurineContract.PurineModel {
+public class PurineModel extends com.jess.arms.mvp.BaseModel<ApiManager, CacheProvider> implements PurineContract.PurineModel {
     private com.google.gson.Gson gson;
     private Application application;
 
@@ -52,7 +52,7 @@ public class PurineModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> 
     public Observable<PurineData> loadPurineData(int groupId, int classId, int offset, int limit, boolean isRefresh) {
         // The response is checked by hand because PurineData carries its own status and msg
         // fields.
-        Observable<PurineData> source = a_5.getPurineService().findFruitsByType(groupId, classId, offset, limit)
+        Observable<PurineData> source = mServiceManager.getPurineService().findFruitsByType(groupId, classId, offset, limit)
                 .map(new Func1<PurineData, PurineData>() {
                     @Override
                     public PurineData call(PurineData purineData) {
@@ -74,7 +74,7 @@ public class PurineModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> 
                 });
         // The cache key combines offset and groupId but not classId or limit, so requests
         // differing only in those share a cache entry; isRefresh is passed to the cache policy.
-        return b_4.getCache().loadPurineData(source, new io.rx_cache.e(offset, groupId), new io.rx_cache.i(isRefresh))
+        return mCacheManager.getCache().loadPurineData(source, new io.rx_cache.e(offset, groupId), new io.rx_cache.i(isRefresh))
                 .flatMap(new Func1<io.rx_cache.o<PurineData>, Observable<PurineData>>() {
                     @Override
                     public Observable<PurineData> call(io.rx_cache.o<PurineData> reply) {
@@ -91,10 +91,10 @@ public class PurineModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> 
 
     @Override
     public Observable<List<Banner>> loadBanners() {
-        Observable<List<Banner>> source = a_5.getPurineService().getBanners()
+        Observable<List<Banner>> source = mServiceManager.getPurineService().getBanners()
                 .map(new HttpResultFunc<List<Banner>>(application.getString(R.string.exception_banner)));
         // Banners use the fixed "banner" key with false given to the policy.
-        return b_4.getCache().loadBanners(source, new io.rx_cache.d("banner"), new io.rx_cache.h(false))
+        return mCacheManager.getCache().loadBanners(source, new io.rx_cache.d("banner"), new io.rx_cache.h(false))
                 .map(new Func1<io.rx_cache.o<List<Banner>>, List<Banner>>() {
                     @Override
                     public List<Banner> call(io.rx_cache.o<List<Banner>> reply) {
@@ -109,10 +109,10 @@ public class PurineModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> 
 
     @Override
     public Observable<PurineDetail> loadPurineDetail(String purineId) {
-        Observable<PurineDetail> source = a_5.getPurineService().getFruitDetail(purineId)
+        Observable<PurineDetail> source = mServiceManager.getPurineService().getFruitDetail(purineId)
                 .map(new HttpResultFunc<PurineDetail>(application.getString(R.string.exception_purine)));
         // Each purine id gets its own cache entry.
-        return b_4.getCache().loadPurineDetail(source, new io.rx_cache.d(purineId), new io.rx_cache.j(false))
+        return mCacheManager.getCache().loadPurineDetail(source, new io.rx_cache.d(purineId), new io.rx_cache.j(false))
                 .map(new Func1<io.rx_cache.o<PurineDetail>, PurineDetail>() {
                     @Override
                     public PurineDetail call(io.rx_cache.o<PurineDetail> reply) {
@@ -127,7 +127,7 @@ public class PurineModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> 
 
     @Override
     public Observable<Msg> addShareScore(String userId, String token) {
-        return a_5.getUserService().shareScore(userId, token).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getUserService().shareScore(userId, token).map(new HttpResultFunc<Msg>(""));
     }
 
     /**
@@ -135,8 +135,8 @@ public class PurineModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> 
      * dereference a null application.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         gson = null;
         application = null;
     }

@@ -13,7 +13,7 @@ import com.altevan.ungout.model.entity.baike.RecipeCategory;
 import com.altevan.ungout.model.entity.baike.RecipeData;
 import com.altevan.ungout.presentation.baike.recipe.RecipeContract;
 import com.google.gson.Gson;
-import com.jess.arms.c.a_2;
+import com.jess.arms.mvp.BaseModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ import util.log.Logger;
  * through HttpResultFunc, which takes the message to report on failure.
  */
 @BaikeScope
-public class RecipeModel extends a_2<ApiManager, CacheProvider> implements RecipeContract.Model {
+public class RecipeModel extends BaseModel<ApiManager, CacheProvider> implements RecipeContract.Model {
 
     private Gson gson;
     private Application application;
@@ -57,12 +57,12 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
     @Override
     public Observable<RecipeData> fetchRecipes(int lastRecipeId, boolean reload) {
         // The service call is only assembled here; the cache provider decides whether it runs.
-        Observable<RecipeData> apiCall = a_5.getBaikeApi()
+        Observable<RecipeData> apiCall = mServiceManager.getBaikeApi()
                 .getRecipes(lastRecipeId)
                 .map(new HttpResultFunc<RecipeData>(application.getString(R.string.exception_recipe)));
 
         // The request goes through the recipe cache under the key "recipe"
-        Observable<o<RecipeData>> cacheCall = b_4.getCache().getRecipes(apiCall, new d("recipe"),
+        Observable<o<RecipeData>> cacheCall = mCacheManager.getCache().getRecipes(apiCall, new d("recipe"),
                 new h(reload));
 
         // Unwraps the cache Reply so callers get plain RecipeData whether it came from cache or
@@ -82,7 +82,7 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
 
     @Override
     public Observable<List<RecipeCategory>> fetchRecipeCategories(int parent_id, int lastRecipeId) {
-        return a_5.getBaikeApi()
+        return mServiceManager.getBaikeApi()
                 .getRecipeCategories(parent_id, lastRecipeId)
                 .map(new HttpResultFunc<List<RecipeCategory>>(application.getString(R.string.exception_recipe)));
     }
@@ -90,7 +90,7 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
 
     @Override
     public Observable<CategoryData> fetchCategoryData(String catId) {
-        return a_5.getBaikeApi()
+        return mServiceManager.getBaikeApi()
                 .getCategoryData(catId)
                 .map(new HttpResultFunc<CategoryData>(application.getString(R.string.exception_recipe)));
     }
@@ -99,13 +99,13 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
     public Observable<Msg> postRecipeComment(String token, String recipeId, String userId, String content) {
         // An empty failure message is passed, unlike the fetch methods, which pass the recipe
         // error string.
-        return a_5.getBaikeApi().postRecipeComment(token, recipeId, userId, content)
+        return mServiceManager.getBaikeApi().postRecipeComment(token, recipeId, userId, content)
                 .map(new HttpResultFunc<Msg>(""));
     }
 
     @Override
     public Observable<Msg> postCommentAction(String token, String commendId, String userId) {
-        return a_5.getBaikeApi().postCommentAction(token, commendId, userId)
+        return mServiceManager.getBaikeApi().postCommentAction(token, commendId, userId)
                 .map(new HttpResultFunc<Msg>(""))
                 ;
     }
@@ -120,7 +120,7 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
         paramsMap.put("user_token", RequestBody.create(MediaType.parse("multipart/form-data"), token));
         paramsMap.put("content", RequestBody.create(MediaType.parse("multipart/form-data"), content));
         // This method sends its fields to addRecipeComment.
-        return a_5.getBaikeApi().addRecipeComment(paramsMap).map(new HttpResultFunc<>(""));
+        return mServiceManager.getBaikeApi().addRecipeComment(paramsMap).map(new HttpResultFunc<>(""));
     }
 
     @Override
@@ -132,28 +132,28 @@ public class RecipeModel extends a_2<ApiManager, CacheProvider> implements Recip
         paramsMap.put("recipe_id", RequestBody.create(MediaType.parse("multipart/form-data"), recipeId));
         paramsMap.put("parent_id", RequestBody.create(MediaType.parse("multipart/form-data"), parent_id));
         paramsMap.put("content", RequestBody.create(MediaType.parse("multipart/form-data"), content));
-        return a_5.getBaikeApi().replyComment(paramsMap).map(new HttpResultFunc<>(""));
+        return mServiceManager.getBaikeApi().replyComment(paramsMap).map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> deleteComment(String userId, String userToken, String commendId) {
-        return a_5.getBaikeApi().deleteComment(userId, userToken, commendId)
+        return mServiceManager.getBaikeApi().deleteComment(userId, userToken, commendId)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> postRecipeAction(String userId, String token) {
-        return a_5.getUserService().shareScore(userId, token).map(new HttpResultFunc<Msg>(""));
+        return mServiceManager.getUserService().shareScore(userId, token).map(new HttpResultFunc<Msg>(""));
     }
 
 
     /**
-     * Releases references when the superclass tears the model down; super.d() runs first, and
+     * Releases references when the superclass tears the model down; super.onDestroy() runs first, and
      * afterwards the fetch methods that read application would throw NullPointerException.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -19,7 +19,7 @@ import com.altevan.ungout.model.entity.bbs.Feed;
 import com.altevan.ungout.model.entity.purine.FruitSearch;
 import com.altevan.ungout.presentation.search.SearchContract;
 import com.google.gson.Gson;
-import com.jess.arms.c.a_2;
+import com.jess.arms.mvp.BaseModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ import com.jess.arms.d.k;
  * Data layer for search and feedback; every call goes straight to the network with no cache.
  */
 @SearchScope
-public class SearchModel extends a_2<ApiManager, CacheProvider> implements SearchContract.SearchModel {
+public class SearchModel extends BaseModel<ApiManager, CacheProvider> implements SearchContract.SearchModel {
 
     private Gson gson;
     private Application application;
@@ -53,34 +53,34 @@ public class SearchModel extends a_2<ApiManager, CacheProvider> implements Searc
 
     @Override
     public Observable<List<Keyword>> getKeywords(int page) {
-        return a_5.getSearchService().getHotKeywords(page).map(new HttpResultFunc<>(""));
+        return mServiceManager.getSearchService().getHotKeywords(page).map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Fruit>>> searchFruitPage(String keyword, int page, int pageSize) {
         // Paged results keep their paging wrapper; HttpResultPagingFunc unwraps the body without
         // dropping the paging data.
-        return a_5.getSearchService().searchFruitsByTitle(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Fruit>>(""));
+        return mServiceManager.getSearchService().searchFruitsByTitle(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Fruit>>(""));
     }
 
     @Override
     public Observable<List<Keyword>> getHotKeywords() {
-        return a_5.getSearchService().getSearchKeywords().map(new HttpResultFunc<>(""));
+        return mServiceManager.getSearchService().getSearchKeywords().map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Article>>> searchArticles(String keyword, int page, int pageSize) {
-        return a_5.getSearchService().searchArticles(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Article>>(""));
+        return mServiceManager.getSearchService().searchArticles(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Article>>(""));
     }
 
     @Override
     public Observable<List<Keyword>> getHistoryKeywords() {
-        return a_5.getSearchService().getRecommendKeywords().map(new HttpResultFunc<>(""));
+        return mServiceManager.getSearchService().getRecommendKeywords().map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Feed>>> searchFeeds(String keyword, int page, int pageSize) {
-        return a_5.getSearchService().searchFeeds(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Feed>>(""));
+        return mServiceManager.getSearchService().searchFeeds(keyword, page, pageSize).map(new HttpResultPagingFunc<List<Feed>>(""));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SearchModel extends a_2<ApiManager, CacheProvider> implements Searc
 
         // HttpResultMsgFunc turns the status into a Msg using the success and failure strings,
         // instead of an empty failure message.
-        return a_5.getUserService().submitFruitFeedback(paramsMap)
+        return mServiceManager.getUserService().submitFruitFeedback(paramsMap)
                 .map(new HttpResultMsgFunc(
                         k.d(R.string.success_fruit_feedback),
                         k.d(R.string.fail_fruit_feedback))
@@ -113,7 +113,7 @@ public class SearchModel extends a_2<ApiManager, CacheProvider> implements Searc
 
     @Override
     public Observable<List<FruitSearch>> searchFruits(String keyword) {
-        return a_5.getSearchService().findFruitByName(keyword).map(new HttpResultFunc<>(""));
+        return mServiceManager.getSearchService().findFruitByName(keyword).map(new HttpResultFunc<>(""));
     }
 
 
@@ -121,8 +121,8 @@ public class SearchModel extends a_2<ApiManager, CacheProvider> implements Searc
      * Clears references after the superclass teardown; the model should not be used afterwards.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -19,7 +19,7 @@ import com.altevan.ungout.model.entity.urine.UrineTrendDetail;
 import com.altevan.ungout.model.entity.urine.UrineTrendList;
 import com.altevan.ungout.presentation.urine.UrineContract;
 import com.google.gson.Gson;
-import com.jess.arms.c.a_2;
+import com.jess.arms.mvp.BaseModel;
 
 import java.io.File;
 import java.util.List;
@@ -40,7 +40,7 @@ import com.jess.arms.d.k;
  * Observables.
  */
 @UrineScope
-public class UrineModel extends a_2<ApiManager, CacheProvider> implements UrineContract.Model {
+public class UrineModel extends BaseModel<ApiManager, CacheProvider> implements UrineContract.Model {
 
 
     private Gson gson;
@@ -55,13 +55,13 @@ public class UrineModel extends a_2<ApiManager, CacheProvider> implements UrineC
 
     @Override
     public Observable<UrineCount> getCount(String userId, String userToken) {
-        return a_5.getUrineService().getUrineCount(userId, userToken).map(new HttpResultFunc<>(""));
+        return mServiceManager.getUrineService().getUrineCount(userId, userToken).map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<List<UrineTestItem>> getTestItems(String userId, int sortAsc,
                                                         int clearOld, String startDate, String endDate, boolean forceRefresh) {
-        return a_5.getUrineService().getUrineRecordList(userId, sortAsc, clearOld, startDate, endDate)
+        return mServiceManager.getUrineService().getUrineRecordList(userId, sortAsc, clearOld, startDate, endDate)
                 .map(new HttpResultFunc<>(""));
 
     }
@@ -85,7 +85,7 @@ public class UrineModel extends a_2<ApiManager, CacheProvider> implements UrineC
 
         file[0] = MultipartBody.Part.createFormData("img", ___.getName(), requestFile_);
 
-        return a_5.getUrineService().uploadUrineRecord(userId, requestFile, file)
+        return mServiceManager.getUrineService().uploadUrineRecord(userId, requestFile, file)
                 .map(new Func1<BaseJson2<Msg>, Msg>() {
                     @Override
                     public Msg call(BaseJson2<Msg> json) {
@@ -113,12 +113,12 @@ public class UrineModel extends a_2<ApiManager, CacheProvider> implements UrineC
 
     @Override
     public Observable<UrineTestDetail> getTestDetail(String userId, String userToken, String testId) {
-        return a_5.getUrineService().getUrineTestDetail(userId, userToken, testId).map(new HttpResultFunc<>(""));
+        return mServiceManager.getUrineService().getUrineTestDetail(userId, userToken, testId).map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<UrineTrendList> getTrendList(String userId, String userToken) {
-        return a_5.getUrineService().getUrineTrendList(userId, userToken).map(new HttpResultFunc<>(""));
+        return mServiceManager.getUrineService().getUrineTrendList(userId, userToken).map(new HttpResultFunc<>(""));
     }
 
     @Override
@@ -126,10 +126,10 @@ public class UrineModel extends a_2<ApiManager, CacheProvider> implements UrineC
                                                        boolean getItemList, boolean reload) {
         
         if (getItemList) {
-            return a_5.getUrineService().getUrineTrendData(userId, itemId, ascSort, startDate, endDate, userToken)
+            return mServiceManager.getUrineService().getUrineTrendData(userId, itemId, ascSort, startDate, endDate, userToken)
                     .map(new HttpResultFunc<>(""));
         } else {
-            return a_5.getUrineService().getUrineTrend(userId, itemId, ascSort, startDate, endDate, userToken)
+            return mServiceManager.getUrineService().getUrineTrend(userId, itemId, ascSort, startDate, endDate, userToken)
                     .map(new HttpResultFunc<>(""));
         }
 
@@ -138,21 +138,21 @@ public class UrineModel extends a_2<ApiManager, CacheProvider> implements UrineC
 
     @Override
     public Observable<List<UrineDisease>> getDiseases(String userId, String userToken) {
-        return a_5.getUrineService().getUrineDiseaseList(userId, userToken).map(new HttpResultFunc<>(""));
+        return mServiceManager.getUrineService().getUrineDiseaseList(userId, userToken).map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<UrineDiseaseDetail> getDiseaseDetail(String userId, String userToken, String testId,
                                                            String date) {
-        return a_5.getUrineService().getUrineDiseaseDetail(userId, userToken, testId, date).map(new HttpResultFunc<>(""));
+        return mServiceManager.getUrineService().getUrineDiseaseDetail(userId, userToken, testId, date).map(new HttpResultFunc<>(""));
     }
 
     /**
-     * Clears references after super.d(); the model is unusable afterwards.
+     * Clears references after super.onDestroy(); the model is unusable afterwards.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -44,11 +44,11 @@ import rx.Observable;
 
 /**
  * Model for the user screens. It builds the static menu list and wraps user, comment, feed and
- * feedback calls from the ApiManager held in a_5. Each call's response is mapped through a result
+ * feedback calls from the ApiManager held in mServiceManager. Each call's response is mapped through a result
  * function that unwraps the payload or fails the stream.
  */
 @UserScope
-public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> implements UserContract.UserModel {
+public class UserModel extends com.jess.arms.mvp.BaseModel<ApiManager, CacheProvider> implements UserContract.UserModel {
     private Gson gson;
     private WeApplication application;
 
@@ -93,7 +93,7 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
     public Observable<Msg> bindAccount(String platform, String code) {
         // The empty string passed to HttpResultFunc means no fallback error text is supplied. The
         // same holds for every other empty-string mapper in this file.
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .bindAccount(platform, code)
                 .map(new HttpResultFunc<>(""));
     }
@@ -108,14 +108,14 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
         if(type.equals("received")){
             userInfo.put("user_token", application.getCurrentUser().getUserToken());
         }
-        return a_5.getBbsApi()
+        return mServiceManager.getBbsApi()
                 .fetchMyComments(userId, type, page, size, userInfo)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<UserComment>>> getUserComments(String userId, int page, int size, String action, boolean update) {
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .fetchUserComments(userId, page, size, action)
                 .map(new HttpResultPagingFunc<>(""));
     }
@@ -127,7 +127,7 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
         // null string, so userToken must not be null.
         params.put("user_token",
                 RequestBody.create(MediaType.parse("multipart/form-data"), userToken));
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .signUser(id, params)
                 .map(new HttpResultFunc<>(""));
 
@@ -144,7 +144,7 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
         params.put("date",
                 RequestBody.create(MediaType.parse("multipart/form-data"), dateOfBirth));
 
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .addSignHistory(signature, params)
                 .map(new HttpResultMsgFunc(com.jess.arms.d.k.d(R.string.success_sign),
                         com.jess.arms.d.k.d(R.string.fail_sign)));
@@ -174,7 +174,7 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
                 RequestBody.create(MediaType.parse("multipart/form-data"), Build.VERSION.RELEASE));
         params.put("phone_type",
                 RequestBody.create(MediaType.parse("multipart/form-data"), Build.MODEL));
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .submitFeedback(params)
                 .map(new HttpResultMsgFunc(com.jess.arms.d.k.d(R.string.success_feedback),
                         com.jess.arms.d.k.d(R.string.fail_feedback)));
@@ -194,7 +194,7 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
                     RequestBody.create(MediaType.parse("multipart/form-data"), uid));
         }
 
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .submitFruitFeedback(params)
                 .map(new HttpResultMsgFunc(com.jess.arms.d.k.d(R.string.success_fruit_feedback),
                         com.jess.arms.d.k.d(R.string.fail_fruit_feedback)));
@@ -202,84 +202,84 @@ public class UserModel extends com.jess.arms.c.a_2<ApiManager, CacheProvider> im
 
     @Override
     public Observable<PageWrapped2<List<Recipe>>> getUserRecipes(String userId, int page, int size, String action, boolean update) {
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .getRecipeCollection(userId, page, size, action)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Article>>> getUserArticles(String userId, int page, int size, String category, boolean update) {
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .getArticleCollection(userId, page, size, category)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<Feed>>> getUserFeeds(String userId, int page, int size, String action, boolean update) {
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .getFeedCollection(userId, page, size, action)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<PageWrapped2<List<QACollection>>> getUserQuestions(String userId, int page, int size, String orderBy, boolean update) {
-        return a_5.getFoodForumService()
+        return mServiceManager.getFoodForumService()
                 .listQaCollections(userId, orderBy, page, size)
                 .map(new HttpResultPagingFunc<>(""));
     }
 
     @Override
     public Observable<Msg> reportComment(String userId, String uid, String commentId, String reason) {
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .reportComment(userId, uid, commentId, reason)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> deleteComment(String userId, String uid, String commentId, String reason) {
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .deleteComment(userId, uid, commentId, reason)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> sendMessage(String token, String userId, String toUid, String content) {
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .sendMessage(token, userId, toUid, content)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> followUser(String targetId, String userId, String token, String type) {
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .followUser(targetId, userId, token, type)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<List<NotificationCenter>> getNotifications(String token, String userId) {
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .getNotificationTotal(token, userId)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<InviteInfo> getInviteInfo(String token, String imageSize, String sceneType) {
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .getInviteInfo(imageSize, sceneType, token)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
     public Observable<Msg> addShareScore(String userId, String token) {
-        return a_5.getUserService()
+        return mServiceManager.getUserService()
                 .shareScore(userId, token)
                 .map(new HttpResultFunc<>(""));
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

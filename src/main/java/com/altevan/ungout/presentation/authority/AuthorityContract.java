@@ -18,7 +18,7 @@ public interface AuthorityContract {
     /**
      * Every call returns an rx Observable, and its result or error arrives through the subscriber.
      */
-    interface Model extends com.jess.arms.c.d {
+    interface Model extends com.jess.arms.mvp.IModel {
 
         Observable<User> login(String mobile, String mobileCode);
 

@@ -48,7 +48,7 @@ public interface BbsContract {
         void hideLoadingMore();
     }
 
-    interface Model extends com.jess.arms.c.d {
+    interface Model extends com.jess.arms.mvp.IModel {
 
         //所有话题
         Observable<List<BbsTopic>> fetchAllTopics();

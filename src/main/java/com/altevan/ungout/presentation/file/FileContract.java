@@ -127,7 +127,7 @@ public interface FileContract {
      * Data access for the health file screens; each call returns an rx Observable, so nothing is
      * sent until it is subscribed.
      */
-    interface FileModel extends com.jess.arms.c.d {
+    interface FileModel extends com.jess.arms.mvp.IModel {
 
         /**
          * Every call takes the user id first and the login token next to it, as HealthFileModel

@@ -41,7 +41,7 @@ public interface HealthCenterContract {
      * The ByUser and status calls need a logged-in user's id and token; getHealthCenter needs
      * neither.
      */
-    interface Model extends com.jess.arms.c.d {
+    interface Model extends com.jess.arms.mvp.IModel {
 
         Observable<HealthCenterNet> getHealthCenterByUser(String user_id, String user_token);
 

@@ -25,7 +25,7 @@ public interface HomePageContract {
         void onLoadMoreError();
     }
 
-    interface HomePageModel extends com.jess.arms.c.d {
+    interface HomePageModel extends com.jess.arms.mvp.IModel {
         Observable<HomePage> getHomePage();
 
         /**

@@ -40,7 +40,7 @@ public interface InspectionContract {
         void onDeleteSuccess();
     }
 
-    interface Model extends com.jess.arms.c.d {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<List<Inspection>> fetchInspections(String userId, int page, int pageSize, String token, String type);
 
         Observable<ScoreRequired> fetchScoreRequired(String userId, String token, String date, String path);

@@ -8,6 +8,6 @@ public interface MainContract {
     interface View extends com.jess.arms.c.c {
     }
 
-    interface Model extends com.jess.arms.c.d {
+    interface Model extends com.jess.arms.mvp.IModel {
     }
 }

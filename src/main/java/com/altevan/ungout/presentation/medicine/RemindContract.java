@@ -94,7 +94,7 @@ public interface RemindContract {
         }
     }
 
-    interface RemindModel extends com.jess.arms.c.d {
+    interface RemindModel extends com.jess.arms.mvp.IModel {
 
         Observable<Msg> deleteRemind(String userId, String remindId, String userToken);
 

@@ -44,7 +44,7 @@ public interface NewHomePageContract {
         void showSearchList(List<SearchCommon> list);
     }
 
-    interface NewHomePageModel extends com.jess.arms.c.d {
+    interface NewHomePageModel extends com.jess.arms.mvp.IModel {
         Observable<NewHomePage> getHomePage();
 
         /**

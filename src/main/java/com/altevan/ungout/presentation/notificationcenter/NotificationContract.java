@@ -20,7 +20,7 @@ public interface NotificationContract {
         void showHint(String message);
     }
 
-    interface Model extends com.jess.arms.c.d {
+    interface Model extends com.jess.arms.mvp.IModel {
         Observable<List<NotificationCenter>> fetchNotifications(String userToken, String pushToken);
 
         Observable<PageWrapped2<List<ActivityNotification>>> fetchActivityNotifications(String userToken, String pushToken, String page);

@@ -15,7 +15,7 @@ import rx.Observable;
  */
 public interface PurineContract {
 
-    interface PurineModel extends com.jess.arms.c.d {
+    interface PurineModel extends com.jess.arms.mvp.IModel {
         /**
          * The update flag chooses which load is asked for; the presenter passes false first and
          * true only for a refresh reload.

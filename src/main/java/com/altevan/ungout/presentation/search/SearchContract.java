@@ -57,7 +57,7 @@ public interface SearchContract {
         void hideRefreshing();
     }
 
-    interface SearchModel extends com.jess.arms.c.d {
+    interface SearchModel extends com.jess.arms.mvp.IModel {
 
         /**
          * Loads configured keywords for the given type, one of the numeric type codes the server

@@ -52,7 +52,7 @@ public interface UrineContract {
         void showDiseases(List<UrineDisease> diseases);
     }
 
-    interface Model extends com.jess.arms.c.d {
+    interface Model extends com.jess.arms.mvp.IModel {
 
         Observable<UrineCount> getCount(String userId, String userToken);
 

@@ -93,7 +93,7 @@ public interface UserContract {
      * Data calls for the user screens. Each returns an Observable, so no request is made until it
      * is subscribed.
      */
-    interface UserModel extends com.jess.arms.c.d {
+    interface UserModel extends com.jess.arms.mvp.IModel {
 
         /**
          * page and pageSize choose the slice to load, and needCache says whether a cached copy may

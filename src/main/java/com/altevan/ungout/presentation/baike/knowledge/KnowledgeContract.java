@@ -32,7 +32,7 @@ public interface KnowledgeContract {
 
     }
 
-    interface Model extends com.jess.arms.c.d {
+    interface Model extends com.jess.arms.mvp.IModel {
 
         Observable<List<ArticleClass>> getArticleClasses();
 

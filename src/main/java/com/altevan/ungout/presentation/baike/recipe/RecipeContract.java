@@ -34,7 +34,7 @@ public interface RecipeContract {
 
     }
 
-    interface Model extends com.jess.arms.c.d {
+    interface Model extends com.jess.arms.mvp.IModel {
 
         Observable<RecipeData> fetchRecipes(int lastRecipeId, boolean reload);
 

@@ -62,7 +62,7 @@ public interface FeedDetailContract {
         void appendItemsPage(List<Object> items, boolean showLoad);
     }
 
-    interface FeedDetailModel extends com.jess.arms.c.d {
+    interface FeedDetailModel extends com.jess.arms.mvp.IModel {
 
         /**
          * The offset is passed straight to the request.

@@ -64,7 +64,7 @@ public interface HealthCenterBaseContract {
      * Data source for the presenter; every call returns an Observable, so no work runs until it is
      * subscribed.
      */
-    interface Model extends com.jess.arms.c.d {
+    interface Model extends com.jess.arms.mvp.IModel {
 
         Observable<MedicineList> getMedicineList();
 

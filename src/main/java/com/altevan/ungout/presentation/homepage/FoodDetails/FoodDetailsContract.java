@@ -69,7 +69,7 @@ public interface FoodDetailsContract {
         }
     }
 
-    interface FoodDetailsModel extends com.jess.arms.c.d {
+    interface FoodDetailsModel extends com.jess.arms.mvp.IModel {
 
         /**
          * Model calls take their ids and paging values as strings and return lazy observables, so

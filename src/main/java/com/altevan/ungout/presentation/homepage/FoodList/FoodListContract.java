@@ -14,7 +14,7 @@ public interface FoodListContract {
         void showError(String errorMsg);
     }
 
-    interface Model extends com.jess.arms.c.d {
+    interface Model extends com.jess.arms.mvp.IModel {
         /**
          * page and pageSize arrive as strings. The presenter turns its int page into a string
          * before calling.
