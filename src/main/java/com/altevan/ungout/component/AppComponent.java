@@ -30,6 +30,6 @@ public interface AppComponent {
     ImageLoader imageLoader();
     OkHttpClient okHttpClient();
     CacheProvider cacheProvider();
-    me.jessyan.rxerrorhandler.a.a_2 errorHandler();
+    me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler();
     com.jess.arms.base.d appDelegate();
 }

@@ -95,8 +95,8 @@ public final class AppComponent2 implements AppComponent {
   private Provider<io.rx_cache.internal.RxCache> rxCache;
   private Provider<RxCacheService> localDataStore;
   private Provider<CacheProvider> dataSource;
-  private Provider<me.jessyan.rxerrorhandler.b.a.a_2> errorHandlerFactory;
-  private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandler;
+  private Provider<me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener> errorHandlerFactory;
+  private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandler;
   private Provider<GlideImageLoaderStrategy> glideStrategy;
   private Provider<BaseImageLoaderStrategy> imageLoaderStrategy;
   private Provider<ImageLoader> imageLoader;
@@ -238,7 +238,7 @@ public final class AppComponent2 implements AppComponent {
   }
 
   @Override
-  public me.jessyan.rxerrorhandler.a.a_2 errorHandler() {
+  public me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler() {
     return errorHandler.get();
   }
 

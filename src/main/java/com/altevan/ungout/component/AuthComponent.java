@@ -46,7 +46,7 @@ public final class AuthComponent implements AuthInjector {
   private Provider<AccountModel> userRepository;
   private Provider<Model> authModel;
   private Provider<AuthorityView> authService;
-  private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandler;
+  private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandler;
   private Provider<AuthPresenter> authPresenter;
   private Provider<me.drakeet.multitype.MultiTypeAdapter> adapter;
   private Provider<AuthGeneralViewProvider> authGeneralViewProvider;
@@ -136,15 +136,15 @@ public final class AuthComponent implements AuthInjector {
       DoubleCheck.provider(
         ProvideAuthorityPresenterFactory.create(builder.authorityModule, userRepository));
     this.authService = DoubleCheck.provider(AuthorityViewFactory.create(builder.authorityModule));
-    this.errorHandler = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+    this.errorHandler = new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public me.jessyan.rxerrorhandler.a.a_2 get() {
+      public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
         return provide();
       }
 
-      private me.jessyan.rxerrorhandler.a.a_2 provide() {
+      private me.jessyan.rxerrorhandler.core.RxErrorHandler provide() {
           return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -63,7 +63,7 @@ public final class BbsComponent implements BbsInjector {
   private Provider<BbsModel> bbsModel;
   private Provider<BbsContract.Model> model;
   private Provider<BbsContract.View> view;
-  private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandler;
+  private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandler;
   private Provider<com.jess.arms.base.f> appManager;
   private Provider<BbsPresenter> bbsPresenter;
   private Provider<me.drakeet.multitype.MultiTypeAdapter> adapter;
@@ -156,15 +156,15 @@ public final class BbsComponent implements BbsInjector {
     this.model =
       DoubleCheck.provider(com.altevan.ungout.module.BbsPresenterFactory.create(builder.bbsModule, bbsModel));
     this.view = DoubleCheck.provider(BbsViewFactory.create(builder.bbsModule));
-    this.errorHandler = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+    this.errorHandler = new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public me.jessyan.rxerrorhandler.a.a_2 get() {
+      public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
         return provide();
       }
 
-      private me.jessyan.rxerrorhandler.a.a_2 provide() {
+      private me.jessyan.rxerrorhandler.core.RxErrorHandler provide() {
           return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
       }
     };

@@ -64,7 +64,7 @@ public final class BbsDetailComponent implements BbsActivityComponent {
     private Provider<FeedModel> repositoryProvider;
     private Provider<FeedDetailContract.FeedDetailModel> modelProvider;
     private Provider<FeedDetailContract.FeedDetailView> feedDetailViewProvider;
-    private Provider<me.jessyan.rxerrorhandler.a.a_2> getErrorHandlerProvider;
+    private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> getErrorHandlerProvider;
     private Provider<ImageLoader> getImageLoaderProvider;
     private Provider<com.jess.arms.base.d> getAppDelegateProvider;
     private Provider<com.jess.arms.base.f> appManagerProvider;
@@ -151,11 +151,11 @@ public final class BbsDetailComponent implements BbsActivityComponent {
         // The view comes from the module. Being cached, the presenter receives exactly the view
         // instance the module supplied.
         this.feedDetailViewProvider = DoubleCheck.provider(DetailViewFactory.create(builder.componentModule));
-        this.getErrorHandlerProvider = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+        this.getErrorHandlerProvider = new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public me.jessyan.rxerrorhandler.a.a_2 get() {
+            public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
                 return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
             }
         };

@@ -54,7 +54,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import me.jessyan.rxerrorhandler.a.a_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Implements FoodComponent by wiring the food details, food comment and food recovery screens.
@@ -76,7 +76,7 @@ public final class DaggerFoodComponent implements FoodComponent {
 
   private Provider<FoodDetailsContract.FoodDetailsView> foodDetailsViewProvider;
 
-  private Provider<a_2> errorHandlerProvider;
+  private Provider<RxErrorHandler> errorHandlerProvider;
 
   private Provider<ImageLoader> imageLoaderProvider;
 
@@ -223,15 +223,15 @@ public final class DaggerFoodComponent implements FoodComponent {
         dagger.internal.DoubleCheck.provider(FoodDetailsViewFactory.create(builder.foodModule));
 
     this.errorHandlerProvider =
-        new Factory<a_2>() {
+        new Factory<RxErrorHandler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public a_2 get() {
+          public RxErrorHandler get() {
             return getErrorHandler();
           }
 
-          public a_2 getErrorHandler() {
+          public RxErrorHandler getErrorHandler() {
             return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };

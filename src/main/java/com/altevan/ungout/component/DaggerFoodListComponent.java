@@ -47,7 +47,7 @@ public final class DaggerFoodListComponent implements FoodListComponent {
 
   private Provider<FoodListContract.View> foodListViewProvider;
 
-  private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private Provider<ImageLoader> imageLoaderProvider;
 
@@ -158,15 +158,15 @@ public final class DaggerFoodListComponent implements FoodListComponent {
         DoubleCheck.provider(FoodListViewFactory.create(builder.foodListModule));
 
     this.errorHandlerProvider =
-        new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+        new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public me.jessyan.rxerrorhandler.a.a_2 get() {
+          public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
             return getErrorHandler();
           }
 
-          public me.jessyan.rxerrorhandler.a.a_2 getErrorHandler() {
+          public me.jessyan.rxerrorhandler.core.RxErrorHandler getErrorHandler() {
             return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };

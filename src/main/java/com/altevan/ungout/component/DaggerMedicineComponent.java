@@ -41,7 +41,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import me.jessyan.rxerrorhandler.a.a_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Implements MedicineComponent for the health center base screens and the medicine info screen.
@@ -62,7 +62,7 @@ public final class DaggerMedicineComponent implements MedicineComponent {
 
   private Provider<HealthCenterBaseContract.View2> healthCenterBaseViewProvider;
 
-  private Provider<a_2> errorHandlerProvider;
+  private Provider<RxErrorHandler> errorHandlerProvider;
 
   private Provider<HealthCenterPresenter> healthCenterPresenterProvider;
 
@@ -188,15 +188,15 @@ public final class DaggerMedicineComponent implements MedicineComponent {
         DoubleCheck.provider(HealthCenterViewFactory.create(builder.medicineModule));
 
     this.errorHandlerProvider =
-        new Factory<a_2>() {
+        new Factory<RxErrorHandler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public a_2 get() {
+          public RxErrorHandler get() {
             return getErrorHandler();
           }
 
-          public a_2 getErrorHandler() {
+          public RxErrorHandler getErrorHandler() {
             return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };

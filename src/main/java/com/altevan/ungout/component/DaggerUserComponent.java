@@ -49,7 +49,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import me.jessyan.rxerrorhandler.a.a_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class DaggerUserComponent implements UserComponent {
     private Provider<ApiManager> userRepository;
@@ -59,7 +59,7 @@ public final class DaggerUserComponent implements UserComponent {
     private Provider<UserModel> userModel;
     private Provider<UserContract.UserModel> userAuthorityPresenter;
     private Provider<UserContract.UserView> userAuthorityAdapter;
-    private Provider<a_2> errorHandler;
+    private Provider<RxErrorHandler> errorHandler;
     private Provider<f> appManager;
     private Provider<UserPresenter> userPresenter;
     private Provider<MultiTypeAdapter> adapter;
@@ -148,11 +148,11 @@ public final class DaggerUserComponent implements UserComponent {
         // Unlike the DoubleCheck bindings, this factory is not cached locally; each get() asks the
         // parent component again.
         this.errorHandler =
-                new Factory<a_2>() {
+                new Factory<RxErrorHandler>() {
                     private final AppComponent appComponent = builder.userAppComponent;
 
                     @Override
-                    public a_2 get() {
+                    public RxErrorHandler get() {
                         return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
                     }
                 };

@@ -94,7 +94,7 @@ public final class FileComponent implements FileActivityComponent {
     private Provider<HealthFileModel> repositoryProvider;
     private Provider<FileContract.FileModel> modelProvider;
     private Provider<FileContract.FileView> fileViewProvider;
-    private Provider<me.jessyan.rxerrorhandler.a.a_2> getErrorHandlerProvider;
+    private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> getErrorHandlerProvider;
     private Provider<FilePresenter> filePresenterProvider;
     private Provider<me.drakeet.multitype.MultiTypeAdapter> getAdapterProvider;
     private Provider<LabelViewProvider> labelViewProvider;
@@ -177,11 +177,11 @@ public final class FileComponent implements FileActivityComponent {
         // Despite the factory's name, this supplies the FileContract.FileView taken from the
         // module, not a repository. It is cached so the presenter always gets that same view.
         this.fileViewProvider = DoubleCheck.provider(FileRepositoryFactory.create(builder.componentModule));
-        this.getErrorHandlerProvider = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+        this.getErrorHandlerProvider = new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public me.jessyan.rxerrorhandler.a.a_2 get() {
+            public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
                 return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
             }
         };

@@ -46,7 +46,7 @@ public final class HealthCenterComponentImpl implements HealthCenterComponent {
 
   private Provider<HealthCenterContract.View2> helperProvider;
 
-  private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private Provider<ImageLoader> imageLoaderProvider;
 
@@ -137,11 +137,11 @@ public final class HealthCenterComponentImpl implements HealthCenterComponent {
     this.helperProvider =
         DoubleCheck.provider(HealthViewFactory.create(builder.healthModule));
     this.errorHandlerProvider =
-        new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+        new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
           private final AppComponent  appComponent  = builder.appComponent;
 
           @Override
-          public me.jessyan.rxerrorhandler.a.a_2 get() {
+          public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
             return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -42,7 +42,7 @@ public final class HomeComponentImpl implements HomeComponent {
      */
     private Provider<NewHomePageContract.NewHomePageModel> homeInteractorProvider;
     private Provider<NewHomePageContract.NewHomePageView> homeViewProvider;
-    private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+    private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
     private Provider<com.jess.arms.base.d> appDelegateProvider;
     private Provider<NewHomePagePresenter> homePresenterProvider;
@@ -132,11 +132,11 @@ public final class HomeComponentImpl implements HomeComponent {
                 DoubleCheck.provider(
                         ProvideNewHomepageViewFactory.create(builder.module));
         this.errorHandlerProvider =
-                new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+                new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
-                    public me.jessyan.rxerrorhandler.a.a_2 get() {
+                    public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
                         return Preconditions.checkNotNull(
                                 appComponent.errorHandler(),
                                 "Cannot return null from a non-@Nullable component method");

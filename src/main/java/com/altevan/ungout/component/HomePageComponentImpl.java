@@ -44,7 +44,7 @@ public final class HomePageComponentImpl implements HomePageComponent {
 
     private Provider<HomePageContract.HomePageView> helperProvider;
 
-    private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+    private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
     private Provider<ImageLoader> imageLoaderProvider;
 
@@ -135,11 +135,11 @@ public final class HomePageComponentImpl implements HomePageComponent {
         this.helperProvider =
                 DoubleCheck.provider(HomepageViewFactory.create(builder.homePageModule));
         this.errorHandlerProvider =
-                new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+                new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
-                    public me.jessyan.rxerrorhandler.a.a_2 get() {
+                    public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
                         return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
                     }
                 };

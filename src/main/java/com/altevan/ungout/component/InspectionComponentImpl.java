@@ -74,7 +74,7 @@ public final class InspectionComponentImpl implements InspectionComponent {
 
   private Provider<InspectionContract.View> helperProvider;
 
-  private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private Provider<ImageLoader> imageLoaderProvider;
 
@@ -187,11 +187,11 @@ public final class InspectionComponentImpl implements InspectionComponent {
         DoubleCheck.provider(ProvideInspectionViewFactory.create(
                 builder.inspectionModule));
     this.errorHandlerProvider =
-        new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+        new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
           private final AppComponent  appComponent  = builder.appComponent;
 
           @Override
-          public me.jessyan.rxerrorhandler.a.a_2 get() {
+          public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
             return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };

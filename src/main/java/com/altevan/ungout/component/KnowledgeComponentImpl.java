@@ -59,7 +59,7 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
     private Provider<Gson> gsonProvider;
     private Provider<CacheProvider> localDataSourceProvider;
     private Provider<ApiManager> apiServiceProvider;
-    private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+    private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
     private Provider<ArticleViewProvider> articleViewProvider;
     private Provider<EndViewProvider> commonPresenterProvider;
     private Provider<ItemEmptyssViewProvider> itemEmptyssViewProvider;
@@ -139,11 +139,11 @@ public final class KnowledgeComponentImpl implements KnowledgeComponent {
         this.knowledgeViewProvider = DoubleCheck.provider(ProvideKnowledgeViewFactory.create(builder.knowledgeModule));
 
 
-        this.errorHandlerProvider = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+        this.errorHandlerProvider = new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public me.jessyan.rxerrorhandler.a.a_2 get() {
+            public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
                 return Preconditions.checkNotNull(
                         appComponent.errorHandler(),
                         "Cannot return null from a non-@Nullable component method");

@@ -30,7 +30,7 @@ import javax.inject.Provider;
  * parent-backed factories, a cached model chain, and one cached presenter.
  */
 public final class MainComponentImpl implements MainComponent {
-    private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+    private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
     private Provider<MainModel> mainRepositoryProvider;
     private Provider<MainContract.View> mainViewProvider;
     private Provider<Application> applicationProvider;
@@ -111,11 +111,11 @@ public final class MainComponentImpl implements MainComponent {
         this.mainViewProvider = DoubleCheck.provider(ProvideMainViewFactory.create(builder.mainModule));
 
 
-        this.errorHandlerProvider = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+        this.errorHandlerProvider = new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
             private final AppComponent appComponent = builder.appComponent;
 
             @Override
-            public me.jessyan.rxerrorhandler.a.a_2 get() {
+            public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
                 return Preconditions.checkNotNull(
                         appComponent.errorHandler(),
                         "Cannot return null from a non-@Nullable component method");

@@ -62,7 +62,7 @@ public final class MedicineComponentImpl implements MedicineComponent2 {
      */
     private Provider<RemindContract.RemindModel> medicineInteractorProvider;
     private Provider<RemindContract.RemindView> medicineViewProvider;
-    private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+    private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
     private Provider<ImageLoader> imageLoaderProvider;
     private Provider<com.jess.arms.base.d> appDelegateProvider;
     private Provider<com.jess.arms.base.f> appManagerProvider;
@@ -160,11 +160,11 @@ public final class MedicineComponentImpl implements MedicineComponent2 {
 
 
         this.errorHandlerProvider =
-                new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+                new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
                     private final AppComponent appComponent = builder.appComponent;
 
                     @Override
-                    public me.jessyan.rxerrorhandler.a.a_2 get() {
+                    public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
                         return Preconditions.checkNotNull(
                                 appComponent.errorHandler(),
                                 "Cannot return null from a non-@Nullable component method");

@@ -31,7 +31,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import me.jessyan.rxerrorhandler.a.a_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Wires the notification screens: bindings from the AppComponent are wrapped as providers, module
@@ -54,7 +54,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
 
   private Provider<NotificationContract.View2> notificationErrorHandlerProvider;
 
-  private Provider<a_2> errorHandlerProvider;
+  private Provider<RxErrorHandler> errorHandlerProvider;
 
   private Provider<ImageLoader> imageLoaderProvider;
 
@@ -163,15 +163,15 @@ public final class NotificationComponentImpl implements NotificationComponent {
         DoubleCheck.provider(ProvideNotificationViewFactory.create(builder.notificationModule));
 
     this.errorHandlerProvider =
-        new Factory<a_2>() {
+        new Factory<RxErrorHandler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public a_2 get() {
+          public RxErrorHandler get() {
             return rxErrorHandler();
           }
 
-          public a_2 rxErrorHandler() {
+          public RxErrorHandler rxErrorHandler() {
             return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };

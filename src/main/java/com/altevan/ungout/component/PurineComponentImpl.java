@@ -54,7 +54,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import me.jessyan.rxerrorhandler.a.a_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Wires the purine screens: one fragment, a fragment container and an activity share one cached
@@ -78,7 +78,7 @@ public final class PurineComponentImpl implements PurineComponent {
 
   private Provider<PurineContract.PurineView> purineErrorHandlerProvider;
 
-  private Provider<a_2> errorHandlerProvider;
+  private Provider<RxErrorHandler> errorHandlerProvider;
 
   private Provider<PurinePresenter> purineFragmentPresenterProvider;
 
@@ -197,15 +197,15 @@ public final class PurineComponentImpl implements PurineComponent {
         DoubleCheck.provider(PurineViewFactory.create(builder.purineModule));
 
     this.errorHandlerProvider =
-        new Factory<a_2>() {
+        new Factory<RxErrorHandler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public a_2 get() {
+          public RxErrorHandler get() {
             return rxErrorHandler();
           }
 
-          public a_2 rxErrorHandler() {
+          public RxErrorHandler rxErrorHandler() {
             return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -51,7 +51,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import me.jessyan.rxerrorhandler.a.a_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Wires the recipe screens: a fragment and three activities share one cached presenter per
@@ -73,7 +73,7 @@ public final class RecipeComponentImpl implements RecipeComponent {
 
   private Provider<RecipeContract.View> recipeErrorHandlerProvider;
 
-  private Provider<a_2> errorHandlerProvider;
+  private Provider<RxErrorHandler> errorHandlerProvider;
 
   private Provider<RecipePresenter> recipeFragmentPresenterProvider;
 
@@ -189,15 +189,15 @@ public final class RecipeComponentImpl implements RecipeComponent {
         DoubleCheck.provider(RecipeViewFactory.create(builder.recipeModule));
 
     this.errorHandlerProvider =
-        new Factory<a_2>() {
+        new Factory<RxErrorHandler>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
-          public a_2 get() {
+          public RxErrorHandler get() {
             return rxErrorHandler();
           }
 
-          public a_2 rxErrorHandler() {
+          public RxErrorHandler rxErrorHandler() {
             return Preconditions.checkNotNull(appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
           }
         };

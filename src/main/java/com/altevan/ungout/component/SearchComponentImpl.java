@@ -58,7 +58,7 @@ public final class SearchComponentImpl implements SearchComponent {
   private Provider<SearchModel> searchRepository;
   private Provider<SearchContract.SearchModel> searchDataSource;
   private Provider<SearchContract.SearchView> searchInteractor;
-  private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandler;
+  private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandler;
   private Provider<SearchPresenter> searchPresenter;
   private Provider<me.drakeet.multitype.MultiTypeAdapter> adapter;
   private Provider<LabelViewProvider> labelViewProvider;
@@ -141,10 +141,10 @@ public final class SearchComponentImpl implements SearchComponent {
       builder.searchModule));
     // Plain Factory, not DoubleCheck: each get() goes back to the parent, so any reuse of one
     // instance is up to AppComponent.
-    this.errorHandler = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+    this.errorHandler = new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
       private final AppComponent appComponent = builder.appComponent;
       @Override
-      public me.jessyan.rxerrorhandler.a.a_2 get() {
+      public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
         return Preconditions.checkNotNull(
             appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
       }

@@ -79,7 +79,7 @@ public final class UrineComponentImpl implements UrineComponent {
   private Provider<UrineModel> urineRepository;
   private Provider<UrineContract.Model> urineDataSource;
   private Provider<UrineContract.View> urineInteractor;
-  private Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandler;
+  private Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandler;
   private Provider<ImageLoader> imageLoader;
   private Provider<com.jess.arms.base.d> appManager;
   private Provider<com.jess.arms.base.f> baseComponent;
@@ -174,10 +174,10 @@ public final class UrineComponentImpl implements UrineComponent {
       UrineViewFactory.create(builder.urineModule));
     // Plain Factories such as errorHandler, imageLoader and appManager are not cached here; what
     // they return is whatever the parent component gives.
-    this.errorHandler = new Factory<me.jessyan.rxerrorhandler.a.a_2>() {
+    this.errorHandler = new Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler>() {
       private final AppComponent appComponent = builder.appComponent;
       @Override
-      public me.jessyan.rxerrorhandler.a.a_2 get() {
+      public me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
         return Preconditions.checkNotNull(
             appComponent.errorHandler(), "Cannot return null from a non-@Nullable component method");
       }

@@ -62,9 +62,9 @@ public class d {
         return new RxCache(directory);
     }
 
-    me.jessyan.rxerrorhandler.a.a_2 errorHandler(Application application,
-                                                 me.jessyan.rxerrorhandler.b.a.a_2 listener) {
-        return new me.jessyan.rxerrorhandler.a.a_2(application, listener);
+    me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler(Application application,
+                                                 me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener listener) {
+        return new me.jessyan.rxerrorhandler.core.RxErrorHandler(application, listener);
     }
 
     com.jess.arms.base.d appManager() {

@@ -15,7 +15,7 @@ public final class e {
     private e() {
     }
 
-    public static Factory<me.jessyan.rxerrorhandler.a.a_2> a(final d module, final Provider<Application> application, final Provider<me.jessyan.rxerrorhandler.b.a.a_2> listener) {
+    public static Factory<me.jessyan.rxerrorhandler.core.RxErrorHandler> a(final d module, final Provider<Application> application, final Provider<me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener> listener) {
         return () -> module.errorHandler(application.get(), listener.get());
     }
 }

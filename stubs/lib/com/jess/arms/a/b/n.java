@@ -16,9 +16,9 @@ import okhttp3.Interceptor;
 /** GlobalConfigModule: what the app configures: the base URL and how a failed request is shown. */
 public class n {
     private final HttpUrl baseUrl;
-    private final me.jessyan.rxerrorhandler.b.a.a_2 errorListener;
+    private final me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener errorListener;
 
-    public n(HttpUrl baseUrl, me.jessyan.rxerrorhandler.b.a.a_2 errorListener) {
+    public n(HttpUrl baseUrl, me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener errorListener) {
         this.baseUrl = baseUrl;
         this.errorListener = errorListener;
     }
@@ -39,7 +39,7 @@ public class n {
         return application.getCacheDir();
     }
 
-    me.jessyan.rxerrorhandler.b.a.a_2 errorListener() {
+    me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener errorListener() {
         return errorListener;
     }
 }

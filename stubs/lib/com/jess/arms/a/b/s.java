@@ -13,7 +13,7 @@ public final class s {
     private s() {
     }
 
-    public static Factory<me.jessyan.rxerrorhandler.b.a.a_2> a(final n module) {
+    public static Factory<me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener> a(final n module) {
         return () -> module.errorListener();
     }
 }

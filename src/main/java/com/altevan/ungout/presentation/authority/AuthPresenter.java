@@ -39,12 +39,12 @@ public class AuthPresenter extends BasePresenter<AuthorityContract.Model, Author
 
     private static final String DEFAULT_TYPE = "1";
 
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private WeApplication weApplication;
     private com.jess.arms.base.f context;
 
     @Inject
-    public AuthPresenter(AuthorityContract.Model model, AuthorityContract.AuthorityView rootView, me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application, com.jess.arms.base.f context) {
+    public AuthPresenter(AuthorityContract.Model model, AuthorityContract.AuthorityView rootView, me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler, Application application, com.jess.arms.base.f context) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.weApplication = (WeApplication) application;
@@ -68,7 +68,7 @@ public class AuthPresenter extends BasePresenter<AuthorityContract.Model, Author
                         mRootView.hideLoading();
                     }
                 }).compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
                         weApplication.setUser(user);
@@ -107,7 +107,7 @@ public class AuthPresenter extends BasePresenter<AuthorityContract.Model, Author
                         mRootView.hideLoading();
                     }
                 }).compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
                         weApplication.setUser(user);
@@ -143,7 +143,7 @@ public class AuthPresenter extends BasePresenter<AuthorityContract.Model, Author
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                     }
@@ -172,7 +172,7 @@ public class AuthPresenter extends BasePresenter<AuthorityContract.Model, Author
                         mRootView.hideLoading();
                     }
                 }).compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
                         weApplication.setUser(user);
@@ -249,7 +249,7 @@ public class AuthPresenter extends BasePresenter<AuthorityContract.Model, Author
                         mRootView.hideLoading();
                     }
                 }).compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         k.d(k.d(R.string.mobile_bind_seuccess));
@@ -265,7 +265,7 @@ public class AuthPresenter extends BasePresenter<AuthorityContract.Model, Author
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Object>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<Object>>(errorHandler) {
                     @Override
                     public void onNext(List<Object> list) {
                         mRootView.showItems(list);
@@ -278,7 +278,7 @@ public class AuthPresenter extends BasePresenter<AuthorityContract.Model, Author
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<ItemInfo>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<ItemInfo>>(errorHandler) {
                     @Override
                     public void onNext(List<ItemInfo> infoList) {
                         List<Object> list = new ArrayList<>();
@@ -314,7 +314,7 @@ public class AuthPresenter extends BasePresenter<AuthorityContract.Model, Author
                         mRootView.hideLoading();
                     }
                 }).compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
                         weApplication.setUser(user);
@@ -386,7 +386,7 @@ public class AuthPresenter extends BasePresenter<AuthorityContract.Model, Author
                         mRootView.hideLoading();
                     }
                 }).compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);
@@ -415,7 +415,7 @@ public class AuthPresenter extends BasePresenter<AuthorityContract.Model, Author
                         mRootView.hideLoading();
                     }
                 }).compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<User>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<User>(errorHandler) {
                     @Override
                     public void onNext(User user) {
                         SharedPrefsUtil.saveObject(weApplication, "user_db", "user_db", user);

@@ -15,7 +15,7 @@ public final class AuthPresenterFactory implements Factory<AuthPresenter> {
 
   private final Provider<AuthorityContract.AuthorityView> viewProvider;
 
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -25,7 +25,7 @@ public final class AuthPresenterFactory implements Factory<AuthPresenter> {
       MembersInjector<AuthPresenter> membersInjector,
       Provider<AuthorityContract.Model> presenterViewProvider,
       Provider<AuthorityContract.AuthorityView> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> appManagerProvider) {
     assert membersInjector != null;
@@ -58,7 +58,7 @@ public final class AuthPresenterFactory implements Factory<AuthPresenter> {
       MembersInjector<AuthPresenter> membersInjector,
       Provider<AuthorityContract.Model> presenterViewProvider,
       Provider<AuthorityContract.AuthorityView> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> appManagerProvider) {
     return new AuthPresenterFactory(

@@ -75,7 +75,7 @@ public class WeApplication extends MyApplication {
     }
 
     /** 请求失败时告诉用户原因 */
-    static class ErrorListener implements me.jessyan.rxerrorhandler.b.a.a_2 {
+    static class ErrorListener implements me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener {
         @Override
         public void handleResponseError(Context context, Throwable t) {
             Toast.makeText(context, message(context, t), Toast.LENGTH_SHORT).show();

@@ -56,7 +56,7 @@ public class BbsPresenter extends BasePresenter<BbsContract.Model, BbsContract.V
      * Both fields are cleared in d(), so any callback that arrives after teardown must not depend
      * on them.
      */
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private WeApplication weApplication;
     private com.jess.arms.base.f context;
     /**
@@ -66,7 +66,7 @@ public class BbsPresenter extends BasePresenter<BbsContract.Model, BbsContract.V
     private AlertDialog loadingDialog;
 
     @Inject
-    public BbsPresenter(BbsContract.Model model, BbsContract.View view, me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application, com.jess.arms.base.f context) {
+    public BbsPresenter(BbsContract.Model model, BbsContract.View view, me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler, Application application, com.jess.arms.base.f context) {
         super(model, view);
         this.errorHandler = errorHandler;
         this.weApplication = (WeApplication) application;
@@ -154,7 +154,7 @@ public class BbsPresenter extends BasePresenter<BbsContract.Model, BbsContract.V
                     }
                 })          /* 隐藏加载状态 */
                 .compose(com.jess.arms.d.j.b(this.mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<BbsData>(this.errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<BbsData>(this.errorHandler) {
                     // Renders the refreshed result, replacing the first render with the same list
                     // layout.
                     @Override
@@ -251,7 +251,7 @@ public class BbsPresenter extends BasePresenter<BbsContract.Model, BbsContract.V
     public void loadFeedPage(String token, final int pageNo, int pageSize, String feedType, final boolean isLast) {
         ((BbsContract.Model) this.mModel).fetchFeedPage(token, pageNo, pageSize, feedType, isLast)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -273,7 +273,7 @@ public class BbsPresenter extends BasePresenter<BbsContract.Model, BbsContract.V
                         }
                     }
                 }).compose(com.jess.arms.d.j.b(this.mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<Feed>>>(this.errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<PageWrapped2<List<Feed>>>(this.errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<Feed>> data) {
                         bindFeeds(data);
@@ -500,7 +500,7 @@ public class BbsPresenter extends BasePresenter<BbsContract.Model, BbsContract.V
 
                     }
                 }).compose(com.jess.arms.d.j.b(this.mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<BbsTopic>>(this.errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<BbsTopic>>(this.errorHandler) {
                     @Override
                     public void onNext(List<BbsTopic> topics) {
                         bindTopics(topics);
@@ -538,7 +538,7 @@ public class BbsPresenter extends BasePresenter<BbsContract.Model, BbsContract.V
                     }
 
                 }).compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<BbsTopic>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<BbsTopic>>(errorHandler) {
                     @Override
                     public void onNext(List<BbsTopic> topics) {
                         bindTopics(topics);
@@ -558,7 +558,7 @@ public class BbsPresenter extends BasePresenter<BbsContract.Model, BbsContract.V
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(this.mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(this.errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(this.errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         this.showMessage(msg);

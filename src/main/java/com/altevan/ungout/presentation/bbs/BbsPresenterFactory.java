@@ -19,7 +19,7 @@ public final class BbsPresenterFactory implements Factory<BbsPresenter> {
 
   private final Provider<BbsContract.View> feedServiceProvider;
 
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -29,7 +29,7 @@ public final class BbsPresenterFactory implements Factory<BbsPresenter> {
       MembersInjector<BbsPresenter> membersInjector,
       Provider<BbsContract.Model> bbsServiceProvider,
       Provider<BbsContract.View> feedServiceProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> baseActivityProvider) {
     // These asserts only run when the JVM enables assertions, so a null provider is usually caught
@@ -70,7 +70,7 @@ public final class BbsPresenterFactory implements Factory<BbsPresenter> {
       MembersInjector<BbsPresenter> membersInjector,
       Provider<BbsContract.Model> bbsServiceProvider,
       Provider<BbsContract.View> feedServiceProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> baseActivityProvider) {
     return new BbsPresenterFactory(

@@ -63,13 +63,13 @@ import rx.schedulers.Schedulers;
 public class FilePresenter extends BasePresenter<FileContract.FileModel, FileContract.FileView> {
 
     @Inject
-    public FilePresenter(FileContract.FileModel model, FileContract.FileView rootView, me.jessyan.rxerrorhandler.a.a_2 handler, Application application) {
+    public FilePresenter(FileContract.FileModel model, FileContract.FileView rootView, me.jessyan.rxerrorhandler.core.RxErrorHandler handler, Application application) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = (WeApplication) application;
     }
 
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private WeApplication application;
     /** log tag */
     private final String TAG = "FilePresenter";
@@ -167,7 +167,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Object>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<Object>>(errorHandler) {
                     @Override
                     public void onNext(List<Object> value) {
                         mRootView.showList(value);
@@ -274,7 +274,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                     }
                 })
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<Object>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<PageWrapped2<List<Object>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<Object>> listPageWrapped2) {
                         mRootView.showNextPage(
@@ -321,7 +321,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                     }
                 })
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         mRootView.finishWithResult();
@@ -337,7 +337,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<HealthAddData>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<HealthAddData>(errorHandler) {
                     @Override
                     public void onNext(HealthAddData data) {
                         List<Object> list = new ArrayList<>();
@@ -678,7 +678,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                     }
                 })
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         RxBus.getDefault().post(new FileEvent());
@@ -738,7 +738,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
 
@@ -754,7 +754,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         mRootView.finishWithResult();
@@ -778,7 +778,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<HealthNote>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<HealthNote>(errorHandler) {
                     @Override
                     public void onNext(HealthNote note) {
                         List<Object> list = new ArrayList<>();
@@ -1056,7 +1056,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
 
@@ -1077,7 +1077,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
 
@@ -1119,7 +1119,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         // FileEvent is posted before finishWithResult, so other listeners see the change
@@ -1327,7 +1327,7 @@ public class FilePresenter extends BasePresenter<FileContract.FileModel, FileCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Patient>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Patient>(errorHandler) {
                     @Override
                     public void onNext(Patient patient) {
                         mRootView.showPatient(patient);

@@ -22,7 +22,7 @@ public final class FilePresenterInjector implements Factory<FilePresenter> {
 
   private final Provider<FileView> viewProvider;
 
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -30,7 +30,7 @@ public final class FilePresenterInjector implements Factory<FilePresenter> {
       MembersInjector<FilePresenter> membersInjector,
       Provider<FileModel> modelProvider,
       Provider<FileView> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -65,7 +65,7 @@ public final class FilePresenterInjector implements Factory<FilePresenter> {
       MembersInjector<FilePresenter> membersInjector,
       Provider<FileModel> modelProvider,
       Provider<FileView> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider) {
     return new FilePresenterInjector(
         membersInjector, modelProvider, viewProvider, errorHandlerProvider, applicationProvider);

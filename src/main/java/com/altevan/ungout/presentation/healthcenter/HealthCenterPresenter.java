@@ -41,7 +41,7 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterContract.Mo
      */
     private List<MultisBean> multisBeans = new ArrayList<>();
 
-    private me.jessyan.rxerrorhandler.a.a_2 rxErrorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler rxErrorHandler;
     private WeApplication application;
     private ImageLoader imageLoader;
     private com.jess.arms.base.d appManager;
@@ -56,7 +56,7 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterContract.Mo
 
     @Inject
     public HealthCenterPresenter(HealthCenterContract.Model model, HealthCenterContract.View2 rootView
-            , me.jessyan.rxerrorhandler.a.a_2 rxErrorHandler
+            , me.jessyan.rxerrorhandler.core.RxErrorHandler rxErrorHandler
             , Application application, ImageLoader imageLoader
             , com.jess.arms.base.d appManager
     ) {
@@ -106,7 +106,7 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterContract.Mo
                             mRootView.c();
                         }
                     })
-                    .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
+                    .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(rxErrorHandler) {
                         @Override
                         public void onNext(Object message) {
                             handleHealthCenter((HealthCenterNet) message);
@@ -173,7 +173,7 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterContract.Mo
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(j.b(mRootView))
-                    .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
+                    .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(rxErrorHandler) {
 
                         @Override
                         public void onNext(Object message) {
@@ -230,7 +230,7 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterContract.Mo
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(j.b(mRootView))
-                    .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
+                    .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(rxErrorHandler) {
                         @Override
                         public void onNext(Object message) {
                             handleMsg((Msg) message);
@@ -267,7 +267,7 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterContract.Mo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(rxErrorHandler) {
                     @Override
                     public void onNext(Object message) {
                         handleSubmitResult((Msg) message);
@@ -291,7 +291,7 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterContract.Mo
         mModel.getWeather(latlng).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(rxErrorHandler) {
                     @Override
                     public void onNext(Object message) {
                         handleWeather((WeatherInfo) message);
@@ -317,7 +317,7 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterContract.Mo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(rxErrorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(rxErrorHandler) {
                     @Override
                     public void onNext(Object message) {
                         handleWeather((WeatherInfo) message);

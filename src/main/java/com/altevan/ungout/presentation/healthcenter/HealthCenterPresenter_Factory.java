@@ -18,7 +18,7 @@ public final class HealthCenterPresenter_Factory
     private final MembersInjector<HealthCenterPresenter> membersInjector;
     private final Provider<HealthCenterContract.Model> modelProvider;
     private final Provider<HealthCenterContract.View2> viewProvider;
-    private final Provider<me.jessyan.rxerrorhandler.a.a_2> rxErrorHandlerProvider;
+    private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> rxErrorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<com.jess.arms.base.d> appManagerProvider;
@@ -27,7 +27,7 @@ public final class HealthCenterPresenter_Factory
             MembersInjector<HealthCenterPresenter> membersInjector,
             Provider<HealthCenterContract.Model> modelProvider,
             Provider<HealthCenterContract.View2> viewProvider,
-            Provider<me.jessyan.rxerrorhandler.a.a_2> rxErrorHandlerProvider,
+            Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> rxErrorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<ImageLoader> imageLoaderProvider,
             Provider<com.jess.arms.base.d> appManagerProvider) {
@@ -70,7 +70,7 @@ public final class HealthCenterPresenter_Factory
             MembersInjector<HealthCenterPresenter> membersInjector,
             Provider<HealthCenterContract.Model> modelProvider,
             Provider<HealthCenterContract.View2> viewProvider,
-            Provider<me.jessyan.rxerrorhandler.a.a_2> rxErrorHandlerProvider,
+            Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> rxErrorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<ImageLoader> imageLoaderProvider,
             Provider<com.jess.arms.base.d> appManagerProvider) {

@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class HomePagePresenter extends BasePresenter<HomePageContract.HomePageModel, HomePageContract.HomePageView> {
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private WeApplication application;
     private ImageLoader imageLoader;
     private com.jess.arms.base.d appManager;
@@ -45,7 +45,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.HomePageMo
     private boolean remindEnabled = true;
 
     @Inject
-    public HomePagePresenter(HomePageContract.HomePageModel model, HomePageContract.HomePageView view, me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.base.d appManager) {
+    public HomePagePresenter(HomePageContract.HomePageModel model, HomePageContract.HomePageView view, me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.base.d appManager) {
         super(model, view);
         this.errorHandler = errorHandler;
         this.application = (WeApplication) application;
@@ -74,7 +74,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.HomePageMo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<HomePage>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<HomePage>(errorHandler) {
                     @Override
                     public void onNext(HomePage homePage) {
                         handleHomePage(homePage);
@@ -105,7 +105,7 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.HomePageMo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<HomePageLoadMore>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<HomePageLoadMore>(errorHandler) {
 
                     @Override
                     public void onNext(HomePageLoadMore homePageLoadMore) {

@@ -17,7 +17,7 @@ public final class HomePagePresenter_Factory implements Factory<HomePagePresente
     private final MembersInjector<HomePagePresenter> membersInjector;
     private final Provider<HomePageContract.HomePageModel> modelProvider;
     private final Provider<HomePageContract.HomePageView> viewProvider;
-    private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+    private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<com.jess.arms.base.d> appManagerProvider;
@@ -25,7 +25,7 @@ public final class HomePagePresenter_Factory implements Factory<HomePagePresente
     public HomePagePresenter_Factory(MembersInjector<HomePagePresenter> membersInjector,
                                     Provider<HomePageContract.HomePageModel> modelProvider,
                                     Provider<HomePageContract.HomePageView> viewProvider,
-                                    Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+                                    Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
                                     Provider<Application> applicationProvider,
                                     Provider<ImageLoader> imageLoaderProvider,
                                     Provider<com.jess.arms.base.d> appManagerProvider) {
@@ -67,7 +67,7 @@ public final class HomePagePresenter_Factory implements Factory<HomePagePresente
     public static Factory<HomePagePresenter> create(MembersInjector<HomePagePresenter> membersInjector,
                                             Provider<HomePageContract.HomePageModel> modelProvider,
                                             Provider<HomePageContract.HomePageView> viewProvider,
-                                            Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+                                            Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
                                             Provider<Application> applicationProvider,
                                             Provider<ImageLoader> imageLoaderProvider,
                                             Provider<com.jess.arms.base.d> appManagerProvider) {

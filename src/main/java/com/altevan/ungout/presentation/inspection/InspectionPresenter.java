@@ -51,7 +51,7 @@ public class InspectionPresenter extends BasePresenter<InspectionContract.Model,
     /**
      * Nulled in d(), along with appManager, imageLoader and app.
      */
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private com.jess.arms.base.d appManager;
     private WeApplication app;
     private ImageLoader imageLoader;
@@ -64,7 +64,7 @@ public class InspectionPresenter extends BasePresenter<InspectionContract.Model,
     @Inject
     public InspectionPresenter(InspectionContract.Model model,
                                InspectionContract.View view,
-                               me.jessyan.rxerrorhandler.a.a_2 errorHandler,
+                               me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler,
                                Application application,
                                ImageLoader imageLoader,
                                com.jess.arms.base.d appManager,

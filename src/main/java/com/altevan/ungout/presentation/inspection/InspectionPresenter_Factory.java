@@ -22,7 +22,7 @@ public final class InspectionPresenter_Factory implements Factory<InspectionPres
     private final MembersInjector<InspectionPresenter> membersInjector;
     private final Provider<InspectionContract.Model> modelProvider;
     private final Provider<InspectionContract.View> viewProvider;
-    private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+    private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<com.jess.arms.base.d> appManagerProvider;
@@ -32,7 +32,7 @@ public final class InspectionPresenter_Factory implements Factory<InspectionPres
             MembersInjector<InspectionPresenter> membersInjector,
             Provider<InspectionContract.Model> modelProvider,
             Provider<InspectionContract.View> viewProvider,
-            Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+            Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<ImageLoader> imageLoaderProvider,
             Provider<com.jess.arms.base.d> appManagerProvider,
@@ -79,7 +79,7 @@ public final class InspectionPresenter_Factory implements Factory<InspectionPres
             MembersInjector<InspectionPresenter> membersInjector,
             Provider<InspectionContract.Model> modelProvider,
             Provider<InspectionContract.View> viewProvider,
-            Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+            Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<ImageLoader> imageLoaderProvider,
             Provider<com.jess.arms.base.d> appManagerProvider,

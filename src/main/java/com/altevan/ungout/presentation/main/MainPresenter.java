@@ -11,12 +11,12 @@ import javax.inject.Inject;
  */
 public class MainPresenter extends BasePresenter<MainContract.Model, MainContract.View> {
 
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private Application application;
 
     @Inject
     public MainPresenter(MainContract.Model model, MainContract.View rootView,
-                         me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application) {
+                         me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler, Application application) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;

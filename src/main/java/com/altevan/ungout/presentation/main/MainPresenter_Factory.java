@@ -15,14 +15,14 @@ public final class MainPresenter_Factory implements Factory<MainPresenter> {
   private final MembersInjector<MainPresenter> membersInjector;
   private final Provider<MainContract.Model> modelProvider;
   private final Provider<MainContract.View> rootViewProvider;
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
   private final Provider<Application> applicationProvider;
 
   public MainPresenter_Factory(
       MembersInjector<MainPresenter> membersInjector,
       Provider<MainContract.Model> modelProvider,
       Provider<MainContract.View> rootViewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider) {
     this.membersInjector = membersInjector;
     this.modelProvider = modelProvider;
@@ -46,7 +46,7 @@ public final class MainPresenter_Factory implements Factory<MainPresenter> {
       MembersInjector<MainPresenter> membersInjector,
       Provider<MainContract.Model> modelProvider,
       Provider<MainContract.View> rootViewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider) {
     return new MainPresenter_Factory(
         membersInjector, modelProvider, rootViewProvider, errorHandlerProvider, applicationProvider);

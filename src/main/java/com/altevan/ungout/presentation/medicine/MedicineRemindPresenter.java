@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class MedicineRemindPresenter extends BasePresenter<RemindContract.RemindModel, RemindContract.RemindView> {
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private WeApplication application;
     private ImageLoader imageLoader;
     private com.jess.arms.base.d appManager;
@@ -40,7 +40,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
 
     @Inject
     public MedicineRemindPresenter(RemindContract.RemindModel model, RemindContract.RemindView rootView,
-                                   me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application,
+                                   me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler, Application application,
                                    ImageLoader imageLoader, com.jess.arms.base.d appManager,
                                    com.jess.arms.base.f activity) {
         super(model, rootView);
@@ -63,7 +63,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
         mModel.getTodayReminds(user.getUserId(), user.getUserToken(), date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<TodayRemind>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<TodayRemind>>(errorHandler) {
                     @Override
                     public void onNext(List<TodayRemind> reminds) {
                         mRootView.stopLoading();
@@ -106,7 +106,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
         mModel.getMedicinePlans(user.getUserId(), user.getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<MedicinePlan>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<MedicinePlan>>(errorHandler) {
                     @Override
                     public void onNext(List<MedicinePlan> plans) {
                         mRootView.hideLoading();
@@ -140,7 +140,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
         mModel.addMedicinePlan(user.getUserId(), user.getUserToken(), alarmIds, status, date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         mRootView.showProgress(position, delNum);
@@ -153,7 +153,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
      */
     public void loadMedicineItems() {
         mModel.getAddMedicines()
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<AddMedicineMulti>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<AddMedicineMulti>>(errorHandler) {
                     @Override
                     public void onNext(List<AddMedicineMulti> items) {
                         mRootView.showAddMedicines(items);
@@ -172,7 +172,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
         mModel.getDrugHistory(user.getUserId(), user.getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<DrugHistory>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<DrugHistory>(errorHandler) {
                     @Override
                     public void onNext(DrugHistory history) {
                         mRootView.showDrugHistory(history);
@@ -191,7 +191,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
         mModel.uploadPillImage(user.getUserId(), user.getUserToken(), path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PillImage>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<PillImage>(errorHandler) {
                     @Override
                     public void onNext(PillImage image) {
                         mRootView.showError(image.getUrl());
@@ -211,7 +211,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
         mModel.uploadRemindForm(user.getUserId(), user.getUserToken(), params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         mRootView.showErrorCode(type);
@@ -239,7 +239,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
         mModel.confirmRemind(user.getUserId(), user.getUserToken(), pillId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         mRootView.showErrorCode(2);
@@ -267,7 +267,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
         mModel.getReminds(user.getUserId(), user.getUserToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Remind>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<Remind>>(errorHandler) {
                     @Override
                     public void onNext(List<Remind> reminds) {
                         mRootView.stopLoading();
@@ -325,7 +325,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
         }
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         mRootView.onFinish();
@@ -336,7 +336,7 @@ public class MedicineRemindPresenter extends BasePresenter<RemindContract.Remind
     private void reloadAfter(rx.Observable<Msg> request) {
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         loadReminds();

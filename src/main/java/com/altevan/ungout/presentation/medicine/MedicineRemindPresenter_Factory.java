@@ -17,7 +17,7 @@ public final class MedicineRemindPresenter_Factory implements Factory<MedicineRe
     private final MembersInjector<MedicineRemindPresenter> membersInjector;
     private final Provider<RemindContract.RemindModel> modelProvider;
     private final Provider<RemindContract.RemindView> rootViewProvider;
-    private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+    private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<com.jess.arms.base.d> appManagerProvider;
@@ -26,7 +26,7 @@ public final class MedicineRemindPresenter_Factory implements Factory<MedicineRe
     public MedicineRemindPresenter_Factory(MembersInjector<MedicineRemindPresenter> membersInjector,
                                  Provider<RemindContract.RemindModel> modelProvider,
                                  Provider<RemindContract.RemindView> rootViewProvider,
-                                 Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+                                 Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
                                  Provider<Application> applicationProvider,
                                  Provider<ImageLoader> imageLoaderProvider,
                                  Provider<com.jess.arms.base.d> appManagerProvider,
@@ -77,7 +77,7 @@ public final class MedicineRemindPresenter_Factory implements Factory<MedicineRe
             MembersInjector<MedicineRemindPresenter> membersInjector,
             Provider<RemindContract.RemindModel> modelProvider,
             Provider<RemindContract.RemindView> rootViewProvider,
-            Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+            Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<ImageLoader> imageLoaderProvider,
             Provider<com.jess.arms.base.d> appManagerProvider,

@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
 @ActivityScope
 public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewHomePageModel, NewHomePageContract.NewHomePageView> {
     private static final String TAG = "NewHomePagePresenter";
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private ImageLoader imageLoader;
     private com.jess.arms.base.d appManager;
     private WeApplication mApplication;
@@ -60,7 +60,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
     @Inject
     public NewHomePagePresenter(NewHomePageContract.NewHomePageModel mModel,
                           NewHomePageContract.NewHomePageView mRootView,
-                          me.jessyan.rxerrorhandler.a.a_2 mErrorHandler,
+                          me.jessyan.rxerrorhandler.core.RxErrorHandler mErrorHandler,
                           Application mApplication,
                           ImageLoader mImageLoader,
                           com.jess.arms.base.d mAppManager) {
@@ -98,7 +98,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<NewHomePage>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<NewHomePage>(errorHandler) {
                     @Override
                     public void onNext(NewHomePage homePage) {
                         handleHomePage(homePage);
@@ -199,7 +199,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<QAHome>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<QAHome>(errorHandler) {
                     @Override
                     public void onNext(QAHome qaHome) {
                         handleQaHome(qaHome);
@@ -265,7 +265,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<QAColumn>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<PageWrapped2<List<QAColumn>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<QAColumn>> page) {
                         handleQaColumns(page);
@@ -313,7 +313,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<QACollection>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<PageWrapped2<List<QACollection>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<QACollection>> qaCollections) {
                         handleQaCollections(qaCollections);
@@ -341,7 +341,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<HotRecommend>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<HotRecommend>>(errorHandler) {
                     @Override
                     public void onNext(List<HotRecommend> hotRecommends) {
                         handleHotWords(hotRecommends);
@@ -393,7 +393,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<QACollection>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<PageWrapped2<List<QACollection>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<QACollection>> qaCollections) {
                         handleQaCollectionPage(qaCollections);
@@ -431,7 +431,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                         mRootView.hideLoading();
                     }
                 })
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<Feed>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<PageWrapped2<List<Feed>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<Feed>> feeds) {
                         handleFeeds(feeds);
@@ -454,7 +454,7 @@ public class NewHomePagePresenter extends BasePresenter<NewHomePageContract.NewH
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<QaRelevance>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<PageWrapped2<List<QaRelevance>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<QaRelevance>> page) {
                         handleQaRelevance(page);

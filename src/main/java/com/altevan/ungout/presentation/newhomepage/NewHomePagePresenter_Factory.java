@@ -21,7 +21,7 @@ public final class NewHomePagePresenter_Factory implements Factory<NewHomePagePr
 
   private final Provider<NewHomePageContract.NewHomePageView> rootViewProvider;
 
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -33,7 +33,7 @@ public final class NewHomePagePresenter_Factory implements Factory<NewHomePagePr
       MembersInjector<NewHomePagePresenter> membersInjector,
       Provider<NewHomePageContract.NewHomePageModel> modelProvider,
       Provider<NewHomePageContract.NewHomePageView> rootViewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.base.d> appManagerProvider) {
@@ -76,7 +76,7 @@ public final class NewHomePagePresenter_Factory implements Factory<NewHomePagePr
       MembersInjector<NewHomePagePresenter> membersInjector,
       Provider<NewHomePageContract.NewHomePageModel> modelProvider,
       Provider<NewHomePageContract.NewHomePageView> rootViewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.base.d> appManagerProvider) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.jessyan.rxerrorhandler.a.a_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 
 @ActivityScope
 public class NotificationCenterPresenter extends BasePresenter<NotificationContract.Model, NotificationContract.View2> {
-    private a_2 errorHandler;
+    private RxErrorHandler errorHandler;
     private WeApplication application;
     private ImageLoader imageLoader;
     private d appManager;
@@ -37,7 +37,7 @@ public class NotificationCenterPresenter extends BasePresenter<NotificationContr
     @Inject
     public NotificationCenterPresenter(NotificationContract.Model model
             , NotificationContract.View2 rootView
-            , a_2 handler
+            , RxErrorHandler handler
             , Application application
             , ImageLoader imageLoader
             , d appManager) {

@@ -11,7 +11,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import me.jessyan.rxerrorhandler.a.a_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class NotificationCenterPresenter_Factory implements Factory<NotificationCenterPresenter> {
   private final MembersInjector<NotificationCenterPresenter> notificationCenterPresenterMembersInjector;
@@ -20,7 +20,7 @@ public final class NotificationCenterPresenter_Factory implements Factory<Notifi
 
   private final Provider<NotificationContract.View2> viewProvider;
 
-  private final Provider<a_2> errorHandlerProvider;
+  private final Provider<RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -32,7 +32,7 @@ public final class NotificationCenterPresenter_Factory implements Factory<Notifi
       MembersInjector<NotificationCenterPresenter> notificationCenterPresenterMembersInjector,
       Provider<NotificationContract.Model> modelProvider,
       Provider<NotificationContract.View2> viewProvider,
-      Provider<a_2> errorHandlerProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<d> appManagerProvider) {
@@ -73,7 +73,7 @@ public final class NotificationCenterPresenter_Factory implements Factory<Notifi
       MembersInjector<NotificationCenterPresenter> notificationCenterPresenterMembersInjector,
       Provider<NotificationContract.Model> modelProvider,
       Provider<NotificationContract.View2> viewProvider,
-      Provider<a_2> errorHandlerProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<d> appManagerProvider) {

@@ -260,13 +260,13 @@ public class PurineFragmentContainer extends BaseFragment<PurinePresenter> imple
 
     @Override
     public void showMessage(@NonNull String message) {
-        me.jessyan.rxerrorhandler.c.a_2.a(message);
+        me.jessyan.rxerrorhandler.utils.Preconditions.checkNotNull(message);
         com.jess.arms.d.k.e(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        me.jessyan.rxerrorhandler.c.a_2.a(intent);
+        me.jessyan.rxerrorhandler.utils.Preconditions.checkNotNull(intent);
         com.jess.arms.d.k.a(intent);
     }
 }

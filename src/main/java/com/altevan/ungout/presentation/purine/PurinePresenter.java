@@ -44,11 +44,11 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class PurinePresenter extends BasePresenter<PurineContract.PurineModel, PurineContract.PurineView> {
-    private me.jessyan.rxerrorhandler.a.a_2 rxErrorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler rxErrorHandler;
     private WeApplication weApplication;
 
     @Inject
-    public PurinePresenter(PurineContract.PurineModel model, PurineContract.PurineView rootView, me.jessyan.rxerrorhandler.a.a_2 rxErrorHandler, Application application) {
+    public PurinePresenter(PurineContract.PurineModel model, PurineContract.PurineView rootView, me.jessyan.rxerrorhandler.core.RxErrorHandler rxErrorHandler, Application application) {
         super(model, rootView);
         this.rxErrorHandler = rxErrorHandler;
         // Casts the injected Application to WeApplication, so any other Application type throws
@@ -159,7 +159,7 @@ public class PurinePresenter extends BasePresenter<PurineContract.PurineModel, P
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Banner>>(rxErrorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<Banner>>(rxErrorHandler) {
                     @Override
                     public void onNext(List<Banner> banners) {
                         showBanners(banners);
@@ -250,7 +250,7 @@ public class PurinePresenter extends BasePresenter<PurineContract.PurineModel, P
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Object>>(rxErrorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<Object>>(rxErrorHandler) {
                     @Override
                     public void onNext(List<Object> items) {
                         showDetail(items);

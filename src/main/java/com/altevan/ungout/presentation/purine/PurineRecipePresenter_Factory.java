@@ -19,7 +19,7 @@ public final class PurineRecipePresenter_Factory implements Factory<PurinePresen
 
   private final Provider<PurineContract.PurineView> viewProvider;
 
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -27,7 +27,7 @@ public final class PurineRecipePresenter_Factory implements Factory<PurinePresen
       MembersInjector<PurinePresenter> membersInjector,
       Provider<PurineContract.PurineModel> serviceProvider,
       Provider<PurineContract.PurineView> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider) {
     // Java assertions are off unless the VM enables them, so a null provider may only fail later,
     // at the first get().
@@ -64,7 +64,7 @@ public final class PurineRecipePresenter_Factory implements Factory<PurinePresen
       MembersInjector<PurinePresenter> membersInjector,
       Provider<PurineContract.PurineModel> serviceProvider,
       Provider<PurineContract.PurineView> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider) {
     return new PurineRecipePresenter_Factory(
         membersInjector, serviceProvider, viewProvider, errorHandlerProvider, applicationProvider);

@@ -34,12 +34,12 @@ import rx.schedulers.Schedulers;
 @ActivityScope
 public class SearchPresenter extends BasePresenter<SearchContract.SearchModel, SearchContract.SearchView> {
 
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private Application application;
 
     @Inject
     public SearchPresenter(SearchContract.SearchModel model, SearchContract.SearchView rootView,
-                           me.jessyan.rxerrorhandler.a.a_2 handler, Application application) {
+                           me.jessyan.rxerrorhandler.core.RxErrorHandler handler, Application application) {
         super(model, rootView);
 
         this.errorHandler = handler;
@@ -86,7 +86,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchModel, S
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         // The element type is not checked at runtime; a model returning another
@@ -164,7 +164,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchModel, S
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleKeywords((List<Keyword>) o);
@@ -232,7 +232,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchModel, S
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleKeywords((List<Keyword>) o);

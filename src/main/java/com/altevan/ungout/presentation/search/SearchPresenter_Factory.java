@@ -16,7 +16,7 @@ public final class SearchPresenter_Factory implements Factory<SearchPresenter> {
   private final MembersInjector<SearchPresenter> presenterInjector;
   private final Provider<SearchContract.SearchModel> model;
   private final Provider<SearchContract.SearchView> view;
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandler;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandler;
 
   private final Provider<Application> application;
 
@@ -24,7 +24,7 @@ public final class SearchPresenter_Factory implements Factory<SearchPresenter> {
       MembersInjector<SearchPresenter> presenterInjector,
       Provider<SearchContract.SearchModel> model,
       Provider<SearchContract.SearchView> view,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandler,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandler,
       Provider<Application> application) {
     // These asserts only take effect when assertions are enabled; otherwise a null provider
     // surfaces later as a NullPointerException in get.
@@ -54,7 +54,7 @@ public final class SearchPresenter_Factory implements Factory<SearchPresenter> {
       MembersInjector<SearchPresenter> presenterInjector,
       Provider<SearchContract.SearchModel> model,
       Provider<SearchContract.SearchView> view,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandler,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandler,
       Provider<Application> application) {
     return new SearchPresenter_Factory(
         presenterInjector, model, view, errorHandler, application);

@@ -55,14 +55,14 @@ import rx.schedulers.Schedulers;
 public class UrinePresenter extends BasePresenter<UrineContract.Model, UrineContract.View> {
     private com.jess.arms.base.d appManager;
     private ImageLoader imageLoader; //Picture load
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private WeApplication application;
     private com.jess.arms.base.f activity;
     private AlertDialog dialog;
 
     @Inject
     public UrinePresenter(UrineContract.Model model, UrineContract.View rootView,
-                          me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application,
+                          me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler, Application application,
                           ImageLoader imageLoader, com.jess.arms.base.d appManager,
                           com.jess.arms.base.f activity) {
         super(model, rootView);
@@ -86,7 +86,7 @@ public class UrinePresenter extends BasePresenter<UrineContract.Model, UrineCont
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(com.jess.arms.d.j.b(mRootView))
-                    .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UrineCount>(errorHandler) {
+                    .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<UrineCount>(errorHandler) {
                         @Override
                         public void onNext(UrineCount data) {
                             onCountLoaded(data);
@@ -328,7 +328,7 @@ public class UrinePresenter extends BasePresenter<UrineContract.Model, UrineCont
                         }
                     })
                     .compose(com.jess.arms.d.j.b(mRootView))
-                    .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UrineTestDetail>(errorHandler) {
+                    .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<UrineTestDetail>(errorHandler) {
                         @Override
                         public void onNext(UrineTestDetail data) {
                             onDetailLoaded(data);
@@ -385,7 +385,7 @@ public class UrinePresenter extends BasePresenter<UrineContract.Model, UrineCont
                         }
                     })
                     .compose(com.jess.arms.d.j.b(mRootView))
-                    .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UrineTrendList>(errorHandler) {
+                    .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<UrineTrendList>(errorHandler) {
                         @Override
                         public void onNext(UrineTrendList data) {
                             onTrendListLoaded(data);
@@ -445,7 +445,7 @@ public class UrinePresenter extends BasePresenter<UrineContract.Model, UrineCont
                         }
                     })
                     .compose(com.jess.arms.d.j.b(mRootView))
-                    .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UrineTrendDetail>(errorHandler) {
+                    .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<UrineTrendDetail>(errorHandler) {
                         @Override
                         public void onNext(UrineTrendDetail data) {
                             onTrendDetailLoaded(data);
@@ -509,7 +509,7 @@ public class UrinePresenter extends BasePresenter<UrineContract.Model, UrineCont
                         }
                     })
                     .compose(com.jess.arms.d.j.b(mRootView))
-                    .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<UrineDisease>>(errorHandler) {
+                    .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<UrineDisease>>(errorHandler) {
                         @Override
                         public void onNext(List data) {
                             onDiseasesLoaded(data);
@@ -547,7 +547,7 @@ public class UrinePresenter extends BasePresenter<UrineContract.Model, UrineCont
                         }
                     })
                     .compose(com.jess.arms.d.j.b(mRootView))
-                    .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UrineDiseaseDetail>(errorHandler) {
+                    .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<UrineDiseaseDetail>(errorHandler) {
                         @Override
                         public void onNext(UrineDiseaseDetail data) {
                             onDetailLoaded(data);

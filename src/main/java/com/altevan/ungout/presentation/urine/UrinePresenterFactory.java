@@ -17,7 +17,7 @@ public final class UrinePresenterFactory implements Factory<UrinePresenter> {
     private final MembersInjector<UrinePresenter> membersInjector;
     private final Provider<UrineContract.Model> modelProvider;
     private final Provider<UrineContract.View> rootViewProvider;
-    private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+    private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
     private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<com.jess.arms.base.d> appManagerProvider;
@@ -26,7 +26,7 @@ public final class UrinePresenterFactory implements Factory<UrinePresenter> {
     public UrinePresenterFactory(MembersInjector<UrinePresenter> membersInjector,
                                  Provider<UrineContract.Model> modelProvider,
                                  Provider<UrineContract.View> rootViewProvider,
-                                 Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+                                 Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
                                  Provider<Application> applicationProvider,
                                  Provider<ImageLoader> imageLoaderProvider,
                                  Provider<com.jess.arms.base.d> appManagerProvider,
@@ -77,7 +77,7 @@ public final class UrinePresenterFactory implements Factory<UrinePresenter> {
             MembersInjector<UrinePresenter> membersInjector,
             Provider<UrineContract.Model> modelProvider,
             Provider<UrineContract.View> rootViewProvider,
-            Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+            Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider,
             Provider<ImageLoader> imageLoaderProvider,
             Provider<com.jess.arms.base.d> appManagerProvider,

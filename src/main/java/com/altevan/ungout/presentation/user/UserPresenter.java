@@ -49,11 +49,11 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
 
     private WeApplication app;
     private f context;
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
 
     @Inject
     public UserPresenter(UserContract.UserModel model, UserContract.UserView rootView
-            , me.jessyan.rxerrorhandler.a.a_2 handler, Application application, f activity) {
+            , me.jessyan.rxerrorhandler.core.RxErrorHandler handler, Application application, f activity) {
         super(model, rootView);
         this.errorHandler = handler;
         this.app = (WeApplication) application;
@@ -66,7 +66,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
         mModel.getUserItems()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<Object>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<Object>>(errorHandler) {
                     @Override
                     public void onNext(List<Object> items) {
                         handleItems(items);
@@ -219,7 +219,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<UserData>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<UserData>(errorHandler) {
                     @Override
                     public void onNext(UserData userData) {
                         handleUserData(userData);
@@ -272,7 +272,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
@@ -311,7 +311,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
@@ -346,7 +346,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
@@ -647,7 +647,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
@@ -665,7 +665,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
@@ -683,7 +683,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserModel, UserCon
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);

@@ -17,7 +17,7 @@ public final class UserPresenterMembersInjector implements Factory<UserPresenter
 
   private final Provider<UserView> rootViewProvider;
 
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -27,7 +27,7 @@ public final class UserPresenterMembersInjector implements Factory<UserPresenter
       MembersInjector<UserPresenter> membersInjector,
       Provider<UserModel> modelProvider,
       Provider<UserView> rootViewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> appManagerProvider) {
     assert membersInjector != null;
@@ -60,7 +60,7 @@ public final class UserPresenterMembersInjector implements Factory<UserPresenter
       MembersInjector<UserPresenter> membersInjector,
       Provider<UserModel> modelProvider,
       Provider<UserView> rootViewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<com.jess.arms.base.f> appManagerProvider) {
     return new UserPresenterMembersInjector(

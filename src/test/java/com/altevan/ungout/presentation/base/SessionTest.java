@@ -87,7 +87,7 @@ public class SessionTest {
         app.getAppComponent().apiManager().getUserService()
                 .shareScore(account.id, "expired-token")
                 .map(new HttpResultMsgFunc("分享成功", "分享失败"))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(app.getAppComponent().errorHandler()) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(app.getAppComponent().errorHandler()) {
                     @Override
                     public void onNext(Msg msg) {
                     }
@@ -95,7 +95,7 @@ public class SessionTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(0, account.score);
 
-        me.jessyan.rxerrorhandler.a.a_2 handler = app.getAppComponent().errorHandler();
+        me.jessyan.rxerrorhandler.core.RxErrorHandler handler = app.getAppComponent().errorHandler();
         handler.handleError(new UnknownHostException("api.app.example"));
         assertEquals("网络不可用，请检查网络连接", ShadowToast.getTextOfLatestToast());
         handler.handleError(new SocketTimeoutException());

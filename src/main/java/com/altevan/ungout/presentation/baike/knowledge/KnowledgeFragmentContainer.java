@@ -225,14 +225,14 @@ public class KnowledgeFragmentContainer extends BaseFragment<KnowledgePresenter>
             mViewPager.setVisibility(View.GONE);
             linearLayout.setVisibility(View.VISIBLE);
         } else {
-            me.jessyan.rxerrorhandler.c.a_2.a(message);
+            me.jessyan.rxerrorhandler.utils.Preconditions.checkNotNull(message);
             k.e(message);
         }
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        me.jessyan.rxerrorhandler.c.a_2.a(intent);
+        me.jessyan.rxerrorhandler.utils.Preconditions.checkNotNull(intent);
         k.a(intent);
     }
 

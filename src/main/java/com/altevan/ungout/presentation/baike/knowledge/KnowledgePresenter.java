@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class KnowledgePresenter extends BasePresenter<KnowledgeContract.Model, KnowledgeContract.View> {
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     /**
      * Cursor for the recommended list. It goes back to 0 on refresh and afterwards holds the value
      * the server returns, so each load-more request resumes where the previous page stopped.
@@ -48,7 +48,7 @@ public class KnowledgePresenter extends BasePresenter<KnowledgeContract.Model, K
 
     @Inject
     public KnowledgePresenter(KnowledgeContract.Model model, KnowledgeContract.View rootView,
-                              me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application) {
+                              me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler, Application application) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         // The cast assumes the injected Application is a WeApplication. Any other type throws
@@ -59,10 +59,10 @@ public class KnowledgePresenter extends BasePresenter<KnowledgeContract.Model, K
     public void loadClasses() {
         mModel.getArticleClasses()
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<List<ArticleClass>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<ArticleClass>>(errorHandler) {
                     @Override
                     public void onNext(List<ArticleClass> articleClasses) {
                         handleArticleClasses(articleClasses);
@@ -305,7 +305,7 @@ public class KnowledgePresenter extends BasePresenter<KnowledgeContract.Model, K
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
@@ -335,7 +335,7 @@ public class KnowledgePresenter extends BasePresenter<KnowledgeContract.Model, K
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);
@@ -385,7 +385,7 @@ public class KnowledgePresenter extends BasePresenter<KnowledgeContract.Model, K
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         handleMsg(msg);

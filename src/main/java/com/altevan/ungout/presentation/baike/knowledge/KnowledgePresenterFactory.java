@@ -16,14 +16,14 @@ public final class KnowledgePresenterFactory implements Factory<KnowledgePresent
     private final MembersInjector<KnowledgePresenter> membersInjector;
     private final Provider<KnowledgeContract.Model> modelProvider;
     private final Provider<KnowledgeContract.View> viewProvider;
-    private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+    private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
 
     public KnowledgePresenterFactory(
             MembersInjector<KnowledgePresenter> membersInjector,
             Provider<KnowledgeContract.Model> modelProvider,
             Provider<KnowledgeContract.View> viewProvider,
-            Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+            Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider) {
         // These asserts only run when the JVM has assertions enabled. Otherwise a null provider
         // fails later, inside get.
@@ -64,7 +64,7 @@ public final class KnowledgePresenterFactory implements Factory<KnowledgePresent
             MembersInjector<KnowledgePresenter> membersInjector,
             Provider<KnowledgeContract.Model> modelProvider,
             Provider<KnowledgeContract.View> viewProvider,
-            Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+            Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider) {
         return new KnowledgePresenterFactory(
                 membersInjector, modelProvider, viewProvider, errorHandlerProvider, applicationProvider);

@@ -41,11 +41,11 @@ import rx.schedulers.Schedulers;
 @ActivityScope
 public class RecipePresenter extends BasePresenter<RecipeContract.Model, RecipeContract.View> {
 
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private WeApplication weApplication;
 
     @Inject
-    public RecipePresenter(RecipeContract.Model model, RecipeContract.View view, me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application) {
+    public RecipePresenter(RecipeContract.Model model, RecipeContract.View view, me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler, Application application) {
         super(model, view);
         this.errorHandler = errorHandler;
         weApplication = (WeApplication) application;
@@ -91,7 +91,7 @@ public class RecipePresenter extends BasePresenter<RecipeContract.Model, RecipeC
                     }
                 })
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<RecipeData>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<RecipeData>(errorHandler) {
                     @Override
                     public void onNext(RecipeData recipeData) {
                         showRecipe(recipeData);
@@ -179,7 +179,7 @@ public class RecipePresenter extends BasePresenter<RecipeContract.Model, RecipeC
     public void loadCategory(String categoryId) {
         mModel.fetchCategoryData(categoryId)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -195,7 +195,7 @@ public class RecipePresenter extends BasePresenter<RecipeContract.Model, RecipeC
                     }
                 })
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<CategoryData>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<CategoryData>(errorHandler) {
                     @Override
                     public void onNext(CategoryData categoryData) {
                         List<Object> newList = new ArrayList<>();
@@ -238,7 +238,7 @@ public class RecipePresenter extends BasePresenter<RecipeContract.Model, RecipeC
                     }
                 })
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg done) {
                         mRootView.refreshAndScroll();
@@ -266,7 +266,7 @@ public class RecipePresenter extends BasePresenter<RecipeContract.Model, RecipeC
                     }
                 })
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg done) {
                         mRootView.refreshAndScroll();
@@ -303,7 +303,7 @@ public class RecipePresenter extends BasePresenter<RecipeContract.Model, RecipeC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(com.jess.arms.d.j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<Msg>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<Msg>(errorHandler) {
                     @Override
                     public void onNext(Msg msg) {
                         mRootView.showHint(reason);

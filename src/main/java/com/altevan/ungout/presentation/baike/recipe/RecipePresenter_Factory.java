@@ -16,7 +16,7 @@ public final class RecipePresenter_Factory implements Factory {
     private final MembersInjector<RecipePresenter> membersInjector;
     private final Provider<RecipeContract.Model> modelProvider;
     private final Provider<RecipeContract.View> viewProvider;
-    private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+    private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
     private final Provider<Application> applicationProvider;
 
 
@@ -29,7 +29,7 @@ public final class RecipePresenter_Factory implements Factory {
             MembersInjector<RecipePresenter> membersInjector,
             Provider<RecipeContract.Model> modelProvider,
             Provider<RecipeContract.View> viewProvider,
-            Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+            Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider) {
         // These asserts only work with assertions enabled; otherwise a null provider fails at
         // createInstance.
@@ -63,7 +63,7 @@ public final class RecipePresenter_Factory implements Factory {
             MembersInjector<RecipePresenter> membersInjector,
             Provider<RecipeContract.Model> modelProvider,
             Provider<RecipeContract.View> viewProvider,
-            Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+            Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
             Provider<Application> applicationProvider) {
         return new RecipePresenter_Factory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, applicationProvider);
     }

@@ -446,13 +446,13 @@ public class CommentDetailActivity extends BaseActivity<FeedDetailPresenter> imp
 
     @Override
     public void showMessage(@NonNull String message) {
-        me.jessyan.rxerrorhandler.c.a_2.a(message);
+        me.jessyan.rxerrorhandler.utils.Preconditions.checkNotNull(message);
         com.jess.arms.d.k.e(message);
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        me.jessyan.rxerrorhandler.c.a_2.a(intent);
+        me.jessyan.rxerrorhandler.utils.Preconditions.checkNotNull(intent);
         com.jess.arms.d.k.a(intent);
     }
 }

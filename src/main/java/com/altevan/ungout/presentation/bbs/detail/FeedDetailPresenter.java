@@ -47,12 +47,12 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
      * These three fields are set by the constructor; onDestroy nulls errorHandler and application,
      * so a callback that touched them after that would fail.
      */
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private WeApplication application;
     private com.jess.arms.base.f appContext;
 
     @Inject
-    public FeedDetailPresenter(FeedDetailContract.FeedDetailModel model, FeedDetailContract.FeedDetailView rootView, me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.base.d lifecycle, com.jess.arms.base.f appContext) {
+    public FeedDetailPresenter(FeedDetailContract.FeedDetailModel model, FeedDetailContract.FeedDetailView rootView, me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.base.d lifecycle, com.jess.arms.base.f appContext) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         // The cast fails at construction unless the injected Application is a WeApplication;
@@ -71,7 +71,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
         // thread.
         mModel.fetchFeedDetail(feedId, commentPageNum)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -87,7 +87,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleFeedDetail((FeedDetailData) o);
@@ -190,7 +190,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void loadMoreComments(String feedId, int order, int page, boolean newThread, String tag) {
         mModel.fetchComments(feedId, order, page, newThread, tag)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -206,7 +206,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleComments((PageWrapped2<List<Comment>>) o);
@@ -271,7 +271,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void loadMoreReplies(String feedId, int order, int page, boolean newThread, String tag) {
         mModel.fetchCommentsPage(feedId, order, page, newThread, tag)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -287,7 +287,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleComments((PageWrapped2<List<Comment>>) o);
@@ -307,7 +307,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void refreshTopComments(String feedId, int order, int page, boolean newThread, String tag) {
         mModel.fetchComments(feedId, order, page, newThread, tag)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -323,7 +323,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleComments((PageWrapped2<List<Comment>>) o);
@@ -350,7 +350,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void refreshTopReplies(String feedId, int order, int page, boolean newThread, String tag) {
         mModel.fetchCommentsPage(feedId, order, page, newThread, tag)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -366,7 +366,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleComments((PageWrapped2<List<Comment>>) o);
@@ -397,7 +397,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleMsg((Msg) o);
@@ -430,7 +430,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleFeedComment((FeedComment) o);
@@ -464,7 +464,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void loadCommentReplies(String replyId) {
         mModel.fetchCommentReplies(replyId, application.isLogin() ? application.getCurrentUser().getUserToken() : "")
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -480,7 +480,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
 
                     @Override
                     public void onNext(Object o) {
@@ -517,7 +517,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
     public void loadCommentThread(String commentId) {
         mModel.fetchCommentList(commentId, application.isLogin() ? application.getCurrentUser().getUserToken() : "")
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -533,7 +533,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
 
                     @Override
                     public void onNext(Object o) {
@@ -596,7 +596,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleFeedComment((FeedComment) o);
@@ -680,7 +680,7 @@ public class FeedDetailPresenter extends BasePresenter<FeedDetailContract.FeedDe
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
                         handleMsg((Msg) o);

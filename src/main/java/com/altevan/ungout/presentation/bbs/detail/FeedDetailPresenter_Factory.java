@@ -22,7 +22,7 @@ public final class FeedDetailPresenter_Factory implements Factory<FeedDetailPres
 
   private final Provider<FeedDetailContract.FeedDetailView> viewProvider;
 
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -36,7 +36,7 @@ public final class FeedDetailPresenter_Factory implements Factory<FeedDetailPres
       MembersInjector<FeedDetailPresenter> membersInjector,
       Provider<FeedDetailContract.FeedDetailModel> modelProvider,
       Provider<FeedDetailContract.FeedDetailView> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.base.d> appLifecycleProvider,
@@ -85,7 +85,7 @@ public final class FeedDetailPresenter_Factory implements Factory<FeedDetailPres
       MembersInjector<FeedDetailPresenter> membersInjector,
       Provider<FeedDetailContract.FeedDetailModel> modelProvider,
       Provider<FeedDetailContract.FeedDetailView> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.base.d> appLifecycleProvider,

@@ -53,13 +53,13 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterBaseContrac
     /**
      * Cleared in d(), so subscribers created after teardown would receive a null handler.
      */
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
 
     private WeApplication application;
 
     @Inject
     public HealthCenterPresenter(HealthCenterBaseContract.Model model, HealthCenterBaseContract.View2 rootView
-            , me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application) {
+            , me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler, Application application) {
         super(model, rootView);
 
         this.errorHandler = errorHandler;
@@ -433,7 +433,7 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterBaseContrac
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<FeedComment>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<FeedComment>(errorHandler) {
                     @Override
                     public void onNext(FeedComment feedComment) {
                         handleFeedComment(feedComment);
@@ -484,10 +484,10 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterBaseContrac
         // there is no loading indicator, and errors reach onError only after the retries.
         mModel.getComments(type,position,sort)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<Comment>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<PageWrapped2<List<Comment>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<Comment>> commentListPageWrapped) {
                         handleCommentPage(commentListPageWrapped);
@@ -538,10 +538,10 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterBaseContrac
     public void loadHotCommentPage(String id , int position, int sort){
         mModel.getFeedComments(id,position,sort)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new me.jessyan.rxerrorhandler.b.c(3, 2))
+                .retryWhen(new me.jessyan.rxerrorhandler.handler.RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<PageWrapped2<List<Comment>>>(errorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<PageWrapped2<List<Comment>>>(errorHandler) {
                     @Override
                     public void onNext(PageWrapped2<List<Comment>> commentListPageWrapped) {
                         handleCommentPage(commentListPageWrapped);

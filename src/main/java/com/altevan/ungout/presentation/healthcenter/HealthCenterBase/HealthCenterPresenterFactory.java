@@ -19,7 +19,7 @@ public final class HealthCenterPresenterFactory implements Factory<HealthCenterP
 
   private final Provider<HealthCenterBaseContract.View2> viewProvider;
 
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -27,7 +27,7 @@ public final class HealthCenterPresenterFactory implements Factory<HealthCenterP
       MembersInjector<HealthCenterPresenter> membersInjector,
       Provider<HealthCenterBaseContract.Model> modelProvider,
       Provider<HealthCenterBaseContract.View2> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider shows up as a
     // NullPointerException in get().
@@ -63,7 +63,7 @@ public final class HealthCenterPresenterFactory implements Factory<HealthCenterP
       MembersInjector<HealthCenterPresenter> membersInjector,
       Provider<HealthCenterBaseContract.Model> modelProvider,
       Provider<HealthCenterBaseContract.View2> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider) {
     return new HealthCenterPresenterFactory(
         membersInjector, modelProvider, viewProvider, errorHandlerProvider, applicationProvider);

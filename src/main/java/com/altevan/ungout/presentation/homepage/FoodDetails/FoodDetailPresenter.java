@@ -39,7 +39,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.jessyan.rxerrorhandler.b.a_2;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -52,14 +52,14 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodDetailsModel, FoodDetailsContract.FoodDetailsView> {
-    private me.jessyan.rxerrorhandler.a.a_2 errorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler;
     private WeApplication application;
     private ImageLoader imageLoader;
     private com.jess.arms.base.d appManager;
 
     @Inject
     public FoodDetailPresenter(FoodDetailsContract.FoodDetailsModel model, FoodDetailsContract.FoodDetailsView rootView,
-            me.jessyan.rxerrorhandler.a.a_2 errorHandler, Application application, ImageLoader imageLoader,
+            me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler, Application application, ImageLoader imageLoader,
             com.jess.arms.base.d appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
@@ -110,7 +110,7 @@ public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodD
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new a_2<PurineHeader>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<PurineHeader>(errorHandler) {
                     @Override
                     public void onNext(PurineHeader o) {
                         displayHeader(o);
@@ -235,7 +235,7 @@ public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodD
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new a_2<List<Object>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<List<Object>>(errorHandler) {
                     @Override
                     public void onNext(List<Object> items) {
                         displayItems(items);
@@ -262,7 +262,7 @@ public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodD
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new a_2<FoodComment>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment comment) {
                         handleComment(comment);
@@ -318,7 +318,7 @@ public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodD
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new a_2<FoodComment>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment comment) {
                         handleComment(comment);
@@ -358,7 +358,7 @@ public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodD
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new a_2<FoodComment>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment comment) {
                         handleComment(comment);
@@ -388,7 +388,7 @@ public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodD
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new a_2<FoodComment>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment comment) {
                         handleComment(comment);
@@ -418,7 +418,7 @@ public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodD
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new a_2<FoodComment>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment comment) {
                         handleComment(comment);
@@ -484,7 +484,7 @@ public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodD
                     }
                 })
                 .compose(j.b(mRootView))
-                .subscribe(new a_2<DataWrapped<Comment>>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<DataWrapped<Comment>>(errorHandler) {
                     @Override
                     public void onNext(DataWrapped<Comment> commentDataWrapped) {
                         handleResult(commentDataWrapped);
@@ -646,7 +646,7 @@ public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodD
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new a_2<FoodComment>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment FoodComment) {
                         handleComment(FoodComment);
@@ -685,7 +685,7 @@ public class FoodDetailPresenter extends BasePresenter<FoodDetailsContract.FoodD
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.b(mRootView))
-                .subscribe(new a_2<FoodComment>(errorHandler) {
+                .subscribe(new ErrorHandleSubscriber<FoodComment>(errorHandler) {
                     @Override
                     public void onNext(FoodComment FoodComment) {
                         handleComment(FoodComment);

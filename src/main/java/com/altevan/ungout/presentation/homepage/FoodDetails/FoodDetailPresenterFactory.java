@@ -21,7 +21,7 @@ public final class FoodDetailPresenterFactory implements Factory<FoodDetailPrese
 
   private final Provider<FoodDetailsContract.FoodDetailsView> viewProvider;
 
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -33,7 +33,7 @@ public final class FoodDetailPresenterFactory implements Factory<FoodDetailPrese
       MembersInjector<FoodDetailPresenter> membersInjector,
       Provider<FoodDetailsContract.FoodDetailsModel> modelProvider,
       Provider<FoodDetailsContract.FoodDetailsView> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.base.d> appManagerProvider) {
@@ -77,7 +77,7 @@ public final class FoodDetailPresenterFactory implements Factory<FoodDetailPrese
       MembersInjector<FoodDetailPresenter> membersInjector,
       Provider<FoodDetailsContract.FoodDetailsModel> modelProvider,
       Provider<FoodDetailsContract.FoodDetailsView> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.base.d> appManagerProvider) {

@@ -21,14 +21,14 @@ import rx.schedulers.Schedulers;
  */
 @ActivityScope
 public class FoodListPresenter extends BasePresenter<FoodListContract.Model, FoodListContract.View> {
-    private me.jessyan.rxerrorhandler.a.a_2 rxErrorHandler;
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler rxErrorHandler;
     private Application application;
     private ImageLoader imageLoader;
     private com.jess.arms.base.d appManager;
 
     @Inject
     public FoodListPresenter(FoodListContract.Model model, FoodListContract.View rootView
-            , me.jessyan.rxerrorhandler.a.a_2 handler, Application application
+            , me.jessyan.rxerrorhandler.core.RxErrorHandler handler, Application application
             , ImageLoader imageLoader, com.jess.arms.base.d appManager) {
         super(model, rootView);
         this.rxErrorHandler = handler;
@@ -57,7 +57,7 @@ public class FoodListPresenter extends BasePresenter<FoodListContract.Model, Foo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.<HomePageLoadMore>b(mRootView))
-                .subscribe(new me.jessyan.rxerrorhandler.b.a_2<HomePageLoadMore>(rxErrorHandler) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<HomePageLoadMore>(rxErrorHandler) {
                     /**
                      * 请求成功
                      */

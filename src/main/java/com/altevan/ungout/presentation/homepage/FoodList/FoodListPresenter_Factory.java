@@ -22,7 +22,7 @@ public final class FoodListPresenter_Factory implements Factory<FoodListPresente
 
   private final Provider<FoodListContract.View> viewProvider;
 
-  private final Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider;
+  private final Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -34,7 +34,7 @@ public final class FoodListPresenter_Factory implements Factory<FoodListPresente
       MembersInjector<FoodListPresenter> membersInjector,
       Provider<FoodListContract.Model> modelProvider,
       Provider<FoodListContract.View> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.base.d> appManagerProvider) {
@@ -75,7 +75,7 @@ public final class FoodListPresenter_Factory implements Factory<FoodListPresente
       MembersInjector<FoodListPresenter> membersInjector,
       Provider<FoodListContract.Model> modelProvider,
       Provider<FoodListContract.View> viewProvider,
-      Provider<me.jessyan.rxerrorhandler.a.a_2> errorHandlerProvider,
+      Provider<me.jessyan.rxerrorhandler.core.RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<com.jess.arms.base.d> appManagerProvider) {

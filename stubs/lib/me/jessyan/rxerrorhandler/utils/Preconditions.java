@@ -1,15 +1,15 @@
-package me.jessyan.rxerrorhandler.c;
+package me.jessyan.rxerrorhandler.utils;
 
 /*
  * Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler), which no registry serves: only the members
- * the app calls, under the (obfuscated) names it calls them.
+ * the app calls.
  */
 /** Preconditions */
-public final class a_2 {
-    private a_2() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
-    public static <T> T a(T reference) {
+    public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException();
         }

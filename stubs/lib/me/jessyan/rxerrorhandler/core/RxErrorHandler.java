@@ -1,17 +1,17 @@
-package me.jessyan.rxerrorhandler.a;
+package me.jessyan.rxerrorhandler.core;
 
 import android.content.Context;
 
 /*
  * Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler), which no registry serves: only the members
- * the app calls, under the (obfuscated) names it calls them.
+ * the app calls.
  */
 /** RxErrorHandler: hands every error of a subscribed request to the app's listener. */
-public class a_2 {
+public class RxErrorHandler {
     private final Context context;
-    private final me.jessyan.rxerrorhandler.b.a.a_2 listener;
+    private final me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener listener;
 
-    public a_2(Context context, me.jessyan.rxerrorhandler.b.a.a_2 listener) {
+    public RxErrorHandler(Context context, me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -1,4 +1,4 @@
-package me.jessyan.rxerrorhandler.b;
+package me.jessyan.rxerrorhandler.handler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -7,15 +7,15 @@ import rx.functions.Func1;
 
 /*
  * Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler), which no registry serves: only the members
- * the app calls, under the (obfuscated) names it calls them.
+ * the app calls.
  */
 /** RetryWithDelay: resubscribes up to maxRetries times, waiting between tries, then gives up. */
-public class c implements Func1<Observable<? extends Throwable>, Observable<?>> {
+public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Observable<?>> {
     private final int maxRetries;
     private final int retryDelaySeconds;
     private int retryCount;
 
-    public c(int maxRetries, int retryDelaySeconds) {
+    public RetryWithDelay(int maxRetries, int retryDelaySeconds) {
         this.maxRetries = maxRetries;
         this.retryDelaySeconds = retryDelaySeconds;
     }

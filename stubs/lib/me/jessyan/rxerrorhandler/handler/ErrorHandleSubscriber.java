@@ -1,16 +1,16 @@
-package me.jessyan.rxerrorhandler.b;
+package me.jessyan.rxerrorhandler.handler;
 
 import rx.Subscriber;
 
 /*
  * Stand-in for RxErrorHandler (me.jessyan.rxerrorhandler), which no registry serves: only the members
- * the app calls, under the (obfuscated) names it calls them.
+ * the app calls.
  */
 /** ErrorHandleSubscriber: a subscriber whose errors go to the RxErrorHandler. */
-public abstract class a_2<T> extends Subscriber<T> {
-    private final me.jessyan.rxerrorhandler.a.a_2 handler;
+public abstract class ErrorHandleSubscriber<T> extends Subscriber<T> {
+    private final me.jessyan.rxerrorhandler.core.RxErrorHandler handler;
 
-    public a_2(me.jessyan.rxerrorhandler.a.a_2 handler) {
+    public ErrorHandleSubscriber(me.jessyan.rxerrorhandler.core.RxErrorHandler handler) {
         this.handler = handler;
     }
 
