@@ -92,6 +92,7 @@ public class InviteFriendActivity extends InboxListActivity {
     protected void initViews() {
         initToolbar();
         initRecyclerView();
+        mAdapter.setEnableLoadMore(false);
         mPresenter.loadInviteInfo();
         super.initViews();
     }
