@@ -96,8 +96,7 @@ public class FoodListTest {
         return names;
     }
 
-    /** Whether the tab shows all it has: its end row, or no rows (a class is changed only once no page is coming,
-     * as a page asked for before the change is added to the list of the new class). */
+    /** Whether the tab shows all it has: its end row, or no rows (a class is changed only once no page is coming). */
     private static boolean ended(FoodListActivity screen, int tab) throws Exception {
         List<List<String>> rows = rows(tab(screen, tab));
         return rows.isEmpty() || rows.get(rows.size() - 1).equals(Arrays.asList("没有更多了"));
@@ -210,6 +209,19 @@ public class FoodListTest {
         ((FoodListFragment) page(screen, 0)).onRefresh();
         waitUntil(() -> freely.getVisibility() == View.VISIBLE && names(freely).size() == 22);
         assertTrue(server.log().contains("POST /appapi/api/fruit/fruitlist/2/20.json"));
+    }
+
+    @Test
+    public void aClassChosenWhileTheNextPageLoadsListsThatClassOnly() throws Exception {
+        FoodListActivity screen = open(FoodListActivity.class, FoodListActivity.newIntent(app(), "蔬菜", "5"));
+        RecyclerView freely = tab(screen, 0);
+        click(screen.findViewById(R.id.toolbar_food_title));
+        ((FoodListFragment) page(screen, 0)).onLoadMoreRequested(); // the list's end asks for the next vegetables
+        Thread.sleep(300); // its answer is in before the class changes
+        check(shadowOf(app()).getLatestPopupWindow(), R.id.rb_shuiguo);
+        waitUntil(() -> ended(screen, 0));
+        assertEquals(Arrays.asList("苹果", "香蕉", "梨", "西瓜", "葡萄", "橙子"), names(freely));
+        assertTrue(page(screen, 0).getView().findViewById(R.id.swipe_refresh_foodlist).isEnabled());
     }
 
     /** Checks the popup's class as a tap does. */

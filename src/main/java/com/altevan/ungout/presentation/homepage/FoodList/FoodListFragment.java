@@ -289,11 +289,12 @@ public class FoodListFragment extends BaseFragment<FoodListPresenter>
         rvListFoodList.setVisibility(View.VISIBLE);
         // A refresh replaces the list. Fewer than 20 items, or the server reporting the last page,
         // closes load-more. A load-more appends, then re-enables swipe, which onLoadMoreRequested
-        // had switched off.
+        // had switched off; a refresh re-enables it too, as it cancels a load-more still pending.
         if (refreshing) {
             fruits.clear();
             fruits.addAll(movie.getFruits());
             swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setEnabled(true);
             adapter.setEnableLoadMore(true);
             if(movie.getFruits().size() < 20){
                 adapter.loadMoreEnd();

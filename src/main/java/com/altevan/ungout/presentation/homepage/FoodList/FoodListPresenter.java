@@ -15,6 +15,7 @@ import javax.inject.Inject;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * Fetches fruit pages on the io scheduler and hands results to the view on the main thread.
@@ -25,6 +26,11 @@ public class FoodListPresenter extends BasePresenter<FoodListContract.Model, Foo
     private Application application;
     private ImageLoader imageLoader;
     private com.jess.arms.base.d appManager;
+    /**
+     * The page request in flight: a new request unsubscribes it, so no page asked for before a
+     * refresh or a class change reaches the list.
+     */
+    private final SerialSubscription request = new SerialSubscription();
 
     @Inject
     public FoodListPresenter(FoodListContract.Model model, FoodListContract.View rootView
@@ -53,7 +59,7 @@ public class FoodListPresenter extends BasePresenter<FoodListContract.Model, Foo
     public void requestFruitList(int page, String pageSize, String categoryId, String classification) {
         // Errors go to RxErrorHandler first, then to the view's showError, so the view can reset
         // its paging state.
-        mModel.fetchFruitList(page + "", pageSize, categoryId, classification)
+        request.set(mModel.fetchFruitList(page + "", pageSize, categoryId, classification)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.<HomePageLoadMore>b(mRootView))
@@ -82,7 +88,7 @@ public class FoodListPresenter extends BasePresenter<FoodListContract.Model, Foo
                         super.onError(t);
                         ((FoodListContract.View) mRootView).showError(t.getMessage());
                     }
-                });
+                }));
     }
 
     /**
@@ -92,7 +98,7 @@ public class FoodListPresenter extends BasePresenter<FoodListContract.Model, Foo
         // Used for the first load only. Errors bypass RxErrorHandler. An UnknownHostException
         // becomes showMessage("NetError"), which the fragment turns into the network-error panel.
         // Any other error goes to showError.
-        mModel.fetchFruitList(page + "", pageSize, categoryId, classification)
+        request.set(mModel.fetchFruitList(page + "", pageSize, categoryId, classification)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(j.<HomePageLoadMore>b(mRootView))
@@ -119,6 +125,6 @@ public class FoodListPresenter extends BasePresenter<FoodListContract.Model, Foo
                             ((FoodListContract.View) mRootView).showError(throwable.getMessage());
                         }
                     }
-                });
+                }));
     }
 }
