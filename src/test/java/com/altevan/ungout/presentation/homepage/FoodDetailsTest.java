@@ -2,6 +2,8 @@ package com.altevan.ungout.presentation.homepage;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.Display;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The food's page: its purine content, nutrients, other names, recipes, advice and pairings, from the
@@ -152,6 +155,17 @@ public class FoodDetailsTest {
         FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "102"));
         details(screen, "102");
         screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backLeavesTheFoodsPageWithANavigationBarBelowIt() throws Exception {
+        FoodDetailsActivity screen = open(FoodDetailsActivity.class, FoodDetailsActivity.createIntent(app(), "102"));
+        details(screen, "102");
+        Display display = screen.getWindowManager().getDefaultDisplay();
+        shadowOf(display).setRealHeight(display.getHeight() + 120); // the bar takes 120 px the window has not
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.isFinishing());
     }
 

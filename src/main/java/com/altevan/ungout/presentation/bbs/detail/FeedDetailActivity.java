@@ -998,7 +998,7 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
         // Back first hides a visible keyboard, then collapses an open input. Only after that does
         // it leave the screen.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (isKeyboardShowing()) {
+            if (isKeyboardShowing() && getCurrentFocus() != null) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 return true;
@@ -1090,13 +1090,13 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter>
     private boolean isKeyboardShowing() {
         // The gap below the visible frame, minus the navigation bar, is taken as the keyboard
         // height. For example, a decor of 1920, a frame bottom of 1080 and a bar of 0 give 840,
-        // which counts as showing. Only exactly 0 counts as hidden.
+        // which counts as showing. 0 or below counts as hidden.
         int w = getWindow().getDecorView().getHeight();
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         int screenHeight = w - r.bottom;
         screenHeight = screenHeight - getNavigationBarHeight();
-        if (screenHeight == 0) {
+        if (screenHeight <= 0) {
             return false;
         } else {
             return true;

@@ -811,7 +811,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
         // keyboard and comment view are tidied up.
         super.onBackPressed();
         //如果在编辑状态下
-        if (isKeyboardVisible()) {
+        if (isKeyboardVisible() && getCurrentFocus() != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
@@ -826,7 +826,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
         // The first back press only hides a visible keyboard, and the second closes the comment
         // input. Only when neither applies does back go on to the default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (isKeyboardVisible()) {
+            if (isKeyboardVisible() && getCurrentFocus() != null) {
                 foodCommentView.setPicNumVisible();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -897,7 +897,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
     private boolean isKeyboardVisible() {
         // The keyboard height is the decor height minus the bottom of the visible frame minus the
         // navigation bar. For example 2000 - 1400 - 120 = 480 means the keyboard is shown, and any
-        // value other than exactly 0 counts as visible.
+        // value above 0 counts as visible.
         int totalHeight = getWindow().getDecorView().getHeight();
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
@@ -905,7 +905,7 @@ public class FoodDetailsActivity extends BaseActivity<FoodDetailPresenter> imple
         // height.
         int statusHeight = rect.bottom;
         int keyboardHeight = totalHeight - statusHeight - getNavigationBarHeight();
-        if (keyboardHeight == 0) {
+        if (keyboardHeight <= 0) {
             return false;
         } else {
             return true;
