@@ -156,18 +156,23 @@ public class RecipeInfoActivity extends BaseWebViewActivity implements
                         replyCommentId = commentId;
                         replyParentId = parentId;
                         replyRecipeId = recipeId;
-                        replyInput.requestFocus();
-                        replyInput.setHint("回复" + username + ":");
-                        // 显示输入框
-                        replyLayout.setVisibility(View.VISIBLE);
-                        commentBar.setVisibility(View.INVISIBLE);
-                        // 软键盘弹出
-                        new Timer().schedule(new TimerTask() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                inputManager.showSoftInput(replyInput, 2);
+                                replyInput.requestFocus();
+                                replyInput.setHint("回复" + username + ":");
+                                // 显示输入框
+                                replyLayout.setVisibility(View.VISIBLE);
+                                commentBar.setVisibility(View.INVISIBLE);
+                                // 软键盘弹出
+                                new Timer().schedule(new TimerTask() {
+                                    @Override
+                                    public void run() {
+                                        inputManager.showSoftInput(replyInput, 2);
+                                    }
+                                }, 199);
                             }
-                        }, 199);
+                        });
                     }
                 }
             });
@@ -175,13 +180,18 @@ public class RecipeInfoActivity extends BaseWebViewActivity implements
             jsInterface.setOnTotalComment(new WebJsInterface.OnTotalCommentListener() {
 
                 @Override
-                public void onTotalComment(int total) {
-                    if (total > 0) {
-                        commentCountView.setText("热门评论");
-                    } else {
-                        commentCountView.setText("暂无评论");
-                    }
-                    commentsLoaded = true;
+                public void onTotalComment(final int total) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (total > 0) {
+                                commentCountView.setText("热门评论");
+                            } else {
+                                commentCountView.setText("暂无评论");
+                            }
+                            commentsLoaded = true;
+                        }
+                    });
                 }
             });
         }

@@ -119,18 +119,23 @@ public class RecipeInfoMoreCommentActivity extends BaseWebViewActivity implement
             replyParentId = parentId;
             replyRecipeId = recipeId;
 
-            RecipeInfoMoreCommentActivity.this.replyInput.requestFocus();
-            replyInput.setHint("回复" + username + ":");
-            // 显示输入框
-            replyLayout.setVisibility(View.VISIBLE);
-            commentBar.setVisibility(View.INVISIBLE);
-            // 软键盘弹出
-            new Timer().schedule(new TimerTask() {
+            runOnUiThread(new Runnable() {
               @Override
               public void run() {
-                inputManager.showSoftInput(replyInput, 2);
+                RecipeInfoMoreCommentActivity.this.replyInput.requestFocus();
+                replyInput.setHint("回复" + username + ":");
+                // 显示输入框
+                replyLayout.setVisibility(View.VISIBLE);
+                commentBar.setVisibility(View.INVISIBLE);
+                // 软键盘弹出
+                new Timer().schedule(new TimerTask() {
+                  @Override
+                  public void run() {
+                    inputManager.showSoftInput(replyInput, 2);
+                  }
+                }, 199L);
               }
-            }, 199L);
+            });
           }
         }
       });

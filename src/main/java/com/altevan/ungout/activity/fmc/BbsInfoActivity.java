@@ -665,11 +665,16 @@ public class BbsInfoActivity extends BbsCommentActivity implements View.OnClickL
 				return;
 			}
 			host.setReplyTarget(commentId, parentId);
-			host.commentInput.requestFocus();
-			host.commentInput.setHint("回复" + username + ":");
-			host.commentInputLayout.setVisibility(View.VISIBLE);
-			host.commentBar.setVisibility(View.INVISIBLE);
-			new Timer().schedule(new CommentKeyboardTask(host), 199L);
+			host.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					host.commentInput.requestFocus();
+					host.commentInput.setHint("回复" + username + ":");
+					host.commentInputLayout.setVisibility(View.VISIBLE);
+					host.commentBar.setVisibility(View.INVISIBLE);
+					new Timer().schedule(new CommentKeyboardTask(host), 199L);
+				}
+			});
 		}
 	}
 
@@ -683,8 +688,13 @@ public class BbsInfoActivity extends BbsCommentActivity implements View.OnClickL
 		}
 
 		@Override
-		public void onTotalComment(int total) {
-			activity.totalCommentView.setText(total > 0 ? total + "条评论" : "暂无评论");
+		public void onTotalComment(final int total) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					activity.totalCommentView.setText(total > 0 ? total + "条评论" : "暂无评论");
+				}
+			});
 		}
 	}
 }

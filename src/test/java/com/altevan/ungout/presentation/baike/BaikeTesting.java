@@ -83,6 +83,23 @@ final class BaikeTesting {
         return (JsBridge) shadowOf(web).getJavascriptInterface("androidapi");
     }
 
+    /** Makes a call of the page's script on a thread of its own, as the web view does, and fails with what it throws. */
+    static void onPageThread(Runnable call) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        page.start();
+        page.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+    }
+
     /** Opens the comment bar's text input, types and sends. */
     static void comment(View screen, String text) {
         click(screen.findViewById(R.id.linearlayout_custom_comment_normal));

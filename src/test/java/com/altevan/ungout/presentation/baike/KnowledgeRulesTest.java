@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.JsBridge;
@@ -40,6 +41,7 @@ import static com.altevan.ungout.presentation.baike.BaikeTesting.call;
 import static com.altevan.ungout.presentation.baike.BaikeTesting.comment;
 import static com.altevan.ungout.presentation.baike.BaikeTesting.host;
 import static com.altevan.ungout.presentation.baike.BaikeTesting.list;
+import static com.altevan.ungout.presentation.baike.BaikeTesting.onPageThread;
 import static com.altevan.ungout.Screens.page;
 import static com.altevan.ungout.presentation.baike.BaikeTesting.type;
 import static org.junit.Assert.assertEquals;
@@ -145,6 +147,14 @@ public class KnowledgeRulesTest {
         bridge.delComment(delete[0], delete[1]);
         waitUntil(() -> !page(server, "article/view/3.html").contains("谢谢提醒"));
         assertTrue(page(server, "article/view/3.html").contains("<b>小明</b>：冷敷确实有用"));
+    }
+
+    @Test
+    public void theCommentTotalThePageReportsFromItsThreadIsShown() throws Exception {
+        KnowledgeInfoActivity info = article("4");
+        JsBridge bridge = bridge((WebView) info.findViewById(R.id.webview_knowledge_info));
+        onPageThread(() -> bridge.commentTotal("5"));
+        waitUntil(() -> "5条评论".equals(((TextView) info.findViewById(R.id.textview_custom_comment_count)).getText().toString()));
     }
 
     @Test

@@ -98,8 +98,13 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
     private JsBridge.CommentActionListener commentListener = new JsBridge.CommentActionListener() {
 
         @Override
-        public void onCommentTotal(String count) {
-            mCommentView.setCommentCount(count);
+        public void onCommentTotal(final String count) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mCommentView.setCommentCount(count);
+                }
+            });
         }
 
         @Override

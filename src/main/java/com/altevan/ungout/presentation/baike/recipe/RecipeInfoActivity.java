@@ -256,8 +256,13 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
 
     private JsBridge.CommentActionListener jsCallback = new JsBridge.CommentActionListener() {
         @Override
-        public void onCommentTotal(String total) {
-            mCommentView.setCommentCount(total);
+        public void onCommentTotal(final String total) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mCommentView.setCommentCount(total);
+                }
+            });
         }
 
         @Override
