@@ -158,6 +158,15 @@ public class KnowledgeRulesTest {
     }
 
     @Test
+    public void signedOutADeleteFromThePagesThreadAsksToSignIn() throws Exception {
+        app().setUser(null);
+        KnowledgeInfoActivity info = article("5");
+        JsBridge bridge = bridge((WebView) info.findViewById(R.id.webview_knowledge_info));
+        onPageThread(() -> bridge.delComment("1", "0"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void manyRepliesOpenTheCommentsOwnPageWhereItIsAnswered() throws Exception {
         signIn(server, "13900000314");
         KnowledgeInfoActivity info = article("8");

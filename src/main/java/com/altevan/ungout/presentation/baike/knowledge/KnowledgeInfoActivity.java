@@ -113,10 +113,15 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
                                      String replyHint,
                                      String replyContent) {
             if (!mUserManager.isLogin()) {
-                if (null == loginDialog) {
-                    loginDialog = new FastLoginDialog(KnowledgeInfoActivity.this);
-                }
-                loginDialog.show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (null == loginDialog) {
+                            loginDialog = new FastLoginDialog(KnowledgeInfoActivity.this);
+                        }
+                        loginDialog.show();
+                    }
+                });
             } else {
                 KnowledgeInfoActivity.this.parentCommentId = parentCommentId;
                 KnowledgeInfoActivity.this.replyUserName = replyUserName;
@@ -131,10 +136,15 @@ public class KnowledgeInfoActivity extends BaseActivity<KnowledgePresenter> impl
         @Override
         public void onCommentDeleted(String commentId, String userName) {
             if (!mUserManager.isLogin()) {
-                if (null == loginDialog) {
-                    loginDialog = new FastLoginDialog(KnowledgeInfoActivity.this);
-                }
-                loginDialog.show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (null == loginDialog) {
+                            loginDialog = new FastLoginDialog(KnowledgeInfoActivity.this);
+                        }
+                        loginDialog.show();
+                    }
+                });
             } else {
                 mPresenter.requestAction(commentId, userName, mUserManager.getCurrentUser().getUserToken());
             }

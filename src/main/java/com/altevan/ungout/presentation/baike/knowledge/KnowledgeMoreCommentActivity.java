@@ -139,8 +139,13 @@ public class KnowledgeMoreCommentActivity extends BaseActivity<KnowledgePresente
         @Override
         public void onCommentReplied(String commentId, String userId, String nickname, String target) {
             if (!appManager.isLogin()) {
-                if (loginPrompt == null) loginPrompt = new FastLoginDialog(KnowledgeMoreCommentActivity.this);
-                loginPrompt.show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loginPrompt == null) loginPrompt = new FastLoginDialog(KnowledgeMoreCommentActivity.this);
+                        loginPrompt.show();
+                    }
+                });
                 return;
             }
 

@@ -268,10 +268,15 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
         @Override
         public void onCommentReplied(String commentId, String toUserId, String toNickname, String toUsername) {
             if (!personalModel.isLogin()) {
-                if (loginDialog == null) {
-                    loginDialog = new FastLoginDialog(RecipeInfoActivity.this);
-                }
-                loginDialog.show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loginDialog == null) {
+                            loginDialog = new FastLoginDialog(RecipeInfoActivity.this);
+                        }
+                        loginDialog.show();
+                    }
+                });
             } else {
                 // Reply targets are kept until the next web touch; the hint goes through the
                 // handler because bridge callbacks need not arrive on the main thread.
@@ -285,10 +290,15 @@ public class RecipeInfoActivity extends BaseActivity<RecipePresenter> implements
         @Override
         public void onCommentDeleted(String commentId, String deleteUserId) {
             if (!personalModel.isLogin()) {
-                if (loginDialog == null) {
-                    loginDialog = new FastLoginDialog(RecipeInfoActivity.this);
-                }
-                loginDialog.show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loginDialog == null) {
+                            loginDialog = new FastLoginDialog(RecipeInfoActivity.this);
+                        }
+                        loginDialog.show();
+                    }
+                });
             } else {
                 mPresenter.deleteComment(commentId, deleteUserId,
                         personalModel.getCurrentUser().getUserToken());

@@ -131,8 +131,13 @@ public class RecipeMoreCommentActivity extends BaseActivity<RecipePresenter>
         @Override
         public void onCommentReplied(String commentId, String userId, String nickname, String target) {
             if (!application.isLogin()) {
-                if (loginPrompt == null) loginPrompt = new FastLoginDialog(RecipeMoreCommentActivity.this);
-                loginPrompt.show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loginPrompt == null) loginPrompt = new FastLoginDialog(RecipeMoreCommentActivity.this);
+                        loginPrompt.show();
+                    }
+                });
                 return;
             }
 
