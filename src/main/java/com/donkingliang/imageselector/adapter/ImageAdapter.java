@@ -132,8 +132,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
     private void clearPreviousSelection() {
         if (images != null && selectedImages.size() == 1) {
             int selectedIndex = images.indexOf(selectedImages.get(0));
+            selectedImages.clear();
             if (selectedIndex != -1) {
-                selectedImages.clear();
                 notifyItemChanged(selectedIndex);
             }
         }

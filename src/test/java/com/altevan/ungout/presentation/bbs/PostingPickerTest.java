@@ -247,6 +247,24 @@ public class PostingPickerTest {
     }
 
     @Test
+    public void inSingleModeATickInAnotherFolderReplacesTheOneTickedBefore() throws Exception {
+        MediaImages.PATHS.clear();
+        pictures("DCIM/Camera", "cherry.jpg");
+        pictures("Pictures/Screenshots", "report.jpg");
+        signIn(server, "13900000405");
+        InspectionListActivity inspections = open(InspectionListActivity.class, InspectionListActivity.newIntent(app()));
+        inspections.findViewById(R.id.textview_inspection_upload).performClick();
+        ImageSelectorActivity single = open(ImageSelectorActivity.class,
+                shadowOf(inspections).getNextStartedActivityForResult().intent);
+        RecyclerView grid = lists(root(single)).get(0);
+        tick(grid, 0);
+        click(text(root(single), "全部图片"));
+        click(row(lists(root(single)).get(1), "Screenshots"));
+        tick(grid, 0);
+        assertEquals("确定(1/1)", counted(single));
+    }
+
+    @Test
     public void pickedImagesWaitInTheDraftAndOneTakenOutOfTheGridStaysOutOfThePost() throws Exception {
         MediaImages.PATHS.clear();
         pictures("DCIM/Camera", "plum.jpg", "pear.jpg");
