@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -47,6 +48,7 @@ public class UrinePhotoWaitActivity extends UrineBaseActivity {
     ImageView mCircleView;
     @BindView(R.id.textview_urine_photo_second)
     TextView tvSecond;
+    private Subscription countdown;
 
     public static Intent newIntent(Context context){
         return new Intent(context,UrinePhotoWaitActivity.class);
@@ -62,8 +64,8 @@ public class UrinePhotoWaitActivity extends UrineBaseActivity {
 
         // Emits 0, 1, 2 ... once per second on the main thread; take() stops after
         // countdownSeconds ticks and onCompleted then starts the photo flow automatically. The
-        // subscription is not tied to the lifecycle, so it can still fire after the user leaves.
-        Observable
+        // subscription ends in onDestroy, so it cannot fire after the user leaves.
+        countdown = Observable
                 .interval(1,TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .take(countdownSeconds)
                 .subscribe(new Observer<Long>() {
@@ -133,6 +135,12 @@ public class UrinePhotoWaitActivity extends UrineBaseActivity {
                 String.format(
                         getString(R.string.urine_photo_wait_second),
                         (countdownSeconds - currentSeconds)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdown.unsubscribe();
     }
 
     @Override

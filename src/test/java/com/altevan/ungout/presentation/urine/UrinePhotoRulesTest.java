@@ -15,7 +15,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,6 +96,19 @@ public class UrinePhotoRulesTest {
         assertEquals("需要相机权限，请在设置中开启", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(denied).getNextStartedActivity());
         assertFalse(denied.isFinishing());
+    }
+
+    @Test
+    public void aWaitScreenLeftBeforeTheCountdownEndsOpensNoCameraLater() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<UrinePhotoWaitActivity> wait = Robolectric.buildActivity(UrinePhotoWaitActivity.class,
+                UrinePhotoWaitActivity.newIntent(app())).setup();
+        wait.get().onBackPressed();
+        wait.pause().stop().destroy();
+        for (int i = 0; i < 120; i++) { // well past the countdown's end (see above)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        }
+        assertNull(shadowOf(wait.get()).getNextStartedActivity());
     }
 
     @Test
