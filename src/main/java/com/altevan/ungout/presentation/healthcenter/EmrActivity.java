@@ -45,6 +45,7 @@ import com.altevan.ungout.model.entity.file.Emr;
 import com.altevan.ungout.model.event.FileEvent;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.presentation.base.WeApplication;
+import com.altevan.ungout.presentation.common.CommonWebActivity;
 import com.altevan.ungout.presentation.file.BmiAddActivity;
 import com.altevan.ungout.presentation.file.FileBaseActivity;
 import com.altevan.ungout.presentation.file.FileDataActivity;
@@ -211,7 +212,7 @@ public class EmrActivity extends FileBaseActivity
                 if (StringUtils.isEmpty(url)) {
                     callback.onCallBack("打开失败");
                 } else {
-                    startActivity(EmrActivity.createIntent(getApplicationContext()));
+                    startActivity(CommonWebActivity.createIntent(getApplicationContext(), url));
                 }
 
             }

@@ -11,6 +11,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
 import com.altevan.ungout.common.util.RxBus;
 import com.altevan.ungout.model.event.FileEvent;
+import com.altevan.ungout.presentation.common.CommonWebActivity;
 import com.altevan.ungout.presentation.file.BmiAddActivity;
 import com.altevan.ungout.presentation.file.FileDataActivity;
 import com.altevan.ungout.presentation.file.blooduricacid.BuaAddActivity;
@@ -338,8 +339,8 @@ public class EmrRecordTest {
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"cb2\", \"打开失败\""));
         pageCalls(page, "openWebview", "{\"title\":\"\",\"url\":\"emr/h5\"}", "cb3");
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"cb3\", \"打开失败\""));
-        pageCalls(page, "openWebview", "{\"title\":\"病历\",\"url\":\"emr/h5\"}", "cb4");
-        Screens.started(emr, EmrActivity.class);
+        pageCalls(page, "openWebview", "{\"title\":\"问答\",\"url\":\"" + server.url() + "qa/list\"}", "cb4");
+        assertEquals(server.url() + "qa/list", Screens.started(emr, CommonWebActivity.class).getStringExtra("url"));
         pageCalls(page, "userlogin", "", "cb5");
         Screens.started(emr, com.altevan.ungout.presentation.authority.LoginActivity.class);
     }
