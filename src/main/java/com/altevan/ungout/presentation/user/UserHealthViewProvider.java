@@ -17,6 +17,7 @@ import com.altevan.ungout.R;
 import com.altevan.ungout.common.util.DialogUtils;
 import com.altevan.ungout.di.scope.ActivityScope;
 import com.altevan.ungout.model.UserModel;
+import com.altevan.ungout.model.entity.ApiException;
 import com.altevan.ungout.model.entity.Msg;
 import com.altevan.ungout.model.entity.user.UserHealth;
 import com.altevan.ungout.presentation.authority.LoginActivity;
@@ -123,10 +124,14 @@ public class UserHealthViewProvider extends ItemViewBinder {
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    // Any error, including a network failure, leads to the setup
-                                    // flow rather than an error message.
-                                    Intent intent = FileStep1Activity.createIntent(activity);
-                                    activity.startActivity(intent);
+                                    // The server's refusal leads to the setup flow; a failed
+                                    // request is told, as it says nothing of the health file.
+                                    if (throwable instanceof ApiException) {
+                                        Intent intent = FileStep1Activity.createIntent(activity);
+                                        activity.startActivity(intent);
+                                    } else {
+                                        k.e(k.d(R.string.exception_network_error));
+                                    }
                                 }
                             });
                 } else {
