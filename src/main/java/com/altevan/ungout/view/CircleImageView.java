@@ -88,16 +88,17 @@ public class CircleImageView extends ImageView {
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-
+    // ImageView's own measure sizes a wrap-content view to its picture
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
     int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
 
     int width = widthSpecMode == MeasureSpec.EXACTLY ? widthSpecSize :
-            imageWidth;
+            getMeasuredWidth();
     int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
     int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
     int height = heightSpecMode == MeasureSpec.EXACTLY ? heightSpecSize :
-            imageHeight;
+            getMeasuredHeight();
     imageWidth = width - borderWidth * 2;
     imageHeight = height - borderWidth * 2;
     setMeasuredDimension(width, height);

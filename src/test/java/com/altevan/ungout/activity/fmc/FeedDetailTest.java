@@ -15,6 +15,7 @@ import com.altevan.ungout.activity.fmd.MyLoginActivity;
 import com.altevan.ungout.common.util.EncryptUtils;
 import com.altevan.ungout.presentation.authority.LoginActivity;
 import com.altevan.ungout.server.Store;
+import com.altevan.ungout.view.CircleImageView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -255,5 +256,16 @@ public class FeedDetailTest extends BbsTesting {
         FeedDetailActivity screen = open(FeedDetailActivity.class, new Intent(app(), FeedDetailActivity.class).putExtra("feed_id", "999"));
         toast("帖子不存在或已删除");
         assertNull(screen.feedDetail);
+    }
+
+    @Test
+    public void aRoundIconSizedByItsPictureKeepsThatSizeOnEachMeasure() throws Exception {
+        CircleImageView icon = new CircleImageView(openFeed("2"));
+        icon.setImageResource(R.drawable.ic_default_head);
+        int spec = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST);
+        icon.measure(spec, spec);
+        int width = icon.getMeasuredWidth();
+        icon.measure(spec, spec);
+        assertTrue(width > 0 && width == icon.getMeasuredWidth());
     }
 }
