@@ -73,6 +73,8 @@ public class LoginActivity extends AuthBaseActivity {
         super.setupActivityComponent(appComponent);
         initToolbar();
         bindInputs();
+        // Set before any finish, as a result set after it never reaches the caller.
+        setResult(6066, new Intent());
     }
 
     @Override
@@ -201,8 +203,6 @@ public class LoginActivity extends AuthBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
-        setResult(6066, new Intent());
-
     }
 
     /**

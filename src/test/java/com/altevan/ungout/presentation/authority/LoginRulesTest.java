@@ -28,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in: the server checks the registered password and says why it refuses, a login hands on the push token; a WeChat or QQ sign-in never signs in here. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,14 @@ public class LoginRulesTest {
         assertTrue(login.findViewById(R.id.button_login).isEnabled());
         type(mobile, "1370000001");
         assertFalse(login.findViewById(R.id.button_login).isEnabled());
+    }
+
+    @Test
+    public void leavingTheLoginGivesItsCallerTheResult6066() {
+        LoginActivity login = open(LoginActivity.class, LoginActivity.newIntent(app()));
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
+        assertEquals(6066, shadowOf(login).getResultCode());
     }
 
     private String login(String mobile, String password) throws Exception {
