@@ -137,8 +137,8 @@ public class HealthCenterPresenter extends BasePresenter<HealthCenterBaseContrac
                         handleError(throwable);
                     }
 
-                    // showError(0) means the server returned an ApiException, showError(1) any
-                    // other failure such as network errors.
+                    // showQuestionIndex is the views' error callback: 0 means the server returned an
+                    // ApiException, 1 any other failure such as network errors.
                     public void handleError(Throwable throwable){
                         if (throwable instanceof ApiException) {
                             mRootView.showQuestionIndex(0);
