@@ -124,13 +124,13 @@ public class HealthAddInfoActivity extends BaseFragmentActivity implements View.
     
 	@Override
 	public final void onPrepare() {
-    	// Values are read from the visible row views, so position i must match adapter item i; an
-    	// empty value stops the save and names the item.
+    	// Values are read from the adapter's row view of each item, shown or scrolled away, so
+    	// row i is item i; an empty value stops the save and names the item.
     	if (!TextUtils.isEmpty(dateText.getText())) {
         	postData = "";
-			int count = listView.getChildCount();
+			int count = adapter.getCount();
 			for (int i = 0; i< count; i++) {
-				View view = listView.getChildAt(i);
+				View view = adapter.getView(i, null, listView);
 				EditText valueText = (EditText)view.findViewById(R.id.health_item_value_text);
 				HealthItem item = adapter.getHealthItem(i);
 				if (TextUtils.isEmpty(valueText.getText())) {

@@ -11,13 +11,17 @@ import android.widget.TextView;
 
 import com.altevan.ungout.R;
 import com.altevan.ungout.Screens;
+import com.altevan.ungout.model.entity.file.ColumnData;
 import com.altevan.ungout.model.entity.file.Patient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -184,6 +188,25 @@ public class HealthRulesTest extends HealthScreens {
         save(add, R.id.common_title_layout);
         assertEquals("尿素氮不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h200dp")
+    public void onAShortScreenAValueScrolledAwayIsSavedUnderItsOwnItem() throws Exception {
+        HealthAddInfoActivity add = Screens.open(HealthAddInfoActivity.class,
+                new Intent().putExtra("column_id", "2").putExtra("column_title", "肾功能"));
+        ListView form = (ListView) add.findViewById(R.id.common_list_view);
+        Screens.waitUntil(() -> form.getChildCount() == 1);
+        ((EditText) form.getChildAt(0).findViewById(R.id.health_item_value_text)).setText("90");
+        form.setSelection(1);
+        Screens.waitUntil(() -> form.getFirstVisiblePosition() == 1);
+        ((EditText) form.getChildAt(0).findViewById(R.id.health_item_value_text)).setText("5");
+        save(add, R.id.common_title_layout);
+        Screens.waitUntil(add::isFinishing);
+        List<ColumnData> saved = api().listColumnData(account.id, "2", 1, 20, account.token).toBlocking().single()
+                .getData().get(text(add, R.id.common_date_text));
+        assertEquals("90.00", saved.get(0).getData());
+        assertEquals("5.00", saved.get(1).getData());
     }
 
     @Test
