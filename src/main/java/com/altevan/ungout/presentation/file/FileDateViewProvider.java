@@ -80,6 +80,7 @@ public class FileDateViewProvider extends ItemViewBinder<FileDate, FileDateViewP
                                     // message is shown. The listener only receives accepted
                                     // dates.
                                     if (DateUtils.isNotBeforeToday(new SimpleDateFormat("yyyyMMdd").format(calendar.getTime()))) {
+                                        fileDate.setDate(dateFormat.format(calendar.getTime()));
                                         holder.tvDate.setText(dateFormat.format(calendar.getTime()));
                                         listener.onDateChanged(dateFormat.format(calendar.getTime()));
                                     }else {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -101,5 +102,21 @@ public class BmiTest extends FileScreens {
         assertTrue(shown, shown.contains("175"));
         assertTrue(shown, shown.contains("70"));
         assertTrue(shown, shown.contains("22.9"));
+    }
+
+    @Test
+    public void aPickedDateIsKeptWhenItsRowIsBoundAgain() {
+        BmiListActivity list = open(BmiListActivity.class, BmiListActivity.createIntent(app, ""));
+        settle();
+        LocalDate day = LocalDate.now().minusDays(3);
+        BmiAddActivity add = add(list, "175", "", new int[]{day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()});
+        RecyclerView form = (RecyclerView) add.findViewById(R.id.recyclerview_bmi_add);
+        // the list binds the date row again, as it does when the row comes back into view or the list is refreshed
+        form.getAdapter().notifyItemChanged(0);
+        settle();
+        editText(row(form, 2)).setText("70");
+        tap(add.findViewById(R.id.toolbar_right_title));
+        waitFor(() -> add.isFinishing());
+        assertEquals(day.toString(), storedBmis().get(0).getBimDate());
     }
 }

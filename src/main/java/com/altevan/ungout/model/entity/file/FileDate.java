@@ -13,4 +13,8 @@ public class FileDate {
     public String getDate() {
         return date;
     }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
 }
