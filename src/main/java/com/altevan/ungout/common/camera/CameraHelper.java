@@ -305,9 +305,11 @@ public class CameraHelper {
 
             if (targetSize != null) {
                 params.setPreviewSize(targetSize.width, targetSize.height);
-                // The picture size is set to the preview size. This assumes the same dimensions
-                // are also in the supported picture sizes; otherwise setParameters can throw.
-                params.setPictureSize(targetSize.width, targetSize.height);
+                // The picture size is set to the preview size where the camera also takes pictures
+                // of that size; otherwise it keeps its own, as setParameters throws on one it lacks.
+                if (params.getSupportedPictureSizes().contains(targetSize)) {
+                    params.setPictureSize(targetSize.width, targetSize.height);
+                }
                 cameraInstance.setParameters(params);
             }
         }

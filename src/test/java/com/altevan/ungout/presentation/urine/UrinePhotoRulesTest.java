@@ -2,8 +2,11 @@ package com.altevan.ungout.presentation.urine;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.altevan.ungout.R;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,6 +113,19 @@ public class UrinePhotoRulesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         }
         assertNull(shadowOf(wait.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPreviewSizeTheCameraTakesNoPictureOfLeavesThePictureSizeAlone() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Camera.Parameters params = Camera.open(0).getParameters();
+        shadowOf(params).addSupportedPreviewSize(1280, 720);
+        params.setPictureSize(800, 600);
+        CameraActivity camera = open(CameraActivity.class, new Intent(app(), CameraActivity.class));
+        SurfaceView surface = (SurfaceView) camera.findViewById(R.id.surfaceview_camera);
+        camera.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, 720, 1280);
+        assertEquals("1280x720", params.get("preview-size"));
+        assertTrue(params.getSupportedPictureSizes().contains(params.getPictureSize()));
     }
 
     @Test
