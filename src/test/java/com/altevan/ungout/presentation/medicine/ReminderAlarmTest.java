@@ -161,9 +161,12 @@ public class ReminderAlarmTest {
             throws Exception {
         Calendar at = Calendar.getInstance();
         at.add(Calendar.MINUTE, 61);
-        MainMedicineActivity main = addDailyPlan("13700000042", at.get(Calendar.HOUR_OF_DAY));
+        addDailyPlan("13700000042", at.get(Calendar.HOUR_OF_DAY));
         int id = shadowOf(shadowOf(alarms()).peekNextScheduledAlarm().operation).getSavedIntent()
                 .getIntExtra(AlarmHelper.EXTRA_ID, 0);
+        // the app is left before the alarm goes off: fired here ahead of its time, a plan list still loading would
+        // set today's alarm again
+        Screens.closeAll();
         long beforeFiring = System.currentTimeMillis();
         fire(alarm(id));
 
