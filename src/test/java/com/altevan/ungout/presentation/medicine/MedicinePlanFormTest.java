@@ -167,6 +167,8 @@ public class MedicinePlanFormTest {
         data(add, "单次服药计量", "1");
         time(add, 9, 10);
         data(add, "服药持续时间", "5");
+        // only the cycle row shows the divider, whichever row's view a row is bound to
+        assertTrue(rows(form(add)).contains(Arrays.asList("单次服药计量", "1")));
 
         click(row(form(add), "药品图片"));
         MaterialDialog from = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -615,9 +615,9 @@ public class MedicineRemindAddActivity extends MedicineActivity {
                     helper.getView(R.id.tv_input).setVisibility(View.VISIBLE);
                     helper.getView(R.id.et_input).setVisibility(View.GONE);
                     helper.getView(R.id.iv_jump).setVisibility(View.VISIBLE);
-                    if (normalItem.getTitle().equals(k.d(R.string.eatCycle))){
-                        helper.getView(R.id.tv_div).setVisibility(View.VISIBLE);
-                    }
+                    // Only the cycle row shows the divider; a recycled row may come with it shown.
+                    helper.getView(R.id.tv_div).setVisibility(
+                            normalItem.getTitle().equals(k.d(R.string.eatCycle)) ? View.VISIBLE : View.GONE);
                     if (normalItem.getPic() != null){
                         if (normalItem.isNetPic()){
                             helper.getView(R.id.iv_medicine_pic).setVisibility(View.VISIBLE);
