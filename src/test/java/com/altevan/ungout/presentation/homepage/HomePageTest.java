@@ -49,7 +49,6 @@ import static com.altevan.ungout.Screens.row;
 import static com.altevan.ungout.Screens.rows;
 import static com.altevan.ungout.Screens.signIn;
 import static com.altevan.ungout.Screens.started;
-import static com.altevan.ungout.Screens.text;
 import static com.altevan.ungout.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -166,7 +165,8 @@ public class HomePageTest {
         int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/.*", "$1"));
         server.stop();
         rows(list);
-        waitUntil(() -> text(footer(list), "加载失败") != null);
+        // the footer shows the failure (its hidden fail text is there in every state)
+        waitUntil(() -> rows(list).contains(Arrays.asList("加载失败")));
         assertEquals(20, foods(list).size());
 
         // the server is back: a tap on the footer asks for the same page again
