@@ -305,6 +305,9 @@ public class PurineFragment extends BaseFragment<PurinePresenter> implements Swi
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
+                    // Set now, not only when the presenter's subscription reaches the main thread, so
+                    // a list change in between (a refresh's reload) can't ask for the same page again.
+                    loadingMore = true;
                     // one page show 21 fruits
                     mPresenter.requestPurineList(level, 21, ++page, cursor, false);
                 }
